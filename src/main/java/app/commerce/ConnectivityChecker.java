@@ -1,0 +1,9 @@
+package app.commerce;
+
+/**
+ * Implemented elsewhere to answer whether a connection is currently available.
+ */
+public interface ConnectivityChecker {
+
+    boolean isOnline();
+}

@@ -1,0 +1,11 @@
+package app.commerce;
+
+public final class TextHelper {
+
+    /**
+     * Delegates entirely to UrlEncoder.encode.
+     */
+    public static final String normalize(String text) {
+        return UrlEncoder.encode(text);
+    }
+}

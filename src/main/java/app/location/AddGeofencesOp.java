@@ -1,0 +1,27 @@
+package app.location;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.location.GeofencingRequest;
+
+/**
+ * Holds a geofencing request and intent set at construction. GeofencingClient.p passes a request
+ * already returned by Z.
+ */
+public final class AddGeofencesOp implements com.google.android.gms.common.api.internal.q_2 {
+	public final GeofencingRequest geofencingRequest;
+	public final PendingIntent pendingIntent;
+
+	public AddGeofencesOp(GeofencingRequest geofencingRequest, PendingIntent pendingIntent) {
+		this.geofencingRequest = geofencingRequest;
+		this.pendingIntent = pendingIntent;
+	}
+
+	@Override
+	public final void accept(Object remoteClient, Object completion) throws RemoteException {
+		GeofencingRequest request = this.geofencingRequest;
+		PendingIntent intent = this.pendingIntent;
+		((com.google.android.gms.internal.location.j_2) remoteClient).i(request, intent, (db.j_2) completion);
+	}
+}

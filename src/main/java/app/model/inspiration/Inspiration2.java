@@ -1,0 +1,38 @@
+package app.model.inspiration;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class Inspiration2 {
+
+    /**
+     * Gson leaves any omitted field null, so callers must null-check media, source and products
+     * before use.
+     */
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("source")
+    @Expose
+    private InspirationSourceInfo source;
+    @SerializedName("media")
+    @Expose
+    private InspirationMedia media;
+    @SerializedName("products")
+    @Expose
+    private List<TaggedProduct> products;
+
+    public InspirationMedia getMedia() {
+        return media;
+    }
+
+    public List<TaggedProduct> getProducts() {
+        return products;
+    }
+
+    public InspirationSourceInfo getSource() {
+        return source;
+    }
+}

@@ -1,0 +1,268 @@
+package app.navigation2;
+
+import app.faq.callback.ResultCallback;
+import model.InfoPage;
+import model.NavPage;
+import model.Navigation;
+import model.PageEntry;
+import model.PageResponse;
+import model.SnippetResponse;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import util.NetworkStatus;
+
+/**
+ * Caches navigation content in memory and falls back to {@link NavApiClient} when online.
+ */
+public class NavRepository {
+    private static NavRepository instance;
+    private Navigation navigation;
+    private PageResponse pageResponse;
+    private SnippetResponse snippet;
+    private boolean pageLoading;
+    private boolean snippetLoading;
+    private boolean navPageLoading;
+    private HashMap<String, NavPage> navPageCache = new HashMap<>();
+    private HashMap<String, InfoPage> infoPageCache = new HashMap<>();
+    private NavApiClient apiClient;
+
+    private NavRepository(NavApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    /**
+     * apiClient is used only when the instance is first created; later arguments are ignored until
+     * clear() drops the instance.
+     */
+    public static NavRepository getInstance(NavApiClient apiClient) {
+        if (instance == null) {
+            instance = new NavRepository(apiClient);
+        }
+        return instance;
+    }
+
+    /**
+     * The cache key is the slug alone, and getInfoPageBySlug shares infoPageCache, so a page
+     * fetched by either is served to both for that slug. Offline with no cached entry reports 1.
+     */
+    public void getInfoPage(NetworkStatus networkStatus, String slug, ResultCallback<InfoPage> callback) {
+        // containsKey means a null body that was cached once is returned as null without a
+        // refetch.
+        if (infoPageCache.containsKey(slug)) {
+            callback.onSuccess(infoPageCache.get(slug));
+        } else if (networkStatus.isOnline()) {
+            apiClient.getInfoPage(networkStatus, slug, new ResultCallback<InfoPage>() {
+                @Override
+                public void onSuccess(InfoPage infoPage) {
+                    NavRepository.this.infoPageCache.put(slug, infoPage);
+                    callback.onSuccess(infoPage);
+                }
+
+                @Override
+                public void onError(int errorCode) {
+                    callback.onError(errorCode);
+                }
+            });
+        } else {
+            callback.onError(1);
+        }
+    }
+
+    public void getInfoPageBySlug(NetworkStatus networkStatus, String slug, ResultCallback<InfoPage> callback) {
+        if (infoPageCache.containsKey(slug)) {
+            callback.onSuccess(infoPageCache.get(slug));
+        } else if (networkStatus.isOnline()) {
+            apiClient.getInfoPageBySlug(networkStatus, slug, new ResultCallback<InfoPage>() {
+                @Override
+                public void onSuccess(InfoPage infoPage) {
+                    NavRepository.this.infoPageCache.put(slug, infoPage);
+                    callback.onSuccess(infoPage);
+                }
+
+                @Override
+                public void onError(int errorCode) {
+                    callback.onError(errorCode);
+                }
+            });
+        } else {
+            callback.onError(1);
+        }
+    }
+
+    /**
+     * Returns the value of the first cached page entry whose key matches, or null.
+     */
+    public String findValueForKey(String key) {
+        PageResponse page = pageResponse;
+        if (page != null && page.getEntries() != null) {
+            Iterator<PageEntry> iterator = pageResponse.getEntries().iterator();
+            PageEntry entry;
+            // Entries with a null key are skipped, and a null key argument matches nothing because
+            // equals(null) is false.
+            do {
+                if (!iterator.hasNext()) {
+                    return null;
+                }
+                entry = iterator.next();
+            } while (entry.getKey() == null || !entry.getKey().equals(key));
+            return entry.getValue();
+        }
+        return null;
+    }
+
+    /**
+     * A null result is stored but not treated as cached, so the next call fetches again.
+     */
+    public void getNav(NetworkStatus networkStatus, ResultCallback<Navigation> callback) {
+        Navigation cached = this.navigation;
+        if (cached != null) {
+            callback.onSuccess(cached);
+        } else if (networkStatus.isOnline()) {
+            apiClient.getNav(networkStatus, new ResultCallback<Navigation>() {
+                @Override
+                public void onSuccess(Navigation result) {
+                    NavRepository.this.navigation = result;
+                    callback.onSuccess(NavRepository.this.navigation);
+                }
+
+                @Override
+                public void onError(int errorCode) {
+                    callback.onError(errorCode);
+                }
+            });
+        } else {
+            callback.onError(1);
+        }
+    }
+
+    public void getNavPage(NetworkStatus networkStatus, String slug, ResultCallback<NavPage> callback) {
+        // Tests get() != null rather than containsKey, so a cached null page triggers a new fetch.
+        if (navPageCache.get(slug) != null) {
+            callback.onSuccess(navPageCache.get(slug));
+        } else if (networkStatus.isOnline()) {
+            // Only one nav page request at a time
+            if (!navPageLoading) {
+                // The flag is shared with getPageForNavSlug, so a request from either blocks both.
+                // A blocked call returns without invoking its callback, even for a different slug.
+                navPageLoading = true;
+                apiClient.getNavPage(networkStatus, slug, new ResultCallback<NavPage>() {
+                    @Override
+                    public void onSuccess(NavPage navPage) {
+                        // Cleared before the callback runs, so the callback can start another
+                        // request.
+                        NavRepository.this.navPageLoading = false;
+                        NavRepository.this.navPageCache.put(slug, navPage);
+                        callback.onSuccess(navPage);
+                    }
+
+                    @Override
+                    public void onError(int errorCode) {
+                        NavRepository.this.navPageLoading = false;
+                        callback.onError(errorCode);
+                    }
+                });
+            }
+        } else {
+            callback.onError(1);
+        }
+    }
+
+    public void getPageForNavSlug(NetworkStatus networkStatus, String slug, ResultCallback<NavPage> callback) {
+        if (navPageCache.get(slug) != null) {
+            callback.onSuccess(navPageCache.get(slug));
+        } else if (networkStatus.isOnline()) {
+            // Same guard and cache as getNavPage: a page stored by either method is returned by
+            // the other for the same slug.
+            if (!navPageLoading) {
+                navPageLoading = true;
+                apiClient.getPageForNavSlug(networkStatus, slug, new ResultCallback<NavPage>() {
+                    @Override
+                    public void onSuccess(NavPage navPage) {
+                        NavRepository.this.navPageLoading = false;
+                        NavRepository.this.navPageCache.put(slug, navPage);
+                        callback.onSuccess(navPage);
+                    }
+
+                    @Override
+                    public void onError(int errorCode) {
+                        NavRepository.this.navPageLoading = false;
+                        callback.onError(errorCode);
+                    }
+                });
+            }
+        } else {
+            callback.onError(1);
+        }
+    }
+
+    public void getPage(NetworkStatus networkStatus, ResultCallback<PageResponse> callback) {
+        PageResponse cached = pageResponse;
+        if (cached != null) {
+            callback.onSuccess(cached);
+        } else if (networkStatus.isOnline()) {
+            // While a fetch is in flight, further calls return without invoking their callback.
+            if (!pageLoading) {
+                pageLoading = true;
+                apiClient.getPage(networkStatus, new ResultCallback<PageResponse>() {
+                    @Override
+                    public void onSuccess(PageResponse result) {
+                        NavRepository.this.pageLoading = false;
+                        NavRepository.this.pageResponse = result;
+                        callback.onSuccess(NavRepository.this.pageResponse);
+                    }
+
+                    @Override
+                    public void onError(int errorCode) {
+                        NavRepository.this.pageLoading = false;
+                        callback.onError(errorCode);
+                    }
+                });
+            }
+        } else {
+            callback.onError(1);
+        }
+    }
+
+    public void getSnippet(NetworkStatus networkStatus, ResultCallback<SnippetResponse> callback) {
+        SnippetResponse cached = snippet;
+        if (cached != null) {
+            callback.onSuccess(cached);
+        } else if (networkStatus.isOnline()) {
+            // While a fetch is in flight, further calls return without invoking their callback.
+            if (!snippetLoading) {
+                snippetLoading = true;
+                apiClient.getSnippet(networkStatus, new ResultCallback<SnippetResponse>() {
+                    @Override
+                    public void onSuccess(SnippetResponse result) {
+                        NavRepository.this.snippetLoading = false;
+                        NavRepository.this.snippet = result;
+                        callback.onSuccess(NavRepository.this.snippet);
+                    }
+
+                    @Override
+                    public void onError(int errorCode) {
+                        NavRepository.this.snippetLoading = false;
+                        callback.onError(errorCode);
+                    }
+                });
+            }
+        } else {
+            callback.onError(1);
+        }
+    }
+
+    /**
+     * Loading flags are left as they are. A request still in flight finishes into this detached
+     * instance, not the one the next getInstance creates.
+     */
+    public void clear() {
+        navigation = null;
+        pageResponse = null;
+        snippet = null;
+        instance = null;
+        navPageCache.clear();
+        infoPageCache.clear();
+    }
+}

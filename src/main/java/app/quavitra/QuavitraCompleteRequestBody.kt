@@ -1,0 +1,6 @@
+package app.quavitra
+
+/**
+ * Property names become the serialized keys, so renaming one changes the request.
+ */
+data class QuavitraCompleteRequestBody(val token: String, val type: String)

@@ -1,0 +1,48 @@
+package app.validation2;
+
+import app.validate.Validator;
+
+import java.util.Collection;
+
+import app.errors.ValidationException;
+
+import app.rules.LengthRule;
+
+import app.messages.MessageResolver;
+
+import app.checks.Preconditions;
+
+/**
+ * Until configure runs, both bounds stay 0, so only an empty collection passes.
+ */
+public class CollectionSizeValidator implements Validator<LengthRule, Collection> {
+
+    public int minSize;
+    public int maxSize;
+    public String message;
+
+    @Override
+    public void configure(String defaultMessage, LengthRule rule) throws ValidationException {
+        Preconditions.checkRule(rule);
+        minSize = rule.min();
+        maxSize = rule.max();
+        message = MessageResolver.resolveMessage(rule, defaultMessage);
+    }
+
+    @Override
+    public boolean isValid(Collection value) {
+        // Null always passes, and both bounds are inclusive: with min 1 and max 3, size 3 passes
+        // and 4 fails.
+        if (value == null) {
+            return true;
+        }
+
+        int size = value.size();
+        return size >= minSize && size <= maxSize;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,25 @@
+package cast.channel;
+
+import android.os.Bundle;
+
+import tasks.ResultSource;
+
+/**
+ * Completes the given source with each bundle the remote side delivers. The client argument is not
+ * kept.
+ */
+final class BundleCallbackForwarder extends BundleCallbackStub {
+
+    final ResultSource callback;
+
+    BundleCallbackForwarder(final CastApiClient client, final ResultSource source) {
+        super();
+        this.callback = source;
+    }
+
+    @Override
+    public final void deliverBundle(final Bundle bundle) {
+        // Passes the bundle on unchanged.
+        this.callback.complete(bundle);
+    }
+}

@@ -1,0 +1,30 @@
+package cast.channel;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.cast.s0_2;
+
+public abstract class BundleCallbackStub extends com.google.android.gms.internal.cast.b0_2 implements BundleCallback
+{
+    /**
+     * Only transaction code 1 carries a Bundle. Any other code returns false and is not handled
+     * here.
+     */
+    @Override
+    protected final boolean i2(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
+        if (n != 1) {
+            return false;
+        }
+        final Bundle bundle = (Bundle)s0_2.a(parcel, Bundle.CREATOR);
+        s0_2.b(parcel);
+        this.deliverBundle(bundle);
+        return true;
+    }
+    
+    public BundleCallbackStub() {
+        // This descriptor must match the interface name the remote side uses.
+        super("com.google.android.gms.cast.internal.IBundleCallback");
+    }
+}

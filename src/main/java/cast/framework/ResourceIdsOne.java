@@ -1,0 +1,8 @@
+package cast.framework;
+
+public final class ResourceIdsOne {
+    /**
+     * Compile-time constant: uses are inlined, so any change needs all callers recompiled.
+     */
+    public static final int resourceId = 2131099787;
+}

@@ -1,0 +1,105 @@
+package com.jd.vallario.ui;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.background.ApplicationStateMonitor;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+import tv.b_2;
+
+@Instrumented
+public abstract class Hilt_PaymentStatusDialogActivity extends AppCompatActivity implements b_2, TraceFieldInterface {
+    /**
+     * Volatile so a manager published under the lock is fully visible to the unlocked null check.
+     */
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public Trace trace;
+    private final Object lock = new Object();
+    /**
+     * Guards inject() so fields are injected at most once per activity instance.
+     */
+    private boolean injected = false;
+
+    Hilt_PaymentStatusDialogActivity() {
+        // Hooks injection to context availability, which comes before the activity's own setup
+        // uses injected fields.
+        addContextListener();
+    }
+
+    /**
+     * Created lazily. Only the first caller takes the lock, and the inner check keeps creation to
+     * a single instance.
+     */
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * Overridable factory, called at most once per activity through getComponentManager.
+     */
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    protected void inject() {
+        if (!this.injected) {
+            // Flag flips before injecting, so a repeated or re-entrant call returns early.
+            this.injected = true;
+            ((PaymentStatusDialogActivity_GeneratedInjector) X8()).inject((PaymentStatusDialogActivity) tv.d_2.a(this));
+        }
+    }
+
+    private void addContextListener() {
+        addOnContextAvailableListener(new a.b_2() {
+            @Override
+            public void a(Context context) {
+                Hilt_PaymentStatusDialogActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object X8() {
+        return getComponentManager().X8();
+    }
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        try {
+            this.trace = trace;
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override // androidx.activity.ComponentActivity
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The result replaces the default factory for ViewModels obtained without one.
+        return rv.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    protected void onStart() {
+        super.onStart();
+        // Activity starts and stops are reported to New Relic's ApplicationStateMonitor for app
+        // foreground tracking.
+        ApplicationStateMonitor.getInstance().activityStarted();
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    protected void onStop() {
+        super.onStop();
+        ApplicationStateMonitor.getInstance().activityStopped();
+    }
+}

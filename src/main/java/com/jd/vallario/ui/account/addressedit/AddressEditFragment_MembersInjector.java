@@ -1,0 +1,18 @@
+package com.jd.vallario.ui.account.addressedit;
+
+import com.vallario.domain.repositories.AddressRepository;
+import com.vallario.domain.repositories.CustomerRepository;
+
+import kv.b_2;
+
+public final class AddressEditFragment_MembersInjector implements b_2<AddressEditFragment> {
+  public static void injectAddressRepository(AddressEditFragment instance,
+      AddressRepository addressRepository) {
+    instance.addressRepository = addressRepository;
+  }
+
+  public static void injectCustomerRepository(AddressEditFragment instance,
+      CustomerRepository customerRepository) {
+    instance.customerRepository = customerRepository;
+  }
+}

@@ -1,0 +1,22 @@
+package com.jd.vallario.ui.customerconnected;
+
+import com.vallario.domain.repositories.CartRepository;
+import com.vallario.domain.repositories.CustomerRepository;
+
+import kv.b_2;
+
+public final class BrandConnectedActivity_MembersInjector implements b_2<BrandConnectedActivity> {
+  /**
+   * These setters assign the fields directly, so the activity's repository fields must stay
+   * non-private in this package.
+   */
+  public static void injectCartRepository(BrandConnectedActivity instance,
+      CartRepository cartRepository) {
+    instance.cartRepository = cartRepository;
+  }
+
+  public static void injectCustomerRepository(BrandConnectedActivity instance,
+      CustomerRepository customerRepository) {
+    instance.customerRepository = customerRepository;
+  }
+}

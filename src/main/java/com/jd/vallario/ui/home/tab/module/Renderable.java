@@ -1,0 +1,15 @@
+package com.jd.vallario.ui.home.tab.module;
+
+import com.privirio.meshcommercesdk.retrofit.model.home.Item;
+import com.privirio.meshcommercesdk.retrofit.model.home.Row;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A home module view renders one Row and passes Items to navigationCallback.
+ */
+public interface Renderable<T> {
+
+    void render(Row row, Function1<? super Item, Unit> navigationCallback);
+}

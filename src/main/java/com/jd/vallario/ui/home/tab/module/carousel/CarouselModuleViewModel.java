@@ -1,0 +1,30 @@
+package com.jd.vallario.ui.home.tab.module.carousel;
+
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
+
+import com.privirio.meshcommercesdk.retrofit.model.home.Row;
+
+public final class CarouselModuleViewModel extends ViewModel {
+
+    private ObservableField<String> primaryText = new ObservableField<>("");
+    private ObservableField<String> secondaryText = new ObservableField<>("");
+
+    /**
+     * A null row sets both fields to null, not back to the initial empty string.
+     */
+    public final void bindRow(Row row) {
+        this.primaryText.set(row != null ? row.getTitle() : null);
+        this.secondaryText.set(row != null ? row.getSubtitle() : null);
+
+    }
+
+    public final ObservableField<String> getSecondaryText() {
+        return this.secondaryText;
+    }
+
+    public final ObservableField<String> getPrimaryText() {
+        return this.primaryText;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.jd.vallario.ui.navigationcontainers;
+
+import com.jd.vallario.ui.MainActivity;
+
+public interface ActionBarProperties {
+    MainActivity.ActionBarType getActionBarType();
+
+    int getActionBarFlags();
+
+    String getTitle();
+
+    /**
+     * When a screen does not override this, the result is true, the same as the holders give for
+     * screens without this interface.
+     */
+    default boolean handleBackPressed() {
+        return true;
+    }
+}

@@ -1,0 +1,117 @@
+package com.jd.vallario.ui.navigationcontainers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import ov.a_2;
+
+import tv.b_2;
+import tv.c_2;
+import tv.d_2;
+
+/**
+ * Base for MoreFragmentHolder that links it to its fragment component and injects its fields once,
+ * on first attach.
+ */
+public abstract class Hilt_MoreFragmentHolder extends BaseHomeFragment implements b_2 {
+    private ContextWrapper contextWrapper;
+    private boolean disableGetContextFix;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Builds the wrapper only once. Later calls keep the first wrapper and the flag read with it,
+     * even if the base context has changed.
+     */
+    private void initializeComponentContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * The flag is set before injecting, so whichever onAttach overload runs second never injects
+     * again.
+     */
+    protected void injectIfNeeded() {
+        if (!this.injected) {
+            this.injected = true;
+            ((MoreFragmentHolder_GeneratedInjector) X8()).injectMoreFragmentHolder((MoreFragmentHolder) d_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // After detach the base context is null. Unless the flag was set at first wrap, callers
+        // then get null rather than the old wrapper.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context that wraps the fragment's component, not only the
+        // activity's.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    /**
+     * Volatile field with a double check under the lock, so racing threads create only one
+     * manager.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object X8() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return rv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // A re-attach must reach the same activity the existing wrapper was built from. The first
+        // attach has no wrapper, so it passes.
+        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        injectIfNeeded();
+    }
+}

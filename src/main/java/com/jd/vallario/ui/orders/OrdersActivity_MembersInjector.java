@@ -1,0 +1,21 @@
+package com.jd.vallario.ui.orders;
+
+import com.vallario.domain.repositories.CartRepository;
+import com.vallario.domain.repositories.CustomerRepository;
+
+import inject.MembersInjector;
+
+/**
+ * Assigns the injected repositories directly to OrdersActivity's fields, so those fields must stay
+ * accessible from this class.
+ */
+public final class OrdersActivity_MembersInjector implements MembersInjector<OrdersActivity> {
+    public static void injectCartRepository(OrdersActivity instance, CartRepository cartRepository) {
+        instance.cartRepository = cartRepository;
+    }
+
+    public static void injectCustomerRepository(OrdersActivity instance,
+                                                CustomerRepository customerRepository) {
+        instance.customerRepository = customerRepository;
+    }
+}

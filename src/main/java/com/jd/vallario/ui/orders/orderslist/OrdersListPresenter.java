@@ -1,0 +1,70 @@
+package com.jd.vallario.ui.orders.orderslist;
+
+import tracking.OrderTracker;
+
+import com.privirio.meshcommercesdk.retrofit.service.ordertracking.OrderTrackingService;
+
+import app.faq.callback.ResultCallback;
+
+import model.OrderList;
+
+import app.commerce.ConnectivityChecker;
+
+/**
+ * Controller class that links the list view with the list model
+ */
+public class OrdersListPresenter implements OrdersListContract$Presenter {
+
+    private OrdersListContract$View view;
+
+    private OrderTracker orderRepository;
+
+    public OrdersListPresenter(OrdersListContract$View view, OrderTracker orderRepository) {
+        this.view = view;
+        this.orderRepository = orderRepository;
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void loadOrders(ConnectivityChecker request, OrderTrackingService orderTrackingService, String store, String sessionKey, boolean isFirstLoad) {
+
+        // Loading is turned off again on both the success path and the error path.
+        view.showLoading(true);
+        orderRepository.fetchOrders(request, orderTrackingService, sessionKey, isFirstLoad, new ResultCallback<OrderList>() {
+            @Override
+            public void onSuccess(OrderList orderList) {
+                view.showLoading(false);
+                // An empty list shows the empty state, so this presenter never calls showOrders
+                // with zero orders.
+                if(orderList.getOrders().size() > 0){
+                    view.showOrders(orderList.getOrders());
+                }
+                else{
+                    view.setEmptyOrdersVisible(true);
+                }
+            }
+
+            @Override
+            public void onError(int errorId) {
+                view.showLoading(false);
+                view.showError(errorId);
+            }
+        });
+
+    }
+
+    @Override
+    public void openOrderDetails(String orderId) {
+        view.openOrderDetails(orderId);
+    }
+
+    @Override
+    public void reset() {
+        // Releases the repository; the fragment calls this from onDestroy.
+        orderRepository.release();
+    }
+}

@@ -1,0 +1,11 @@
+package com.jd.vallario.ui.payment;
+
+public final class PaymentActivityViewModel_HiltModules$KeyModule {
+
+    /**
+     * The literal equals the view model's fully qualified class name, so update it on rename.
+     */
+    public static String provide() {
+        return "com.jd.vallario.ui.payment.PaymentActivityViewModel";
+    }
+}

@@ -1,0 +1,14 @@
+package com.jd.vallario.ui.payment.storedcard;
+
+import com.vallario.domain.repositories.CustomerRepository;
+
+import inject.MembersInjector;
+
+public final class StoredCardListFragment_MembersInjector implements MembersInjector<StoredCardListFragment> {
+    /**
+     * Writes straight into the field, so customerRepository must stay visible to this package.
+     */
+    public static void injectCustomerRepository(StoredCardListFragment storedCardListFragment, CustomerRepository customerRepository) {
+        storedCardListFragment.customerRepository = customerRepository;
+    }
+}

@@ -1,0 +1,21 @@
+package com.jd.vallario.ui.presentation.brands;
+
+import com.vallario.domain.repositories.CartRepository;
+import com.vallario.domain.repositories.CustomerRepository;
+
+import kv.b_2;
+
+public final class BrandsListActivity_MembersInjector implements b_2<BrandsListActivity> {
+  /**
+   * Plain field writes, so cartRepository and customerRepository must stay non-private in
+   * BrandsListActivity. A null is stored as given.
+   */
+  public static void injectCartRepository(BrandsListActivity instance, CartRepository cartRepository) {
+    instance.cartRepository = cartRepository;
+  }
+
+  public static void injectCustomerRepository(BrandsListActivity instance,
+      CustomerRepository customerRepository) {
+    instance.customerRepository = customerRepository;
+  }
+}

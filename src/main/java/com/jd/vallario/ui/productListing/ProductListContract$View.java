@@ -1,0 +1,60 @@
+package com.jd.vallario.ui.productListing;
+
+import com.jd.vallario.ui.BaseView;
+
+import filters.Filter;
+
+import app.commerce.ConnectivityChecker;
+
+import java.util.List;
+
+import app.order.Cart2;
+
+import products.Product2;
+
+import catalog.Facet2;
+import catalog.FacetValue;
+import catalog.SearchResult;
+
+/**
+ * The View that controls the product list.
+ */
+
+public interface ProductListContract$View extends BaseView<ProductListContract$Presenter> {
+    void showFilterOptions(String[] strings, boolean[] booleans, String[] strings1, Product2 product);
+    void showFilters(List<FacetValue> facetValuesToShow);
+    void showVariantPicker(Product2 product, int i, String[] strings);
+    void showTitle(String title);
+    void refreshList();
+    void hideList();
+    void showEmptyView();
+    void hideEmptyState();
+    void setBottomLoaderVisible(boolean categorySorted);
+    void showProductOptions(Product2 product, String screenName, Cart2 cart);
+    void showSnackbar(String message, int duration);
+    void showWishListState(boolean inWishList);
+    void showAddedToBasket(String name, int quantity, Product2 product);
+    void showProducts(List<Product2> products);
+    void showProductMessage(String messages, Product2 product, String screen);
+    void showSortSheet();
+    void setSelectedTab(int positionInWishList);
+    void hideRefreshing();
+    void showFacet(Facet2 facet);
+    void clearFilters();
+    void showPriceRange(String currency, String lowestPrice, String highestPrice);
+    void setFilterEnabled(boolean visible);
+    void showNoNetwork();
+    void showSortOption(SearchResult result);
+    void dismissFilters();
+    void setLoadMoreEnabled(boolean scrolling);
+    ConnectivityChecker getListState();
+    void setRefreshing(boolean enabled);
+    void setSwipeEnabled(boolean scrolling);
+    void setProgressVisible(boolean b);
+    void hideLoading();
+    void showItemCount(int listSize);
+    void updateItemRange(int fromIndex, int toIndex);
+    String getSortLabel(int sortType);
+    void setBannerVisible(boolean isBannerVisible);
+    void showFilter(Filter filter, String searchTerm);
+}

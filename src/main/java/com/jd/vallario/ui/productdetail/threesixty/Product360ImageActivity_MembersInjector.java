@@ -1,0 +1,16 @@
+package com.jd.vallario.ui.productdetail.threesixty;
+
+import com.vallario.domain.repositories.CustomerRepository;
+
+import dagger.MembersInjector;
+
+public final class Product360ImageActivity_MembersInjector implements MembersInjector<Product360ImageActivity> {
+
+  /**
+   * Writes the field directly, so customerRepository cannot be made private.
+   */
+  public static void injectCustomerRepository(Product360ImageActivity instance,
+      CustomerRepository customerRepository) {
+    instance.customerRepository = customerRepository;
+  }
+}

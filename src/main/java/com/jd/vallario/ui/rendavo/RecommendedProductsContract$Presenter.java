@@ -1,0 +1,18 @@
+package com.jd.vallario.ui.rendavo;
+
+import core.ApplicationInjector;
+
+import com.jd.vallario.ui.BasePresenter;
+
+import app.commerce.ConnectivityChecker;
+
+/**
+ * Each load call takes its ConnectivityChecker from the caller rather than holding one.
+ */
+public interface RecommendedProductsContract$Presenter extends BasePresenter {
+    void loadProducts(ConnectivityChecker connectivityChecker, String str);
+
+    void loadRecommendations(ConnectivityChecker connectivityChecker);
+
+    void onProductClicked(ApplicationInjector applicationInjector);
+}

@@ -1,0 +1,5 @@
+package com.jd.vallario.ui.search;
+
+public interface LiveSearchFragment_GeneratedInjector {
+    void injectFragment(LiveSearchFragment liveSearchFragment);
+}

@@ -1,0 +1,136 @@
+package com.jd.vallario.ui.shopthelook;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+import contexts.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hilt.ComponentProvider;
+import hilt.Preconditions;
+import hilt.UnsafeCasts;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Base for ShopTheLookFragment. It builds the Hilt component, injects once on attach and hands out
+ * a component-bound context.
+ */
+@Instrumented
+abstract class Hilt_ShopTheLookFragment extends Fragment implements ComponentProvider, TraceFieldInterface {
+    private ContextWrapper componentContext;
+    private boolean contextAvailable;
+    private volatile FragmentComponentManager componentManager;
+    public Trace trace;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get the context wrapped with its component.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    /**
+     * Built once. The first wrapper is kept for the life of the fragment.
+     */
+    private void ensureComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = ContextUtils.isActivityContext(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before any attach to an activity context. Once attached, the cached wrapper is
+        // returned even while detached.
+        if (super.getContext() == null && !this.contextAvailable) {
+            return null;
+        }
+        this.ensureComponentContext();
+        return this.componentContext;
+    }
+
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking on a volatile field, so only one component manager is ever
+        // created.
+        if (this.componentManager == null) {
+            synchronized(this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentContext();
+        this.inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean sameContext;
+        // Reattaching to a different activity fails the check below, because the component is
+        // bound to the first one.
+        if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
+            sameContext = false;
+        } else {
+            sameContext = true;
+        }
+
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentContext();
+        this.inject();
+    }
+
+    protected void inject() {
+        // Either onAttach overload can call this, so the flag keeps injection to once.
+        if (!this.injected) {
+            this.injected = true;
+            ((ShopTheLookFragment_GeneratedInjector)this.generatedComponent()).inject((ShopTheLookFragment)UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        try {
+            this.trace = trace;
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The default factory is wrapped so view models created for this fragment go through Hilt.
+        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

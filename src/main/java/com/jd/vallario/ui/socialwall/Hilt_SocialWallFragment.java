@@ -1,0 +1,124 @@
+package com.jd.vallario.ui.socialwall;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.c_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+import contexts.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import injection.ComponentProvider;
+import injection.Preconditions;
+import injection.UnsafeCasts;
+
+import viewmodels.ViewModelFactories;
+
+@Instrumented
+abstract class Hilt_SocialWallFragment extends c_2 implements ComponentProvider, TraceFieldInterface {
+
+  public Trace _nr_trace;
+
+  private ContextWrapper contextWrapper;
+
+  private boolean hostContextReady;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object lock = new Object();
+  private boolean injected = false;
+
+  private void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hostContextReady = ContextUtils.isHostContextReady(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !hostContextReady) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager. This method can be overridden to return a different component
+   * manager.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    Preconditions.checkState(contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper)
+            == activity, "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      (( SocialWallFragment_GeneratedInjector) generatedComponent()).injectFragment(( SocialWallFragment) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.wrapFragment(this, super.getDefaultViewModelProviderFactory());
+  }
+
+   @Override
+   public void _nr_setTrace(Trace trace) {
+      try {
+         this._nr_trace = trace;
+      } catch (Exception e) {
+         //Do nothing.
+      }
+   }
+}

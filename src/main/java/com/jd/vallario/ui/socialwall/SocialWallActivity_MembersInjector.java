@@ -1,0 +1,18 @@
+package com.jd.vallario.ui.socialwall;
+
+import com.vallario.domain.repositories.CartRepository;
+import com.vallario.domain.repositories.CustomerRepository;
+
+import injectors.MembersInjector;
+
+public final class SocialWallActivity_MembersInjector implements MembersInjector<SocialWallActivity> {
+  public static void injectCartRepository(SocialWallActivity instance,
+      CartRepository cartRepository) {
+    instance.cartRepository = cartRepository;
+  }
+
+  public static void injectCustomerRepository(SocialWallActivity instance,
+      CustomerRepository customerRepository) {
+    instance.customerRepository = customerRepository;
+  }
+}

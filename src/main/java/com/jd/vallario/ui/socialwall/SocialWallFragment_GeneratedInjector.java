@@ -1,0 +1,5 @@
+package com.jd.vallario.ui.socialwall;
+
+public interface SocialWallFragment_GeneratedInjector {
+  void injectFragment(SocialWallFragment fragment);
+}

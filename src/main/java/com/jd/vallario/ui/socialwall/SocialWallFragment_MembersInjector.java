@@ -1,0 +1,18 @@
+package com.jd.vallario.ui.socialwall;
+
+import com.vallario.domain.repositories.CartRepository;
+import com.vallario.domain.repositories.CustomerRepository;
+
+import injectors.MembersInjector;
+
+public final class SocialWallFragment_MembersInjector implements MembersInjector<SocialWallFragment> {
+  public static void injectCartRepository(SocialWallFragment instance,
+      CartRepository cartRepository) {
+    instance.cartRepository = cartRepository;
+  }
+
+  public static void injectCustomerRepository(SocialWallFragment instance,
+      CustomerRepository customerRepository) {
+    instance.customerRepository = customerRepository;
+  }
+}

@@ -1,0 +1,30 @@
+package com.jd.vallario.ui.taggstar.config.basket;
+
+import com.jd.vallario.ui.taggstar.config.TagConfig;
+import com.size.R;
+
+/**
+ * Basket variant: sets only primary colour and icon; null secondary colour and title mean neither
+ * is set.
+ */
+public final class GoingFastBasket implements TagConfig {
+    @Override
+    public Integer getPrimaryColor() {
+        return R.color.taggstar_red;
+    }
+
+    @Override
+    public Integer getSecondaryColor() {
+        return null;
+    }
+
+    @Override
+    public Integer getIcon() {
+        return R.drawable.fastflame;
+    }
+
+    @Override
+    public Integer getTitle() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.jd.vallario.ui.webview;
+
+public interface WebViewFragment_GeneratedInjector {
+  void inject(WebViewFragment webViewFragment);
+}

@@ -1,0 +1,39 @@
+package com.privirio.meshcommercesdk.retrofit.service.taggstar;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+import taggstar.BasketVisitRequest;
+import taggstar.CategoryVisitRequest;
+import taggstar.OrderConversionRequest;
+import taggstar.ProductVisitRequest;
+import taggstar.TaggStarResponse;
+
+/**
+ * TaggStar service to send visit and order conversion events to TaggStar
+ */
+
+public interface TaggStarService {
+
+    /**
+     * The key travels in the path, not in a header. The request body is written by the converter
+     * configured on the Retrofit instance.
+     */
+    @POST("/api/v2/key/{key}/category/visit")
+    Call<TaggStarResponse> createCategoryVisit(@Path("key") String key, @Body CategoryVisitRequest request);
+
+    @POST("/api/v2/key/{key}/product/visit")
+    Call<TaggStarResponse> createProductVisit(@Path("key") String key, @Body ProductVisitRequest request);
+
+    @POST("/api/v2/key/{key}/basket/visit")
+    Call<TaggStarResponse> createBasketVisit(@Path("key") String key, @Body BasketVisitRequest request);
+
+    /**
+     * Order conversions post to the conversion path rather than a visit path.
+     */
+    @POST("/api/v2/key/{key}/conversion/order")
+    Call<TaggStarResponse> createOrderConversion(@Path("key") String key, @Body OrderConversionRequest request);
+
+}

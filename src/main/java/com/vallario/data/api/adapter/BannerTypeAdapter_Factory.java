@@ -1,0 +1,28 @@
+package com.vallario.data.api.adapter;
+
+import uv.c_2;
+
+/**
+ * Every get() returns a new BannerTypeAdapter; the factory itself is one shared instance.
+ */
+public final class BannerTypeAdapter_Factory implements c_2<BannerTypeAdapter> {
+  @Override
+  public BannerTypeAdapter get() {
+    return newInstance();
+  }
+
+  public static BannerTypeAdapter_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static BannerTypeAdapter newInstance() {
+    return new BannerTypeAdapter();
+  }
+
+  /**
+   * Class initialisation creates INSTANCE lazily and thread-safely on the first create().
+   */
+  private static final class InstanceHolder {
+    private static final BannerTypeAdapter_Factory INSTANCE = new BannerTypeAdapter_Factory();
+  }
+}

@@ -1,0 +1,55 @@
+package com.vallario.data.di;
+
+import com.vallario.data.api.services.TryOnRequestService;
+import com.vallario.data.common.NetworkStatus;
+import com.vallario.data.repositories.tryonrequest.TryOnRequestDataSource;
+import com.vallario.domain.repositories.FasciaConfigRepository;
+
+import nw.a_2;
+
+import uv.c_2;
+import uv.f_2;
+
+/**
+ * Supplies a TryOnRequestDataSource that RemoteDataSourceModule builds from a network status, the
+ * try-on service and the fascia config repository.
+ */
+public final class RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory implements c_2<TryOnRequestDataSource> {
+  private final a_2<NetworkStatus> networkStatusProvider;
+
+  private final a_2<TryOnRequestService> serviceProvider;
+
+  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+
+  /**
+   * Providers are only stored here, so nothing is resolved until get() runs, and a null provider
+   * fails then rather than at construction.
+   */
+  public RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory(
+      a_2<NetworkStatus> networkStatusProvider,
+      a_2<TryOnRequestService> serviceProvider,
+      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+    this.networkStatusProvider = networkStatusProvider;
+    this.serviceProvider = serviceProvider;
+    this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
+  }
+
+  @Override
+  public TryOnRequestDataSource get() {
+    // Java evaluates arguments left to right, so every call asks for network status before the
+    // service and config.
+    return provideTryOnRequestRepository(networkStatusProvider.get(), serviceProvider.get(), fasciaConfigRepositoryProvider.get());
+  }
+
+  public static RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory create(
+      a_2<NetworkStatus> networkStatusProvider,
+      a_2<TryOnRequestService> serviceProvider,
+      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+    return new RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory(networkStatusProvider, serviceProvider, fasciaConfigRepositoryProvider);
+  }
+
+  public static TryOnRequestDataSource provideTryOnRequestRepository(NetworkStatus networkStatus,
+      TryOnRequestService service, FasciaConfigRepository fasciaConfigRepository) {
+    return f_2.d(RemoteDataSourceModule.INSTANCE.provideTryOnRequestRepository(networkStatus, service, fasciaConfigRepository));
+  }
+}

@@ -1,0 +1,60 @@
+package com.vallario.data.repositories.brands;
+
+import com.vallario.data.api.services.BrandsListService;
+import com.vallario.data.common.NetworkStatus;
+import com.vallario.domain.repositories.FasciaConfigRepository;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import nw.a_2;
+
+import uv.c_2;
+
+/**
+ * The only factory here that takes a CoroutineDispatcher. It is passed as the last constructor
+ * argument, named io in newInstance.
+ */
+public final class BrandDataSourceDefault_Factory implements c_2<BrandDataSourceDefault> {
+  private final a_2<BrandsListService> brandsListServiceProvider;
+
+  private final a_2<NetworkStatus> networkStatusProvider;
+
+  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+
+  private final a_2<CoroutineDispatcher> dispatcherProvider;
+
+  public BrandDataSourceDefault_Factory(a_2<BrandsListService> brandsListServiceProvider,
+      a_2<NetworkStatus> networkStatusProvider,
+      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      a_2<CoroutineDispatcher> dispatcherProvider) {
+    this.brandsListServiceProvider = brandsListServiceProvider;
+    this.networkStatusProvider = networkStatusProvider;
+    this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public BrandDataSourceDefault get() {
+    // All four providers are resolved on every call. If the dispatcher provider hands out new
+    // instances, each data source gets its own.
+    return newInstance(brandsListServiceProvider.get(), networkStatusProvider.get(), fasciaConfigRepositoryProvider.get(), dispatcherProvider.get());
+  }
+
+  public static BrandDataSourceDefault_Factory create(
+      a_2<BrandsListService> brandsListServiceProvider,
+      a_2<NetworkStatus> networkStatusProvider,
+      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      a_2<CoroutineDispatcher> dispatcherProvider) {
+    return new BrandDataSourceDefault_Factory(brandsListServiceProvider, networkStatusProvider, fasciaConfigRepositoryProvider, dispatcherProvider);
+  }
+
+  /**
+   * Parameter order must match the BrandDataSourceDefault constructor. All four types differ, so a
+   * swapped pair fails to compile rather than wiring the wrong value.
+   */
+  public static BrandDataSourceDefault newInstance(BrandsListService brandsListService,
+      NetworkStatus networkStatus, FasciaConfigRepository fasciaConfigRepository,
+      CoroutineDispatcher io) {
+    return new BrandDataSourceDefault(brandsListService, networkStatus, fasciaConfigRepository, io);
+  }
+}

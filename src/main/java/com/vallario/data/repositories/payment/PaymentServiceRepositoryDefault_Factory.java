@@ -1,0 +1,34 @@
+package com.vallario.data.repositories.payment;
+
+import provision.InstanceProvider;
+
+import factory.InstanceFactory;
+
+/**
+ * Despite its name, this field supplies a PaymentServiceDataSource, not a PaymentDataSource.
+ */
+public final class PaymentServiceRepositoryDefault_Factory implements InstanceFactory<PaymentServiceRepositoryDefault> {
+  private final InstanceProvider<PaymentServiceDataSource> paymentDataSourceProvider;
+
+  public PaymentServiceRepositoryDefault_Factory(
+      InstanceProvider<PaymentServiceDataSource> paymentDataSourceProvider) {
+    this.paymentDataSourceProvider = paymentDataSourceProvider;
+  }
+
+  @Override
+  public PaymentServiceRepositoryDefault get() {
+    // Each get() builds a new repository around whatever data source the provider returns at that
+    // moment.
+    return newInstance(paymentDataSourceProvider.get());
+  }
+
+  public static PaymentServiceRepositoryDefault_Factory create(
+      InstanceProvider<PaymentServiceDataSource> paymentDataSourceProvider) {
+    return new PaymentServiceRepositoryDefault_Factory(paymentDataSourceProvider);
+  }
+
+  public static PaymentServiceRepositoryDefault newInstance(
+      PaymentServiceDataSource paymentDataSource) {
+    return new PaymentServiceRepositoryDefault(paymentDataSource);
+  }
+}

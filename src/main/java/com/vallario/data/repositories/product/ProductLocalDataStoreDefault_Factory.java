@@ -1,0 +1,37 @@
+package com.vallario.data.repositories.product;
+
+import com.vallario.domain.repositories.FasciaConfigRepository;
+
+import provision.InstanceProvider;
+
+import factory.InstanceFactory;
+
+/**
+ * Each get() yields a distinct ProductLocalDataStoreDefault, so two injections through this
+ * factory do not receive the same object.
+ */
+public final class ProductLocalDataStoreDefault_Factory implements InstanceFactory<ProductLocalDataStoreDefault> {
+  private final InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+
+  public ProductLocalDataStoreDefault_Factory(
+      InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+    this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
+  }
+
+  @Override
+  public ProductLocalDataStoreDefault get() {
+    // The fascia config repository is taken from its provider at each get(), not at factory
+    // creation.
+    return newInstance(fasciaConfigRepositoryProvider.get());
+  }
+
+  public static ProductLocalDataStoreDefault_Factory create(
+      InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+    return new ProductLocalDataStoreDefault_Factory(fasciaConfigRepositoryProvider);
+  }
+
+  public static ProductLocalDataStoreDefault newInstance(
+      FasciaConfigRepository fasciaConfigRepository) {
+    return new ProductLocalDataStoreDefault(fasciaConfigRepository);
+  }
+}

@@ -1,0 +1,60 @@
+package com.vallario.data.repositories.stores;
+
+import com.vallario.data.api.services.StoreLocatorService;
+import com.vallario.data.common.NetworkStatus;
+import com.vallario.domain.repositories.FasciaConfigRepository;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import nw.a_2;
+
+import uv.c_2;
+
+/**
+ * Builds StoresDataSourceDefault from four held sources. No instance is cached, so each get()
+ * constructs a fresh data source.
+ */
+public final class StoresDataSourceDefault_Factory implements c_2<StoresDataSourceDefault> {
+  private final a_2<NetworkStatus> networkStatusProvider;
+
+  private final a_2<StoreLocatorService> storeLocatorServiceProvider;
+
+  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+
+  private final a_2<CoroutineDispatcher> dispatcherProvider;
+
+  public StoresDataSourceDefault_Factory(a_2<NetworkStatus> networkStatusProvider,
+      a_2<StoreLocatorService> storeLocatorServiceProvider,
+      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      a_2<CoroutineDispatcher> dispatcherProvider) {
+    this.networkStatusProvider = networkStatusProvider;
+    this.storeLocatorServiceProvider = storeLocatorServiceProvider;
+    this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public StoresDataSourceDefault get() {
+    // Arguments must follow the constructor order: network status, locator service, fascia config,
+    // dispatcher. Each source is read again on every call.
+    return newInstance(networkStatusProvider.get(), storeLocatorServiceProvider.get(), fasciaConfigRepositoryProvider.get(), dispatcherProvider.get());
+  }
+
+  public static StoresDataSourceDefault_Factory create(
+      a_2<NetworkStatus> networkStatusProvider,
+      a_2<StoreLocatorService> storeLocatorServiceProvider,
+      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      a_2<CoroutineDispatcher> dispatcherProvider) {
+    return new StoresDataSourceDefault_Factory(networkStatusProvider, storeLocatorServiceProvider, fasciaConfigRepositoryProvider, dispatcherProvider);
+  }
+
+  /**
+   * Lets callers that already hold all four dependencies build the data source without a factory
+   * object.
+   */
+  public static StoresDataSourceDefault newInstance(NetworkStatus networkStatus,
+      StoreLocatorService storeLocatorService, FasciaConfigRepository fasciaConfigRepository,
+      CoroutineDispatcher dispatcher) {
+    return new StoresDataSourceDefault(networkStatus, storeLocatorService, fasciaConfigRepository, dispatcher);
+  }
+}

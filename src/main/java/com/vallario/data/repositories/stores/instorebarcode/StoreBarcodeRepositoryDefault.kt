@@ -1,0 +1,14 @@
+package com.vallario.data.repositories.stores.instorebarcode
+
+import com.vallario.domain.common.Result
+import com.vallario.domain.entities.store.instorebarcode.StoreBarcode
+import com.vallario.domain.repositories.StoreBarcodeRepository
+
+/**
+ * Passes each lookup straight to the data source and returns its Result unchanged.
+ */
+internal class StoreBarcodeRepositoryDefault(private val storesDataSource: StoreBarcodeDataSource) :
+    StoreBarcodeRepository {
+    override suspend fun getBarcode(barcode: String): Result<StoreBarcode> =
+        storesDataSource.getBarcode(barcode)
+}

@@ -1,0 +1,72 @@
+package com.vallario.domain.entities.config.password;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Special character rule from password config. Absent counts read as 0, and nothing here checks
+ * that minCount is at most maxCount.
+ */
+public final class SpecialCharacters {
+
+    @SerializedName("maxCount")
+    @Expose
+    private int maxCount;
+
+    @SerializedName("minCount")
+    @Expose
+    private int minCount;
+
+    /**
+     * Stored as text only and not compiled or checked in this class.
+     */
+    @SerializedName("regex")
+    @Expose
+    private String regex;
+
+    @SerializedName("required")
+    @Expose
+    private RequiredEnum required;
+
+    public final int getMaxCount() {
+        return this.maxCount;
+    }
+
+    public final int getMinCount() {
+        return this.minCount;
+    }
+
+    public final String getRegex() {
+        return this.regex;
+    }
+
+    public final RequiredEnum getRequired() {
+        return this.required;
+    }
+
+    public final void setMaxCount(int count) {
+        this.maxCount = count;
+    }
+
+    public final void setMinCount(int count) {
+        this.minCount = count;
+    }
+
+    public final void setRegex(String pattern) {
+        this.regex = pattern;
+    }
+
+    public final void setRequired(RequiredEnum requiredValue) {
+        this.required = requiredValue;
+    }
+
+    /**
+     * Every value is quoted, including numbers, and null fields print as null.
+     */
+    public String toString() {
+        return "SpecialCharacters{regex = \'" + this.regex + "\',minCount = \'" + this.minCount + "\',maxCount = \'" + this.maxCount + "\',required = \'" + this.required + "\'}";
+    }
+
+
+
+}

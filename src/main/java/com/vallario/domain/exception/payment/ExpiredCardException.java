@@ -1,0 +1,10 @@
+package com.vallario.domain.exception.payment;
+
+import com.vallario.domain.exception.BaseException;
+
+public class ExpiredCardException extends BaseException {
+   /**
+    * Only a no-argument constructor, so callers tell failures apart by type.
+    */
+   public ExpiredCardException() {}
+}

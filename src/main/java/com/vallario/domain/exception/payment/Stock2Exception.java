@@ -1,0 +1,10 @@
+package com.vallario.domain.exception.payment;
+
+import com.vallario.domain.exception.BaseException;
+
+public class Stock2Exception extends BaseException {
+   /**
+    * Only a no-argument constructor, so callers tell failures apart by type.
+    */
+   public Stock2Exception() {}
+}

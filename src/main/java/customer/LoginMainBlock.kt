@@ -1,0 +1,19 @@
+package customer
+
+import app.faq.callback.ResultCallback
+import app.model2.Customer2
+import com.vallario.domain.common.Result
+import com.vallario.domain.entities.customer.Customer
+
+internal class LoginMainBlock(
+    private val callback: ResultCallback<Customer2>,
+    private val repository: CustomerRepositoryImpl,
+    private val result:Result<Customer>
+){
+    /**
+     * Valid only for a Result.Success, because the cast throws otherwise.
+     */
+    operator fun invoke() {
+        callback.onSuccess(repository.toCustomerDto((result as Result.Success).data as Customer))
+    }
+}

@@ -1,0 +1,9 @@
+package remote;
+
+import report.ReportBuilder;
+
+/**
+ * Adds nothing, so it behaves exactly as ReportBuilder.
+ */
+public class BodyMapBuilder extends ReportBuilder {
+}
