@@ -1,0 +1,5 @@
+package com.vallario.domain.exception;
+
+public class NoNetworkException extends BaseException {
+   public NoNetworkException() {}
+}

@@ -1,0 +1,5 @@
+package com.vallario.domain.exception;
+
+public class UnKnownException extends BaseException {
+   public UnKnownException() {}
+}

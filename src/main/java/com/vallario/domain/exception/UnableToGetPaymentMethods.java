@@ -1,0 +1,5 @@
+package com.vallario.domain.exception;
+
+public class UnableToGetPaymentMethods extends BaseException {
+   public UnableToGetPaymentMethods() {}
+}
