@@ -28,7 +28,7 @@ import app.klarna.KlarnaInitResponse;
 import app.quavitra.QuavitraCompleteRequestBody2;
 import app.quavitra.QuavitraInitRequestBody2;
 import app.quavitra.QuavitraInitResponse2;
-import app.network.ServiceFactory;
+import network.ServiceFactory;
 import app.order.PaymentMethod2;
 import app.payment.PaymentType;
 import app.paypal.PaypalCompleteRequest;
@@ -111,7 +111,7 @@ public class CheckoutPayments {
                 return contextService;
             }
 
-            contextService = ServiceFactory.create(context, CartPaymentService.class, sessionProvider.getSiteId(), CustomerRepositoryImpl.getInstance(customers));
+            contextService = ServiceFactory.createAuthenticated(context, CartPaymentService.class, sessionProvider.getSiteId(), CustomerRepositoryImpl.getInstance(customers));
 
             return contextService;
         }

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import app.giftcard.AppliedGiftCard;
 import app.model2.Address2;
-import app.money.Money2;
+import app.giftcard.Money2;
 import app.option.OptionGroup;
 import app.option.OptionValue;
 import app.optionmodel.OptionGroupModel;

@@ -3,7 +3,7 @@ package app.commerce;
 import app.rendavo.DecisionItem;
 import app.rendavo.EntryResult;
 import app.rendavo.RendavoDecisionRequest;
-import app.service.ServiceFactory;
+import network.ServiceFactory;
 
 import com.privirio.meshcommercesdk.retrofit.service.rendavo.RendavoService;
 
@@ -42,7 +42,7 @@ public class RendavoSession {
             request.setAccountId(accountId);
             request.setDecisions(items);
 
-            RendavoService service = ServiceFactory.getService(RendavoService.class);
+            RendavoService service = ServiceFactory.create(RendavoService.class);
             Call<EntryResult> call = service.getDecisionRequest(channelKey, request);
             call.enqueue(new Callback<EntryResult>() {
                 @Override

@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 
 import app.response.BasicResponse;
 import app.response.ErrorResponse;
-import app.service.ServiceFactory;
+import network.ServiceFactory;
 import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.HostedResponse;
 
 import okhttp3.ResponseBody;

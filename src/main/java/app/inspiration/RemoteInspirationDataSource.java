@@ -37,7 +37,7 @@ public class RemoteInspirationDataSource implements InspirationDataSource {
     public static RemoteInspirationDataSource getInstance() {
         if (instance == null) {
             instance = new RemoteInspirationDataSource();
-            service = ServiceFactory.createService(GetTheLookService.class);
+            service = ServiceFactory.create(GetTheLookService.class);
         }
         return instance;
     }

@@ -11,12 +11,12 @@ public class CardList {
     private Boolean canEditClientName;
     @Expose
     @SerializedName("cards")
-    private List<wallet.Card> cards = null;
+    private List<cards.Card> cards = null;
 
     /**
      * Returns the parsed list itself; null when the JSON has no cards key.
      */
-    public List<wallet.Card> getCards() {
+    public List<cards.Card> getCards() {
         return cards;
     }
 }

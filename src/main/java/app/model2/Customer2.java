@@ -83,7 +83,7 @@ public class Customer2 {
 
     @Expose
     @SerializedName("loyalty")
-    private wallet.Loyalty loyalty;
+    private app.loyalty.Loyalty loyalty;
     
     @Expose
     @SerializedName("marketingCancellationURL")
@@ -273,7 +273,7 @@ public class Customer2 {
         this.lastName = lastName;
     }
 
-    public void setLoyalty(wallet.Loyalty loyalty) {
+    public void setLoyalty(app.loyalty.Loyalty loyalty) {
         this.loyalty = loyalty;
     }
 
@@ -360,7 +360,7 @@ public class Customer2 {
         return lastName;
     }
 
-    public wallet.Loyalty getLoyalty() {
+    public app.loyalty.Loyalty getLoyalty() {
         return loyalty;
     }
 

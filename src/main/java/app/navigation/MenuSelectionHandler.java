@@ -107,7 +107,7 @@ public class MenuSelectionHandler {
             } else if (menuItemInfo.getType() == 3) {
 
                 menuModel.collapse(position);
-                menuView.updateMenu(menuModel.indexOf(menuItemInfo), -1, MoreMenuItemManager.ExpandAction.NONE);
+                menuView.scrollToItem(menuModel.indexOf(menuItemInfo), -1, MoreMenuItemManager.ItemListener.NONE);
 
                 String serviceCommand = menuItemInfo.getTarget();
                 // Types 3 and 13 need non-null filters, since toString is called here unguarded.
@@ -120,7 +120,7 @@ public class MenuSelectionHandler {
             } else if (menuItemInfo.getType() == 14) {
 
                 String serviceCommand = menuItemInfo.getTarget();
-                menuView.showMenuTarget(serviceCommand, true);
+                menuView.showInfoPage(serviceCommand, true);
 
             } else if (menuItemInfo.getType() == 6) {
 
@@ -136,7 +136,7 @@ public class MenuSelectionHandler {
                 // The match ignores case, so "Home" resets too, unlike the exact "home" case in
                 // the switch above.
                 menuModel.reset();
-                menuView.updateMenu(menuModel.indexOf(menuItemInfo), -1, MoreMenuItemManager.ExpandAction.NONE);
+                menuView.scrollToItem(menuModel.indexOf(menuItemInfo), -1, MoreMenuItemManager.ItemListener.NONE);
             }
 
             String label = menuItemInfo.getTarget();
@@ -158,19 +158,19 @@ public class MenuSelectionHandler {
             // collapse and expand return a two-int range that updateMenu redraws.
             if (menuItemInfo.isExpanded()) {
                 positions = menuModel.collapse(menuModel.indexOf(menuItemInfo));
-                menuView.updateMenu(positions[0], positions[1], MoreMenuItemManager.ExpandAction.COLLAPSE);
+                menuView.scrollToItem(positions[0], positions[1], MoreMenuItemManager.ItemListener.COLLAPSE);
 
             } else {
                 // Find any menu items that are expanded and collapse them.
                 int collapseIndex = menuModel.findExpandedIndex(menuModel.indexOf(menuItemInfo));
                 if (collapseIndex > 0) {
                     positions = menuModel.collapse(collapseIndex);
-                    menuView.updateMenu(positions[0], positions[1], MoreMenuItemManager.ExpandAction.COLLAPSE);
+                    menuView.scrollToItem(positions[0], positions[1], MoreMenuItemManager.ItemListener.COLLAPSE);
                 }
 
                 // Expand it.
                 positions = menuModel.expand(menuModel.indexOf(menuItemInfo));
-                menuView.updateMenu(positions[0], positions[1], MoreMenuItemManager.ExpandAction.EXPAND);
+                menuView.scrollToItem(positions[0], positions[1], MoreMenuItemManager.ItemListener.EXPAND);
             }
 
             // An empty string stands in for null filters, so onMenuGroupToggled never receives
@@ -179,7 +179,7 @@ public class MenuSelectionHandler {
             if (menuItemInfo.getFilters() != null) {
                 value = menuItemInfo.getFilters().toString();
             }
-            menuView.onMenuGroupToggled(menuItemInfo.getTitle(), value);
+            menuView.onFiltersSelected(menuItemInfo.getTitle(), value);
 
             // Track the expansion of the menu item
             AnalyticsTracker.getInstance().trackMenuExpanded(menuItemInfo.getTitle());

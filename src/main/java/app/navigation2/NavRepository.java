@@ -1,34 +1,34 @@
 package app.navigation2;
 
 import app.faq.callback.ResultCallback;
-import model.InfoPage;
-import model.NavPage;
-import model.Navigation;
-import model.PageEntry;
-import model.PageResponse;
-import model.SnippetResponse;
+import app.config.PageContent;
+import app.config.BannerSetGroup;
+import app.config.AppConfig;
+import app.config.PageRef;
+import app.config.PageList;
+import app.config.Snippet;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-import util.NetworkStatus;
+import app.commerce.ConnectivityChecker;
 
 /**
- * Caches navigation content in memory and falls back to {@link NavApiClient} when online.
+ * Caches navigation content in memory and falls back to {@link NavRemoteSource} when online.
  */
 public class NavRepository {
     private static NavRepository instance;
-    private Navigation navigation;
-    private PageResponse pageResponse;
-    private SnippetResponse snippet;
+    private AppConfig navigation;
+    private PageList pageResponse;
+    private Snippet snippet;
     private boolean pageLoading;
     private boolean snippetLoading;
     private boolean navPageLoading;
-    private HashMap<String, NavPage> navPageCache = new HashMap<>();
-    private HashMap<String, InfoPage> infoPageCache = new HashMap<>();
-    private NavApiClient apiClient;
+    private HashMap<String, BannerSetGroup> navPageCache = new HashMap<>();
+    private HashMap<String, PageContent> infoPageCache = new HashMap<>();
+    private NavRemoteSource apiClient;
 
-    private NavRepository(NavApiClient apiClient) {
+    private NavRepository(NavRemoteSource apiClient) {
         this.apiClient = apiClient;
     }
 
@@ -36,7 +36,7 @@ public class NavRepository {
      * apiClient is used only when the instance is first created; later arguments are ignored until
      * clear() drops the instance.
      */
-    public static NavRepository getInstance(NavApiClient apiClient) {
+    public static NavRepository getInstance(NavRemoteSource apiClient) {
         if (instance == null) {
             instance = new NavRepository(apiClient);
         }
@@ -47,15 +47,15 @@ public class NavRepository {
      * The cache key is the slug alone, and getInfoPageBySlug shares infoPageCache, so a page
      * fetched by either is served to both for that slug. Offline with no cached entry reports 1.
      */
-    public void getInfoPage(NetworkStatus networkStatus, String slug, ResultCallback<InfoPage> callback) {
+    public void getInfoPage(ConnectivityChecker networkStatus, String slug, ResultCallback<PageContent> callback) {
         // containsKey means a null body that was cached once is returned as null without a
         // refetch.
         if (infoPageCache.containsKey(slug)) {
             callback.onSuccess(infoPageCache.get(slug));
         } else if (networkStatus.isOnline()) {
-            apiClient.getInfoPage(networkStatus, slug, new ResultCallback<InfoPage>() {
+            apiClient.getInfoPage(networkStatus, slug, new ResultCallback<PageContent>() {
                 @Override
-                public void onSuccess(InfoPage infoPage) {
+                public void onSuccess(PageContent infoPage) {
                     NavRepository.this.infoPageCache.put(slug, infoPage);
                     callback.onSuccess(infoPage);
                 }
@@ -70,13 +70,13 @@ public class NavRepository {
         }
     }
 
-    public void getInfoPageBySlug(NetworkStatus networkStatus, String slug, ResultCallback<InfoPage> callback) {
+    public void getInfoPageBySlug(ConnectivityChecker networkStatus, String slug, ResultCallback<PageContent> callback) {
         if (infoPageCache.containsKey(slug)) {
             callback.onSuccess(infoPageCache.get(slug));
         } else if (networkStatus.isOnline()) {
-            apiClient.getInfoPageBySlug(networkStatus, slug, new ResultCallback<InfoPage>() {
+            apiClient.getInfoPageBySlug(networkStatus, slug, new ResultCallback<PageContent>() {
                 @Override
-                public void onSuccess(InfoPage infoPage) {
+                public void onSuccess(PageContent infoPage) {
                     NavRepository.this.infoPageCache.put(slug, infoPage);
                     callback.onSuccess(infoPage);
                 }
@@ -95,10 +95,10 @@ public class NavRepository {
      * Returns the value of the first cached page entry whose key matches, or null.
      */
     public String findValueForKey(String key) {
-        PageResponse page = pageResponse;
-        if (page != null && page.getEntries() != null) {
-            Iterator<PageEntry> iterator = pageResponse.getEntries().iterator();
-            PageEntry entry;
+        PageList page = pageResponse;
+        if (page != null && page.getPages() != null) {
+            Iterator<PageRef> iterator = pageResponse.getPages().iterator();
+            PageRef entry;
             // Entries with a null key are skipped, and a null key argument matches nothing because
             // equals(null) is false.
             do {
@@ -106,8 +106,8 @@ public class NavRepository {
                     return null;
                 }
                 entry = iterator.next();
-            } while (entry.getKey() == null || !entry.getKey().equals(key));
-            return entry.getValue();
+            } while (entry.getID() == null || !entry.getID().equals(key));
+            return entry.getPageType();
         }
         return null;
     }
@@ -115,14 +115,14 @@ public class NavRepository {
     /**
      * A null result is stored but not treated as cached, so the next call fetches again.
      */
-    public void getNav(NetworkStatus networkStatus, ResultCallback<Navigation> callback) {
-        Navigation cached = this.navigation;
+    public void getNav(ConnectivityChecker networkStatus, ResultCallback<AppConfig> callback) {
+        AppConfig cached = this.navigation;
         if (cached != null) {
             callback.onSuccess(cached);
         } else if (networkStatus.isOnline()) {
-            apiClient.getNav(networkStatus, new ResultCallback<Navigation>() {
+            apiClient.getNav(networkStatus, new ResultCallback<AppConfig>() {
                 @Override
-                public void onSuccess(Navigation result) {
+                public void onSuccess(AppConfig result) {
                     NavRepository.this.navigation = result;
                     callback.onSuccess(NavRepository.this.navigation);
                 }
@@ -137,7 +137,7 @@ public class NavRepository {
         }
     }
 
-    public void getNavPage(NetworkStatus networkStatus, String slug, ResultCallback<NavPage> callback) {
+    public void getNavPage(ConnectivityChecker networkStatus, String slug, ResultCallback<BannerSetGroup> callback) {
         // Tests get() != null rather than containsKey, so a cached null page triggers a new fetch.
         if (navPageCache.get(slug) != null) {
             callback.onSuccess(navPageCache.get(slug));
@@ -147,9 +147,9 @@ public class NavRepository {
                 // The flag is shared with getPageForNavSlug, so a request from either blocks both.
                 // A blocked call returns without invoking its callback, even for a different slug.
                 navPageLoading = true;
-                apiClient.getNavPage(networkStatus, slug, new ResultCallback<NavPage>() {
+                apiClient.getNavPage(networkStatus, slug, new ResultCallback<BannerSetGroup>() {
                     @Override
-                    public void onSuccess(NavPage navPage) {
+                    public void onSuccess(BannerSetGroup navPage) {
                         // Cleared before the callback runs, so the callback can start another
                         // request.
                         NavRepository.this.navPageLoading = false;
@@ -169,7 +169,7 @@ public class NavRepository {
         }
     }
 
-    public void getPageForNavSlug(NetworkStatus networkStatus, String slug, ResultCallback<NavPage> callback) {
+    public void getPageForNavSlug(ConnectivityChecker networkStatus, String slug, ResultCallback<BannerSetGroup> callback) {
         if (navPageCache.get(slug) != null) {
             callback.onSuccess(navPageCache.get(slug));
         } else if (networkStatus.isOnline()) {
@@ -177,9 +177,9 @@ public class NavRepository {
             // the other for the same slug.
             if (!navPageLoading) {
                 navPageLoading = true;
-                apiClient.getPageForNavSlug(networkStatus, slug, new ResultCallback<NavPage>() {
+                apiClient.getPageForNavSlug(networkStatus, slug, new ResultCallback<BannerSetGroup>() {
                     @Override
-                    public void onSuccess(NavPage navPage) {
+                    public void onSuccess(BannerSetGroup navPage) {
                         NavRepository.this.navPageLoading = false;
                         NavRepository.this.navPageCache.put(slug, navPage);
                         callback.onSuccess(navPage);
@@ -197,17 +197,17 @@ public class NavRepository {
         }
     }
 
-    public void getPage(NetworkStatus networkStatus, ResultCallback<PageResponse> callback) {
-        PageResponse cached = pageResponse;
+    public void getPage(ConnectivityChecker networkStatus, ResultCallback<PageList> callback) {
+        PageList cached = pageResponse;
         if (cached != null) {
             callback.onSuccess(cached);
         } else if (networkStatus.isOnline()) {
             // While a fetch is in flight, further calls return without invoking their callback.
             if (!pageLoading) {
                 pageLoading = true;
-                apiClient.getPage(networkStatus, new ResultCallback<PageResponse>() {
+                apiClient.getPage(networkStatus, new ResultCallback<PageList>() {
                     @Override
-                    public void onSuccess(PageResponse result) {
+                    public void onSuccess(PageList result) {
                         NavRepository.this.pageLoading = false;
                         NavRepository.this.pageResponse = result;
                         callback.onSuccess(NavRepository.this.pageResponse);
@@ -225,17 +225,17 @@ public class NavRepository {
         }
     }
 
-    public void getSnippet(NetworkStatus networkStatus, ResultCallback<SnippetResponse> callback) {
-        SnippetResponse cached = snippet;
+    public void getSnippet(ConnectivityChecker networkStatus, ResultCallback<Snippet> callback) {
+        Snippet cached = snippet;
         if (cached != null) {
             callback.onSuccess(cached);
         } else if (networkStatus.isOnline()) {
             // While a fetch is in flight, further calls return without invoking their callback.
             if (!snippetLoading) {
                 snippetLoading = true;
-                apiClient.getSnippet(networkStatus, new ResultCallback<SnippetResponse>() {
+                apiClient.getSnippet(networkStatus, new ResultCallback<Snippet>() {
                     @Override
-                    public void onSuccess(SnippetResponse result) {
+                    public void onSuccess(Snippet result) {
                         NavRepository.this.snippetLoading = false;
                         NavRepository.this.snippet = result;
                         callback.onSuccess(NavRepository.this.snippet);

@@ -3,7 +3,7 @@ package app.order;
 import app.giftcard.AppliedGiftCard;
 import app.model2.Address2;
 import app.model2.Customer2;
-import money.Money2;
+import app.giftcard.Money2;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

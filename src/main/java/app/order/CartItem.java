@@ -1,9 +1,9 @@
 package app.order;
 
 import app.model.media.ImageResource;
-import money.Money2;
+import app.giftcard.Money2;
 import category.Category;
-import customisation.CustomisationSet;
+import com.vallario.domain.entities.cart.customisation.CustomisationSet;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -3,7 +3,7 @@ package app.order;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import timeslot.TimeSlot;
+import com.vallario.domain.entities.cart.request.TimeSlot;
 
 /**
  * Delivery slot given as a raw date string, method id, store id and time slot.

@@ -3,7 +3,7 @@ package app.order;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import money.Money2;
+import app.giftcard.Money2;
 
 /**
  * Savings split into delivery and product parts plus a total. Each amount is null when its key is

@@ -18,7 +18,7 @@ import orders.Order;
 import orders.OrderList;
 import orders.TrackingStatus2;
 
-import services.ServiceFactory;
+import network.ServiceFactory;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import app.rendavo.model.ProductRef;
 
 import com.privirio.meshcommercesdk.retrofit.service.rendavo.RendavoService;
 
-import app.network.ServiceFactory;
+import network.ServiceFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.search;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import pricing.Price;
+import com.vallario.domain.entities.product.Price;
 
 /**
  * Gson model holding the current and previous price; either is null when its key is absent.

@@ -3,7 +3,7 @@ package app.search;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import image.ResizingService;
+import com.vallario.domain.entities.resizeimage.ResizingService;
 
 /**
  * Gson model of one suggested product. Each field stays null when its key is missing from the

@@ -49,7 +49,7 @@ public class WishListRemote {
             instance = new WishListRemote();
         }
 
-        service = ServiceFactory.createAuthenticatedService(context, WishListService.class, AppConfig.getInstance().getBaseUrl(), CustomerRepositoryImpl.getInstance(customerRepository));
+        service = ServiceFactory.createAuthenticated(context, WishListService.class, AppConfig.getInstance().getBaseUrl(), CustomerRepositoryImpl.getInstance(customerRepository));
         return instance;
     }
 

@@ -19,7 +19,7 @@ import product.WishItem;
 
 import app.commerce.AppLogger;
 
-import money.Money2;
+import app.giftcard.Money2;
 
 import catalog.Product2;
 

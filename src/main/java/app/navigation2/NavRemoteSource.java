@@ -3,52 +3,50 @@ package app.navigation2;
 import com.privirio.meshcommercesdk.retrofit.service.navigation.NavAndHomeService;
 
 import app.faq.callback.ResultCallback;
-import config.ApiConfig;
-import config.StoreConfig;
-import model.InfoPage;
-import model.NavPage;
-import model.Navigation;
-import model.PageResponse;
-import model.SnippetResponse;
+import app.config.PageContent;
+import app.config.BannerSetGroup;
+import app.config.AppConfig;
+import app.config.PageList;
+import app.config.Snippet;
 import network.ServiceFactory;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.NetworkStatus;
+import app.commerce.ConnectivityChecker;
 
 /**
  * Singleton wrapper over NavAndHomeService. Each call sends the store code and API key read at
  * call time, so a change to either applies to the next request. A 2xx body is passed on, and other
  * statuses or transport failures report error 2, except in getNav.
  */
-public class NavApiClient {
-    private static NavApiClient instance;
+public class NavRemoteSource {
+    private static NavRemoteSource instance;
     private static NavAndHomeService service;
     /**
-     * Captured once when the client is constructed; getStoreCode is still read on every call.
+     * Captured once when the client is constructed; the store code is still read on every call.
      */
-    private StoreConfig storeConfig = StoreConfig.getInstance();
+    private config.AppConfig storeConfig = config.AppConfig.getInstance();
 
-    private NavApiClient() {}
+    private NavRemoteSource() {}
 
     /**
      * The name argument is not used; every caller shares one client. The service is built only
      * together with the client, so after reset the next call builds both again.
      */
-    public static NavApiClient getInstance(String name) {
+    public static NavRemoteSource getInstance(String name) {
         if (instance == null) {
-            instance = new NavApiClient();
+            instance = new NavRemoteSource();
             service = ServiceFactory.create(NavAndHomeService.class);
         }
         return instance;
     }
 
-    public void getInfoPageBySlug(NetworkStatus networkStatus, String slug, ResultCallback<InfoPage> callback) {
-        service.getInfoPageBySlug(storeConfig.getStoreCode(), slug, ApiConfig.getInstance().getApiKey()).enqueue(new Callback<InfoPage>() {
+    public void getInfoPageBySlug(ConnectivityChecker networkStatus, String slug, ResultCallback<PageContent> callback) {
+        service.getInfoPageBySlug(storeConfig.getStore(), slug, storeConfig.getChannel()).enqueue(new Callback<PageContent>() {
             @Override
-            public void onResponse(Call<InfoPage> call, Response<InfoPage> response) {
+            public void onResponse(Call<PageContent> call, Response<PageContent> response) {
                 // isSuccessful covers any 2xx status; the body can still be null, for example on
                 // 204, and is handed to onSuccess as is.
                 if (response.isSuccessful()) {
@@ -59,16 +57,16 @@ public class NavApiClient {
             }
 
             @Override
-            public void onFailure(Call<InfoPage> call, Throwable t) {
+            public void onFailure(Call<PageContent> call, Throwable t) {
                 callback.onError(2);
             }
         });
     }
 
-    public void getNavPage(NetworkStatus networkStatus, String slug, ResultCallback<NavPage> callback) {
-        service.getNavPage(storeConfig.getStoreCode(), slug, ApiConfig.getInstance().getApiKey()).enqueue(new Callback<NavPage>() {
+    public void getNavPage(ConnectivityChecker networkStatus, String slug, ResultCallback<BannerSetGroup> callback) {
+        service.getNavPage(storeConfig.getStore(), slug, storeConfig.getChannel()).enqueue(new Callback<BannerSetGroup>() {
             @Override
-            public void onResponse(Call<NavPage> call, Response<NavPage> response) {
+            public void onResponse(Call<BannerSetGroup> call, Response<BannerSetGroup> response) {
                 if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 } else {
@@ -77,16 +75,16 @@ public class NavApiClient {
             }
 
             @Override
-            public void onFailure(Call<NavPage> call, Throwable t) {
+            public void onFailure(Call<BannerSetGroup> call, Throwable t) {
                 callback.onError(2);
             }
         });
     }
 
-    public void getPageForNavSlug(NetworkStatus networkStatus, String slug, ResultCallback<NavPage> callback) {
-        service.getPageForNavSlug(storeConfig.getStoreCode(), slug, ApiConfig.getInstance().getApiKey()).enqueue(new Callback<NavPage>() {
+    public void getPageForNavSlug(ConnectivityChecker networkStatus, String slug, ResultCallback<BannerSetGroup> callback) {
+        service.getPageForNavSlug(storeConfig.getStore(), slug, storeConfig.getChannel()).enqueue(new Callback<BannerSetGroup>() {
             @Override
-            public void onResponse(Call<NavPage> call, Response<NavPage> response) {
+            public void onResponse(Call<BannerSetGroup> call, Response<BannerSetGroup> response) {
                 if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 } else {
@@ -95,16 +93,16 @@ public class NavApiClient {
             }
 
             @Override
-            public void onFailure(Call<NavPage> call, Throwable t) {
+            public void onFailure(Call<BannerSetGroup> call, Throwable t) {
                 callback.onError(2);
             }
         });
     }
 
-    public void getInfoPage(NetworkStatus networkStatus, String slug, ResultCallback<InfoPage> callback) {
-        service.getInfoPage(storeConfig.getStoreCode(), slug, ApiConfig.getInstance().getApiKey()).enqueue(new Callback<InfoPage>() {
+    public void getInfoPage(ConnectivityChecker networkStatus, String slug, ResultCallback<PageContent> callback) {
+        service.getInfoPage(storeConfig.getStore(), slug, storeConfig.getChannel()).enqueue(new Callback<PageContent>() {
             @Override
-            public void onResponse(Call<InfoPage> call, Response<InfoPage> response) {
+            public void onResponse(Call<PageContent> call, Response<PageContent> response) {
                 if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 } else {
@@ -113,7 +111,7 @@ public class NavApiClient {
             }
 
             @Override
-            public void onFailure(Call<InfoPage> call, Throwable t) {
+            public void onFailure(Call<PageContent> call, Throwable t) {
                 callback.onError(2);
             }
         });
@@ -123,10 +121,10 @@ public class NavApiClient {
      * A non-2xx status reports 31 here, unlike the other calls; a transport failure still reports
      * 2.
      */
-    public void getNav(NetworkStatus networkStatus, ResultCallback<Navigation> callback) {
-        service.getNav(storeConfig.getStoreCode(), ApiConfig.getInstance().getApiKey()).enqueue(new Callback<Navigation>() {
+    public void getNav(ConnectivityChecker networkStatus, ResultCallback<AppConfig> callback) {
+        service.getNav(storeConfig.getStore(), storeConfig.getChannel()).enqueue(new Callback<AppConfig>() {
             @Override
-            public void onResponse(Call<Navigation> call, Response<Navigation> response) {
+            public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
                 if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 } else {
@@ -135,16 +133,16 @@ public class NavApiClient {
             }
 
             @Override
-            public void onFailure(Call<Navigation> call, Throwable t) {
+            public void onFailure(Call<AppConfig> call, Throwable t) {
                 callback.onError(2);
             }
         });
     }
 
-    public void getPage(NetworkStatus networkStatus, ResultCallback<PageResponse> callback) {
-        service.getPage(storeConfig.getStoreCode(), ApiConfig.getInstance().getApiKey()).enqueue(new Callback<PageResponse>() {
+    public void getPage(ConnectivityChecker networkStatus, ResultCallback<PageList> callback) {
+        service.getPage(storeConfig.getStore(), storeConfig.getChannel()).enqueue(new Callback<PageList>() {
             @Override
-            public void onResponse(Call<PageResponse> call, Response<PageResponse> response) {
+            public void onResponse(Call<PageList> call, Response<PageList> response) {
                 if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 } else {
@@ -153,16 +151,16 @@ public class NavApiClient {
             }
 
             @Override
-            public void onFailure(Call<PageResponse> call, Throwable t) {
+            public void onFailure(Call<PageList> call, Throwable t) {
                 callback.onError(2);
             }
         });
     }
 
-    public void getSnippet(NetworkStatus networkStatus, ResultCallback<SnippetResponse> callback) {
-        service.getSnippet(storeConfig.getStoreCode(), ApiConfig.getInstance().getApiKey()).enqueue(new Callback<SnippetResponse>() {
+    public void getSnippet(ConnectivityChecker networkStatus, ResultCallback<Snippet> callback) {
+        service.getSnippet(storeConfig.getStore(), storeConfig.getChannel()).enqueue(new Callback<Snippet>() {
             @Override
-            public void onResponse(Call<SnippetResponse> call, Response<SnippetResponse> response) {
+            public void onResponse(Call<Snippet> call, Response<Snippet> response) {
                 if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 } else {
@@ -171,7 +169,7 @@ public class NavApiClient {
             }
 
             @Override
-            public void onFailure(Call<SnippetResponse> call, Throwable t) {
+            public void onFailure(Call<Snippet> call, Throwable t) {
                 callback.onError(2);
             }
         });

@@ -1,0 +1,82 @@
+package config;
+
+import android.content.Context;
+
+import com.size.R;
+
+import app.config2.FasciaConfig;
+import app.util.AppUtils;
+
+import java.util.Locale;
+
+/**
+ * The settings of the store the app is on, for the legacy API clients: the store code and the
+ * channel from FasciaConfig, and the shop API base URL, which is the system property shop.api.url
+ * when set and the string resource shop_api_url otherwise.
+ */
+public class AppConfig {
+
+    private static AppConfig instance;
+    private static Context context;
+
+    private AppConfig() {
+    }
+
+    public static synchronized AppConfig getInstance() {
+        if (instance == null) instance = new AppConfig();
+        return instance;
+    }
+
+    /**
+     * Keeps the application context that the base URL resource and the device type are read from.
+     */
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext();
+    }
+
+    /**
+     * Drops the instance, so the next getInstance starts from the current store.
+     */
+    public static synchronized void refresh() {
+        instance = null;
+    }
+
+    /**
+     * The shop API base URL, ending with a slash.
+     */
+    public String getBaseUrl() {
+        String url = System.getProperty("shop.api.url", context != null ? context.getString(R.string.shop_api_url) : null);
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    public String getApiBaseUrl() {
+        return getBaseUrl();
+    }
+
+    public String getStore() {
+        return FasciaConfig.getInstance().getStore();
+    }
+
+    /**
+     * The store code that the store paths of the API take.
+     */
+    public String getServiceKey() {
+        return getStore();
+    }
+
+    public String getApiKey() {
+        return getStore();
+    }
+
+    public String getSiteId() {
+        return getStore();
+    }
+
+    public String getChannel() {
+        return FasciaConfig.getInstance().getDepartmentChannel(AppUtils.isTablet(context));
+    }
+
+    public String getLocale() {
+        return Locale.getDefault().toString();
+    }
+}

@@ -1,0 +1,58 @@
+package config;
+
+/**
+ * The legacy settings of the campaign and product review clients. The campaign values are the
+ * ones the social wall screen sets; the URLs and the channel are those of AppConfig.
+ */
+public class AppConfig2 {
+
+    private static AppConfig2 instance;
+    private String campaignId;
+    private String apiKey;
+    private String storyId;
+
+    public static synchronized AppConfig2 getInstance() {
+        if (instance == null) instance = new AppConfig2();
+        return instance;
+    }
+
+    public String getApiBaseUrl() {
+        return AppConfig.getInstance().getApiBaseUrl();
+    }
+
+    public String getCampaignBaseUrl() {
+        return AppConfig.getInstance().getBaseUrl();
+    }
+
+    public String getChannel() {
+        return AppConfig.getInstance().getChannel();
+    }
+
+    public String getLocale() {
+        return AppConfig.getInstance().getLocale();
+    }
+
+    public String getCampaignId() {
+        return campaignId;
+    }
+
+    public String getApiKey() {
+        return apiKey;
+    }
+
+    public String getStoryId() {
+        return storyId;
+    }
+
+    public void setSocialWallCampaignName(String campaignName) {
+        this.campaignId = campaignName;
+    }
+
+    public void setSocialWallApiKey(String apiKey) {
+        this.apiKey = apiKey;
+    }
+
+    public void setSocialWallStoryId(String storyId) {
+        this.storyId = storyId;
+    }
+}

@@ -1,0 +1,59 @@
+package network;
+
+import android.content.Context;
+
+import config.AppConfig;
+import customer.CustomerRepositoryImpl;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit services of the legacy API clients on the shop API base URL of AppConfig.
+ * Authenticated services send the customer's access token as a bearer token.
+ */
+public final class ServiceFactory {
+
+    private static Retrofit retrofit;
+
+    private ServiceFactory() {
+    }
+
+    public static synchronized Retrofit getRetrofit() {
+        if (retrofit == null) retrofit = build(AppConfig.getInstance().getBaseUrl(), new OkHttpClient());
+        return retrofit;
+    }
+
+    public static <T> T create(Class<T> service) {
+        return getRetrofit().create(service);
+    }
+
+    public static <T> T createWithBaseUrl(Class<T> service, String baseUrl) {
+        return build(baseUrl, new OkHttpClient()).create(service);
+    }
+
+    /**
+     * The key names the store or URL the caller works on; every service goes to the shop API base
+     * URL.
+     */
+    public static <T> T createAuthenticated(Context context, Class<T> service, String key, CustomerRepositoryImpl customers) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("Authorization", "Bearer " + customers.getAccessToken()).build()))
+                .build();
+        return build(AppConfig.getInstance().getBaseUrl(), client).create(service);
+    }
+
+    /**
+     * Drops the shared Retrofit, so the next service is built anew.
+     */
+    public static synchronized void clearCache() {
+        retrofit = null;
+    }
+
+    private static Retrofit build(String baseUrl, OkHttpClient client) {
+        return new Retrofit.Builder().baseUrl(baseUrl).client(client)
+                .addConverterFactory(GsonConverterFactory.create()).build();
+    }
+}
