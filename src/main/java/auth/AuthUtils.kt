@@ -3,7 +3,7 @@ package auth
 import android.content.Context
 import com.paypal.android.platform.authsdk.authinterface.AuthenticationError
 import com.paypal.android.platform.authsdk.authinterface.AuthenticationState
-import com.paypal.openid.b_2
+import com.paypal.openid.AuthorizationException
 import org.json.JSONObject
 import java.net.MalformedURLException
 import java.net.URL
@@ -56,9 +56,9 @@ fun AuthState.toAuthenticationState(): AuthenticationState {
 }
 
 /**
- * Converts a [b_2] error into an instance of [AuthenticationError].
+ * Converts an [AuthorizationException] error into an instance of [AuthenticationError].
  */
-fun b_2.toAuthenticationError(): AuthenticationError =
+fun AuthorizationException.toAuthenticationError(): AuthenticationError =
     AuthenticationError.Auth(
         message,
         message,
