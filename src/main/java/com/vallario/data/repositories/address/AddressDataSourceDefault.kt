@@ -30,7 +30,7 @@ class AddressDataSourceDefault(
             if (!networkStatus.isOnline) return Result.Error(NoNetworkException())
 
             return withContext(Dispatchers.IO) {
-                val storeName = fasciaConfigRepository.getStoreName()
+                val storeName = fasciaConfigRepository.storeName
                 val channelName = fasciaConfigRepository.channelName
 
                 val response =
@@ -60,7 +60,7 @@ class AddressDataSourceDefault(
                 return Result.Error(NoNetworkException())
             }
             withContext(Dispatchers.IO) {
-                val storeName = fasciaConfigRepository.getStoreName()
+                val storeName = fasciaConfigRepository.storeName
                 val channelName = fasciaConfigRepository.channelName
                 // URLEncoder applies form encoding, so a space becomes "+" and "/" becomes "%2F".
                 val encodedEID = URLEncoder.encode(id, "UTF-8")
@@ -91,7 +91,7 @@ class AddressDataSourceDefault(
                 Result.Error(NoNetworkException())
             } else {
                 withContext(Dispatchers.IO) {
-                    val storeName = fasciaConfigRepository.getStoreName()
+                    val storeName = fasciaConfigRepository.storeName
                     val channelName = fasciaConfigRepository.channelName
                     val encondedQuery = URLEncoder.encode(query, "UTF-8")
                     // A null id is passed to the service as null rather than encoded.

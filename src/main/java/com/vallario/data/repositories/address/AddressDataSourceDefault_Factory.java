@@ -4,24 +4,24 @@ import com.vallario.data.api.services.AddressService;
 import com.vallario.data.common.NetworkStatus;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds providers rather than instances. The service, network status and fascia config are
  * resolved on each get(), and every call builds a new AddressDataSourceDefault.
  */
-public final class AddressDataSourceDefault_Factory implements c_2<AddressDataSourceDefault> {
-  private final a_2<AddressService> addressServiceProvider;
+public final class AddressDataSourceDefault_Factory implements Factory<AddressDataSourceDefault> {
+  private final Provider<AddressService> addressServiceProvider;
 
-  private final a_2<NetworkStatus> networkStatusProvider;
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  public AddressDataSourceDefault_Factory(a_2<AddressService> addressServiceProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+  public AddressDataSourceDefault_Factory(Provider<AddressService> addressServiceProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     this.addressServiceProvider = addressServiceProvider;
     this.networkStatusProvider = networkStatusProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -33,9 +33,9 @@ public final class AddressDataSourceDefault_Factory implements c_2<AddressDataSo
   }
 
   public static AddressDataSourceDefault_Factory create(
-      a_2<AddressService> addressServiceProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<AddressService> addressServiceProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     return new AddressDataSourceDefault_Factory(addressServiceProvider, networkStatusProvider, fasciaConfigRepositoryProvider);
   }
 

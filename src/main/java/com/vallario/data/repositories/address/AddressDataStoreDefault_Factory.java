@@ -1,8 +1,8 @@
 package com.vallario.data.repositories.address;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
-public final class AddressDataStoreDefault_Factory implements c_2<AddressDataStoreDefault> {
+public final class AddressDataStoreDefault_Factory implements Factory<AddressDataStoreDefault> {
   @Override
   public AddressDataStoreDefault get() {
     return newInstance();

@@ -6,24 +6,24 @@ import com.vallario.domain.entities.customer.PredictAddress
 import com.vallario.domain.repositories.AddressRepository
 
 class DefaultAddressRepository(
-    val dataSource: AddressDataSource,
-    val dataStore: AddressDataStore
+    val addressDataSource: AddressDataSource,
+    val addressDataStore: AddressDataStore
 ) : AddressRepository {
 
     override suspend fun getAddressesByPostCode(postCode: String): Result<List<Address>> {
-        val response = dataSource.getAddressesByPostCode(postCode)
+        val response = addressDataSource.getAddressesByPostCode(postCode)
         // Only a successful lookup is handed to the cache. On an error the cache is not touched
         // and the error is returned to the caller unchanged.
-        if (response is Result.Success) dataStore.cacheAddresses(response.data)
+        if (response is Result.Success) addressDataStore.cacheAddresses(response.data)
         return response
     }
 
     override suspend fun getPredictiveAddressesById(id: String, clientName: String): Result<List<PredictAddress>> {
-        return dataSource.getPredictiveAddressesById(id, clientName)
+        return addressDataSource.getPredictiveAddressesById(id, clientName)
     }
 
     override suspend fun getPredictiveAddressesByQuery(query: String, clientName: String, groupingId: String): Result<List<PredictAddress>> {
-        return dataSource.getPredictiveAddressesByQuery(query, clientName, groupingId)
+        return addressDataSource.getPredictiveAddressesByQuery(query, clientName, groupingId)
     }
 
     /**
@@ -31,6 +31,6 @@ class DefaultAddressRepository(
      * getAddressesByPostCode stored.
      */
     override fun peekAddressList(): List<Address> {
-        return dataStore.getCachedAddreses()
+        return addressDataStore.getCachedAddreses()
     }
 }

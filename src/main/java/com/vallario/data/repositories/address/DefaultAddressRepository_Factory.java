@@ -1,20 +1,20 @@
 package com.vallario.data.repositories.address;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Pairs the address data source with the address store. Both are fetched from their providers on
  * each get(), so each call yields a separate DefaultAddressRepository.
  */
-public final class DefaultAddressRepository_Factory implements c_2<DefaultAddressRepository> {
-  private final a_2<AddressDataSource> dataSourceProvider;
+public final class DefaultAddressRepository_Factory implements Factory<DefaultAddressRepository> {
+  private final Provider<AddressDataSource> dataSourceProvider;
 
-  private final a_2<AddressDataStore> dataStoreProvider;
+  private final Provider<AddressDataStore> dataStoreProvider;
 
-  public DefaultAddressRepository_Factory(a_2<AddressDataSource> dataSourceProvider,
-      a_2<AddressDataStore> dataStoreProvider) {
+  public DefaultAddressRepository_Factory(Provider<AddressDataSource> dataSourceProvider,
+      Provider<AddressDataStore> dataStoreProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.dataStoreProvider = dataStoreProvider;
   }
@@ -25,8 +25,8 @@ public final class DefaultAddressRepository_Factory implements c_2<DefaultAddres
   }
 
   public static DefaultAddressRepository_Factory create(
-      a_2<AddressDataSource> dataSourceProvider,
-      a_2<AddressDataStore> dataStoreProvider) {
+      Provider<AddressDataSource> dataSourceProvider,
+      Provider<AddressDataStore> dataStoreProvider) {
     return new DefaultAddressRepository_Factory(dataSourceProvider, dataStoreProvider);
   }
 

@@ -4,25 +4,25 @@ import com.vallario.data.api.services.CountriesService;
 import com.vallario.data.common.NetworkStatus;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Unlike the address and brand factories, network status comes before the service here. Keep the
  * fields, create and newInstance in the same order as the DefaultGetCountriesDataSource
  * constructor.
  */
-public final class DefaultGetCountriesDataSource_Factory implements c_2<DefaultGetCountriesDataSource> {
-  private final a_2<NetworkStatus> networkStatusProvider;
+public final class DefaultGetCountriesDataSource_Factory implements Factory<DefaultGetCountriesDataSource> {
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<CountriesService> serviceProvider;
+  private final Provider<CountriesService> serviceProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  public DefaultGetCountriesDataSource_Factory(a_2<NetworkStatus> networkStatusProvider,
-      a_2<CountriesService> serviceProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+  public DefaultGetCountriesDataSource_Factory(Provider<NetworkStatus> networkStatusProvider,
+      Provider<CountriesService> serviceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     this.networkStatusProvider = networkStatusProvider;
     this.serviceProvider = serviceProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -35,8 +35,8 @@ public final class DefaultGetCountriesDataSource_Factory implements c_2<DefaultG
   }
 
   public static DefaultGetCountriesDataSource_Factory create(
-      a_2<NetworkStatus> networkStatusProvider, a_2<CountriesService> serviceProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<NetworkStatus> networkStatusProvider, Provider<CountriesService> serviceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     return new DefaultGetCountriesDataSource_Factory(networkStatusProvider, serviceProvider, fasciaConfigRepositoryProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.vallario.data.repositories.billingcountries;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Depends only on the CountriesDataSource interface, so the repository wraps whichever
  * implementation the provider supplies. That implementation is fetched again on each get().
  */
-public final class DefaultGetCountriesRepository_Factory implements c_2<DefaultGetCountriesRepository> {
-  private final a_2<CountriesDataSource> dataSourceProvider;
+public final class DefaultGetCountriesRepository_Factory implements Factory<DefaultGetCountriesRepository> {
+  private final Provider<CountriesDataSource> dataSourceProvider;
 
-  public DefaultGetCountriesRepository_Factory(a_2<CountriesDataSource> dataSourceProvider) {
+  public DefaultGetCountriesRepository_Factory(Provider<CountriesDataSource> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -21,7 +21,7 @@ public final class DefaultGetCountriesRepository_Factory implements c_2<DefaultG
   }
 
   public static DefaultGetCountriesRepository_Factory create(
-      a_2<CountriesDataSource> dataSourceProvider) {
+      Provider<CountriesDataSource> dataSourceProvider) {
     return new DefaultGetCountriesRepository_Factory(dataSourceProvider);
   }
 

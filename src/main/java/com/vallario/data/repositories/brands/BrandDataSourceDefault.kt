@@ -34,7 +34,7 @@ class BrandDataSourceDefault(
                     )
                 }
                 // The channel name is passed to the service to pick the brand list.
-                val fasciaConfig = fasciaConfigRepository.getChannelName()
+                val fasciaConfig = fasciaConfigRepository.channelName
                 val brandService = brandsListService.getBrandsList(fasciaConfig)
                 if (brandService.isSuccessful) {
                     brandService.body()?.let {

@@ -6,27 +6,27 @@ import com.vallario.domain.repositories.FasciaConfigRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * The only factory here that takes a CoroutineDispatcher. It is passed as the last constructor
  * argument, named io in newInstance.
  */
-public final class BrandDataSourceDefault_Factory implements c_2<BrandDataSourceDefault> {
-  private final a_2<BrandsListService> brandsListServiceProvider;
+public final class BrandDataSourceDefault_Factory implements Factory<BrandDataSourceDefault> {
+  private final Provider<BrandsListService> brandsListServiceProvider;
 
-  private final a_2<NetworkStatus> networkStatusProvider;
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final a_2<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public BrandDataSourceDefault_Factory(a_2<BrandsListService> brandsListServiceProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+  public BrandDataSourceDefault_Factory(Provider<BrandsListService> brandsListServiceProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.brandsListServiceProvider = brandsListServiceProvider;
     this.networkStatusProvider = networkStatusProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -41,10 +41,10 @@ public final class BrandDataSourceDefault_Factory implements c_2<BrandDataSource
   }
 
   public static BrandDataSourceDefault_Factory create(
-      a_2<BrandsListService> brandsListServiceProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+      Provider<BrandsListService> brandsListServiceProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new BrandDataSourceDefault_Factory(brandsListServiceProvider, networkStatusProvider, fasciaConfigRepositoryProvider, dispatcherProvider);
   }
 

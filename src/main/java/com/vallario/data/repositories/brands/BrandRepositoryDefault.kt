@@ -4,7 +4,7 @@ import com.vallario.domain.common.Result
 import com.vallario.domain.entities.brands.Brand
 import com.vallario.domain.repositories.BrandsListRepository
 
-class BrandRepositoryDefault(private var brandDataSource: BrandDataSource,
+class BrandRepositoryDefault(private var remoteDataSource: BrandDataSource,
                              private var brandDataStore: BrandDataStore
 ) : BrandsListRepository {
 
@@ -14,7 +14,7 @@ class BrandRepositoryDefault(private var brandDataSource: BrandDataSource,
         if (this.brandDataStore.peekBrandList().isNotEmpty()) {
             return Result.Success(data = this.brandDataStore.peekBrandList())
         } else {
-            val result = brandDataSource.getBrandList()
+            val result = remoteDataSource.getBrandList()
             // Only successes are cached. Errors are returned without touching the store.
             if (result is Result.Success) {
                 brandDataStore.cacheBrandList(result.data)

@@ -1,20 +1,20 @@
 package com.vallario.data.repositories.brands;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Combines the brand data source with a BrandDataStore. Both are fetched from their providers on
  * each get(), giving a new BrandRepositoryDefault every time.
  */
-public final class BrandRepositoryDefault_Factory implements c_2<BrandRepositoryDefault> {
-  private final a_2<BrandDataSource> brandDataSourceProvider;
+public final class BrandRepositoryDefault_Factory implements Factory<BrandRepositoryDefault> {
+  private final Provider<BrandDataSource> brandDataSourceProvider;
 
-  private final a_2<BrandDataStore> brandDataStoreProvider;
+  private final Provider<BrandDataStore> brandDataStoreProvider;
 
-  public BrandRepositoryDefault_Factory(a_2<BrandDataSource> brandDataSourceProvider,
-      a_2<BrandDataStore> brandDataStoreProvider) {
+  public BrandRepositoryDefault_Factory(Provider<BrandDataSource> brandDataSourceProvider,
+      Provider<BrandDataStore> brandDataStoreProvider) {
     this.brandDataSourceProvider = brandDataSourceProvider;
     this.brandDataStoreProvider = brandDataStoreProvider;
   }
@@ -24,8 +24,8 @@ public final class BrandRepositoryDefault_Factory implements c_2<BrandRepository
     return newInstance(brandDataSourceProvider.get(), brandDataStoreProvider.get());
   }
 
-  public static BrandRepositoryDefault_Factory create(a_2<BrandDataSource> brandDataSourceProvider,
-      a_2<BrandDataStore> brandDataStoreProvider) {
+  public static BrandRepositoryDefault_Factory create(Provider<BrandDataSource> brandDataSourceProvider,
+      Provider<BrandDataStore> brandDataStoreProvider) {
     return new BrandRepositoryDefault_Factory(brandDataSourceProvider, brandDataStoreProvider);
   }
 

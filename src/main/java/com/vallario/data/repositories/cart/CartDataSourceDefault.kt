@@ -73,8 +73,8 @@ class CartDataSourceDefault(
             if (!networkStatus.isOnline()) return@withContext Result.Error(NoNetworkException())
             val cartResponse = cartService.getCart(
                 cartId,
-                fasciaConfigRepository.getStoreName(),
-                fasciaConfigRepository.getChannelName()
+                fasciaConfigRepository.storeName,
+                fasciaConfigRepository.channelName
             )
             if (cartResponse.isSuccessful) {
                 val cart = cartResponse.body()
@@ -94,8 +94,8 @@ class CartDataSourceDefault(
         if (!networkStatus.isOnline()) return@withContext Result.Error(NoNetworkException())
         try {
             val cartResponse = cartService.createCart(
-                fasciaConfigRepository.getStoreName(),
-                fasciaConfigRepository.getChannelName(),
+                fasciaConfigRepository.storeName,
+                fasciaConfigRepository.channelName,
                 cartPayload
             )
             if (cartResponse.isSuccessful) {
@@ -131,8 +131,8 @@ class CartDataSourceDefault(
             try {
                 val cartResponse = cartService.updateCart(
                     cartId,
-                    fasciaConfigRepository.getStoreName(),
-                    fasciaConfigRepository.getChannelName(),
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName,
                     cartPayload
                 )
                 if (cartResponse.isSuccessful) {
@@ -159,7 +159,7 @@ class CartDataSourceDefault(
                 // The request cart carries only the channel, the full contents list and, when
                 // present, the customer. It is a new object, so the caller's cart is not modified.
                 val cartBody = Cart()
-                cartBody.channel = fasciaConfigRepository.getChannelName()
+                cartBody.channel = fasciaConfigRepository.channelName
 
                 // The existing contents are copied into a new list, so the new products are
                 // appended after them and the whole list is sent.
@@ -278,9 +278,9 @@ class CartDataSourceDefault(
                 discountCodes.discountCodes = discountCodesParam
 
                 val discountResponse = cartService.applyDiscountCode(
-                    fasciaConfigRepository.getStoreName(),
+                    fasciaConfigRepository.storeName,
                     cartId,
-                    fasciaConfigRepository.getChannelName(),
+                    fasciaConfigRepository.channelName,
                     discountCodes
                 )
                 if (discountResponse.isSuccessful) {
@@ -303,10 +303,10 @@ class CartDataSourceDefault(
             val cancelRequest =
                 """{"status":"Cancelled"}"""
             val cancelResponse = cartService.cartTransferUpdate(
-                fasciaConfigRepository.getStoreName(),
+                fasciaConfigRepository.storeName,
                 transferTarget,
                 cancelRequest,
-                fasciaConfigRepository.getChannelName()
+                fasciaConfigRepository.channelName
             )
 
             if (cancelResponse.isSuccessful) {
@@ -327,9 +327,9 @@ class CartDataSourceDefault(
         if (!networkStatus.isOnline()) return@withContext Result.Error(NoNetworkException())
         try {
             val transferResponse = cartService.cartTransfer(
-                fasciaConfigRepository.getStoreName(),
+                fasciaConfigRepository.storeName,
                 transferId,
-                fasciaConfigRepository.getChannelName()
+                fasciaConfigRepository.channelName
             )
             if (transferResponse.isSuccessful) {
                 val cartTransfer = transferResponse.body()
@@ -380,15 +380,15 @@ class CartDataSourceDefault(
                     """
                     {"status":"Complete", "channelTransition": {
                     "required": true,
-                    "channel":"${fasciaConfigRepository.getChannelName()}"
+                    "channel":"${fasciaConfigRepository.channelName}"
                     }}
                     """.trimIndent()
 
                 val cancelResponse = cartService.cartTransferUpdate(
-                    fasciaConfigRepository.getStoreName(),
+                    fasciaConfigRepository.storeName,
                     transferTarget,
                     cancelRequest,
-                    fasciaConfigRepository.getChannelName()
+                    fasciaConfigRepository.channelName
                 )
 
                 if (cancelResponse.isSuccessful) {
@@ -431,7 +431,7 @@ class CartDataSourceDefault(
             if (!networkStatus.isOnline()) return@withContext Result.Error(NoNetworkException())
             try {
                 val cartBody = Cart()
-                cartBody.channel = fasciaConfigRepository.getChannelName()
+                cartBody.channel = fasciaConfigRepository.channelName
                 val itemContents = getContents(cart)
                 // If quantity is lower than 1 do not persist the product.
                 val quantitySelected = 0
@@ -462,8 +462,8 @@ class CartDataSourceDefault(
             val requestBody = ResetDeliveryAddressRequestBody()
             val resetDeliveryAddressResponse = cartService.resetCartDeliveryAddress(
                 cartId,
-                fasciaConfigRepository.getStoreName(),
-                fasciaConfigRepository.getChannelName(),
+                fasciaConfigRepository.storeName,
+                fasciaConfigRepository.channelName,
                 requestBody
             )
             if (resetDeliveryAddressResponse.isSuccessful) {
@@ -528,7 +528,7 @@ class CartDataSourceDefault(
                 }
 
                 val customerResponse = cartService.setCustomerToCart(
-                    fasciaConfigRepository.getStoreName(), cartId,
+                    fasciaConfigRepository.storeName, cartId,
                     customerBody
                 )
                 if (customerResponse.isSuccessful) {
@@ -561,9 +561,9 @@ class CartDataSourceDefault(
                     DeliveryPayLoad(deliveryMethod, deliveryNote)
 
                 val deliverySetResponse = cartService.updateDeliveryMethod(
-                    fasciaConfigRepository.getStoreName(),
+                    fasciaConfigRepository.storeName,
                     cartId,
-                    fasciaConfigRepository.getChannelName(),
+                    fasciaConfigRepository.channelName,
                     deliveryPayload
                 )
                 if (deliverySetResponse.isSuccessful) {
@@ -583,7 +583,7 @@ class CartDataSourceDefault(
             if (!networkStatus.isOnline()) return@withContext Result.Error(NoNetworkException())
             try {
                 val cartBody = Cart()
-                cartBody.channel = fasciaConfigRepository.getChannelName()
+                cartBody.channel = fasciaConfigRepository.channelName
                 // The given list replaces all contents as is, and null is passed through.
                 cartBody.contents = content
 

@@ -2,9 +2,9 @@ package com.vallario.data.repositories.cart;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds CartDataStoreDefault from the Android Context alone.

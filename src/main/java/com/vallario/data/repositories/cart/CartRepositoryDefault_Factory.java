@@ -1,8 +1,8 @@
 package com.vallario.data.repositories.cart;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds CartRepositoryDefault from the cart store and the cart data source. Both are interfaces,

@@ -1,8 +1,8 @@
 package com.vallario.data.repositories.config;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds DefaultFasciaConfigRepository from a config data store and a NetworkConfiguration. The

@@ -29,8 +29,8 @@ class DefaultAppConfigDataSource(
                 withContext(Dispatchers.IO) {
                     // A null store name throws here. The catch turns it into Result.Error instead
                     // of letting it escape.
-                    val storeName = fasciaConfigRepository.getStoreName()!!
-                    val channelName = fasciaConfigRepository.getChannelName()
+                    val storeName = fasciaConfigRepository.storeName!!
+                    val channelName = fasciaConfigRepository.channelName
                     val response = configurationService.getAppConfiguration(storeName, channelName)
                     if (response.isSuccessful) {
                         val configurations = response.body()
@@ -54,8 +54,8 @@ class DefaultAppConfigDataSource(
             networkStatus.isOnline()-> {
                 try {
                     withContext(Dispatchers.IO) {
-                        val storeName = fasciaConfigRepository.getStoreName()!!
-                        val channelName = fasciaConfigRepository.getChannelName()
+                        val storeName = fasciaConfigRepository.storeName!!
+                        val channelName = fasciaConfigRepository.channelName
                         val response = configurationService.getLatestVersion(storeName,
                             currentVersionName,
                             channelName)

@@ -4,9 +4,9 @@ import com.vallario.data.api.services.ConfigurationService;
 import com.vallario.data.common.NetworkStatus;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds DefaultAppConfigDataSource. Unlike the cart and counties sources, no CoroutineDispatcher

@@ -1,8 +1,8 @@
 package com.vallario.data.repositories.configuration;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds DefaultAppConfigRepository from its single data source.

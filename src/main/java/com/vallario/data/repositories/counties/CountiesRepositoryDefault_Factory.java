@@ -1,8 +1,8 @@
 package com.vallario.data.repositories.counties;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds CountiesRepositoryDefault. The data source comes before the data store, the reverse of

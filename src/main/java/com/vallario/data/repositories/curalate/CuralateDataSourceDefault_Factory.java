@@ -6,27 +6,27 @@ import com.vallario.domain.repositories.FasciaConfigRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds CuralateDataSourceDefault from four fields and keeps no instance, so every get() returns
  * a new one.
  */
-public final class CuralateDataSourceDefault_Factory implements c_2<CuralateDataSourceDefault> {
-  private final a_2<NetworkStatus> networkStatusProvider;
+public final class CuralateDataSourceDefault_Factory implements Factory<CuralateDataSourceDefault> {
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final a_2<CuralateService> curalateServiceProvider;
+  private final Provider<CuralateService> curalateServiceProvider;
 
-  private final a_2<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public CuralateDataSourceDefault_Factory(a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CuralateService> curalateServiceProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+  public CuralateDataSourceDefault_Factory(Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CuralateService> curalateServiceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkStatusProvider = networkStatusProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
     this.curalateServiceProvider = curalateServiceProvider;
@@ -41,10 +41,10 @@ public final class CuralateDataSourceDefault_Factory implements c_2<CuralateData
   }
 
   public static CuralateDataSourceDefault_Factory create(
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CuralateService> curalateServiceProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CuralateService> curalateServiceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new CuralateDataSourceDefault_Factory(networkStatusProvider, fasciaConfigRepositoryProvider, curalateServiceProvider, dispatcherProvider);
   }
 

@@ -1,14 +1,14 @@
 package com.vallario.data.repositories.curalate;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
-public final class CuralateRepositoryDefault_Factory implements c_2<CuralateRepositoryDefault> {
-  private final a_2<CuralateDataSource> curalateDataSourceProvider;
+public final class CuralateRepositoryDefault_Factory implements Factory<CuralateRepositoryDefault> {
+  private final Provider<CuralateDataSource> curalateDataSourceProvider;
 
   public CuralateRepositoryDefault_Factory(
-      a_2<CuralateDataSource> curalateDataSourceProvider) {
+      Provider<CuralateDataSource> curalateDataSourceProvider) {
     this.curalateDataSourceProvider = curalateDataSourceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class CuralateRepositoryDefault_Factory implements c_2<CuralateRepo
   }
 
   public static CuralateRepositoryDefault_Factory create(
-      a_2<CuralateDataSource> curalateDataSourceProvider) {
+      Provider<CuralateDataSource> curalateDataSourceProvider) {
     return new CuralateRepositoryDefault_Factory(curalateDataSourceProvider);
   }
 

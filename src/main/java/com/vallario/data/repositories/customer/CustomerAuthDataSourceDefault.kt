@@ -30,7 +30,7 @@ class CustomerAuthDataSourceDefault(
         return if (networkStatus.isOnline()) {
             withContext(dispatcher) {
                 val cloudAccessToken = customerAuthService.getAccessToken(
-                    fasciaConfigRepository.getStoreName(), GRANT_TYPE, userName, password, CLIENT_ID)
+                    fasciaConfigRepository.storeName, GRANT_TYPE, userName, password, CLIENT_ID)
                 // A successful status with an empty body is reported as the same login failure as
                 // a non-successful status.
                 if (cloudAccessToken.isSuccessful) {
@@ -52,7 +52,7 @@ class CustomerAuthDataSourceDefault(
         return withContext(dispatcher) {
             if (networkStatus.isOnline()) {
                 val cloudAccessToken = customerAuthService.refreshAccessToken(
-                    fasciaConfigRepository.getStoreName(), GRANT_TYPE_REFRESH_TOKEN, token, CLIENT_ID)
+                    fasciaConfigRepository.storeName, GRANT_TYPE_REFRESH_TOKEN, token, CLIENT_ID)
                 // A null body on a successful response counts as a refresh failure, so callers
                 // never get Success without a token.
                 if (cloudAccessToken.isSuccessful) {

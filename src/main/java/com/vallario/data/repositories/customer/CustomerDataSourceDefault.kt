@@ -80,8 +80,8 @@ class CustomerDataSourceDefault(
 
                 val activateLoyalty = customerService.activateLoyalty(
                     customerId = customerId,
-                    fasciaId = fasciaConfigRepository.getStoreName(),
-                    channelName = fasciaConfigRepository.getChannelName()
+                    fasciaId = fasciaConfigRepository.storeName,
+                    channelName = fasciaConfigRepository.channelName
                 )
 
                 // The activation response body is not used. On success a second request fetches
@@ -115,9 +115,9 @@ class CustomerDataSourceDefault(
 
                 val customer = customerService.authorizeKlarnaInstore(
                     customerId = customerId,
-                    fasciaId = fasciaConfigRepository.getStoreName(),
+                    fasciaId = fasciaConfigRepository.storeName,
                     expand = CUSTOMER_EXPAND_PROPERTIES,
-                    channelName = fasciaConfigRepository.getChannelName(),
+                    channelName = fasciaConfigRepository.channelName,
                     payload
                 )
 
@@ -150,8 +150,8 @@ class CustomerDataSourceDefault(
                 val nikeResponse = customerService.nikeConnect(
                     request = request,
                     customerId = customerId,
-                    fasciaId = fasciaConfigRepository.getStoreName(),
-                    channelName = fasciaConfigRepository.getChannelName(),
+                    fasciaId = fasciaConfigRepository.storeName,
+                    channelName = fasciaConfigRepository.channelName,
                 )
 
                 // As with loyalty, the connect response is discarded and the refreshed customer
@@ -178,8 +178,8 @@ class CustomerDataSourceDefault(
             }
 
             val createCustomer = customerService.createCustomer(
-                fasciaConfigRepository.getStoreName(),
-                fasciaConfigRepository.getChannelName(),
+                fasciaConfigRepository.storeName,
+                fasciaConfigRepository.channelName,
                 expand = CUSTOMER_EXPAND_PROPERTIES,
                 customer = customer,
             )
@@ -246,8 +246,8 @@ class CustomerDataSourceDefault(
 
                     val customerPreference = customerService.createCustomerPreference(
                         customerId = customerId,
-                        fasciaId = fasciaConfigRepository.getStoreName(),
-                        channelName = fasciaConfigRepository.getChannelName(),
+                        fasciaId = fasciaConfigRepository.storeName,
+                        channelName = fasciaConfigRepository.channelName,
                         payload = customerPreferencePayload
                     )
 
@@ -293,8 +293,8 @@ class CustomerDataSourceDefault(
                     val updateCustomerPreferences = customerService.updateCustomerPreference(
                         customerId = customerId,
                         preferenceId = preferenceId,
-                        fasciaId = fasciaConfigRepository.getStoreName(),
-                        channelName = fasciaConfigRepository.getChannelName(),
+                        fasciaId = fasciaConfigRepository.storeName,
+                        channelName = fasciaConfigRepository.channelName,
                         preferencesItem = customerPreferencePayload,
                     )
 
@@ -323,8 +323,8 @@ class CustomerDataSourceDefault(
                 val deleteResponse = customerService.deleteStoredCard(
                     customerId = customerId,
                     storedCardId = storedCardId,
-                    fasciaId = fasciaConfigRepository.getStoreName(),
-                    channelName = fasciaConfigRepository.getChannelName(),
+                    fasciaId = fasciaConfigRepository.storeName,
+                    channelName = fasciaConfigRepository.channelName,
                     displayAdyenCards = "1"
                 )
 
@@ -353,8 +353,8 @@ class CustomerDataSourceDefault(
 
             val nikeDisconnectResponse = customerService.nikeDisconnect(
                 customerId = customerId,
-                fasciaId = fasciaConfigRepository.getStoreName(),
-                channelName = fasciaConfigRepository.getChannelName()
+                fasciaId = fasciaConfigRepository.storeName,
+                channelName = fasciaConfigRepository.channelName
             )
 
             // Same refresh pattern as connectNike: on success the result is the re-fetched
@@ -380,8 +380,8 @@ class CustomerDataSourceDefault(
 
                 val customerPreference = customerService.getCustomerPreferences(
                     customerId = customerId,
-                    fasciaConfigRepository.getStoreName(),
-                    fasciaConfigRepository.getChannelName()
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName
                 )
 
                 // A non-success status and a successful response with no body both give
@@ -411,8 +411,8 @@ class CustomerDataSourceDefault(
 
                 val klarnaInstoreToken = customerService.getKlarnaInstoreToken(
                     customerId = customerId,
-                    fasciaConfigRepository.getStoreName(),
-                    fasciaConfigRepository.getChannelName()
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName
                 )
 
                 if (klarnaInstoreToken.isSuccessful) {
@@ -439,8 +439,8 @@ class CustomerDataSourceDefault(
 
                 val subscribeKlarnaInstore = customerService.signupCustomerToKlarna(
                     customerId = customerId,
-                    fasciaConfigRepository.getStoreName(),
-                    fasciaConfigRepository.getChannelName()
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName
                 )
 
                 if (subscribeKlarnaInstore.isSuccessful) {
@@ -467,8 +467,8 @@ class CustomerDataSourceDefault(
                 }
 
                 val newsletterSuscribeResponse = customerService.subscribeToNewsLetter(
-                    fasciaId = fasciaConfigRepository.getStoreName(),
-                    channelName = fasciaConfigRepository.getChannelName(),
+                    fasciaId = fasciaConfigRepository.storeName,
+                    channelName = fasciaConfigRepository.channelName,
                     body = body
                 )
                 // The response body is never read. Success carries null data, so callers should
@@ -500,9 +500,9 @@ class CustomerDataSourceDefault(
                 val updateCustomer = customerService.updateCustomerDetails(
                     customer = customer,
                     customerId = customerId,
-                    fasciaId = fasciaConfigRepository.getStoreName(),
+                    fasciaId = fasciaConfigRepository.storeName,
                     expand = CUSTOMER_EXPAND_PROPERTIES,
-                    channelName = fasciaConfigRepository.getChannelName()
+                    channelName = fasciaConfigRepository.channelName
                 )
 
                 if (updateCustomer.isSuccessful) {
@@ -530,9 +530,9 @@ class CustomerDataSourceDefault(
 
                 val getUserDetails = customerService.getUserDetails(
                     customerId = customerId,
-                    fasciaId = fasciaConfigRepository.getStoreName(),
+                    fasciaId = fasciaConfigRepository.storeName,
                     expand = CUSTOMER_EXPAND_PROPERTIES,
-                    channelName = fasciaConfigRepository.getChannelName()
+                    channelName = fasciaConfigRepository.channelName
                 )
                 // Any failed status is reported as NoCustomerFoundException, not only a missing
                 // customer. This matters to activateLoyalty, connectNike and disconnectNike, which
@@ -560,8 +560,8 @@ class CustomerDataSourceDefault(
 
                 val getStoredCards = customerService.getStoredCards(
                     customerId = customerId,
-                    fasciaId = fasciaConfigRepository.getStoreName(),
-                    channelName = fasciaConfigRepository.getChannelName(),
+                    fasciaId = fasciaConfigRepository.storeName,
+                    channelName = fasciaConfigRepository.channelName,
                     displayAdyenCards = if (displayAdyenCards) "1" else null
                 )
 
@@ -591,8 +591,8 @@ class CustomerDataSourceDefault(
             val resetPasswordRequest = ResetPasswordRequest(email = email)
             val resetPassword = customerService.resetPassword(
                 resetPasswordRequest = resetPasswordRequest,
-                fasciaId = fasciaConfigRepository.getStoreName(),
-                channelName = fasciaConfigRepository.getChannelName()
+                fasciaId = fasciaConfigRepository.storeName,
+                channelName = fasciaConfigRepository.channelName
             )
 
             if (resetPassword.isSuccessful) {

@@ -6,27 +6,27 @@ import com.vallario.domain.repositories.FasciaConfigRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds CustomerDataSourceDefault and keeps no instance, so each get() returns a new one built
  * from the fields' current values.
  */
-public final class CustomerDataSourceDefault_Factory implements c_2<CustomerDataSourceDefault> {
-  private final a_2<CustomerService> customerServiceProvider;
+public final class CustomerDataSourceDefault_Factory implements Factory<CustomerDataSourceDefault> {
+  private final Provider<CustomerService> customerServiceProvider;
 
-  private final a_2<NetworkStatus> networkStatusProvider;
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final a_2<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public CustomerDataSourceDefault_Factory(a_2<CustomerService> customerServiceProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+  public CustomerDataSourceDefault_Factory(Provider<CustomerService> customerServiceProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.customerServiceProvider = customerServiceProvider;
     this.networkStatusProvider = networkStatusProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -41,10 +41,10 @@ public final class CustomerDataSourceDefault_Factory implements c_2<CustomerData
   }
 
   public static CustomerDataSourceDefault_Factory create(
-      a_2<CustomerService> customerServiceProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+      Provider<CustomerService> customerServiceProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new CustomerDataSourceDefault_Factory(customerServiceProvider, networkStatusProvider, fasciaConfigRepositoryProvider, dispatcherProvider);
   }
 

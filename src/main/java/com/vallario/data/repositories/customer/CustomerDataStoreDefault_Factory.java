@@ -2,14 +2,14 @@ package com.vallario.data.repositories.customer;
 
 import android.content.Context;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
-public final class CustomerDataStoreDefault_Factory implements c_2<CustomerDataStoreDefault> {
-  private final a_2<Context> contextProvider;
+public final class CustomerDataStoreDefault_Factory implements Factory<CustomerDataStoreDefault> {
+  private final Provider<Context> contextProvider;
 
-  public CustomerDataStoreDefault_Factory(a_2<Context> contextProvider) {
+  public CustomerDataStoreDefault_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class CustomerDataStoreDefault_Factory implements c_2<CustomerDataS
     return newInstance(contextProvider.get());
   }
 
-  public static CustomerDataStoreDefault_Factory create(a_2<Context> contextProvider) {
+  public static CustomerDataStoreDefault_Factory create(Provider<Context> contextProvider) {
     return new CustomerDataStoreDefault_Factory(contextProvider);
   }
 

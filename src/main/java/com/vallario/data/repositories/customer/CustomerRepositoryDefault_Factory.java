@@ -1,23 +1,23 @@
 package com.vallario.data.repositories.customer;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Wires the repository from the two data sources and the local store; each get() creates a new
  * repository.
  */
-public final class CustomerRepositoryDefault_Factory implements c_2<CustomerRepositoryDefault> {
-  private final a_2<CustomerDataSource> customerDataSourceProvider;
+public final class CustomerRepositoryDefault_Factory implements Factory<CustomerRepositoryDefault> {
+  private final Provider<CustomerDataSource> customerDataSourceProvider;
 
-  private final a_2<CustomerAuthDataSource> customerAuthDataSourceProvider;
+  private final Provider<CustomerAuthDataSource> customerAuthDataSourceProvider;
 
-  private final a_2<CustomerDataStore> customerDataStoreProvider;
+  private final Provider<CustomerDataStore> customerDataStoreProvider;
 
-  public CustomerRepositoryDefault_Factory(a_2<CustomerDataSource> customerDataSourceProvider,
-      a_2<CustomerAuthDataSource> customerAuthDataSourceProvider,
-      a_2<CustomerDataStore> customerDataStoreProvider) {
+  public CustomerRepositoryDefault_Factory(Provider<CustomerDataSource> customerDataSourceProvider,
+      Provider<CustomerAuthDataSource> customerAuthDataSourceProvider,
+      Provider<CustomerDataStore> customerDataStoreProvider) {
     this.customerDataSourceProvider = customerDataSourceProvider;
     this.customerAuthDataSourceProvider = customerAuthDataSourceProvider;
     this.customerDataStoreProvider = customerDataStoreProvider;
@@ -31,9 +31,9 @@ public final class CustomerRepositoryDefault_Factory implements c_2<CustomerRepo
   }
 
   public static CustomerRepositoryDefault_Factory create(
-      a_2<CustomerDataSource> customerDataSourceProvider,
-      a_2<CustomerAuthDataSource> customerAuthDataSourceProvider,
-      a_2<CustomerDataStore> customerDataStoreProvider) {
+      Provider<CustomerDataSource> customerDataSourceProvider,
+      Provider<CustomerAuthDataSource> customerAuthDataSourceProvider,
+      Provider<CustomerDataStore> customerDataStoreProvider) {
     return new CustomerRepositoryDefault_Factory(customerDataSourceProvider, customerAuthDataSourceProvider, customerDataStoreProvider);
   }
 

@@ -6,26 +6,26 @@ import com.vallario.domain.repositories.FasciaConfigRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds providers rather than instances, so no dependency is resolved until get() runs.
  */
-public final class GiftCardDataSourceDefault_Factory implements c_2<GiftCardDataSourceDefault> {
-  private final a_2<GiftCardService> giftCardServiceProvider;
+public final class GiftCardDataSourceDefault_Factory implements Factory<GiftCardDataSourceDefault> {
+  private final Provider<GiftCardService> giftCardServiceProvider;
 
-  private final a_2<NetworkStatus> networkStatusProvider;
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final a_2<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public GiftCardDataSourceDefault_Factory(a_2<GiftCardService> giftCardServiceProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+  public GiftCardDataSourceDefault_Factory(Provider<GiftCardService> giftCardServiceProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.giftCardServiceProvider = giftCardServiceProvider;
     this.networkStatusProvider = networkStatusProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -43,10 +43,10 @@ public final class GiftCardDataSourceDefault_Factory implements c_2<GiftCardData
    * Static shortcut equal to calling the constructor.
    */
   public static GiftCardDataSourceDefault_Factory create(
-      a_2<GiftCardService> giftCardServiceProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+      Provider<GiftCardService> giftCardServiceProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GiftCardDataSourceDefault_Factory(giftCardServiceProvider, networkStatusProvider, fasciaConfigRepositoryProvider, dispatcherProvider);
   }
 

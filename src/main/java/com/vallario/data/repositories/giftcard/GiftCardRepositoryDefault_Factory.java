@@ -1,13 +1,13 @@
 package com.vallario.data.repositories.giftcard;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
-public final class GiftCardRepositoryDefault_Factory implements c_2<GiftCardRepositoryDefault> {
-  private final a_2<GiftCardDataSource> dataSourceProvider;
+public final class GiftCardRepositoryDefault_Factory implements Factory<GiftCardRepositoryDefault> {
+  private final Provider<GiftCardDataSource> dataSourceProvider;
 
-  public GiftCardRepositoryDefault_Factory(a_2<GiftCardDataSource> dataSourceProvider) {
+  public GiftCardRepositoryDefault_Factory(Provider<GiftCardDataSource> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -19,7 +19,7 @@ public final class GiftCardRepositoryDefault_Factory implements c_2<GiftCardRepo
   }
 
   public static GiftCardRepositoryDefault_Factory create(
-      a_2<GiftCardDataSource> dataSourceProvider) {
+      Provider<GiftCardDataSource> dataSourceProvider) {
     return new GiftCardRepositoryDefault_Factory(dataSourceProvider);
   }
 

@@ -7,30 +7,30 @@ import com.vallario.domain.repositories.FasciaConfigRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Five providers, each resolved on get(). Unlike the gift card factory, the dispatcher sits third
  * here, before network status.
  */
-public final class HomeDataSourceDefault_Factory implements c_2<HomeDataSourceDefault> {
-  private final a_2<HomeContentService> homeContentServiceProvider;
+public final class HomeDataSourceDefault_Factory implements Factory<HomeDataSourceDefault> {
+  private final Provider<HomeContentService> homeContentServiceProvider;
 
-  private final a_2<AmazonHomeContentService> amazonHomeContentServiceProvider;
+  private final Provider<AmazonHomeContentService> amazonHomeContentServiceProvider;
 
-  private final a_2<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final a_2<NetworkStatus> networkStatusProvider;
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  public HomeDataSourceDefault_Factory(a_2<HomeContentService> homeContentServiceProvider,
-      a_2<AmazonHomeContentService> amazonHomeContentServiceProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+  public HomeDataSourceDefault_Factory(Provider<HomeContentService> homeContentServiceProvider,
+      Provider<AmazonHomeContentService> amazonHomeContentServiceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     this.homeContentServiceProvider = homeContentServiceProvider;
     this.amazonHomeContentServiceProvider = amazonHomeContentServiceProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -49,11 +49,11 @@ public final class HomeDataSourceDefault_Factory implements c_2<HomeDataSourceDe
    * Static shortcut equal to calling the constructor.
    */
   public static HomeDataSourceDefault_Factory create(
-      a_2<HomeContentService> homeContentServiceProvider,
-      a_2<AmazonHomeContentService> amazonHomeContentServiceProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<HomeContentService> homeContentServiceProvider,
+      Provider<AmazonHomeContentService> amazonHomeContentServiceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     return new HomeDataSourceDefault_Factory(homeContentServiceProvider, amazonHomeContentServiceProvider, dispatcherProvider, networkStatusProvider, fasciaConfigRepositoryProvider);
   }
 

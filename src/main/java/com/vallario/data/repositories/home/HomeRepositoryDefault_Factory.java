@@ -1,13 +1,13 @@
 package com.vallario.data.repositories.home;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
-public final class HomeRepositoryDefault_Factory implements c_2<HomeRepositoryDefault> {
-  private final a_2<HomeDataSource> homeDataSourceProvider;
+public final class HomeRepositoryDefault_Factory implements Factory<HomeRepositoryDefault> {
+  private final Provider<HomeDataSource> homeDataSourceProvider;
 
-  public HomeRepositoryDefault_Factory(a_2<HomeDataSource> homeDataSourceProvider) {
+  public HomeRepositoryDefault_Factory(Provider<HomeDataSource> homeDataSourceProvider) {
     this.homeDataSourceProvider = homeDataSourceProvider;
   }
 
@@ -19,7 +19,7 @@ public final class HomeRepositoryDefault_Factory implements c_2<HomeRepositoryDe
   }
 
   public static HomeRepositoryDefault_Factory create(
-      a_2<HomeDataSource> homeDataSourceProvider) {
+      Provider<HomeDataSource> homeDataSourceProvider) {
     return new HomeRepositoryDefault_Factory(homeDataSourceProvider);
   }
 

@@ -2,14 +2,14 @@ package com.vallario.data.repositories.livesearch;
 
 import android.content.Context;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
-public final class LiveSearchLocalDataStoreDefault_Factory implements c_2<LiveSearchLocalDataStoreDefault> {
-  private final a_2<Context> contextProvider;
+public final class LiveSearchLocalDataStoreDefault_Factory implements Factory<LiveSearchLocalDataStoreDefault> {
+  private final Provider<Context> contextProvider;
 
-  public LiveSearchLocalDataStoreDefault_Factory(a_2<Context> contextProvider) {
+  public LiveSearchLocalDataStoreDefault_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LiveSearchLocalDataStoreDefault_Factory implements c_2<LiveSe
     return newInstance(contextProvider.get());
   }
 
-  public static LiveSearchLocalDataStoreDefault_Factory create(a_2<Context> contextProvider) {
+  public static LiveSearchLocalDataStoreDefault_Factory create(Provider<Context> contextProvider) {
     return new LiveSearchLocalDataStoreDefault_Factory(contextProvider);
   }
 

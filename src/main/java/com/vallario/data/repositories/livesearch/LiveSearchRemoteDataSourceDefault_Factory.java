@@ -5,28 +5,28 @@ import com.vallario.data.api.services.TrendingSearchService;
 import com.vallario.data.common.NetworkStatus;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Unlike the gift card and home data source factories, no CoroutineDispatcher is supplied here.
  * The remote source gets two services, fascia config and network status.
  */
-public final class LiveSearchRemoteDataSourceDefault_Factory implements c_2<LiveSearchRemoteDataSourceDefault> {
-  private final a_2<LiveSearchService> liveSearchServiceProvider;
+public final class LiveSearchRemoteDataSourceDefault_Factory implements Factory<LiveSearchRemoteDataSourceDefault> {
+  private final Provider<LiveSearchService> liveSearchServiceProvider;
 
-  private final a_2<TrendingSearchService> trendingSearchServiceProvider;
+  private final Provider<TrendingSearchService> trendingSearchServiceProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final a_2<NetworkStatus> networkStatusProvider;
+  private final Provider<NetworkStatus> networkStatusProvider;
 
   public LiveSearchRemoteDataSourceDefault_Factory(
-      a_2<LiveSearchService> liveSearchServiceProvider,
-      a_2<TrendingSearchService> trendingSearchServiceProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<NetworkStatus> networkStatusProvider) {
+      Provider<LiveSearchService> liveSearchServiceProvider,
+      Provider<TrendingSearchService> trendingSearchServiceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<NetworkStatus> networkStatusProvider) {
     this.liveSearchServiceProvider = liveSearchServiceProvider;
     this.trendingSearchServiceProvider = trendingSearchServiceProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -44,10 +44,10 @@ public final class LiveSearchRemoteDataSourceDefault_Factory implements c_2<Live
    * Static shortcut equal to calling the constructor.
    */
   public static LiveSearchRemoteDataSourceDefault_Factory create(
-      a_2<LiveSearchService> liveSearchServiceProvider,
-      a_2<TrendingSearchService> trendingSearchServiceProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<NetworkStatus> networkStatusProvider) {
+      Provider<LiveSearchService> liveSearchServiceProvider,
+      Provider<TrendingSearchService> trendingSearchServiceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<NetworkStatus> networkStatusProvider) {
     return new LiveSearchRemoteDataSourceDefault_Factory(liveSearchServiceProvider, trendingSearchServiceProvider, fasciaConfigRepositoryProvider, networkStatusProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.vallario.data.repositories.livesearch;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Combines the remote source with the local store. The repository receives them remote first,
  * local second.
  */
-public final class LiveSearchRepositoryDefault_Factory implements c_2<LiveSearchRepositoryDefault> {
-  private final a_2<LiveSearchRemoteDataSource> remoteDataSourceProvider;
+public final class LiveSearchRepositoryDefault_Factory implements Factory<LiveSearchRepositoryDefault> {
+  private final Provider<LiveSearchRemoteDataSource> remoteDataSourceProvider;
 
-  private final a_2<LiveSearchLocalDataStore> localDataStoreProvider;
+  private final Provider<LiveSearchLocalDataStore> localDataStoreProvider;
 
   public LiveSearchRepositoryDefault_Factory(
-      a_2<LiveSearchRemoteDataSource> remoteDataSourceProvider,
-      a_2<LiveSearchLocalDataStore> localDataStoreProvider) {
+      Provider<LiveSearchRemoteDataSource> remoteDataSourceProvider,
+      Provider<LiveSearchLocalDataStore> localDataStoreProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataStoreProvider = localDataStoreProvider;
   }
@@ -28,8 +28,8 @@ public final class LiveSearchRepositoryDefault_Factory implements c_2<LiveSearch
   }
 
   public static LiveSearchRepositoryDefault_Factory create(
-      a_2<LiveSearchRemoteDataSource> remoteDataSourceProvider,
-      a_2<LiveSearchLocalDataStore> localDataStoreProvider) {
+      Provider<LiveSearchRemoteDataSource> remoteDataSourceProvider,
+      Provider<LiveSearchLocalDataStore> localDataStoreProvider) {
     return new LiveSearchRepositoryDefault_Factory(remoteDataSourceProvider, localDataStoreProvider);
   }
 

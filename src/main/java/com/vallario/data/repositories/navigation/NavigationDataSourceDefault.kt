@@ -50,8 +50,8 @@ class NavigationDataSourceDefault(
             // service or read the store and channel names.
             if (networkStatus.isOnline()) {
                 val response = navigationService.getInfoPage(
-                    fasciaConfigRepository.getStoreName(), target,
-                    fasciaConfigRepository.getChannelName()
+                    fasciaConfigRepository.storeName, target,
+                    fasciaConfigRepository.channelName
                 )
                 if (response.isSuccessful) {
                     // A successful status with no body is reported as InfoPageNotFound rather than
@@ -88,8 +88,8 @@ class NavigationDataSourceDefault(
             try {
                 if (networkStatus.isOnline()) {
                     val response = navigationService.getInfoPageBySlug(
-                        fasciaConfigRepository.getStoreName(), slugId,
-                        fasciaConfigRepository.getChannelName()
+                        fasciaConfigRepository.storeName, slugId,
+                        fasciaConfigRepository.channelName
                     )
                     if (response.isSuccessful) {
                         response.body()?.let {
@@ -118,8 +118,8 @@ class NavigationDataSourceDefault(
         try {
             if (networkStatus.isOnline()) {
                 val response = navigationService.getNav(
-                    fasciaConfigRepository.getStoreName(),
-                    fasciaConfigRepository.getChannelName()
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -148,8 +148,8 @@ class NavigationDataSourceDefault(
             try {
                 if (networkStatus.isOnline()) {
                     val response = navigationService.getNavPage(
-                        fasciaConfigRepository.getStoreName(), target,
-                        fasciaConfigRepository.getChannelName()
+                        fasciaConfigRepository.storeName, target,
+                        fasciaConfigRepository.channelName
                     )
                     if (response.isSuccessful) {
                         response.body()?.let {
@@ -178,8 +178,8 @@ class NavigationDataSourceDefault(
             try {
                 if (networkStatus.isOnline()) {
                     val response = navigationService.getPageForNavSlug(
-                        fasciaConfigRepository.getStoreName(), slugId,
-                        fasciaConfigRepository.getChannelName()
+                        fasciaConfigRepository.storeName, slugId,
+                        fasciaConfigRepository.channelName
                     )
                     if (response.isSuccessful) {
                         response.body()?.let {
@@ -207,8 +207,8 @@ class NavigationDataSourceDefault(
         try {
             if (networkStatus.isOnline()) {
                 val response = navigationService.getPages(
-                    fasciaConfigRepository.getStoreName(),
-                    fasciaConfigRepository.getChannelName()
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -236,8 +236,8 @@ class NavigationDataSourceDefault(
         try {
             if (networkStatus.isOnline()) {
                 val response = navigationService.getSnippets(
-                    fasciaConfigRepository.getStoreName(),
-                    fasciaConfigRepository.getChannelName()
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {

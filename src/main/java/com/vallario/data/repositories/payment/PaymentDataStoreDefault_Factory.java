@@ -2,17 +2,17 @@ package com.vallario.data.repositories.payment;
 
 import android.content.Context;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new PaymentDataStoreDefault; this factory caches no instance.
  */
-public final class PaymentDataStoreDefault_Factory implements InstanceFactory<PaymentDataStoreDefault> {
-  private final InstanceProvider<Context> contextProvider;
+public final class PaymentDataStoreDefault_Factory implements Factory<PaymentDataStoreDefault> {
+  private final Provider<Context> contextProvider;
 
-  public PaymentDataStoreDefault_Factory(InstanceProvider<Context> contextProvider) {
+  public PaymentDataStoreDefault_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PaymentDataStoreDefault_Factory implements InstanceFactory<Pa
     return newInstance(contextProvider.get());
   }
 
-  public static PaymentDataStoreDefault_Factory create(InstanceProvider<Context> contextProvider) {
+  public static PaymentDataStoreDefault_Factory create(Provider<Context> contextProvider) {
     return new PaymentDataStoreDefault_Factory(contextProvider);
   }
 

@@ -36,7 +36,7 @@ internal class PaymentRepositoryDefault(
             // The type comes from getPaymentType, so it is always "CARD" here. Initialising
             // HOOLAH_BNPL through this method stores "CARD", while initHoolahPayment stores
             // "HOOLAH_BNPL".
-            paymentDataStore.savePaymentID(result.data.ID, paymentType = getPaymentType(pageType))
+            paymentDataStore.savePaymentID(result.data.ID, getPaymentType(pageType))
         }
         return result
     }

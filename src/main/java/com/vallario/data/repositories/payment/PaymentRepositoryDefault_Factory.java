@@ -1,20 +1,20 @@
 package com.vallario.data.repositories.payment;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Every get() creates a fresh PaymentRepositoryDefault, wired to one PaymentDataSource and one
  * PaymentDataStore.
  */
-public final class PaymentRepositoryDefault_Factory implements InstanceFactory<PaymentRepositoryDefault> {
-  private final InstanceProvider<PaymentDataSource> paymentDataSourceProvider;
+public final class PaymentRepositoryDefault_Factory implements Factory<PaymentRepositoryDefault> {
+  private final Provider<PaymentDataSource> paymentDataSourceProvider;
 
-  private final InstanceProvider<PaymentDataStore> paymentDataStoreProvider;
+  private final Provider<PaymentDataStore> paymentDataStoreProvider;
 
-  public PaymentRepositoryDefault_Factory(InstanceProvider<PaymentDataSource> paymentDataSourceProvider,
-      InstanceProvider<PaymentDataStore> paymentDataStoreProvider) {
+  public PaymentRepositoryDefault_Factory(Provider<PaymentDataSource> paymentDataSourceProvider,
+      Provider<PaymentDataStore> paymentDataStoreProvider) {
     this.paymentDataSourceProvider = paymentDataSourceProvider;
     this.paymentDataStoreProvider = paymentDataStoreProvider;
   }
@@ -27,8 +27,8 @@ public final class PaymentRepositoryDefault_Factory implements InstanceFactory<P
   }
 
   public static PaymentRepositoryDefault_Factory create(
-      InstanceProvider<PaymentDataSource> paymentDataSourceProvider,
-      InstanceProvider<PaymentDataStore> paymentDataStoreProvider) {
+      Provider<PaymentDataSource> paymentDataSourceProvider,
+      Provider<PaymentDataStore> paymentDataStoreProvider) {
     return new PaymentRepositoryDefault_Factory(paymentDataSourceProvider, paymentDataStoreProvider);
   }
 

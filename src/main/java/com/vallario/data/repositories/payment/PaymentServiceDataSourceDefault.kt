@@ -60,7 +60,7 @@ class PaymentServiceDataSourceDefault(
                 var result: Result<PaymentMethodsResponse>? = null
                 try {
                     val keysUrl = baseUrl + AVAILABLE_METHODS_FOR_CART
-                    val channelName = fasciaConfigRepository.getChannelName()
+                    val channelName = fasciaConfigRepository.channelName
                     val collectionResponse =
                         paymentServices.getAvailableMethodsForCart(keysUrl, channelName, paymentMethodsPayload)
                     // This endpoint does not parse the error body; every non-2xx response becomes
@@ -104,7 +104,7 @@ class PaymentServiceDataSourceDefault(
                         METHOD +
                         methodName +
                         INIT_PAYMENT
-                    val channelName = fasciaConfigRepository.getChannelName()
+                    val channelName = fasciaConfigRepository.channelName
                     val collectionResponse =
                         paymentServices.initPaymentMethod(keysUrl, channelName, initPaymentPayload)
                     if (collectionResponse.isSuccessful) {
@@ -142,7 +142,7 @@ class PaymentServiceDataSourceDefault(
                         METHOD +
                         methodName +
                         PREPAYMENT_CHECK
-                    val channelName = fasciaConfigRepository.getChannelName()
+                    val channelName = fasciaConfigRepository.channelName
                     val collectionResponse =
                         paymentServices.prePaymentCheck(keysUrl, channelName, prePaymentPayload)
                     if (collectionResponse.isSuccessful) {
@@ -183,7 +183,7 @@ class PaymentServiceDataSourceDefault(
                         methodName +
                         PAYMENT_UPDATE +
                         paymentID
-                    val channelName = fasciaConfigRepository.getChannelName()
+                    val channelName = fasciaConfigRepository.channelName
                     val collectionResponse =
                         paymentServices.updatePaymentMethod(keysUrl, channelName, updatePaymentPayload)
                     if (collectionResponse.isSuccessful) {
@@ -223,7 +223,7 @@ class PaymentServiceDataSourceDefault(
                         methodName +
                         PAYMENT_RESULT +
                         paymentID
-                    val channelName = fasciaConfigRepository.getChannelName()
+                    val channelName = fasciaConfigRepository.channelName
                     val collectionResponse =
                         paymentServices.cardPaymentResult(keysUrl, channelName, cardPaymentResultPayload)
                     if (collectionResponse.isSuccessful) {

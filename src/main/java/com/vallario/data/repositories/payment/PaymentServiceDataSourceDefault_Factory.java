@@ -6,27 +6,27 @@ import com.vallario.domain.repositories.FasciaConfigRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() produces a new PaymentServiceDataSourceDefault, and each of the four dependencies is
  * fetched from its provider at that moment.
  */
-public final class PaymentServiceDataSourceDefault_Factory implements InstanceFactory<PaymentServiceDataSourceDefault> {
-  private final InstanceProvider<NetworkStatus> networkStatusProvider;
+public final class PaymentServiceDataSourceDefault_Factory implements Factory<PaymentServiceDataSourceDefault> {
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final InstanceProvider<PaymentServices> paymentServicesProvider;
+  private final Provider<PaymentServices> paymentServicesProvider;
 
-  private final InstanceProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public PaymentServiceDataSourceDefault_Factory(InstanceProvider<NetworkStatus> networkStatusProvider,
-      InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      InstanceProvider<PaymentServices> paymentServicesProvider,
-      InstanceProvider<CoroutineDispatcher> dispatcherProvider) {
+  public PaymentServiceDataSourceDefault_Factory(Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<PaymentServices> paymentServicesProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkStatusProvider = networkStatusProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
     this.paymentServicesProvider = paymentServicesProvider;
@@ -42,10 +42,10 @@ public final class PaymentServiceDataSourceDefault_Factory implements InstanceFa
   }
 
   public static PaymentServiceDataSourceDefault_Factory create(
-      InstanceProvider<NetworkStatus> networkStatusProvider,
-      InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      InstanceProvider<PaymentServices> paymentServicesProvider,
-      InstanceProvider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<PaymentServices> paymentServicesProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new PaymentServiceDataSourceDefault_Factory(networkStatusProvider, fasciaConfigRepositoryProvider, paymentServicesProvider, dispatcherProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.vallario.data.repositories.payment;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this field supplies a PaymentServiceDataSource, not a PaymentDataSource.
  */
-public final class PaymentServiceRepositoryDefault_Factory implements InstanceFactory<PaymentServiceRepositoryDefault> {
-  private final InstanceProvider<PaymentServiceDataSource> paymentDataSourceProvider;
+public final class PaymentServiceRepositoryDefault_Factory implements Factory<PaymentServiceRepositoryDefault> {
+  private final Provider<PaymentServiceDataSource> paymentDataSourceProvider;
 
   public PaymentServiceRepositoryDefault_Factory(
-      InstanceProvider<PaymentServiceDataSource> paymentDataSourceProvider) {
+      Provider<PaymentServiceDataSource> paymentDataSourceProvider) {
     this.paymentDataSourceProvider = paymentDataSourceProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PaymentServiceRepositoryDefault_Factory implements InstanceFa
   }
 
   public static PaymentServiceRepositoryDefault_Factory create(
-      InstanceProvider<PaymentServiceDataSource> paymentDataSourceProvider) {
+      Provider<PaymentServiceDataSource> paymentDataSourceProvider) {
     return new PaymentServiceRepositoryDefault_Factory(paymentDataSourceProvider);
   }
 

@@ -6,26 +6,26 @@ import com.vallario.domain.repositories.FasciaConfigRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ProductDataSourceDefault; this factory caches nothing.
  */
-public final class ProductDataSourceDefault_Factory implements InstanceFactory<ProductDataSourceDefault> {
-  private final InstanceProvider<NetworkStatus> networkStatusProvider;
+public final class ProductDataSourceDefault_Factory implements Factory<ProductDataSourceDefault> {
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final InstanceProvider<ProductService> productServiceProvider;
+  private final Provider<ProductService> productServiceProvider;
 
-  private final InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final InstanceProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public ProductDataSourceDefault_Factory(InstanceProvider<NetworkStatus> networkStatusProvider,
-      InstanceProvider<ProductService> productServiceProvider,
-      InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      InstanceProvider<CoroutineDispatcher> dispatcherProvider) {
+  public ProductDataSourceDefault_Factory(Provider<NetworkStatus> networkStatusProvider,
+      Provider<ProductService> productServiceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkStatusProvider = networkStatusProvider;
     this.productServiceProvider = productServiceProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -40,9 +40,9 @@ public final class ProductDataSourceDefault_Factory implements InstanceFactory<P
   }
 
   public static ProductDataSourceDefault_Factory create(
-      InstanceProvider<NetworkStatus> networkStatusProvider, InstanceProvider<ProductService> productServiceProvider,
-      InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      InstanceProvider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<NetworkStatus> networkStatusProvider, Provider<ProductService> productServiceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ProductDataSourceDefault_Factory(networkStatusProvider, productServiceProvider, fasciaConfigRepositoryProvider, dispatcherProvider);
   }
 

@@ -123,7 +123,7 @@ class ProductLocalDataStoreDefault(private val fasciaConfigRepository: FasciaCon
         }
         // Channel and loyalty are written after the filter params, so they overwrite any filter
         // using the same keys.
-        filterOptions[CHANNEL] = fasciaConfigRepository.getChannelName()
+        filterOptions[CHANNEL] = fasciaConfigRepository.channelName
         filterOptions[CUSTOMERLOYALTY] = "1"
         return result
     }

@@ -2,19 +2,19 @@ package com.vallario.data.repositories.product;
 
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() yields a distinct ProductLocalDataStoreDefault, so two injections through this
  * factory do not receive the same object.
  */
-public final class ProductLocalDataStoreDefault_Factory implements InstanceFactory<ProductLocalDataStoreDefault> {
-  private final InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+public final class ProductLocalDataStoreDefault_Factory implements Factory<ProductLocalDataStoreDefault> {
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
   public ProductLocalDataStoreDefault_Factory(
-      InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ProductLocalDataStoreDefault_Factory implements InstanceFacto
   }
 
   public static ProductLocalDataStoreDefault_Factory create(
-      InstanceProvider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     return new ProductLocalDataStoreDefault_Factory(fasciaConfigRepositoryProvider);
   }
 

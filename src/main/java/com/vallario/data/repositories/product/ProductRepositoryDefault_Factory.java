@@ -2,24 +2,24 @@ package com.vallario.data.repositories.product;
 
 import com.vallario.data.repositories.product.recentlyviewed.RecentlyViewedDataStore;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ProductRepositoryDefault, combining a remote data source, a local data
  * store and a recently viewed store.
  */
-public final class ProductRepositoryDefault_Factory implements InstanceFactory<ProductRepositoryDefault> {
-  private final InstanceProvider<ProductDataSource> remoteDataSourceProvider;
+public final class ProductRepositoryDefault_Factory implements Factory<ProductRepositoryDefault> {
+  private final Provider<ProductDataSource> remoteDataSourceProvider;
 
-  private final InstanceProvider<ProductDataStore> localDataStoreProvider;
+  private final Provider<ProductDataStore> localDataStoreProvider;
 
-  private final InstanceProvider<RecentlyViewedDataStore> recentlyViewedDataStoreProvider;
+  private final Provider<RecentlyViewedDataStore> recentlyViewedDataStoreProvider;
 
-  public ProductRepositoryDefault_Factory(InstanceProvider<ProductDataSource> remoteDataSourceProvider,
-      InstanceProvider<ProductDataStore> localDataStoreProvider,
-      InstanceProvider<RecentlyViewedDataStore> recentlyViewedDataStoreProvider) {
+  public ProductRepositoryDefault_Factory(Provider<ProductDataSource> remoteDataSourceProvider,
+      Provider<ProductDataStore> localDataStoreProvider,
+      Provider<RecentlyViewedDataStore> recentlyViewedDataStoreProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataStoreProvider = localDataStoreProvider;
     this.recentlyViewedDataStoreProvider = recentlyViewedDataStoreProvider;
@@ -33,9 +33,9 @@ public final class ProductRepositoryDefault_Factory implements InstanceFactory<P
   }
 
   public static ProductRepositoryDefault_Factory create(
-      InstanceProvider<ProductDataSource> remoteDataSourceProvider,
-      InstanceProvider<ProductDataStore> localDataStoreProvider,
-      InstanceProvider<RecentlyViewedDataStore> recentlyViewedDataStoreProvider) {
+      Provider<ProductDataSource> remoteDataSourceProvider,
+      Provider<ProductDataStore> localDataStoreProvider,
+      Provider<RecentlyViewedDataStore> recentlyViewedDataStoreProvider) {
     return new ProductRepositoryDefault_Factory(remoteDataSourceProvider, localDataStoreProvider, recentlyViewedDataStoreProvider);
   }
 

@@ -45,13 +45,13 @@ class StoresDataSourceDefault(
         queries[FROM_KEY] = "0"
         queries[SUMMARY_KEY] = true.toString()
         queries[TITLE_CASE_KEY] = TITLE_CASE_VALUE
-        queries[CHANNEL_KEY] = fasciaConfigRepository.getChannelName()
+        queries[CHANNEL_KEY] = fasciaConfigRepository.channelName
         queries[EXPAND_KEY] = EXPAND_MEDIA_CONTENTS
         return withContext(dispatcher) {
             try {
                 // When offline, no request is made and NoNetworkException is returned.
                 if (networkStatus.isOnline()) {
-                    val storeName = fasciaConfigRepository.getStoreName()
+                    val storeName = fasciaConfigRepository.storeName
                     val response = storeLocatorService.getAllStores(storeName, queries)
 
                     // isSuccessful covers 2xx codes only; any other status maps to StoresException
@@ -87,11 +87,11 @@ class StoresDataSourceDefault(
         if(query.isNotEmpty()){
             queries[QUERY_KEY] = query
         }
-        queries[CHANNEL_KEY] = fasciaConfigRepository.getChannelName()
+        queries[CHANNEL_KEY] = fasciaConfigRepository.channelName
         return withContext(dispatcher) {
             try {
                 if (networkStatus.isOnline()) {
-                    val storeName = fasciaConfigRepository.getStoreName()
+                    val storeName = fasciaConfigRepository.storeName
                     val response = storeLocatorService.getStoresBySearch (storeName, queries)
 
                     if (response.isSuccessful) {
@@ -115,12 +115,12 @@ class StoresDataSourceDefault(
 
     override suspend fun getStoreDetails(storeId: String): Result<StoreDetails> {
         val queries: HashMap<String,String> = HashMap()
-        queries[CHANNEL_KEY] = fasciaConfigRepository.getChannelName()
+        queries[CHANNEL_KEY] = fasciaConfigRepository.channelName
         queries[EXPAND_KEY] = EXPAND_MEDIA_CONTENTS
         return withContext(dispatcher) {
             try {
                 if (networkStatus.isOnline()) {
-                    val storeName = fasciaConfigRepository.getStoreName()
+                    val storeName = fasciaConfigRepository.storeName
                     val response = storeLocatorService.getStoreDetails(storeName, storeId, queries)
                     if (response.isSuccessful) {
                         response.body()?.let { responseData ->
@@ -145,12 +145,12 @@ class StoresDataSourceDefault(
 
     override suspend fun getStoreDetailsByClientID(clientId: String): Result<StoreDetails> {
         val queries: MutableMap<String,String> = HashMap<String, String>()
-        queries[CHANNEL_KEY] = fasciaConfigRepository.getChannelName()
+        queries[CHANNEL_KEY] = fasciaConfigRepository.channelName
         queries[EXPAND_KEY] = EXPAND_MEDIA_CONTENTS
         return withContext(dispatcher) {
             try {
                 if (networkStatus.isOnline()) {
-                    val storeName = fasciaConfigRepository.getStoreName()
+                    val storeName = fasciaConfigRepository.storeName
                     val response = storeLocatorService.getStoreDetailsByClientID(storeName, clientId, queries)
                     if (response.isSuccessful) {
                         response.body()?.let { responseData ->

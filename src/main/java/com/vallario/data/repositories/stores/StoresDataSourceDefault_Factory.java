@@ -6,27 +6,27 @@ import com.vallario.domain.repositories.FasciaConfigRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds StoresDataSourceDefault from four held sources. No instance is cached, so each get()
  * constructs a fresh data source.
  */
-public final class StoresDataSourceDefault_Factory implements c_2<StoresDataSourceDefault> {
-  private final a_2<NetworkStatus> networkStatusProvider;
+public final class StoresDataSourceDefault_Factory implements Factory<StoresDataSourceDefault> {
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<StoreLocatorService> storeLocatorServiceProvider;
+  private final Provider<StoreLocatorService> storeLocatorServiceProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final a_2<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public StoresDataSourceDefault_Factory(a_2<NetworkStatus> networkStatusProvider,
-      a_2<StoreLocatorService> storeLocatorServiceProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+  public StoresDataSourceDefault_Factory(Provider<NetworkStatus> networkStatusProvider,
+      Provider<StoreLocatorService> storeLocatorServiceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkStatusProvider = networkStatusProvider;
     this.storeLocatorServiceProvider = storeLocatorServiceProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -41,10 +41,10 @@ public final class StoresDataSourceDefault_Factory implements c_2<StoresDataSour
   }
 
   public static StoresDataSourceDefault_Factory create(
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<StoreLocatorService> storeLocatorServiceProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<StoreLocatorService> storeLocatorServiceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new StoresDataSourceDefault_Factory(networkStatusProvider, storeLocatorServiceProvider, fasciaConfigRepositoryProvider, dispatcherProvider);
   }
 

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.vallario.data.common.DistanceCalculator;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds StoresDataStoreDefault from a Context and a DistanceCalculator. Nothing is cached, so
  * every get() yields a new store.
  */
-public final class StoresDataStoreDefault_Factory implements c_2<StoresDataStoreDefault> {
-  private final a_2<Context> contextProvider;
+public final class StoresDataStoreDefault_Factory implements Factory<StoresDataStoreDefault> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<DistanceCalculator> distanceCalculatorProvider;
+  private final Provider<DistanceCalculator> distanceCalculatorProvider;
 
-  public StoresDataStoreDefault_Factory(a_2<Context> contextProvider,
-      a_2<DistanceCalculator> distanceCalculatorProvider) {
+  public StoresDataStoreDefault_Factory(Provider<Context> contextProvider,
+      Provider<DistanceCalculator> distanceCalculatorProvider) {
     this.contextProvider = contextProvider;
     this.distanceCalculatorProvider = distanceCalculatorProvider;
   }
@@ -30,8 +30,8 @@ public final class StoresDataStoreDefault_Factory implements c_2<StoresDataStore
     return newInstance(contextProvider.get(), distanceCalculatorProvider.get());
   }
 
-  public static StoresDataStoreDefault_Factory create(a_2<Context> contextProvider,
-      a_2<DistanceCalculator> distanceCalculatorProvider) {
+  public static StoresDataStoreDefault_Factory create(Provider<Context> contextProvider,
+      Provider<DistanceCalculator> distanceCalculatorProvider) {
     return new StoresDataStoreDefault_Factory(contextProvider, distanceCalculatorProvider);
   }
 

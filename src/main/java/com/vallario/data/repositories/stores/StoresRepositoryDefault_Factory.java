@@ -1,20 +1,20 @@
 package com.vallario.data.repositories.stores;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Depends on the interface types StoresDataSource and StoresDataStore, so any implementation of
  * each can be supplied.
  */
-public final class StoresRepositoryDefault_Factory implements c_2<StoresRepositoryDefault> {
-  private final a_2<StoresDataSource> storesDataSourceProvider;
+public final class StoresRepositoryDefault_Factory implements Factory<StoresRepositoryDefault> {
+  private final Provider<StoresDataSource> storesDataSourceProvider;
 
-  private final a_2<StoresDataStore> storesDataStoreProvider;
+  private final Provider<StoresDataStore> storesDataStoreProvider;
 
-  public StoresRepositoryDefault_Factory(a_2<StoresDataSource> storesDataSourceProvider,
-      a_2<StoresDataStore> storesDataStoreProvider) {
+  public StoresRepositoryDefault_Factory(Provider<StoresDataSource> storesDataSourceProvider,
+      Provider<StoresDataStore> storesDataStoreProvider) {
     this.storesDataSourceProvider = storesDataSourceProvider;
     this.storesDataStoreProvider = storesDataStoreProvider;
   }
@@ -26,8 +26,8 @@ public final class StoresRepositoryDefault_Factory implements c_2<StoresReposito
   }
 
   public static StoresRepositoryDefault_Factory create(
-      a_2<StoresDataSource> storesDataSourceProvider,
-      a_2<StoresDataStore> storesDataStoreProvider) {
+      Provider<StoresDataSource> storesDataSourceProvider,
+      Provider<StoresDataStore> storesDataStoreProvider) {
     return new StoresRepositoryDefault_Factory(storesDataSourceProvider, storesDataStoreProvider);
   }
 

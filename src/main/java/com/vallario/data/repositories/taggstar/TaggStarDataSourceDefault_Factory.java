@@ -5,24 +5,24 @@ import com.vallario.data.common.NetworkStatus;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds TaggStarDataSourceDefault. Unlike the store factories, this constructor takes the service
  * before network status.
  */
-public final class TaggStarDataSourceDefault_Factory implements c_2<TaggStarDataSourceDefault> {
-  private final a_2<TaggStarService> taggStarServiceProvider;
+public final class TaggStarDataSourceDefault_Factory implements Factory<TaggStarDataSourceDefault> {
+  private final Provider<TaggStarService> taggStarServiceProvider;
 
-  private final a_2<NetworkStatus> networkStatusProvider;
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public TaggStarDataSourceDefault_Factory(a_2<TaggStarService> taggStarServiceProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+  public TaggStarDataSourceDefault_Factory(Provider<TaggStarService> taggStarServiceProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.taggStarServiceProvider = taggStarServiceProvider;
     this.networkStatusProvider = networkStatusProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -36,9 +36,9 @@ public final class TaggStarDataSourceDefault_Factory implements c_2<TaggStarData
   }
 
   public static TaggStarDataSourceDefault_Factory create(
-      a_2<TaggStarService> taggStarServiceProvider,
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+      Provider<TaggStarService> taggStarServiceProvider,
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new TaggStarDataSourceDefault_Factory(taggStarServiceProvider, networkStatusProvider, dispatcherProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.vallario.data.repositories.taggstar;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Depends only on the TaggStarDataSource interface, so any implementation can back the repository.
  */
-public final class TaggStarRepositoryDefault_Factory implements c_2<TaggStarRepositoryDefault> {
-  private final a_2<TaggStarDataSource> taggStarDataSourceProvider;
+public final class TaggStarRepositoryDefault_Factory implements Factory<TaggStarRepositoryDefault> {
+  private final Provider<TaggStarDataSource> taggStarDataSourceProvider;
 
   public TaggStarRepositoryDefault_Factory(
-      a_2<TaggStarDataSource> taggStarDataSourceProvider) {
+      Provider<TaggStarDataSource> taggStarDataSourceProvider) {
     this.taggStarDataSourceProvider = taggStarDataSourceProvider;
   }
 
@@ -22,7 +22,7 @@ public final class TaggStarRepositoryDefault_Factory implements c_2<TaggStarRepo
   }
 
   public static TaggStarRepositoryDefault_Factory create(
-      a_2<TaggStarDataSource> taggStarDataSourceProvider) {
+      Provider<TaggStarDataSource> taggStarDataSourceProvider) {
     return new TaggStarRepositoryDefault_Factory(taggStarDataSourceProvider);
   }
 

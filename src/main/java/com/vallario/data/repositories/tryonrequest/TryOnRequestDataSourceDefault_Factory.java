@@ -6,27 +6,27 @@ import com.vallario.domain.repositories.FasciaConfigRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds TryOnRequestDataSourceDefault from four held objects. Nothing is cached, so every get()
  * makes a new instance.
  */
-public final class TryOnRequestDataSourceDefault_Factory implements c_2<TryOnRequestDataSourceDefault> {
-  private final a_2<NetworkStatus> networkStatusProvider;
+public final class TryOnRequestDataSourceDefault_Factory implements Factory<TryOnRequestDataSourceDefault> {
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<TryOnRequestService> tryOnRequestServiceProvider;
+  private final Provider<TryOnRequestService> tryOnRequestServiceProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final a_2<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public TryOnRequestDataSourceDefault_Factory(a_2<NetworkStatus> networkStatusProvider,
-      a_2<TryOnRequestService> tryOnRequestServiceProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+  public TryOnRequestDataSourceDefault_Factory(Provider<NetworkStatus> networkStatusProvider,
+      Provider<TryOnRequestService> tryOnRequestServiceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkStatusProvider = networkStatusProvider;
     this.tryOnRequestServiceProvider = tryOnRequestServiceProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -44,10 +44,10 @@ public final class TryOnRequestDataSourceDefault_Factory implements c_2<TryOnReq
    * Static counterpart of the constructor; it keeps the same four-argument order.
    */
   public static TryOnRequestDataSourceDefault_Factory create(
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<TryOnRequestService> tryOnRequestServiceProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<TryOnRequestService> tryOnRequestServiceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new TryOnRequestDataSourceDefault_Factory(networkStatusProvider, tryOnRequestServiceProvider, fasciaConfigRepositoryProvider, dispatcherProvider);
   }
 

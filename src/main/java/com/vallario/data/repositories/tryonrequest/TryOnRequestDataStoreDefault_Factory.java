@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.vallario.data.common.UniqueUserIDGenerator;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Makes a new TryOnRequestDataStoreDefault on every get(). The generator is passed through as
  * given, not created here.
  */
-public final class TryOnRequestDataStoreDefault_Factory implements c_2<TryOnRequestDataStoreDefault> {
-  private final a_2<Context> contextProvider;
+public final class TryOnRequestDataStoreDefault_Factory implements Factory<TryOnRequestDataStoreDefault> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<UniqueUserIDGenerator> randomUUIDGeneratorProvider;
+  private final Provider<UniqueUserIDGenerator> randomUUIDGeneratorProvider;
 
-  public TryOnRequestDataStoreDefault_Factory(a_2<Context> contextProvider,
-      a_2<UniqueUserIDGenerator> randomUUIDGeneratorProvider) {
+  public TryOnRequestDataStoreDefault_Factory(Provider<Context> contextProvider,
+      Provider<UniqueUserIDGenerator> randomUUIDGeneratorProvider) {
     this.contextProvider = contextProvider;
     this.randomUUIDGeneratorProvider = randomUUIDGeneratorProvider;
   }
@@ -30,8 +30,8 @@ public final class TryOnRequestDataStoreDefault_Factory implements c_2<TryOnRequ
   }
 
   public static TryOnRequestDataStoreDefault_Factory create(
-      a_2<Context> contextProvider,
-      a_2<UniqueUserIDGenerator> randomUUIDGeneratorProvider) {
+      Provider<Context> contextProvider,
+      Provider<UniqueUserIDGenerator> randomUUIDGeneratorProvider) {
     return new TryOnRequestDataStoreDefault_Factory(contextProvider, randomUUIDGeneratorProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.vallario.data.repositories.tryonrequest;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Pairs a data source with a data store. Both are typed by their interfaces, so any implementation
  * can be supplied.
  */
-public final class TryOnRequestRepositoryDefault_Factory implements c_2<TryOnRequestRepositoryDefault> {
-  private final a_2<TryOnRequestDataSource> tryOnRequestDataSourceProvider;
+public final class TryOnRequestRepositoryDefault_Factory implements Factory<TryOnRequestRepositoryDefault> {
+  private final Provider<TryOnRequestDataSource> tryOnRequestDataSourceProvider;
 
-  private final a_2<TryOnRequestDataStore> tryOnRequestDataStoreProvider;
+  private final Provider<TryOnRequestDataStore> tryOnRequestDataStoreProvider;
 
   public TryOnRequestRepositoryDefault_Factory(
-      a_2<TryOnRequestDataSource> tryOnRequestDataSourceProvider,
-      a_2<TryOnRequestDataStore> tryOnRequestDataStoreProvider) {
+      Provider<TryOnRequestDataSource> tryOnRequestDataSourceProvider,
+      Provider<TryOnRequestDataStore> tryOnRequestDataStoreProvider) {
     this.tryOnRequestDataSourceProvider = tryOnRequestDataSourceProvider;
     this.tryOnRequestDataStoreProvider = tryOnRequestDataStoreProvider;
   }
@@ -28,8 +28,8 @@ public final class TryOnRequestRepositoryDefault_Factory implements c_2<TryOnReq
   }
 
   public static TryOnRequestRepositoryDefault_Factory create(
-      a_2<TryOnRequestDataSource> tryOnRequestDataSourceProvider,
-      a_2<TryOnRequestDataStore> tryOnRequestDataStoreProvider) {
+      Provider<TryOnRequestDataSource> tryOnRequestDataSourceProvider,
+      Provider<TryOnRequestDataStore> tryOnRequestDataStoreProvider) {
     return new TryOnRequestRepositoryDefault_Factory(tryOnRequestDataSourceProvider, tryOnRequestDataStoreProvider);
   }
 

@@ -45,8 +45,8 @@ class WishListDataSourceDefault(
                 else -> {
                     // Store and channel are read on every call rather than cached, so a config
                     // change applies to the next request.
-                    val store = fasciaConfigRepository.getStoreName()
-                    val channel = fasciaConfigRepository.getChannelName()
+                    val store = fasciaConfigRepository.storeName
+                    val channel = fasciaConfigRepository.channelName
 
                     wishListService.addItemToWishList(
                         store, customerId,
@@ -82,8 +82,8 @@ class WishListDataSourceDefault(
             when {
                 !networkStatus.isOnline -> Result.Error(NoNetworkException())
                 else -> {
-                    val store = fasciaConfigRepository.getStoreName()
-                    val channel = fasciaConfigRepository.getChannelName()
+                    val store = fasciaConfigRepository.storeName
+                    val channel = fasciaConfigRepository.channelName
 
                     wishListService.createWishList(
                         store, customerId, channel, payload
@@ -114,8 +114,8 @@ class WishListDataSourceDefault(
             when {
                 !networkStatus.isOnline -> Result.Error(NoNetworkException())
                 else -> {
-                    val store = fasciaConfigRepository.getStoreName()
-                    val channel = fasciaConfigRepository.getChannelName()
+                    val store = fasciaConfigRepository.storeName
+                    val channel = fasciaConfigRepository.channelName
 
                     wishListService.deleteWishList(
                         store, customerId, deleteWishListId, channel
@@ -156,11 +156,11 @@ class WishListDataSourceDefault(
                         it.product.sku == product.sku
                     }
 
-                    val store = fasciaConfigRepository.getStoreName()
+                    val store = fasciaConfigRepository.storeName
                     // A null ID throws here, after the local removal. The catch below turns that
                     // into UnKnownException, not FailedToDeleteWishListItem.
                     val wishlistId = wishlist.ID!!
-                    val channel = fasciaConfigRepository.getChannelName()
+                    val channel = fasciaConfigRepository.channelName
                     // The service receives the whole edited wishlist, not just the product to
                     // drop, so any other local changes to it are sent too.
                     wishListService.deleteItemFromWishList(
@@ -189,8 +189,8 @@ class WishListDataSourceDefault(
             when {
                 !networkStatus.isOnline -> Result.Error(NoNetworkException())
                 else -> {
-                    val store = fasciaConfigRepository.getStoreName()
-                    val channel = fasciaConfigRepository.getChannelName()
+                    val store = fasciaConfigRepository.storeName
+                    val channel = fasciaConfigRepository.channelName
 
                     wishListService.getRemoteWishList(
                         store, customerId,
@@ -223,8 +223,8 @@ class WishListDataSourceDefault(
             when {
                 !networkStatus.isOnline -> Result.Error(NoNetworkException())
                 else -> {
-                    val store = fasciaConfigRepository.getStoreName()
-                    val channel = fasciaConfigRepository.getChannelName()
+                    val store = fasciaConfigRepository.storeName
+                    val channel = fasciaConfigRepository.channelName
 
                     wishListService.updateWishList(
                         store, customerId, wishListId, channel, payload

@@ -2,17 +2,17 @@ package com.vallario.data.repositories.product.recentlyviewed;
 
 import android.content.Context;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a RecentlyViewedDataStoreDefault from the held Context source. Nothing is cached here.
  */
-public final class RecentlyViewedDataStoreDefault_Factory implements c_2<RecentlyViewedDataStoreDefault> {
-  private final a_2<Context> contextProvider;
+public final class RecentlyViewedDataStoreDefault_Factory implements Factory<RecentlyViewedDataStoreDefault> {
+  private final Provider<Context> contextProvider;
 
-  public RecentlyViewedDataStoreDefault_Factory(a_2<Context> contextProvider) {
+  public RecentlyViewedDataStoreDefault_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RecentlyViewedDataStoreDefault_Factory implements c_2<Recentl
     return newInstance(contextProvider.get());
   }
 
-  public static RecentlyViewedDataStoreDefault_Factory create(a_2<Context> contextProvider) {
+  public static RecentlyViewedDataStoreDefault_Factory create(Provider<Context> contextProvider) {
     return new RecentlyViewedDataStoreDefault_Factory(contextProvider);
   }
 

@@ -7,8 +7,8 @@ import com.vallario.domain.repositories.StoreBarcodeRepository
 /**
  * Passes each lookup straight to the data source and returns its Result unchanged.
  */
-internal class StoreBarcodeRepositoryDefault(private val storesDataSource: StoreBarcodeDataSource) :
+internal class StoreBarcodeRepositoryDefault(private val storeBarcodeDataSource: StoreBarcodeDataSource) :
     StoreBarcodeRepository {
     override suspend fun getBarcode(barcode: String): Result<StoreBarcode> =
-        storesDataSource.getBarcode(barcode)
+        storeBarcodeDataSource.getBarcode(barcode)
 }

@@ -1,18 +1,18 @@
 package com.vallario.data.repositories.stores.instorebarcode;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
-public final class StoreBarcodeRepositoryDefault_Factory implements c_2<StoreBarcodeRepositoryDefault> {
+public final class StoreBarcodeRepositoryDefault_Factory implements Factory<StoreBarcodeRepositoryDefault> {
   /**
    * The field is named storesDataSourceProvider, but it holds the StoreBarcodeDataSource source.
    * That source is the repository's only dependency.
    */
-  private final a_2<StoreBarcodeDataSource> storesDataSourceProvider;
+  private final Provider<StoreBarcodeDataSource> storesDataSourceProvider;
 
   public StoreBarcodeRepositoryDefault_Factory(
-      a_2<StoreBarcodeDataSource> storesDataSourceProvider) {
+      Provider<StoreBarcodeDataSource> storesDataSourceProvider) {
     this.storesDataSourceProvider = storesDataSourceProvider;
   }
 
@@ -23,7 +23,7 @@ public final class StoreBarcodeRepositoryDefault_Factory implements c_2<StoreBar
   }
 
   public static StoreBarcodeRepositoryDefault_Factory create(
-      a_2<StoreBarcodeDataSource> storesDataSourceProvider) {
+      Provider<StoreBarcodeDataSource> storesDataSourceProvider) {
     return new StoreBarcodeRepositoryDefault_Factory(storesDataSourceProvider);
   }
 

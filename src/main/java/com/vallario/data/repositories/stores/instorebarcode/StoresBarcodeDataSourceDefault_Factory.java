@@ -5,24 +5,24 @@ import com.vallario.data.common.NetworkStatus;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds StoresBarcodeDataSourceDefault from network status, the barcode service and a dispatcher.
  * No instance is kept between calls.
  */
-public final class StoresBarcodeDataSourceDefault_Factory implements c_2<StoresBarcodeDataSourceDefault> {
-  private final a_2<NetworkStatus> networkStatusProvider;
+public final class StoresBarcodeDataSourceDefault_Factory implements Factory<StoresBarcodeDataSourceDefault> {
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<StoreBarcodeService> storeBarcodeServiceProvider;
+  private final Provider<StoreBarcodeService> storeBarcodeServiceProvider;
 
-  private final a_2<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public StoresBarcodeDataSourceDefault_Factory(a_2<NetworkStatus> networkStatusProvider,
-      a_2<StoreBarcodeService> storeBarcodeServiceProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+  public StoresBarcodeDataSourceDefault_Factory(Provider<NetworkStatus> networkStatusProvider,
+      Provider<StoreBarcodeService> storeBarcodeServiceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkStatusProvider = networkStatusProvider;
     this.storeBarcodeServiceProvider = storeBarcodeServiceProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -36,9 +36,9 @@ public final class StoresBarcodeDataSourceDefault_Factory implements c_2<StoresB
   }
 
   public static StoresBarcodeDataSourceDefault_Factory create(
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<StoreBarcodeService> storeBarcodeServiceProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<StoreBarcodeService> storeBarcodeServiceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new StoresBarcodeDataSourceDefault_Factory(networkStatusProvider, storeBarcodeServiceProvider, dispatcherProvider);
   }
 

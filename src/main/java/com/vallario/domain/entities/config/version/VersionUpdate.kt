@@ -1,0 +1,3 @@
+package com.vallario.domain.entities.config.version
+
+class VersionUpdate

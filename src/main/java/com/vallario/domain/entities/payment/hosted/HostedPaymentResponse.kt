@@ -1,0 +1,5 @@
+package com.vallario.domain.entities.payment.hosted
+
+import com.google.gson.annotations.SerializedName
+
+class HostedPaymentResponse(@field:SerializedName("ID") val ID: String? = null)

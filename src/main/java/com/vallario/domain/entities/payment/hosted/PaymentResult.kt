@@ -1,0 +1,3 @@
+package com.vallario.domain.entities.payment.hosted
+
+class PaymentResult

@@ -1,0 +1,3 @@
+package com.vallario.domain.entities.store
+
+data class UserLocation(val latitude: Double, val longitude: Double, val address: String?)

@@ -1,0 +1,7 @@
+package com.vallario.domain.exception.cart;
+
+import com.vallario.domain.exception.BaseException;
+
+public class FailedToCompleteCartTransfer extends BaseException {
+   public FailedToCompleteCartTransfer() {}
+}
