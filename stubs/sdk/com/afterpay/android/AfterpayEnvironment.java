@@ -1,0 +1,7 @@
+// Stand-in for the Afterpay SDK's AfterpayEnvironment (not served).
+package com.afterpay.android;
+
+public enum AfterpayEnvironment {
+    SANDBOX,
+    PRODUCTION
+}

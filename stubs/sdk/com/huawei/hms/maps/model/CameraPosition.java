@@ -1,0 +1,13 @@
+// Stand-in for Huawei Map Kit's CameraPosition (not served).
+package com.huawei.hms.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
