@@ -1,7 +1,7 @@
 package com.vallario.data.extras
 
 import android.content.Context
-import com.vallario.data.entities.oauth.AccessToken
+import com.vallario.domain.entities.customer.AccessToken
 
 /**
  * Keeps OAuth session data in the private "oauth2.0token" shared preferences file. Every accessor

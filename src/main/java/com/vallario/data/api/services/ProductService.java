@@ -81,7 +81,7 @@ public interface ProductService {
             Continuation<? super Response<ProductList>> continuation
     );
 
-    @GET("/stores/{storeName}/products/{plu}?/storeavailability/{storeLocationId}")
+    @GET("/stores/{storeName}/products/{plu}/storeavailability/{storeLocationId}")
     Object getStoreStockForProduct(
             @Path("storeName") String storeName,
             @Path("plu") String plu,

@@ -1,0 +1,9 @@
+package com.vallario.domain.usecase.billingcountries
+
+import com.vallario.domain.common.Result
+import com.vallario.domain.entities.billingcountries.CountryList
+import kotlinx.coroutines.flow.Flow
+
+interface GetDeliveryCountries {
+    suspend operator fun invoke(): Flow<Result<CountryList>>
+}
