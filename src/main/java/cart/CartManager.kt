@@ -16,8 +16,8 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.commerce.ConnectivityChecker
 import app.commerce.ErrorCodeMapper
-import customer.CustomerDetails
-import customisation.CustomisationSetRequest
+import app.model2.Customer2 as CustomerDetails
+import app.optionmodel.OptionGroupModel as CustomisationSetRequest
 import delivery.DeliveryOption
 import app.giftcard.GiftOptions
 import java.lang.reflect.Type
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.order.CartItem
-import order.CartModel
+import app.order.Cart2 as CartModel
 
 @Instrumented
 class CartManager private constructor(private val repository: CartRepository) : CoroutineScope {

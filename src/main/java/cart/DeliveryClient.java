@@ -10,7 +10,7 @@ import config.AppConfig;
 import customer.CustomerRepositoryImpl;
 import delivery.DeliveryOptions;
 import network.ServiceFactory;
-import responses.ErrorResponse;
+import app.response.ErrorResponse;
 import stores.StoreLocations;
 
 import com.vallario.domain.repositories.CustomerRepository;

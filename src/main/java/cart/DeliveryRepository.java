@@ -5,9 +5,9 @@ import android.content.Context;
 import app.commerce.ConnectivityChecker;
 import app.faq.callback.ResultCallback;
 import app.order.DeliveryMethodAvailability;
-import delivery.DeliveryMethod;
+import delivery.DeliveryOption;
 import delivery.DeliveryOptions;
-import stores.StoreLocation;
+import store.Store;
 import stores.StoreLocations;
 
 import java.util.ArrayList;
@@ -20,8 +20,8 @@ import java.util.List;
 public class DeliveryRepository {
     private static DeliveryRepository instance;
     private final DeliveryClient client;
-    private List<DeliveryMethod> deliveryMethods;
-    private List<StoreLocation> stores;
+    private List<DeliveryOption> deliveryMethods;
+    private List<Store> stores;
 
     public static DeliveryRepository getInstance(DeliveryClient client) {
         if (instance==null) {
@@ -48,7 +48,7 @@ public class DeliveryRepository {
                     }
                     else {
                         if (deliveryMethods==null) {
-                            deliveryMethods = new ArrayList<DeliveryMethod>();
+                            deliveryMethods = new ArrayList<DeliveryOption>();
                         }
                         deliveryMethods.clear();
                         deliveryMethods.addAll(result.getDeliveryMethods());
@@ -76,7 +76,7 @@ public class DeliveryRepository {
                 @Override
                 public void onSuccess(StoreLocations result) {
                     if (stores==null) {
-                        stores = new ArrayList<StoreLocation>();
+                        stores = new ArrayList<Store>();
                     }
                     stores.clear();
                     stores.addAll(result.getLocations());
@@ -137,11 +137,11 @@ public class DeliveryRepository {
         return deliveryMethods != null;
     }
 
-    public List<DeliveryMethod> getDeliveryMethods() {
+    public List<DeliveryOption> getDeliveryMethods() {
         return deliveryMethods;
     }
 
-    public List<StoreLocation> getStores() {
+    public List<Store> getStores() {
         return stores;
     }
 

@@ -53,6 +53,13 @@ public class AppConfig {
         return getBaseUrl();
     }
 
+    /**
+     * The live search host, which is the shop API's.
+     */
+    public String getLiveSearchUrl() {
+        return getBaseUrl();
+    }
+
     public String getStore() {
         return FasciaConfig.getInstance().getStore();
     }

@@ -9,7 +9,7 @@ import com.vallario.domain.repositories.CustomerRepository;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.privirio.meshcommercesdk.retrofit.service.product.ProductService;
 
-import api.ServiceFactory;
+import network.ServiceFactory;
 import app.catalog.ProductSearchState;
 import app.commerce.ConnectivityChecker;
 import app.faq.callback.ResultCallback;

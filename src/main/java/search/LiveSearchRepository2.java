@@ -20,7 +20,7 @@ import config.AppConfig;
 
 import app.commerce.ConnectivityChecker;
 
-import api.ServiceFactory;
+import network.ServiceFactory;
 
 /**
  * Singleton. The AppConfig passed to the first getInstance call fixes siteId and locale, and later

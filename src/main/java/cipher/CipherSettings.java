@@ -1,0 +1,7 @@
+package cipher;
+
+/**
+ * The metadata attached to a crash report.
+ */
+public class CipherSettings {
+}
