@@ -148,7 +148,7 @@ public class BannerImageAdapter extends PagerAdapter {
 
     private void onBannerClicked(AnalyticsImageView image, int i, View v) {
         final String trackerLabel = image.getAnalyticsId();
-        listener.trackClick(i, trackerLabel, sourceId);
+        listener.onBannerSelected(i, trackerLabel, sourceId);
     }
 
     @Override

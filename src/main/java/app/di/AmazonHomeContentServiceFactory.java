@@ -4,17 +4,29 @@ import com.privirio.meshcommercesdk.retrofit.service.home.AmazonHomeContentServi
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import javax.inject.Provider;
 
-public final class AmazonHomeContentServiceFactory implements c_2<AmazonHomeContentService> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AmazonHomeContentServiceFactory implements Factory<AmazonHomeContentService> {
+    private final Provider<Retrofit> contentRetrofitProvider;
+
+    public AmazonHomeContentServiceFactory(Provider<Retrofit> contentRetrofitProvider) {
+        this.contentRetrofitProvider = contentRetrofitProvider;
+    }
+
+    @Override
+    public AmazonHomeContentService get() {
+        return provideAmazonHomeContentService(contentRetrofitProvider.get());
+    }
 
     /**
      * Builds the Amazon home content service from the content Retrofit through
-     * NetworkModule2.instance.
+     * NetworkModule2.INSTANCE.
      */
     public static AmazonHomeContentService provideAmazonHomeContentService(Retrofit contentRetrofit) {
-        return f_2.d(NetworkModule2.instance.createAmazonHomeContentService(contentRetrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.createAmazonHomeContentService(contentRetrofit));
     }
 
 }

@@ -1,18 +1,30 @@
 package app.di;
 
-import mx.w_2;
-import mx.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import uv.c_2;
-import uv.f_2;
+import javax.inject.Provider;
 
-public final class ApiClientFactory implements c_2<z_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ApiClientFactory implements Factory<OkHttpClient> {
+    private final Provider<Interceptor> loggingInterceptorProvider;
+
+    public ApiClientFactory(Provider<Interceptor> loggingInterceptorProvider) {
+        this.loggingInterceptorProvider = loggingInterceptorProvider;
+    }
+
+    @Override
+    public OkHttpClient get() {
+        return provideApiClient(loggingInterceptorProvider.get());
+    }
 
     /**
      * The HTTP client is built around the logging interceptor supplied here.
      */
-    public static z_2 provideApiClient(w_2 loggingInterceptor) {
-        return f_2.d(NetworkModule2.instance.createHttpClient(loggingInterceptor));
+    public static OkHttpClient provideApiClient(Interceptor loggingInterceptor) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.createHttpClient(loggingInterceptor));
     }
 
 }

@@ -1,17 +1,21 @@
 package app.di;
 
-import mx.w_2;
+import okhttp3.Interceptor;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApiConfigFactory implements c_2<w_2> {
+public final class ApiConfigFactory implements Factory<Interceptor> {
+    @Override
+    public Interceptor get() {
+        return provideApiConfig();
+    }
 
     /**
      * Supplies the logging interceptor from NetworkModule2; this needs no inputs.
      */
-    public static w_2 provideApiConfig() {
-        return f_2.d(NetworkModule2.instance.createLoggingInterceptor());
+    public static Interceptor provideApiConfig() {
+        return Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.createLoggingInterceptor());
     }
 
 }

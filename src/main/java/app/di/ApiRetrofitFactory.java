@@ -2,20 +2,34 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import mx.z_2;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import javax.inject.Provider;
 
-public final class ApiRetrofitFactory implements c_2<Retrofit> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ApiRetrofitFactory implements Factory<Retrofit> {
+    private final Provider<Gson> gsonProvider;
+    private final Provider<OkHttpClient> httpClientProvider;
+
+    public ApiRetrofitFactory(Provider<Gson> gsonProvider, Provider<OkHttpClient> httpClientProvider) {
+        this.gsonProvider = gsonProvider;
+        this.httpClientProvider = httpClientProvider;
+    }
+
+    @Override
+    public Retrofit get() {
+        return provideApiRetrofit(gsonProvider.get(), httpClientProvider.get());
+    }
 
     /**
      * Builds the content V2 Retrofit, not the one from RetrofitFactory.
      */
-    public static Retrofit provideApiRetrofit(Gson gson, z_2 httpClient) {
-        return f_2.d(NetworkModule2.instance.createContentV2Retrofit(gson, httpClient));
+    public static Retrofit provideApiRetrofit(Gson gson, OkHttpClient httpClient) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.createContentV2Retrofit(gson, httpClient));
     }
 
 }

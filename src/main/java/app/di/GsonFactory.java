@@ -2,16 +2,20 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class GsonFactory implements c_2<Gson> {
+public final class GsonFactory implements Factory<Gson> {
+    @Override
+    public Gson get() {
+        return provideGson();
+    }
 
     /**
-     * Takes no inputs; the Gson comes from NetworkModule2.instance.createGson.
+     * Takes no inputs; the Gson comes from NetworkModule2.INSTANCE.createGson.
      */
     public static Gson provideGson() {
-        return f_2.d(NetworkModule2.instance.createGson());
+        return Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.createGson());
     }
 
 }

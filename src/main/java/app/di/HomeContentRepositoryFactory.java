@@ -4,17 +4,29 @@ import com.privirio.meshcommercesdk.retrofit.service.home.HomeContentService;
 
 import home.HomeContentRemoteDataSource;
 
-import uv.c_2;
-import uv.f_2;
+import javax.inject.Provider;
 
-public final class HomeContentRepositoryFactory implements c_2<HomeContentRemoteDataSource> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class HomeContentRepositoryFactory implements Factory<HomeContentRemoteDataSource> {
+    private final Provider<HomeContentService> serviceProvider;
+
+    public HomeContentRepositoryFactory(Provider<HomeContentService> serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
+    @Override
+    public HomeContentRemoteDataSource get() {
+        return provideHomeContentRepository(serviceProvider.get());
+    }
 
     /**
      * Yields the remote data source that HomeRemoteDataSourceFactory builds from the service, not
      * a repository.
      */
     public static HomeContentRemoteDataSource provideHomeContentRepository(HomeContentService service) {
-        return f_2.d(HomeRemoteDataSourceFactory.instance.createRemoteDataSource(service));
+        return Preconditions.checkNotNullFromProvides(HomeRemoteDataSourceFactory.INSTANCE.createRemoteDataSource(service));
     }
 
 }

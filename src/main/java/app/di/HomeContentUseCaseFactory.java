@@ -4,17 +4,31 @@ import home.AmazonHomeContentRemoteDataSource;
 import home.HomeContentRemoteDataSource;
 import home.HomeContentRepository;
 
-import uv.c_2;
-import uv.f_2;
+import javax.inject.Provider;
 
-public final class HomeContentUseCaseFactory implements c_2<HomeContentRepository> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class HomeContentUseCaseFactory implements Factory<HomeContentRepository> {
+    private final Provider<HomeContentRemoteDataSource> remoteDataSourceProvider;
+    private final Provider<AmazonHomeContentRemoteDataSource> amazonContentRemoteDataSourceProvider;
+
+    public HomeContentUseCaseFactory(Provider<HomeContentRemoteDataSource> remoteDataSourceProvider, Provider<AmazonHomeContentRemoteDataSource> amazonContentRemoteDataSourceProvider) {
+        this.remoteDataSourceProvider = remoteDataSourceProvider;
+        this.amazonContentRemoteDataSourceProvider = amazonContentRemoteDataSourceProvider;
+    }
+
+    @Override
+    public HomeContentRepository get() {
+        return provideHomeContentUseCase(remoteDataSourceProvider.get(), amazonContentRemoteDataSourceProvider.get());
+    }
 
     /**
      * Combines the home and Amazon remote data sources into one repository, in the argument order
      * createHomeContentRepository expects.
      */
     public static HomeContentRepository provideHomeContentUseCase(HomeContentRemoteDataSource remoteDataSource, AmazonHomeContentRemoteDataSource amazonContentRemoteDataSource) {
-        return f_2.d(HomeRepositoryFactory.instance.createHomeContentRepository(remoteDataSource, amazonContentRemoteDataSource));
+        return Preconditions.checkNotNullFromProvides(HomeRepositoryFactory.INSTANCE.createHomeContentRepository(remoteDataSource, amazonContentRemoteDataSource));
     }
 
 }

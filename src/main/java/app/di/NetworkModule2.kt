@@ -1,12 +1,13 @@
 package app.di
 
-import ay.a_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.privirio.meshcommercesdk.retrofit.service.home.AmazonHomeContentService
 import com.privirio.meshcommercesdk.retrofit.service.home.HomeContentService
-import mx.w_2
-import mx.z_2
+import config.AppConfig
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -22,9 +23,9 @@ object NetworkModule2 {
         return retrofit.create(AmazonHomeContentService::class.java)
     }
 
-    fun createContentV2Retrofit(gson: Gson, httpClient: z_2): Retrofit {
+    fun createContentV2Retrofit(gson: Gson, httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://content.example/")
+            .baseUrl(AppConfig.getInstance().baseUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(httpClient)
             .build()
@@ -33,9 +34,9 @@ object NetworkModule2 {
     /**
      * The trailing slash lets relative service paths resolve inside the content-editor directory.
      */
-    fun createContentRetrofit(gson: Gson, httpClient: z_2): Retrofit {
+    fun createContentRetrofit(gson: Gson, httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://assets.example/client-resources/content-editor/")
+            .baseUrl(AppConfig.getInstance().baseUrl + "client-resources/content-editor/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(httpClient)
             .build()
@@ -45,15 +46,15 @@ object NetworkModule2 {
      * Both Retrofit builders take this client, so its interceptor applies to every content
      * request.
      */
-    fun createHttpClient(httpLoggingInterceptor: w_2): z_2 {
-        return z_2.a_2()
-            .a(httpLoggingInterceptor)
-            .d()
+    fun createHttpClient(httpLoggingInterceptor: Interceptor): OkHttpClient {
+        return OkHttpClient.Builder()
+            .addInterceptor(httpLoggingInterceptor)
+            .build()
     }
 
-    fun createLoggingInterceptor(): w_2 {
-        return a_2().apply {
-            d(a_2.a_3.BODY)
+    fun createLoggingInterceptor(): Interceptor {
+        return HttpLoggingInterceptor().apply {
+            setLevel(HttpLoggingInterceptor.Level.BODY)
         }
     }
 

@@ -2,20 +2,34 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import mx.z_2;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import javax.inject.Provider;
 
-public final class RetrofitFactory implements c_2<Retrofit> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RetrofitFactory implements Factory<Retrofit> {
+    private final Provider<Gson> gsonProvider;
+    private final Provider<OkHttpClient> httpClientProvider;
+
+    public RetrofitFactory(Provider<Gson> gsonProvider, Provider<OkHttpClient> httpClientProvider) {
+        this.gsonProvider = gsonProvider;
+        this.httpClientProvider = httpClientProvider;
+    }
+
+    @Override
+    public Retrofit get() {
+        return provideRetrofit(gsonProvider.get(), httpClientProvider.get());
+    }
 
     /**
      * Builds the content Retrofit, separate from the content V2 Retrofit in ApiRetrofitFactory.
      */
-    public static Retrofit provideRetrofit(Gson gson, z_2 httpClient) {
-        return f_2.d(NetworkModule2.instance.createContentRetrofit(gson, httpClient));
+    public static Retrofit provideRetrofit(Gson gson, OkHttpClient httpClient) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.createContentRetrofit(gson, httpClient));
     }
 
 }

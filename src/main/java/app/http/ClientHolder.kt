@@ -1,32 +1,32 @@
 package app.http
 
-import mx.z_2
+import okhttp3.OkHttpClient
 
 /**
  * Holds a single, lazily created HTTP client.
  */
 object ClientHolder {
-  private object ClientFactory : () -> z_2 {
-    override fun invoke(): z_2 {
-      return z_2.a_2().d()
+  private object ClientFactory : () -> OkHttpClient {
+    override fun invoke(): OkHttpClient {
+      return OkHttpClient.Builder().build()
     }
   }
 
   /**
    * Default lazy mode is synchronized, so concurrent first calls still create only one client.
    */
-  private val clientLazy: Lazy<z_2> = lazy(ClientFactory)
+  private val clientLazy: Lazy<OkHttpClient> = lazy(ClientFactory)
 
-  private fun resolveClient(): z_2 {
+  private fun resolveClient(): OkHttpClient {
     return clientLazy.value
   }
 
-  fun newClientBuilder(): z_2.a_2 {
-    return resolveClient().B()
+  fun newClientBuilder(): OkHttpClient.Builder {
+    return resolveClient().newBuilder()
   }
 
   // Returns the shared client, creating it on first use.
-  fun getClient(): z_2 {
+  fun getClient(): OkHttpClient {
     return resolveClient()
   }
 }

@@ -19,6 +19,14 @@ public class Diagnostics {
         }
     }
 
+    public static void recordException(Exception e, boolean log) {
+        recordException2(e, log);
+    }
+
+    public static void logException(Exception e, boolean log) {
+        recordException2(e, log);
+    }
+
     public static boolean isNotStoreBuild() {
         return FasciaConfig.getInstance().getEnvironment() != FasciaConfig.Environment2.STORE;
     }

@@ -1,9 +1,10 @@
 package app.quavitra
 
 import com.google.gson.annotations.SerializedName
+import com.vallario.domain.entities.payment.initpayment.Amount as QuavitraAmount
 
 /**
- * Gson matches keys by property name, except iD, read from "ID"; absent keys leave these non-null
+ * Gson matches keys by property name, except quavitraId, read from "ID"; absent keys leave these non-null
  * fields null.
  */
 data class QuavitraInitResponse(
@@ -14,7 +15,7 @@ data class QuavitraInitResponse(
   val gateway: String,
   val href: String,
   @SerializedName("ID")
-  val iD: String,
+  val quavitraId: String,
   val invoiceID: String,
   val isOffline: String,
   val isPaid: String,

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.adyen.checkout.core.api.Environment;
-import com.jd.vallario.config.password.PasswordConfig;
-import com.jd.vallario.config.password.RequiredEnum;
+import com.vallario.domain.entities.config.password.PasswordConfig;
+import com.vallario.domain.entities.config.password.RequiredEnum;
 import com.jd.vallario.ui.productdetail.materialsizedialog.MaterialSizeDialog;
 import com.size.R;
 
@@ -114,9 +114,9 @@ public class AppUtils {
      */
     public static boolean isAllowed(final ContentBanner element, boolean isPremiumMember) {
         if (element != null) {
-            if (element.isNonMemberOnly()) {
+            if (element.isOnlyForNonPremiumMembers()) {
                 return !isPremiumMember;
-            } else if (element.isMemberOnly()) {
+            } else if (element.isOnlyForPremiumMembers()) {
                 return isPremiumMember;
             } else return true;
         }

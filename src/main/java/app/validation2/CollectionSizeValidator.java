@@ -13,7 +13,7 @@ import app.messages.MessageResolver;
 import app.checks.Preconditions;
 
 /**
- * Until configure runs, both bounds stay 0, so only an empty collection passes.
+ * Until initialize runs, both bounds stay 0, so only an empty collection passes.
  */
 public class CollectionSizeValidator implements Validator<LengthRule, Collection> {
 
@@ -22,7 +22,7 @@ public class CollectionSizeValidator implements Validator<LengthRule, Collection
     public String message;
 
     @Override
-    public void configure(String defaultMessage, LengthRule rule) throws ValidationException {
+    public void initialize(String defaultMessage, LengthRule rule) throws ValidationException {
         Preconditions.checkRule(rule);
         minSize = rule.min();
         maxSize = rule.max();

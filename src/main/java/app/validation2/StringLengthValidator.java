@@ -11,7 +11,7 @@ import app.messages.MessageResolver;
 import app.checks.Preconditions;
 
 /**
- * Until configure runs, both bounds stay 0, so only an empty value passes.
+ * Until initialize runs, both bounds stay 0, so only an empty value passes.
  */
 public class StringLengthValidator implements Validator<LengthRule, CharSequence> {
 
@@ -20,7 +20,7 @@ public class StringLengthValidator implements Validator<LengthRule, CharSequence
     public String message;
 
     @Override
-    public void configure(String defaultMessage, LengthRule rule) throws ValidationException {
+    public void initialize(String defaultMessage, LengthRule rule) throws ValidationException {
         Preconditions.checkRule(rule);
         minLength = rule.min();
         maxLength = rule.max();

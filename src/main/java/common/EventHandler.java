@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The thread that a broadcast observer's subclass hands its work to.
+ */
+public interface EventHandler {
+}
