@@ -64,7 +64,8 @@ fun AuthorizationException.toAuthenticationError(): AuthenticationError =
         message,
         "",
         message,
-        AuthenticationError.AuthError.AuthenticationFailure
+        AuthenticationError.AuthError.AuthenticationFailure,
+        null
     )
 
 /**
