@@ -4,34 +4,34 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.s0_2;
+import com.google.android.gms.internal.cast.zzc;
 
 /**
  * Each call writes the callback first, then the namespace array. Codes 5, 6 and 7 tell the remote
  * side which operation to run. The write order and codes must match the remote reader.
  */
-public final class CastServiceProxy extends com.google.android.gms.internal.cast.a_2
+public final class CastServiceProxy extends com.google.android.gms.internal.cast.zza
 {
     public final void registerNamespaces(final BundleCallback bundleCallback, final String[] array) throws RemoteException {
-        final Parcel i2 = this.i2();
-        s0_2.f(i2, bundleCallback);
+        final Parcel i2 = this.zza();
+        zzc.zzf(i2, bundleCallback);
         // A null array is written as a null array marker. The remote side must accept that.
         i2.writeStringArray(array);
-        this.W2(5, i2);
+        this.zzd(5, i2);
     }
     
     public final void unregisterNamespaces(final BundleCallback bundleCallback, final String[] array) throws RemoteException {
-        final Parcel i2 = this.i2();
-        s0_2.f(i2, bundleCallback);
+        final Parcel i2 = this.zza();
+        zzc.zzf(i2, bundleCallback);
         i2.writeStringArray(array);
-        this.W2(7, i2);
+        this.zzd(7, i2);
     }
     
     public final void sendNamespaceData(final BundleCallback bundleCallback, final String[] array) throws RemoteException {
-        final Parcel i2 = this.i2();
-        s0_2.f(i2, bundleCallback);
+        final Parcel i2 = this.zza();
+        zzc.zzf(i2, bundleCallback);
         i2.writeStringArray(array);
-        this.W2(6, i2);
+        this.zzd(6, i2);
     }
     
     CastServiceProxy(final IBinder binder) {

@@ -3,11 +3,11 @@ package cast.framework;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public abstract class AppVisibilityListenerStub extends com.google.android.gms.internal.cast.b0_2 implements AppVisibilityListener {
-    @Override // com.google.android.gms.internal.cast.b0_2
-    protected final boolean i2(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+public abstract class AppVisibilityListenerStub extends com.google.android.gms.internal.cast.zzb implements AppVisibilityListener {
+    @Override // com.google.android.gms.internal.cast.zzb
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {
@@ -26,11 +26,11 @@ public abstract class AppVisibilityListenerStub extends com.google.android.gms.i
             reply.writeNoException();
             return true;
         }
-        ObjectWrapper wrappedObject = getWrappedObject();
+        IObjectWrapper wrappedObject = getWrappedObject();
         // The no-exception header is written before the result, so the caller reads the status
         // first.
         reply.writeNoException();
-        com.google.android.gms.internal.cast.s0_2.f(reply, wrappedObject);
+        com.google.android.gms.internal.cast.zzc.zzf(reply, wrappedObject);
         return true;
     }
 

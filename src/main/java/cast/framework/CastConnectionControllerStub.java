@@ -5,9 +5,9 @@ import android.os.RemoteException;
 
 import com.google.android.gms.cast.LaunchOptions;
 
-public abstract class CastConnectionControllerStub extends com.google.android.gms.internal.cast.b0_2 implements CastConnectionController {
-    @Override // com.google.android.gms.internal.cast.b0_2
-    protected final boolean i2(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+public abstract class CastConnectionControllerStub extends com.google.android.gms.internal.cast.zzb implements CastConnectionController {
+    @Override // com.google.android.gms.internal.cast.zzb
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {
@@ -20,13 +20,13 @@ public abstract class CastConnectionControllerStub extends com.google.android.gm
                         return true;
                     }
                     int reason = data.readInt();
-                    com.google.android.gms.internal.cast.s0_2.b(data);
+                    com.google.android.gms.internal.cast.zzc.zzb(data);
                     disconnectWithReason(reason);
                     reply.writeNoException();
                     return true;
                 }
                 String applicationId = data.readString();
-                com.google.android.gms.internal.cast.s0_2.b(data);
+                com.google.android.gms.internal.cast.zzc.zzb(data);
                 joinApplication(applicationId);
                 reply.writeNoException();
                 return true;
@@ -34,8 +34,8 @@ public abstract class CastConnectionControllerStub extends com.google.android.gm
             // The application id string comes first, then the LaunchOptions parcelable, and this
             // order must match the sender.
             String applicationId = data.readString();
-            LaunchOptions launchOptions = (LaunchOptions) com.google.android.gms.internal.cast.s0_2.a(data, LaunchOptions.CREATOR);
-            com.google.android.gms.internal.cast.s0_2.b(data);
+            LaunchOptions launchOptions = (LaunchOptions) com.google.android.gms.internal.cast.zzc.zza(data, LaunchOptions.CREATOR);
+            com.google.android.gms.internal.cast.zzc.zzb(data);
             launchApplication(applicationId, launchOptions);
             reply.writeNoException();
             return true;
@@ -44,7 +44,7 @@ public abstract class CastConnectionControllerStub extends com.google.android.gm
         // decode but deliver them reversed.
         String namespace = data.readString();
         String message = data.readString();
-        com.google.android.gms.internal.cast.s0_2.b(data);
+        com.google.android.gms.internal.cast.zzc.zzb(data);
         sendMessage(namespace, message);
         reply.writeNoException();
         return true;

@@ -3,7 +3,7 @@ package cast.framework;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class CastContextStub extends com.google.android.gms.internal.cast.b0_2 implements CastContext {
+public abstract class CastContextStub extends com.google.android.gms.internal.cast.zzb implements CastContext {
     /**
      * A null binder gives null. A binder from this process returns its own object; otherwise calls
      * go through CastContextProxy.

@@ -3,7 +3,7 @@ package cast.framework;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class CastSessionStub extends com.google.android.gms.internal.cast.b0_2 implements CastSession {
+public abstract class CastSessionStub extends com.google.android.gms.internal.cast.zzb implements CastSession {
     /**
      * A null binder gives null. A same-process binder returns the local CastSession directly, and
      * anything else is wrapped in CastSessionProxy.

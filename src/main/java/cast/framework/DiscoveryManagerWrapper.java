@@ -3,7 +3,7 @@ package cast.framework;
 import android.os.RemoteException;
 
 import cast.channel.TaggedLogger;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class DiscoveryManagerWrapper {
     private static final TaggedLogger logger = new TaggedLogger("DiscoveryManager");
@@ -13,7 +13,7 @@ public final class DiscoveryManagerWrapper {
      * Returns null instead of throwing when the remote call fails. The failure is only logged at
      * debug level, so callers must check for null.
      */
-    public final ObjectWrapper getWrappedThis() {
+    public final IObjectWrapper getWrappedThis() {
         try {
             return this.discoveryManager.getWrappedThis();
         } catch (RemoteException e) {

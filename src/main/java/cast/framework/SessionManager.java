@@ -3,7 +3,7 @@ package cast.framework;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Contract implemented by SessionManagerProxy. Every method can fail with RemoteException, so
@@ -14,9 +14,9 @@ public interface SessionManager extends IInterface {
 
     void addSessionProvider(SessionProviderHandle sessionProviderHandle) throws RemoteException;
 
-    ObjectWrapper getWrappedApplicationContext() throws RemoteException;
+    IObjectWrapper getWrappedApplicationContext() throws RemoteException;
 
-    ObjectWrapper getWrappedContext() throws RemoteException;
+    IObjectWrapper getWrappedContext() throws RemoteException;
 
     void removeSessionManagerListener(SessionManagerListener sessionManagerListener) throws RemoteException;
 

@@ -4,67 +4,67 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client side of the remote session manager. Each method writes its arguments in a fixed order
  * under a fixed transaction code, and both must match the receiving side.
  */
-public final class SessionManagerProxy extends com.google.android.gms.internal.cast.a_2 implements SessionManager {
+public final class SessionManagerProxy extends com.google.android.gms.internal.cast.zza implements SessionManager {
     @Override // cast.framework.SessionManager
-    public final ObjectWrapper getWrappedContext() throws RemoteException {
+    public final IObjectWrapper getWrappedContext() throws RemoteException {
         // Code 1 takes no arguments. The reply is recycled only after the binder has been read
         // from it.
-        Parcel reply = U2(1, i2());
-        ObjectWrapper result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        Parcel reply = zzb(1, zza());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
 
     @Override // cast.framework.SessionManager
     public final void addSessionManagerListener(SessionManagerListener sessionManagerListener) throws RemoteException {
-        Parcel data = i2();
-        com.google.android.gms.internal.cast.s0_2.f(data, sessionManagerListener);
+        Parcel data = zza();
+        com.google.android.gms.internal.cast.zzc.zzf(data, sessionManagerListener);
         // Add uses code 3 and remove uses code 2, which is not declaration order. Swapping them
         // would reverse the effect.
-        V2(3, data);
+        zzc(3, data);
     }
 
     @Override // cast.framework.SessionManager
     public final void removeSessionManagerListener(SessionManagerListener sessionManagerListener) throws RemoteException {
-        Parcel data = i2();
-        com.google.android.gms.internal.cast.s0_2.f(data, sessionManagerListener);
-        V2(2, data);
+        Parcel data = zza();
+        com.google.android.gms.internal.cast.zzc.zzf(data, sessionManagerListener);
+        zzc(2, data);
     }
 
     @Override // cast.framework.SessionManager
     public final void addSessionProvider(SessionProviderHandle sessionProviderHandle) throws RemoteException {
-        Parcel data = i2();
-        com.google.android.gms.internal.cast.s0_2.f(data, sessionProviderHandle);
-        V2(4, data);
+        Parcel data = zza();
+        com.google.android.gms.internal.cast.zzc.zzf(data, sessionProviderHandle);
+        zzc(4, data);
     }
 
     @Override // cast.framework.SessionManager
     public final void removeSessionProvider(SessionProviderHandle sessionProviderHandle) throws RemoteException {
-        Parcel data = i2();
-        com.google.android.gms.internal.cast.s0_2.f(data, sessionProviderHandle);
-        V2(5, data);
+        Parcel data = zza();
+        com.google.android.gms.internal.cast.zzc.zzf(data, sessionProviderHandle);
+        zzc(5, data);
     }
 
     @Override // cast.framework.SessionManager
     public final void setDiscoveryState(boolean enabled, boolean active) throws RemoteException {
-        Parcel data = i2();
+        Parcel data = zza();
         // The first flag is always sent as true.
-        com.google.android.gms.internal.cast.s0_2.c(data, true);
-        com.google.android.gms.internal.cast.s0_2.c(data, active);
-        V2(6, data);
+        com.google.android.gms.internal.cast.zzc.zzc(data, true);
+        com.google.android.gms.internal.cast.zzc.zzc(data, active);
+        zzc(6, data);
     }
 
     @Override // cast.framework.SessionManager
-    public final ObjectWrapper getWrappedApplicationContext() throws RemoteException {
+    public final IObjectWrapper getWrappedApplicationContext() throws RemoteException {
         // Same reply handling as getWrappedContext, but under code 7.
-        Parcel reply = U2(7, i2());
-        ObjectWrapper result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        Parcel reply = zzb(7, zza());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

@@ -3,11 +3,11 @@ package cast.framework;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public abstract class SessionProviderStub extends com.google.android.gms.internal.cast.b0_2 implements SessionProvider {
-    @Override // com.google.android.gms.internal.cast.b0_2
-    protected final boolean i2(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+public abstract class SessionProviderStub extends com.google.android.gms.internal.cast.zzb implements SessionProvider {
+    @Override // com.google.android.gms.internal.cast.zzb
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {
@@ -25,16 +25,16 @@ public abstract class SessionProviderStub extends com.google.android.gms.interna
             }
             boolean isConnected = isConnected();
             reply.writeNoException();
-            com.google.android.gms.internal.cast.s0_2.c(reply, isConnected);
+            com.google.android.gms.internal.cast.zzc.zzc(reply, isConnected);
             return true;
         }
         // The session id may be null if the caller wrote a null string; it is passed to
         // createSession as read.
         String sessionId = data.readString();
-        com.google.android.gms.internal.cast.s0_2.b(data);
-        ObjectWrapper session = createSession(sessionId);
+        com.google.android.gms.internal.cast.zzc.zzb(data);
+        IObjectWrapper session = createSession(sessionId);
         reply.writeNoException();
-        com.google.android.gms.internal.cast.s0_2.f(reply, session);
+        com.google.android.gms.internal.cast.zzc.zzf(reply, session);
         return true;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Session callbacks received via SessionProxyStub. Each Bundle-taking method gets whatever Bundle
@@ -13,7 +13,7 @@ import wrapper.ObjectWrapper;
 public interface SessionProxy extends IInterface {
     long getTimestamp() throws RemoteException;
 
-    ObjectWrapper getWrappedSession() throws RemoteException;
+    IObjectWrapper getWrappedSession() throws RemoteException;
 
     void onAttachSession(Bundle bundle) throws RemoteException;
 
