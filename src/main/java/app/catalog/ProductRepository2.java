@@ -2,11 +2,10 @@ package app.catalog;
 
 import com.privirio.meshcommercesdk.model.navigation.ProductFilter;
 
-import api.ProductApi;
 import app.faq.callback.ResultCallback;
 import app.commerce.ConnectivityChecker;
-import listing.ProductListing;
-import media.ProductImage;
+import stock.ProductListing;
+import app.model.media.ImageResource;
 import product.OptionGroup;
 import product.OptionValue;
 import product.Product2;
@@ -26,7 +25,7 @@ public class ProductRepository2 {
      * Shared instance, cleared by reset().
      */
     private static ProductRepository2 instance = null;
-    private final ProductApi api;
+    private final products.ProductRepository2 api;
 
     private ProductSearchState searchState;
 
@@ -34,7 +33,7 @@ public class ProductRepository2 {
      * Category images for lastQuery. A cache hit needs a non-empty list and a case-insensitive uri
      * match.
      */
-    private List<ProductImage> cachedItems = new ArrayList<>();
+    private List<ImageResource> cachedItems = new ArrayList<>();
     private boolean itemsLoading = false;
     private String lastQuery;
 
@@ -50,25 +49,25 @@ public class ProductRepository2 {
     private List<Product2> cachedProducts = new ArrayList<>();
     private boolean resultsLoading = false;
 
-    private ProductRepository2(ProductApi api, ProductSearchState searchState) {
+    private ProductRepository2(products.ProductRepository2 api, ProductSearchState searchState) {
         this.api = api;
         this.searchState = searchState;
     }
 
     /**
-     * Drops the instance and resets ProductApi, so the next getInstance builds a new repository
+     * Drops the instance and resets the product API, so the next getInstance builds a new repository
      * from the arguments it is given.
      */
     public static void reset() {
         instance = null;
-        ProductApi.reset();
+        products.ProductRepository2.reset();
     }
 
     /**
      * The arguments are used only when no instance exists. Later calls return the existing one and
      * ignore them.
      */
-    public static ProductRepository2 getInstance(ProductApi api, ProductSearchState searchState) {
+    public static ProductRepository2 getInstance(products.ProductRepository2 api, ProductSearchState searchState) {
         if (instance == null) instance = new ProductRepository2(api, searchState);
         return instance;
     }
@@ -78,7 +77,7 @@ public class ProductRepository2 {
      */
     public void fetchProductListing(ConnectivityChecker connectivityChecker, String uri, String displayOptions, final ResultCallback<ProductListing> callback) {
         if (connectivityChecker.isOnline()) {
-            api.fetchProductListing(connectivityChecker, uri, displayOptions, new ResultCallback<ProductListing>() {
+            api.fetchStoreStock(connectivityChecker, uri, displayOptions, new ResultCallback<ProductListing>() {
                 @Override
                 public void onSuccess(ProductListing productListing) {
                     callback.onSuccess(productListing);
@@ -98,7 +97,7 @@ public class ProductRepository2 {
      */
     public void fetchProduct(ConnectivityChecker connectivityChecker, String productCode, final ResultCallback<Product2> callback) {
         if (connectivityChecker.isOnline()) {
-            api.fetchProduct(connectivityChecker, productCode, new ResultCallback<Product2>() {
+            api.fetchBarcode(connectivityChecker, productCode, new ResultCallback<Product2>() {
                 @Override
                 public void onSuccess(Product2 product) {
                     currentProduct = product;
@@ -190,7 +189,7 @@ public class ProductRepository2 {
             if (connectivityChecker.isOnline()) {
                 if (!productLoading) {
                     productLoading = true;
-                    api.loadProduct(connectivityChecker, productCode, fetchImages, new ResultCallback<Product2>() {
+                    api.fetchProductDetails(connectivityChecker, productCode, fetchImages, new ResultCallback<Product2>() {
                         @Override
                         public void onSuccess(Product2 product) {
                             // The option is added before caching, so both this callback and later
@@ -240,9 +239,9 @@ public class ProductRepository2 {
         else if (connectivityChecker.isOnline()) {
             if (!itemsLoading) {
                 itemsLoading = true;
-                api.fetchCategoryItems(connectivityChecker, uri, new ResultCallback<List<ProductImage>>() {
+                api.fetchImageSpinSet(connectivityChecker, uri, new ResultCallback<List<ImageResource>>() {
                     @Override
-                    public void onSuccess(List<ProductImage> productImages) {
+                    public void onSuccess(List<ImageResource> productImages) {
                         itemsLoading = false;
                         lastQuery = uri;
                         cachedItems.clear();
@@ -272,7 +271,7 @@ public class ProductRepository2 {
         if (connectivityChecker.isOnline()) {
             if (!resultsLoading) {
                 resultsLoading = true;
-                api.fetchSearchResults(connectivityChecker, new ResultCallback<SearchResult>() {
+                api.searchProducts(connectivityChecker, new ResultCallback<SearchResult>() {
                     @Override
                     public void onSuccess(SearchResult result) {
                         if (result != null && result.getProducts() != null) {

@@ -2,41 +2,40 @@ package app.checkout;
 
 import android.content.Context;
 
-import app.adyen.IdealInitResponse;
-import app.afterpay.AfterpayInitResponse;
-import app.afterpay.AfterpayPaymentRequest;
-import app.clearpay.ClearPayInitRequest;
-import app.clearpay.ClearPayInitResponse;
-import app.clearpay.ClearPayPaymentRequest;
-import app.clearpay.ClearPayVerifyRequest;
+import idealinit.IdealInitResponse;
+import afterpay.AfterpayInitResponse;
+import afterpay.AfterpayPaymentRequest;
+import clearpay.ClearPayInitRequest;
+import clearpay.ClearPayInitResponse;
+import clearpay.ClearPayPaymentRequest;
+import clearpay.ClearPayVerifyRequest;
 import app.commerce.ConnectivityChecker;
 import app.commerce.RepositoryFactory;
 import app.commerce.ResponseConverter;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.faq.callback.ErrorCallback;
 import app.faq.callback.ResultCallback;
 import app.faq.callback.TokenPayload;
-import app.hoolah.HoolahInitRequest;
-import app.hoolah.HoolahInitResponse2;
-import app.ideal.IdealInitRequest;
-import app.ideal.IdealIssuers;
-import app.ideal.IdealPaymentRequest;
+import hoolah.HoolahInitRequest;
+import hoolah.HoolahInitResponse2;
+import ideal.IdealInitRequest;
+import ideal.IdealIssuers;
+import ideal.IdealPaymentRequest;
 import app.invoice.PaymentInvoice;
-import app.klarna.KlarnaCompleteRequest;
-import app.klarna.KlarnaInitRequest;
-import app.klarna.KlarnaInitResponse;
+import klarna.KlarnaCompleteRequest;
+import klarna.KlarnaInitRequest;
+import klarna.KlarnaInitResponse;
 import app.quavitra.QuavitraCompleteRequestBody2;
 import app.quavitra.QuavitraInitRequestBody2;
 import app.quavitra.QuavitraInitResponse2;
 import network.ServiceFactory;
 import app.order.PaymentMethod2;
-import app.payment.PaymentType;
-import app.paypal.PaypalCompleteRequest;
-import app.paypal.PaypalCompleteResponse;
-import app.paypal.PaypalExpressRequest;
-import app.paypal.PaypalExpressResponse;
-import app.res.ReturnUrls;
-import app.terminal.TerminalList;
+import paypal.PaypalCompleteRequest;
+import paypal.PaypalCompleteResponse;
+import paypal.PaypalExpressRequest;
+import paypal.PaypalExpressResponse;
+import com.size.R;
+import terminal.TerminalList;
 
 import com.vallario.domain.repositories.CustomerRepository;
 import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.HostedError;
@@ -620,7 +619,7 @@ public class CheckoutPayments {
      * @param context             current context override
      * @see HoolahInitResponse2
      */
-    public void startHoolahPayment(Context context, ConnectivityChecker connectivityChecker, String orderCode, PaymentType paymentMethod, final ErrorCallback<HoolahInitResponse2> callback) {
+    public void startHoolahPayment(Context context, ConnectivityChecker connectivityChecker, String orderCode, PaymentRepository2.PaymentMethod2 paymentMethod, final ErrorCallback<HoolahInitResponse2> callback) {
         CartPaymentService service = getService(context);
 
         HoolahInitRequest initRequest = new HoolahInitRequest();
@@ -726,7 +725,7 @@ public class CheckoutPayments {
      * @param context             current context override
      * @see QuavitraInitResponse2
      */
-    public void startQuavitraPayment(Context context, ConnectivityChecker connectivityChecker, String orderCode, PaymentType paymentMethod, final ErrorCallback<QuavitraInitResponse2> callback) {
+    public void startQuavitraPayment(Context context, ConnectivityChecker connectivityChecker, String orderCode, PaymentRepository2.PaymentMethod2 paymentMethod, final ErrorCallback<QuavitraInitResponse2> callback) {
         CartPaymentService service = getService(context);
 
         // The type must match the one completeQuavitraPayment sends.
@@ -774,17 +773,17 @@ public class CheckoutPayments {
      * @param context             current context override
      * @see PaymentInitResponse
      */
-    public void startRelyPayment(Context context, ConnectivityChecker connectivityChecker, String orderCode, PaymentType paymentMethod, final ErrorCallback<PaymentInitResponse> callback) {
+    public void startRelyPayment(Context context, ConnectivityChecker connectivityChecker, String orderCode, PaymentRepository2.PaymentMethod2 paymentMethod, final ErrorCallback<PaymentInitResponse> callback) {
         CartPaymentService service = getService(context);
 
         PaymentInitRequest initRequest = new PaymentInitRequest();
         // Each return URL comes from a string resource formatted with the site id. For that reason
         // this method dereferences context directly, and a null context throws before any request
         // is made.
-        initRequest.setSuccessUrl(context.getString(ReturnUrls.SUCCESS_URL, sessionProvider.getSiteId()));
-        initRequest.setCancelUrl(context.getString(ReturnUrls.CANCEL_URL, sessionProvider.getSiteId()));
-        initRequest.setFailureUrl(context.getString(ReturnUrls.FAILURE_URL, sessionProvider.getSiteId()));
-        initRequest.setPendingUrl(context.getString(ReturnUrls.PENDING_URL, sessionProvider.getSiteId()));
+        initRequest.setSuccessUrl(context.getString(R.string.rely_success_url, sessionProvider.getSiteId()));
+        initRequest.setCancelUrl(context.getString(R.string.rely_cancel_url, sessionProvider.getSiteId()));
+        initRequest.setFailureUrl(context.getString(R.string.rely_decline_url, sessionProvider.getSiteId()));
+        initRequest.setPendingUrl(context.getString(R.string.rely_pending_url, sessionProvider.getSiteId()));
         // The type string chooses the provider on the server. The same value is sent by
         // processRelyPayment to finish the payment.
         initRequest.setType("RELY");
@@ -869,7 +868,7 @@ public class CheckoutPayments {
         });
     }
 
-    public void payWithHostedPayment(final Context context, ConnectivityChecker connectivityChecker, String orderCode, PaymentType paymentMethod, final ErrorCallback<HostedPaymentResponse> callback) {
+    public void payWithHostedPayment(final Context context, ConnectivityChecker connectivityChecker, String orderCode, PaymentRepository2.PaymentMethod2 paymentMethod, final ErrorCallback<HostedPaymentResponse> callback) {
         CartPaymentService service = getService(context);
 
         HostedPaymentRequest request = new HostedPaymentRequest();

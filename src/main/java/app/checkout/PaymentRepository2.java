@@ -9,7 +9,7 @@ import app.invoice.PaymentInvoice;
 import app.quavitra.QuavitraInitResponse2;
 import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.PaymentInitResponse;
 import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.PaymentResult2;
-import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.PaymentSession;
+import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.HostedPaymentResponse;
 import app.commerce.ConnectivityChecker;
 
 import java.util.ArrayList;
@@ -18,13 +18,12 @@ import java.util.List;
 import afterpay.AfterpayInitResponse;
 import clearpay.ClearPayInitResponse;
 import hoolah.HoolahInitResponse2;
-import ideal.IdealPaymentResponse;
+import idealinit.IdealInitResponse;
 import klarna.KlarnaInitResponse;
-import options.PaymentOption;
 import paypal.PaypalCompleteRequest;
 import paypal.PaypalCompleteResponse;
 import paypal.PaypalExpressResponse;
-import issuers.IdealIssuers;
+import ideal.IdealIssuers;
 
 /**
  * Holds the latest result of each checkout payment flow in one shared instance. Every request
@@ -45,9 +44,9 @@ public class PaymentRepository2 {
      * Public and also returned by getAccountResult. Only fetchCheckoutSession sets it.
      */
     public ClearPayInitResponse accountResult;
-    private List<PaymentOption> items;
+    private List<app.order.PaymentMethod2> items;
     private String idealUrl;
-    private PaymentSession session;
+    private HostedPaymentResponse session;
     private PaymentResult2 paymentResponse;
     private PaymentInitResponse hostedResult;
     private HoolahInitResponse2 paymentResult;
@@ -132,13 +131,13 @@ public class PaymentRepository2 {
         }
     }
 
-    public void loadOrders(Context context, ConnectivityChecker connectivityChecker, final ResultCallback<List<PaymentOption>> callback, String token) {
+    public void loadOrders(Context context, ConnectivityChecker connectivityChecker, final ResultCallback<List<app.order.PaymentMethod2>> callback, String token) {
 
         if (connectivityChecker.isOnline()) {
 
-            apiService.fetchPaymentMethods(context, connectivityChecker, new ResultCallback<List<PaymentOption>>() {
+            apiService.fetchPaymentMethods(context, connectivityChecker, new ResultCallback<List<app.order.PaymentMethod2>>() {
                 @Override
-                public void onSuccess(List<PaymentOption> response) {
+                public void onSuccess(List<app.order.PaymentMethod2> response) {
                     // Copies the response into a new list on each success, replacing the previous
                     // one. getItems returns null until the first success.
                     items = new ArrayList<>();
@@ -277,12 +276,12 @@ public class PaymentRepository2 {
     }
 
     public void startIdeal(Context context, ConnectivityChecker connectivityChecker, String sid, String gatewayId,
-                           String bankId, final ResultCallback<IdealPaymentResponse> callback) {
+                           String bankId, final ResultCallback<IdealInitResponse> callback) {
 
         if (connectivityChecker.isOnline()) {
-            apiService.startIdealPayment(context, connectivityChecker, sid, gatewayId, bankId, new ResultCallback<IdealPaymentResponse>() {
+            apiService.startIdealPayment(context, connectivityChecker, sid, gatewayId, bankId, new ResultCallback<IdealInitResponse>() {
                 @Override
-                public void onSuccess(IdealPaymentResponse response) {
+                public void onSuccess(IdealInitResponse response) {
                     // A null response skips the save and leaves idealUrl unchanged, but still
                     // reaches the callback, so callers must accept null.
                     if (response != null) {
@@ -471,14 +470,14 @@ public class PaymentRepository2 {
     }
 
     public void startHostedPayment(final Context connectedContext, ConnectivityChecker connectivityChecker, String tn,
-                                   final PaymentMethod2 method, final ErrorCallback<PaymentSession> callback) {
+                                   final PaymentMethod2 method, final ErrorCallback<HostedPaymentResponse> callback) {
 
 
         if (connectivityChecker.isOnline()) {
 
-            apiService.payWithHostedPayment(connectedContext, connectivityChecker, tn, method, new ErrorCallback<PaymentSession>() {
+            apiService.payWithHostedPayment(connectedContext, connectivityChecker, tn, method, new ErrorCallback<HostedPaymentResponse>() {
                 @Override
-                public void onSuccess(PaymentSession response) {
+                public void onSuccess(HostedPaymentResponse response) {
                     session = response;
 
                     // The session reference is saved under the gateway label. For methods without
@@ -508,13 +507,13 @@ public class PaymentRepository2 {
     }
 
     public void startPaymentWithToken(Context context, ConnectivityChecker connectivityChecker, String cardToken,
-                                      String token, final ErrorCallback<PaymentSession> callback) {
+                                      String token, final ErrorCallback<HostedPaymentResponse> callback) {
 
 
         if (connectivityChecker.isOnline()) {
-            apiService.payWithSavedCard(context, connectivityChecker, cardToken, token, new ErrorCallback<PaymentSession>() {
+            apiService.payWithSavedCard(context, connectivityChecker, cardToken, token, new ErrorCallback<HostedPaymentResponse>() {
                 @Override
-                public void onSuccess(PaymentSession response) {
+                public void onSuccess(HostedPaymentResponse response) {
                     // Replaces the session from any earlier hosted payment. Unlike
                     // startHostedPayment, this saves no reference.
                     session = response;
@@ -573,13 +572,13 @@ public class PaymentRepository2 {
     }
 
     public void completeAuthorization(ConnectivityChecker connectivityChecker, PaypalCompleteRequest request, String sid,
-                                      final ResultCallback<PaymentSession> callback, final Context context) {
+                                      final ResultCallback<HostedPaymentResponse> callback, final Context context) {
         if (connectivityChecker.isOnline()) {
             // Stores nothing and leaves confirmed and the tracker untouched. The session goes only
             // to the callback, so getSession keeps its earlier value.
-            apiService.confirmPaypalPayment(connectivityChecker, request, sid, new ResultCallback<PaymentSession>() {
+            apiService.confirmPaypalPayment(connectivityChecker, request, sid, new ResultCallback<HostedPaymentResponse>() {
                 @Override
-                public void onSuccess(PaymentSession response) {
+                public void onSuccess(HostedPaymentResponse response) {
 
                     if (callback != null) {
                         callback.onSuccess(response);
@@ -974,11 +973,11 @@ public class PaymentRepository2 {
         return paypalResult;
     }
 
-    public List<PaymentOption> getItems() {
+    public List<app.order.PaymentMethod2> getItems() {
         return items;
     }
 
-    public PaymentSession getSession() {
+    public HostedPaymentResponse getSession() {
         return session;
     }
 

@@ -1,11 +1,11 @@
 package app.commerce;
 
-import app.afterpay.AfterpayInitResponse;
-import app.clearpay.ClearPayInitResponse;
-import app.hoolah.HoolahInitResponse2;
-import app.klarna.KlarnaInitResponse;
+import afterpay.AfterpayInitResponse;
+import clearpay.ClearPayInitResponse;
+import hoolah.HoolahInitResponse2;
+import klarna.KlarnaInitResponse;
 import app.quavitra.QuavitraInitResponse2;
-import app.paypal.PaypalExpressResponse;
+import paypal.PaypalExpressResponse;
 import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.HostedPaymentInfo;
 import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.PaymentResult2;
 

@@ -1,6 +1,9 @@
 package app.commerce
 
 import android.content.Context
+import config.AppConfig
+import org.json.JSONException
+import org.json.JSONObject
 
 import java.io.IOException
 import java.io.InputStream
@@ -23,16 +26,31 @@ object RawResourceReader {
                 }
             } catch (ex: IOException) {
                 // The error is reported rather than thrown, and the caller gets null.
-                ErrorReporter.reportException(ex, true)
+                AppLogger.reportException(ex, true)
             } finally {
                 // A failure while closing is only reported and does not discard text already read.
                 try {
                     inputStream?.close()
                 } catch (e: IOException) {
-                    ErrorReporter.reportException(e, true)
+                    AppLogger.reportException(e, true)
                 }
             }
         }
         return jsonString
+    }
+
+    /**
+     * The raw resource as a JSON object, with each {shop_api_url} in it replaced by the shop API
+     * base URL; null when the resource is not JSON.
+     */
+    @JvmStatic
+    fun readJson(context: Context?, rawResourceId: Int): JSONObject? {
+        val text = readRawResource(context, rawResourceId) ?: return null
+        return try {
+            JSONObject(text.replace("{shop_api_url}", AppConfig.getInstance().baseUrl))
+        } catch (ex: JSONException) {
+            AppLogger.reportException(ex, true)
+            null
+        }
     }
 }

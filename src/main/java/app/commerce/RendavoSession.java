@@ -1,8 +1,8 @@
 package app.commerce;
 
 import app.rendavo.DecisionItem;
-import app.rendavo.EntryResult;
-import app.rendavo.RendavoDecisionRequest;
+import rendavo.EntryResult;
+import rendavo.RendavoDecisionRequest;
 import network.ServiceFactory;
 
 import com.privirio.meshcommercesdk.retrofit.service.rendavo.RendavoService;

@@ -7,17 +7,17 @@ import app.catalog.ProductSearchState;
 import app.checkout.CheckoutPayments;
 import app.checkout.PaymentPersistRepository;
 import app.checkout.PaymentRepository2;
-import app.checkout.PaymentStorage;
+import app.checkout.PaymentPersistStore;
 import app.events.EventLogger;
 import app.events.EventTracker;
-import app.loyalty.manager.LoyaltyManager;
+import trackingapi.OrderTrackingApi;
 import app.ordertracking.OrderTrackingRepository;
 import cart.CartManager;
 import cart.DeliveryClient;
 import cart.DeliveryRepository;
 import customer.CustomerRepositoryImpl;
 import klarna.counties.CountiesRepository2;
-import klarna.counties.remote.CountiesRemoteDataSource;
+import remote.CountiesRemoteDataSource;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
@@ -38,7 +38,7 @@ public class RepositoryFactory {
      * Combines remote checkout payments with locally persisted payment storage.
      */
     public static PaymentRepository2 createCustomerPrefs(CustomerRepository client) {
-        return PaymentRepository2.getInstance(CheckoutPayments.getInstance(client), PaymentPersistRepository.getInstance(PaymentStorage.getInstance()));
+        return PaymentRepository2.getInstance(CheckoutPayments.getInstance(client), PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()));
     }
 
     /**
@@ -54,7 +54,7 @@ public class RepositoryFactory {
     }
 
     public static CountiesRepository2 createTrackingManager() {
-        return CountiesRepository2.obtain(CountiesRemoteDataSource.getInstance());
+        return new CountiesRepository2(CountiesRemoteDataSource.getInstance());
     }
 
     public static EventLogger createEventLogger() {
@@ -68,7 +68,7 @@ public class RepositoryFactory {
     /**
      * The loyalty manager sits on an order tracking repository fed by the customer repository.
      */
-    public static LoyaltyManager createLoyaltyManager(com.vallario.domain.repositories.CustomerRepository remoteDataSource) {
-        return LoyaltyManager.getInstance(OrderTrackingRepository.getInstance(remoteDataSource));
+    public static OrderTrackingApi createLoyaltyManager(com.vallario.domain.repositories.CustomerRepository remoteDataSource) {
+        return OrderTrackingApi.getInstance(OrderTrackingRepository.getInstance(remoteDataSource));
     }
 }

@@ -17,27 +17,24 @@ import app.util.AppUtils;
 import app.util.CountryLookup;
 import app.catalog.ProductRepository2;
 import app.catalog.ProductSearchState;
-import app.catalog.remote.CatalogRemoteSource;
 import app.checkout.PaymentPersistRepository;
 import app.checkout.PaymentPersistStore;
 import app.navigation2.NavRemoteSource;
 import app.navigation2.NavRepository;
 import app.unit.StoreLocator;
 import app.storelocator.StoreLocatorRepository;
+import favourites.FavouriteStoreStorage;
 import app.wishlist.WishListManager;
 import app.wishlist.WishListRemote;
 import app.wishlist.WishListStore;
 import search.SearchRepository;
 import search.LiveSearchRepository2;
 import search.RecentlyViewedStore;
-import app.core.AppConfig;
+import config.AppConfig;
 import customer.CustomerPrefs;
 import app.commerce.RepositoryFactory;
 import app.session.Session;
-import app.localstore.LocalStoreSource;
-import app.payment.PaymentManager;
-import app.payment.PaymentStore;
-import app.resources.ResourceReader;
+import app.commerce.RawResourceReader;
 import app.tracking.Tracker;
 
 import java.util.ArrayList;
@@ -162,7 +159,7 @@ public class FasciaConfig {
 
         int id = context.getResources().getIdentifier(filename, "raw", context.getPackageName());
 
-        String json = ResourceReader.readText(context, id);
+        String json = RawResourceReader.readRawResource(context, id);
         return new Gson().fromJson(json.toString(), PasswordConfig.class);
     }
 
@@ -424,15 +421,15 @@ public class FasciaConfig {
                 NavRepository.getInstance(navRemoteSource).clear();
                 Session.getInstance().clear();
                 NavRemoteSource.getInstance("").reset();
-                StoreLocator.getInstance(StoreLocatorRepository.getInstance(AppConfig.getInstance()), LocalStoreSource.getInstance()).clearFavourites(context);
-                PaymentManager.getInstance(PaymentStore.getInstance()).clearPrefs(context);
+                StoreLocator.getInstance(StoreLocatorRepository.getInstance(AppConfig.getInstance()), FavouriteStoreStorage.getInstance()).clearFavourites(context);
+                PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()).clearPrefs(context);
                 WishListStore wIshListStore = WishListStore.getInstance();
                 WishListRemote wishListRemote = WishListRemote.getInstance(context, customerRepository);
                 WishListManager.create(context, wIshListStore, wishListRemote, context.getResources().getString(R.string.wish_list_on_device_name)).sync(context);
                 SearchRepository.getInstance(LiveSearchRepository2.getInstance(AppConfig.getInstance()),
                         RecentlyViewedStore.getInstance())
                         .clearRecent(context);
-                ProductRepository2.getInstance(CatalogRemoteSource.getInstance(context, customerRepository), ProductSearchState.reset()).clearOptions();
+                ProductRepository2.getInstance(products.ProductRepository2.getInstance(context, customerRepository), ProductSearchState.getInstance()).clearOptions();
                 ProductRepository2.reset();
                 // The cart is cleared and reset, AppConfig is refreshed, and only then is the cart
                 // reloaded, so the reload runs against the refreshed config.
@@ -443,7 +440,7 @@ public class FasciaConfig {
                 RepositoryFactory.createCartManager(cartRepository).reloadCart(context);
                 PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()).clearPrefs(context);
 
-                StoreLocator.getInstance(StoreLocatorRepository.getInstance(AppConfig.getInstance()), LocalStoreSource.getInstance()).close(context);
+                StoreLocator.getInstance(StoreLocatorRepository.getInstance(AppConfig.getInstance()), FavouriteStoreStorage.getInstance()).close(context);
                 RepositoryFactory.createOrderManager(customerRepository).clearOrders(context);
 
                 // Detaches tracking from the previous user.
@@ -489,7 +486,8 @@ public class FasciaConfig {
     public void loadConfig(Context context, CustomerRepository customerRepository, CartRepository cartRepository){
         if (context != null) {
 
-            JSONObject json = ResourceReader.readJson(context, R.raw.fascia_properties);
+            AppConfig.init(context);
+            JSONObject json = RawResourceReader.readJson(context, R.raw.fascia_properties);
 
             try {
                 // If the resource yields no JSON, stores keeps its previous value and only the

@@ -4,8 +4,8 @@ import app.faq.callback.ResultCallback;
 
 import app.commerce.ConnectivityChecker;
 
-import getthelook.Inspiration2;
-import getthelook.InspirationCollection;
+import app.model.inspiration.Inspiration2;
+import app.model.inspiration.InspirationCollection;
 
 import java.util.List;
 
@@ -99,9 +99,9 @@ public class CachedInspirationDataSource implements InspirationDataSource {
         } else {
             // Ids match ignoring case. Every matching index triggers onLoaded with the whole list,
             // and no match means no callback.
-            for (int j = 0; j < cachedCollection.getInspirations().size(); j++) {
-                if (cachedCollection.getInspirations().get(j).getId().equalsIgnoreCase(inspirationId)) {
-                    listener.onLoaded(cachedCollection.getInspirations(), j);
+            for (int j = 0; j < cachedCollection.getItems().size(); j++) {
+                if (cachedCollection.getItems().get(j).getId().equalsIgnoreCase(inspirationId)) {
+                    listener.onLoaded(cachedCollection.getItems(), j);
                 }
             }
         }

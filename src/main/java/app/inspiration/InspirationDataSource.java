@@ -4,8 +4,8 @@ import app.faq.callback.ResultCallback;
 
 import app.commerce.ConnectivityChecker;
 
-import getthelook.Inspiration2;
-import getthelook.InspirationCollection;
+import app.model.inspiration.Inspiration2;
+import app.model.inspiration.InspirationCollection;
 
 import java.util.List;
 

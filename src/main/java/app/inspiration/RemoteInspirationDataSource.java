@@ -8,8 +8,8 @@ import config.AppConfig;
 
 import app.commerce.ConnectivityChecker;
 
-import getthelook.Inspiration2;
-import getthelook.InspirationCollection;
+import app.model.inspiration.Inspiration2;
+import app.model.inspiration.InspirationCollection;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,8 +14,8 @@ import customer.CustomerRepositoryImpl;
 
 import app.commerce.ConnectivityChecker;
 
-import orders.Order;
-import orders.OrderList;
+import orders.ApplicationInjector;
+import orders.OrdersResponse;
 import orders.TrackingStatus2;
 
 import network.ServiceFactory;
@@ -78,7 +78,7 @@ public class OrderTrackingRepository {
     }
 
     private static void handleOrdersError(final Throwable t,
-                                       final ResultCallback<OrderList> resultCallback) {
+                                       final ResultCallback<OrdersResponse> resultCallback) {
 
         if (t instanceof IOException) {
             resultCallback.onError(1);
@@ -90,11 +90,11 @@ public class OrderTrackingRepository {
     /**
      * A 2xx with no body gives 10, kept apart from 2 for a non-2xx status.
      */
-    private static void handleOrdersResponse(final Response<OrderList> response,
-                                          final ResultCallback<OrderList> resultCallback) {
+    private static void handleOrdersResponse(final Response<OrdersResponse> response,
+                                          final ResultCallback<OrdersResponse> resultCallback) {
 
         if (response.isSuccessful()) {
-            final OrderList result = response.body();
+            final OrdersResponse result = response.body();
 
             if (null != result) {
                 resultCallback.onSuccess(result);
@@ -170,7 +170,7 @@ public class OrderTrackingRepository {
     public void getReturningCustomerOrdersDeliveredToStore2(final ConnectivityChecker connectivityChecker,
                                                            final String bearer,
                                                            final String storeId,
-                                                           final ResultCallback<OrderList> resultCallback,
+                                                           final ResultCallback<OrdersResponse> resultCallback,
                                                            final Context context) {
 
         final OrderTrackingService orderTrackingService2 = ServiceFactory.createAuthenticated(context,
@@ -180,13 +180,13 @@ public class OrderTrackingRepository {
 
         orderTrackingService2
                 .getReturningCustomerOrdersDeliveredToStore(config.getServiceKey(), bearer, storeId, AppConfig2.getInstance().getChannel())
-                .enqueue(new Callback<OrderList>() {
+                .enqueue(new Callback<OrdersResponse>() {
                     @Override
-                    public void onResponse(final Call<OrderList> call,
-                                           final Response<OrderList> response) {
+                    public void onResponse(final Call<OrdersResponse> call,
+                                           final Response<OrdersResponse> response) {
 
                         if (response.isSuccessful()) {
-                            final OrderList orders = response.body();
+                            final OrdersResponse orders = response.body();
                             resultCallback.onSuccess(orders);
                         } else {
                             resultCallback.onError(3);
@@ -195,7 +195,7 @@ public class OrderTrackingRepository {
                     }
 
                     @Override
-                    public void onFailure(Call<OrderList> call, Throwable t) {
+                    public void onFailure(Call<OrdersResponse> call, Throwable t) {
                         if (t instanceof IOException) {
                             resultCallback.onError(1);
                         } else {
@@ -213,20 +213,20 @@ public class OrderTrackingRepository {
 										  final OrderTrackingService orderTracking,
 										  final String bearer,
 										  final boolean includeDelivered,
-										  final ResultCallback<OrderList> resultCallback) {
+										  final ResultCallback<OrdersResponse> resultCallback) {
 
-		final Call<OrderList> call = orderTracking.getReturningCustomerOrders(config.getServiceKey(), bearer,
+		final Call<OrdersResponse> call = orderTracking.getReturningCustomerOrders(config.getServiceKey(), bearer,
 				AppConfig2.getInstance().getChannel());
 
-		call.enqueue(new Callback<OrderList>() {
+		call.enqueue(new Callback<OrdersResponse>() {
 			@Override
-			public void onResponse(Call<OrderList> call, Response<OrderList> response) {
+			public void onResponse(Call<OrdersResponse> call, Response<OrdersResponse> response) {
 
                 handleOrdersResponse(response, resultCallback);
 			}
 
 			@Override
-			public void onFailure(Call<OrderList> call, Throwable t) {
+			public void onFailure(Call<OrdersResponse> call, Throwable t) {
 
                 handleOrdersError(t, resultCallback);
 			}
@@ -241,15 +241,15 @@ public class OrderTrackingRepository {
 											 final String bearer,
 											 final boolean includeDelivered,
 											 final String orderId,
-											 final ResultCallback<Order> resultCallback) {
+											 final ResultCallback<ApplicationInjector> resultCallback) {
 
-		final Call<Order> call = orderTracking.getReturningCustomerOrderById(config.getServiceKey(), bearer,
+		final Call<ApplicationInjector> call = orderTracking.getReturningCustomerOrderById(config.getServiceKey(), bearer,
 				orderId, AppConfig2.getInstance().getChannel());
 
-		call.enqueue(new Callback<Order>() {
+		call.enqueue(new Callback<ApplicationInjector>() {
 			@Override
-			public void onResponse(Call<Order> call,
-								   Response<Order> response) {
+			public void onResponse(Call<ApplicationInjector> call,
+								   Response<ApplicationInjector> response) {
 
 				if (response.isSuccessful()) {
 					resultCallback.onSuccess(response.body());
@@ -260,7 +260,7 @@ public class OrderTrackingRepository {
 			}
 
 			@Override
-			public void onFailure(Call<Order> call, Throwable t) {
+			public void onFailure(Call<ApplicationInjector> call, Throwable t) {
 				resultCallback.onError(1);
 			}
 		});
@@ -274,15 +274,15 @@ public class OrderTrackingRepository {
 														 final String bearer,
 														 final boolean includeDelivered,
 														 final String orderId,
-														 final ResultCallback<Order> resultCallback) {
+														 final ResultCallback<ApplicationInjector> resultCallback) {
 
-		final Call<Order> call = orderTracking.getReturningCustomerOrderByIdWithTracking(config.getServiceKey(), bearer,
+		final Call<ApplicationInjector> call = orderTracking.getReturningCustomerOrderByIdWithTracking(config.getServiceKey(), bearer,
 				orderId, AppConfig2.getInstance().getChannel());
 
-		call.enqueue(new Callback<Order>() {
+		call.enqueue(new Callback<ApplicationInjector>() {
 			@Override
-			public void onResponse(Call<Order> call,
-								   Response<Order> response) {
+			public void onResponse(Call<ApplicationInjector> call,
+								   Response<ApplicationInjector> response) {
 
 				if (response.isSuccessful()) {
 					resultCallback.onSuccess(response.body());
@@ -293,7 +293,7 @@ public class OrderTrackingRepository {
 			}
 
 			@Override
-			public void onFailure(Call<Order> call, Throwable t) {
+			public void onFailure(Call<ApplicationInjector> call, Throwable t) {
 				resultCallback.onError(1);
 			}
 		});
@@ -304,7 +304,7 @@ public class OrderTrackingRepository {
 							 final String orderId,
 							 final String email,
 							 final String postcode,
-							 final ResultCallback<Order> resultCallback) {
+							 final ResultCallback<ApplicationInjector> resultCallback) {
 		// Email and postcode are added only when non-empty, so the map may be empty.
 		Map<String, String> parameters = new HashMap<>();
 		if (email != null && !email.isEmpty()) {
@@ -315,13 +315,13 @@ public class OrderTrackingRepository {
 		}
 
 		orderTrackingService.getGuestOrder(config.getServiceKey(), orderId, parameters)
-				.enqueue(new Callback<Order>() {
+				.enqueue(new Callback<ApplicationInjector>() {
 					@Override
-					public void onResponse(final Call<Order> call,
-										   final Response<Order> response) {
+					public void onResponse(final Call<ApplicationInjector> call,
+										   final Response<ApplicationInjector> response) {
 
 						if (response.isSuccessful()) {
-							final Order result = response.body();
+							final ApplicationInjector result = response.body();
 							resultCallback.onSuccess(result);
 						} else if(response.code() == 403) {
 							// Only 403 maps to 100. Every other non-2xx status and every failure
@@ -334,7 +334,7 @@ public class OrderTrackingRepository {
 					}
 
 					@Override
-					public void onFailure(Call<Order> call, Throwable t) {
+					public void onFailure(Call<ApplicationInjector> call, Throwable t) {
 						resultCallback.onError(1);
 					}
 				});

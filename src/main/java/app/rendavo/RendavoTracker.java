@@ -9,10 +9,10 @@ import app.faq.callback.ResultCallback;
 
 import app.rendavo.model.EntryItem;
 import app.rendavo.model.EventType;
-import app.rendavo.model.RendavoEventPayload;
+import rendavo.RendavoEventPayload;
 import app.rendavo.model.PageCategory;
 import app.rendavo.model.PageType;
-import app.rendavo.model.EntryResult;
+import rendavo.EntryResult;
 import app.rendavo.model.ProductRef;
 
 import com.privirio.meshcommercesdk.retrofit.service.rendavo.RendavoService;

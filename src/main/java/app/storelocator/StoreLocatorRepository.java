@@ -24,7 +24,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Issues store-locator requests for the channel and locale read from the config given to the first
+ * Issues store-locator requests for the channel and store read from the config given to the first
  * getInstance call. Results reach callers only through the callbacks.
  */
 public class StoreLocatorRepository {
@@ -50,7 +50,8 @@ public class StoreLocatorRepository {
     private StoreLocatorRepository(AppConfig appConfig) {
 
         channel = appConfig.getChannel();
-        locale = appConfig.getLocale();
+        // Sent as the store name of every store location path.
+        locale = appConfig.getStore();
         // The static service is assigned only here. The private constructor runs only while
         // instance is null.
         storeLocatorService = ServiceFactory.create(StoreLocatorService.class);

@@ -2,7 +2,7 @@ package app.unit;
 
 import java.util.List;
 
-import locator.Store;
+import store.Store;
 
 /**
  * StoreLocator fills the four lists in this order: by distance, favourites, by name, full list.

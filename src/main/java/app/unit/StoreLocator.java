@@ -9,7 +9,7 @@ import app.commerce.ConnectivityChecker;
 import app.faq.callback.ResultCallback;
 import app.storelocator.StoreLocatorRepository;
 import favourites.FavouriteStoreStorage;
-import locator.Store;
+import store.Store;
 
 import java.util.ArrayList;
 import java.util.Collections;

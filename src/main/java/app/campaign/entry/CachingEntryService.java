@@ -2,8 +2,8 @@ package app.campaign.entry;
 
 import androidx.annotation.NonNull;
 
-import entries.EntryItem;
-import entries.EntryResult;
+import app.rendavo.model.EntryItem;
+import rendavo.EntryResult;
 
 import app.commerce.ConnectivityChecker;
 import app.faq.callback.ResultCallback;

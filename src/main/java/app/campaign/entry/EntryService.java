@@ -1,7 +1,7 @@
 package app.campaign.entry;
 
-import entries.EntryItem;
-import entries.EntryResult;
+import app.rendavo.model.EntryItem;
+import rendavo.EntryResult;
 
 import app.commerce.ConnectivityChecker;
 import app.faq.callback.ResultCallback;

@@ -24,6 +24,10 @@ public class Inspiration2 {
     @Expose
     private List<TaggedProduct> products;
 
+    public String getId() {
+        return id;
+    }
+
     public InspirationMedia getMedia() {
         return media;
     }

@@ -1,0 +1,20 @@
+package store;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A page of store locations.
+ */
+public class StoreListResponse {
+
+    @SerializedName("storeLocations")
+    @Expose
+    private List<Store> stores;
+
+    public List<Store> getStores() {
+        return stores;
+    }
+}
