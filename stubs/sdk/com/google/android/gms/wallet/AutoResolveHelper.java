@@ -1,8 +1,7 @@
-// Stand-in for Google Pay's AutoResolveHelper (not served): hands a task's outcome to the activity's onActivityResult.
+// Stand-in for Google Pay's AutoResolveHelper (not served): shows the payment sheet for a task and hands its result to onActivityResult.
 package com.google.android.gms.wallet;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
@@ -12,20 +11,14 @@ public final class AutoResolveHelper {
     private AutoResolveHelper() {
     }
 
-    /** A payment that completes comes back as RESULT_OK with its data; anything else as RESULT_CANCELED. */
+    /** The sheet returns RESULT_OK with the payment data of a task that completed with some, else RESULT_CANCELED. */
     public static void resolveTask(Task<PaymentData> task, Activity activity, int requestCode) {
         task.addOnCompleteListener(activity, done -> {
-            Intent data = new Intent();
-            int resultCode = Activity.RESULT_CANCELED;
+            Intent sheet = new Intent(activity, PaymentSheetActivity.class);
             if (done.isSuccessful() && done.getResult() != null) {
-                data.putExtra(PaymentData.EXTRA_PAYMENT_DATA, done.getResult());
-                resultCode = Activity.RESULT_OK;
+                sheet.putExtra(PaymentData.EXTRA_PAYMENT_DATA, done.getResult());
             }
-            try {
-                activity.createPendingResult(requestCode, data, PendingIntent.FLAG_ONE_SHOT).send(resultCode);
-            } catch (PendingIntent.CanceledException e) {
-                // The activity is gone, so there is nobody to tell.
-            }
+            activity.startActivityForResult(sheet, requestCode);
         });
     }
 }
