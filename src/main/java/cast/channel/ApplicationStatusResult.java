@@ -3,12 +3,12 @@ package cast.channel;
 import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.common.api.Status;
 
-import castsdk.CastInterfaces;
+import com.google.android.gms.cast.Cast;
 
 /**
  * Immutable holder for one application result. Every field is set once in the constructor.
  */
-public final class ApplicationStatusResult implements CastInterfaces.ApplicationResult
+public final class ApplicationStatusResult implements Cast.ApplicationConnectionResult
 {
 
     private final Status status;
@@ -18,7 +18,7 @@ public final class ApplicationStatusResult implements CastInterfaces.Application
     private final boolean wasLaunched;
 
     @Override
-    public final String getStatusText() {
+    public final String getApplicationStatus() {
         return this.statusText;
     }
 

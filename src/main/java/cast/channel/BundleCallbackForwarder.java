@@ -2,7 +2,7 @@ package cast.channel;
 
 import android.os.Bundle;
 
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the given source with each bundle the remote side delivers. The client argument is not
@@ -10,9 +10,9 @@ import tasks.ResultSource;
  */
 final class BundleCallbackForwarder extends BundleCallbackStub {
 
-    final ResultSource callback;
+    final TaskCompletionSource<Bundle> callback;
 
-    BundleCallbackForwarder(final CastApiClient client, final ResultSource source) {
+    BundleCallbackForwarder(final CastApiClient client, final TaskCompletionSource<Bundle> source) {
         super();
         this.callback = source;
     }
@@ -20,6 +20,6 @@ final class BundleCallbackForwarder extends BundleCallbackStub {
     @Override
     public final void deliverBundle(final Bundle bundle) {
         // Passes the bundle on unchanged.
-        this.callback.complete(bundle);
+        this.callback.setResult(bundle);
     }
 }

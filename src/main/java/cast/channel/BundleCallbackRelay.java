@@ -2,16 +2,16 @@ package cast.channel;
 
 import android.os.Bundle;
 
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the given source with each delivered bundle. The client argument is not kept.
  */
 final class BundleCallbackRelay extends BundleCallbackStub
 {
-    final ResultSource callback;
+    final TaskCompletionSource<Bundle> callback;
     
-    BundleCallbackRelay(final CastApiClient client, final ResultSource source) {
+    BundleCallbackRelay(final CastApiClient client, final TaskCompletionSource<Bundle> source) {
         super();
         this.callback = source;
     }
@@ -19,6 +19,6 @@ final class BundleCallbackRelay extends BundleCallbackStub
     @Override
     public final void deliverBundle(final Bundle bundle) {
         // Passes the bundle on unchanged.
-        this.callback.complete(bundle);
+        this.callback.setResult(bundle);
     }
 }

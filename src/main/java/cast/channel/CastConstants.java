@@ -1,6 +1,6 @@
 package cast.channel;
 
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -13,22 +13,22 @@ public final class CastConstants
     /**
      * Each key is a separate instance, so no two keys are the same object.
      */
-    public static final a_2.g_2 messageListenerKey;
-    public static final a_2.g_2 statusKey;
-    public static final a_2.g_2 connectionKey;
-    public static final a_2.g_2 volumeKey;
-    public static final a_2.g_2 namespaceKey;
-    public static final a_2.g_2 sessionKey;
+    public static final Api.ClientKey messageListenerKey;
+    public static final Api.ClientKey statusKey;
+    public static final Api.ClientKey connectionKey;
+    public static final Api.ClientKey volumeKey;
+    public static final Api.ClientKey namespaceKey;
+    public static final Api.ClientKey sessionKey;
     public static final Charset utf8Charset;
     public static final String multizoneNamespace;
     
     static {
-        messageListenerKey = new a_2.g_2<>();
-        statusKey = new a_2.g_2<>();
-        connectionKey = new a_2.g_2<>();
-        volumeKey = new a_2.g_2<>();
-        namespaceKey = new a_2.g_2<>();
-        sessionKey = new a_2.g_2<>();
+        messageListenerKey = new Api.ClientKey<>();
+        statusKey = new Api.ClientKey<>();
+        connectionKey = new Api.ClientKey<>();
+        volumeKey = new Api.ClientKey<>();
+        namespaceKey = new Api.ClientKey<>();
+        sessionKey = new Api.ClientKey<>();
         utf8Charset = StandardCharsets.UTF_8;
         // Built through NamespaceUtils so it has the same form as other namespaces.
         multizoneNamespace = NamespaceUtils.toNamespace("com.google.cast.multizone");

@@ -26,7 +26,7 @@ public class TaggedLogger {
      * allows debug logging for this tag.
      */
     protected TaggedLogger(@NonNull String tag, @NonNull String prefix) {
-        com.google.android.gms.common.internal.l_2.h(tag, "The log tag cannot be null or empty.");
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(tag, "The log tag cannot be null or empty.");
         this.tag = tag;
         // Log.isLoggable rejects tags longer than 23 characters on older Android releases, so
         // longer tags never reach that check.

@@ -12,7 +12,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 public interface SessionManager extends IInterface {
     void addSessionManagerListener(SessionManagerListener sessionManagerListener) throws RemoteException;
 
-    void addSessionProvider(SessionProviderHandle sessionProviderHandle) throws RemoteException;
+    void addSessionProvider(SessionProvider sessionProvider) throws RemoteException;
 
     IObjectWrapper getWrappedApplicationContext() throws RemoteException;
 
@@ -20,7 +20,7 @@ public interface SessionManager extends IInterface {
 
     void removeSessionManagerListener(SessionManagerListener sessionManagerListener) throws RemoteException;
 
-    void removeSessionProvider(SessionProviderHandle sessionProviderHandle) throws RemoteException;
+    void removeSessionProvider(SessionProvider sessionProvider) throws RemoteException;
 
     void setDiscoveryState(boolean enabled, boolean active) throws RemoteException;
 }

@@ -38,16 +38,16 @@ public final class SessionManagerProxy extends com.google.android.gms.internal.c
     }
 
     @Override // cast.framework.SessionManager
-    public final void addSessionProvider(SessionProviderHandle sessionProviderHandle) throws RemoteException {
+    public final void addSessionProvider(SessionProvider sessionProvider) throws RemoteException {
         Parcel data = zza();
-        com.google.android.gms.internal.cast.zzc.zzf(data, sessionProviderHandle);
+        com.google.android.gms.internal.cast.zzc.zzf(data, sessionProvider);
         zzc(4, data);
     }
 
     @Override // cast.framework.SessionManager
-    public final void removeSessionProvider(SessionProviderHandle sessionProviderHandle) throws RemoteException {
+    public final void removeSessionProvider(SessionProvider sessionProvider) throws RemoteException {
         Parcel data = zza();
-        com.google.android.gms.internal.cast.zzc.zzf(data, sessionProviderHandle);
+        com.google.android.gms.internal.cast.zzc.zzf(data, sessionProvider);
         zzc(5, data);
     }
 
