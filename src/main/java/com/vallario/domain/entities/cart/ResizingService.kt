@@ -2,6 +2,7 @@ package com.vallario.domain.entities.cart
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.vallario.domain.entities.resizeimage.Properties
 
 class ResizingService : Cloneable {
     @Expose

@@ -1,0 +1,3 @@
+package com.vallario.domain.entities.cart.request
+
+data class DiscountCodes(var discountCodes: List<String>? = null)

@@ -1,0 +1,4 @@
+package com.vallario.domain.entities.order
+
+/** Carried as the API sends it; nothing here reads it. */
+class TrackingStatus : LinkedHashMap<String, Any?>()

@@ -1,0 +1,8 @@
+package com.vallario.domain.entities.payment
+
+/** Sent to the API by name. */
+enum class HostedPaymentType {
+    CARD, PAYPAL, IDEAL, SOFORT, GIROPAY, MASTERPASS, VISA_CHECKOUT, WECHAT, UNIONPAY, ALIPAY,
+    ENTERCASH, TOUCHN_GO_EWALLET, BOOST, GRABPAY, RAZERPAY, FPX, HOOLAH_BNPL, RELY, QUAVITRA,
+    CLEARPAY_EXPRESS
+}

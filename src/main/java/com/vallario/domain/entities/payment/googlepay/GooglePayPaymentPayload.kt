@@ -1,0 +1,5 @@
+package com.vallario.domain.entities.payment.googlepay
+
+class GooglePayPaymentPayload {
+    var token: String? = null
+}

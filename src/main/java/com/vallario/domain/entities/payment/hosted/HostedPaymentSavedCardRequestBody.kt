@@ -1,0 +1,6 @@
+package com.vallario.domain.entities.payment.hosted
+
+class HostedPaymentSavedCardRequestBody {
+    var cardTokenID: String? = null
+    var terminals: Terminals? = null
+}

@@ -1,0 +1,6 @@
+package com.vallario.domain.entities.payment.hosted
+
+class HostedPaymentsRequestBody {
+    var type: String? = null
+    var terminals: Terminals? = null
+}

@@ -1,0 +1,4 @@
+package com.vallario.domain.entities.payment.hosted
+
+/** Carried as the API sends it; nothing here reads it. */
+class TransactionsItem : LinkedHashMap<String, Any?>()

@@ -1,0 +1,3 @@
+package com.vallario.domain.entities.payment.prepaymentcheck
+
+data class Cart(val id: String?)

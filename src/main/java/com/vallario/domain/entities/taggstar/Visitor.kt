@@ -1,0 +1,8 @@
+package com.vallario.domain.entities.taggstar
+
+import com.google.gson.annotations.SerializedName
+
+data class Visitor(
+	@SerializedName("id")
+	val id: String? = null
+)
