@@ -82,7 +82,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
     private fun DeliveryOption?.toDeliverySlot(): DeliverySlot? =
         this?.let { GsonInstrumentation.fromJson(Gson(), GsonInstrumentation.toJson(Gson(), it), DeliverySlot::class.java) }
 
-    private fun Result.Success<Cart>.toCart() =
+    private fun Result.Success<out Cart?>.toCart() =
         GsonInstrumentation.fromJson(Gson(), GsonInstrumentation.toJson(Gson(), data), CartModel::class.java)
 
     // ────── Cart operations ──────
@@ -91,7 +91,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
         this.cartId = cartId
         // The model's id comes from the repository, not from the cartId argument; the argument is
         // stored only in the cartId field.
-        cart = CartModel().apply { this.iD = this@CartManager.repository.getCartId() }
+        cart = CartModel().apply { setID(this@CartManager.repository.getCartId()) }
     }
 
     fun clear()     = clearCart()
@@ -116,7 +116,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
                 // Result variants other than Success and Error produce no callback.
                 when (result) {
                     is Result.Success -> callBackListener.onSuccess(result.toCart())
-                    is Result.Error ->   callBackListener.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                    is Result.Error ->   callBackListener.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                     else -> Unit
                 }
             }
@@ -133,7 +133,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
             withContext(Dispatchers.Main) {
                 when (result) {
                     is Result.Success -> callBackListener.onSuccess(result.toCart())
-                    is Result.Error ->   callBackListener.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                    is Result.Error ->   callBackListener.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                     else -> Unit
                 }
             }
@@ -148,7 +148,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
             withContext(Dispatchers.Main) {
                 when (result) {
                     is Result.Success -> callBackListener.onSuccess(result.toCart())
-                    is Result.Error ->   callBackListener.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                    is Result.Error ->   callBackListener.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                     else -> Unit
                 }
             }
@@ -163,7 +163,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
                 withContext(Dispatchers.Main) {
                     when (result) {
                         is Result.Success -> callBackListener.onSuccess(result.toCart())
-                        is Result.Error ->   callBackListener.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                        is Result.Error ->   callBackListener.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                         else -> Unit
                     }
                 }
@@ -190,7 +190,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
                 withContext(Dispatchers.Main) {
                     when (result) {
                         is Result.Success -> callBackListener.onSuccess(result.toCart())
-                        is Result.Error ->   callBackListener.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                        is Result.Error ->   callBackListener.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                         else -> Unit
                     }
                 }
@@ -230,7 +230,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
                 withContext(Dispatchers.Main) {
                     when (result) {
                         is Result.Success -> callBackListener.onSuccess(result.toCart())
-                        is Result.Error ->   callBackListener.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                        is Result.Error ->   callBackListener.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                         else -> Unit
                     }
                 }
@@ -245,7 +245,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
                 withContext(Dispatchers.Main) {
                     when (result) {
                         is Result.Success -> callBackListener.onSuccess(result.toCart())
-                        is Result.Error ->   callBackListener.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                        is Result.Error ->   callBackListener.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                         else -> Unit
                     }
                 }
@@ -258,7 +258,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
      * repository's peeked cart. Returns null when there is no peeked cart.
      */
     fun getPeekCartCopy(): CartModel? =
-        repository.getPeekCart()?.let { GsonInstrumentation.fromJson(Gson(), GsonInstrumentation.toJson(Gson(), it), CartModel::class.java) }
+        repository.peekCart?.let { GsonInstrumentation.fromJson(Gson(), GsonInstrumentation.toJson(Gson(), it), CartModel::class.java) }
 
     /**
      * A restored id resets the local model through initCart. When the repository has no id, state
@@ -293,7 +293,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
                         this@CartManager.cart = result.toCart()
                         callBackListener.onSuccess(this@CartManager.cart!!.copyViaJson(CartModel::class.java))
                     }
-                    is Result.Error -> callBackListener.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                    is Result.Error -> callBackListener.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                     else -> Unit
                 }
             }
@@ -305,8 +305,8 @@ class CartManager private constructor(private val repository: CartRepository) : 
             val result = repository.cartTransfer(transferTarget)
             withContext(Dispatchers.Main) {
                 when (result) {
-                    is Result.Success -> callBackListener.onMessage(result.data.ID)
-                    is Result.Error ->   callBackListener.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                    is Result.Success -> callBackListener.onMessage(result.data.getID())
+                    is Result.Error ->   callBackListener.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                     else -> Unit
                 }
             }
@@ -319,7 +319,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
             withContext(Dispatchers.Main) {
                 when (result) {
                     is Result.Success -> callBackListener.onSuccess(result.toCart())
-                    is Result.Error ->   callBackListener.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                    is Result.Error ->   callBackListener.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                     else -> Unit
                 }
             }

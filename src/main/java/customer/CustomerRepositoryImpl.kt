@@ -835,7 +835,7 @@ class CustomerRepositoryImpl private constructor(
                         callback.onSuccess(accessToken)
                     }
                 }
-                is Result.Error -> callback.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                is Result.Error -> callback.onError(ErrorCodeMapper.toErrorCode(result.throwable))
             }
 
         }
@@ -857,7 +857,7 @@ class CustomerRepositoryImpl private constructor(
                         callback.onSuccess(accessToken)
                     }
                 }
-                is Result.Error -> callback.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                is Result.Error -> callback.onError(ErrorCodeMapper.toErrorCode(result.throwable))
             }
         }
 
@@ -878,7 +878,7 @@ class CustomerRepositoryImpl private constructor(
         fun run() {
             when (result) {
                 is Result.Success -> callback.onSuccess(repository.toCustomerDto(result.data))
-                is Result.Error -> callback.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                is Result.Error -> callback.onError(ErrorCodeMapper.toErrorCode(result.throwable))
             }
         }
     }
@@ -895,7 +895,7 @@ class CustomerRepositoryImpl private constructor(
                     callback.onSuccess(mCustomer2)
                 }
                 is Result.Error -> {
-                    callback.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                    callback.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                 }
             }
         }
@@ -913,7 +913,7 @@ class CustomerRepositoryImpl private constructor(
                     val mKlarnaInStoreToken = GsonInstrumentation.fromJson(Gson(), json, KlarnaInStoreToken::class.java)
                     callback.onSuccess(mKlarnaInStoreToken)
                 }
-                is Result.Error -> callback.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                is Result.Error -> callback.onError(ErrorCodeMapper.toErrorCode(result.throwable))
             }
         }
     }
@@ -933,7 +933,7 @@ class CustomerRepositoryImpl private constructor(
                 is Result.Error -> {
                     // The error is reported before the stored card is cleared, so a callback that
                     // reads the card still sees the previous one.
-                    callback.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                    callback.onError(ErrorCodeMapper.toErrorCode(result.throwable))
                     repository.setPaymentCard(null)
                 }
             }
@@ -952,7 +952,7 @@ class CustomerRepositoryImpl private constructor(
                     repository.customer = repository.toCustomerDto(result.data)
                     callback.onSuccess(repository.toCustomerDto(result.data))
                 }
-                is Result.Error -> callback.onError(ErrorCodeMapper.instance.toErrorCode(result.throwable))
+                is Result.Error -> callback.onError(ErrorCodeMapper.toErrorCode(result.throwable))
             }
         }
     }
