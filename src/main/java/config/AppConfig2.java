@@ -28,6 +28,13 @@ public class AppConfig2 {
         return AppConfig.getInstance().getChannel();
     }
 
+    /**
+     * The channel that the wishlist calls are made on.
+     */
+    public String getStoreId() {
+        return getChannel();
+    }
+
     public String getLocale() {
         return AppConfig.getInstance().getLocale();
     }

@@ -29,6 +29,10 @@ public final class ServiceFactory {
         return getRetrofit().create(service);
     }
 
+    public static <T> T createService(Class<T> service) {
+        return create(service);
+    }
+
     public static <T> T createWithBaseUrl(Class<T> service, String baseUrl) {
         return build(baseUrl, new OkHttpClient()).create(service);
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 
 import com.google.gson.Gson;
-import com.jd.vallario.config.password.PasswordConfig;
+import com.vallario.domain.entities.config.password.PasswordConfig;
 import com.jd.vallario.ui.taggstar.TaggStarUiUtil;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
@@ -24,7 +24,7 @@ import app.navigation2.NavRepository;
 import app.unit.StoreLocator;
 import app.storelocator.StoreLocatorRepository;
 import favourites.FavouriteStoreStorage;
-import app.wishlist.WishListManager;
+import app.wishlist.WishListRepository;
 import app.wishlist.WishListRemote;
 import app.wishlist.WishListStore;
 import search.SearchRepository;
@@ -425,7 +425,7 @@ public class FasciaConfig {
                 PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()).clearPrefs(context);
                 WishListStore wIshListStore = WishListStore.getInstance();
                 WishListRemote wishListRemote = WishListRemote.getInstance(context, customerRepository);
-                WishListManager.create(context, wIshListStore, wishListRemote, context.getResources().getString(R.string.wish_list_on_device_name)).sync(context);
+                WishListRepository.create(context, wIshListStore, wishListRemote, context.getResources().getString(R.string.wish_list_on_device_name)).sync(context);
                 SearchRepository.getInstance(LiveSearchRepository2.getInstance(AppConfig.getInstance()),
                         RecentlyViewedStore.getInstance())
                         .clearRecent(context);

@@ -16,6 +16,11 @@ public class Money2 {
 
     private String formattedAmountString;
 
+    public Money2(String amount, String currency) {
+        this.amount = amount;
+        this.currency = currency;
+    }
+
     /**
      * Formats the received amount with the symbol of its currency.
      *

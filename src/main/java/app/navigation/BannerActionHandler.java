@@ -110,7 +110,7 @@ public class BannerActionHandler {
                         bundle.putBoolean("showControls", false);
                         bundle.putString("target", target);
                         fragment.setArguments(bundle);
-                        ((MainActivity) context).getSupportFragmentManager().beginTransaction().v(R.id.content_frame, fragment).i(null).k();
+                        ((MainActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).addToBackStack(null).commit();
                     }
                     break;
                 case "VIDEO":
@@ -199,7 +199,7 @@ public class BannerActionHandler {
                         bundle.putString("filter", JSONObjectInstrumentation.toString(filters));
                     }
                     fragment.setArguments(bundle);
-                    fragmentTransaction.v(R.id.content_frame, fragment).i(null).k();
+                    fragmentTransaction.replace(R.id.content_frame, fragment).addToBackStack(null).commit();
                     break;
 
                 case "IFRAME":
@@ -225,7 +225,7 @@ public class BannerActionHandler {
                             bundleIframe.putBoolean("showControls", false);
                             bundleIframe.putString("target", target);
                             fragmentIframe.setArguments(bundleIframe);
-                            ((MainActivity) context).getSupportFragmentManager().beginTransaction().v(R.id.content_frame, fragmentIframe).i(null).k();
+                            ((MainActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragmentIframe).addToBackStack(null).commit();
                         }
                     }
                     break;
@@ -239,7 +239,7 @@ public class BannerActionHandler {
                         Navigator.getInstance().openAppRating(context, true, null);
                     } else if ("myjdstyle".equals(target.trim())) {
                         MyStylesFragment myStylesFragment = new MyStylesFragment();
-                        ((MainActivity) context).getSupportFragmentManager().beginTransaction().v(R.id.content_frame, myStylesFragment).i(null).k();
+                        ((MainActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, myStylesFragment).addToBackStack(null).commit();
                     } else if ("jdradio".equals(target.trim())) {
                         Navigator.getInstance().openRadio((MainActivity) context);
                     } else if (target.trim().equals("loyalty")) {

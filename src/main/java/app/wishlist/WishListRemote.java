@@ -8,9 +8,9 @@ import com.privirio.meshcommercesdk.retrofit.service.wishlist.WishListService;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.DeleteWishListResponse;
+import network.DeleteResponse;
 
-import catalog.Product2;
+import app.product.Product2;
 
 import app.wishlist2.Wishlist2;
 import app.wishlist2.WishlistCreateRequest;
@@ -174,10 +174,10 @@ public class WishListRemote {
 
     public void deleteWishList(ConnectivityChecker connectivityChecker, String wishlistId, String customerId, String siteId,
                                String accessToken, final WishListIdListener callback) {
-        Call<DeleteWishListResponse> retries = service.deleteWishList(customerId, siteId, wishlistId, accessToken);
-        retries.enqueue(new Callback<DeleteWishListResponse>() {
+        Call<DeleteResponse> retries = service.deleteWishList(customerId, siteId, wishlistId, accessToken);
+        retries.enqueue(new Callback<DeleteResponse>() {
             @Override
-            public void onResponse(Call<DeleteWishListResponse> call, Response<DeleteWishListResponse> response) {
+            public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
                 // The body's toString is what gets passed on, so the body must be non-null on 200.
                 if(response.code() == 200) {
                     callback.onSuccess(response.body().toString());
@@ -188,7 +188,7 @@ public class WishListRemote {
             }
 
             @Override
-            public void onFailure(Call<DeleteWishListResponse> call, Throwable t) {
+            public void onFailure(Call<DeleteResponse> call, Throwable t) {
                 callback.onError(16);
             }
         });
