@@ -11,16 +11,16 @@ import java.util.List;
 public class Suggestions {
     @Expose
     @SerializedName("keywords")
-    private List<Keyword> keywords = null;
+    private List<SearchKeyword> keywords = null;
     @Expose
     @SerializedName("products")
-    private List<ProductSuggestion> products = null;
+    private List<SearchProduct> products = null;
 
-    public List<Keyword> getKeywords() {
+    public List<SearchKeyword> getKeywords() {
         return keywords;
     }
 
-    public List<ProductSuggestion> getProducts() {
+    public List<SearchProduct> getProducts() {
         return products;
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson model for the "suggestions" object, which is null when the key is absent.
  */
-public class SuggestionsResponse {
+public class SearchSuggestions {
     @Expose
     @SerializedName("suggestions")
     private Suggestions suggestions;

@@ -3,7 +3,7 @@ package app.search;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Keyword {
+public class SearchKeyword {
     @Expose
     @SerializedName("searchterm")
     private String searchterm;
@@ -14,8 +14,8 @@ public class Keyword {
      */
     @Override
     public boolean equals(Object o) {
-        if (o instanceof Keyword) {
-            String searchterm = ((Keyword) o).searchterm;
+        if (o instanceof SearchKeyword) {
+            String searchterm = ((SearchKeyword) o).searchterm;
             if (searchterm != null) {
                 return searchterm.equals(this.searchterm);
             }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * phrases is null, not empty, when the key is missing from the response.
  */
-public class PhrasesResponse {
+public class PhraseList {
     @Expose
     @SerializedName("phrases")
     private List<Phrase> phrases = null;

@@ -9,7 +9,7 @@ import com.vallario.domain.entities.resizeimage.ResizingService;
  * Gson model of one suggested product. Each field stays null when its key is missing from the
  * JSON.
  */
-public class ProductSuggestion {
+public class SearchProduct {
     @Expose
     @SerializedName("id")
     private String id;
