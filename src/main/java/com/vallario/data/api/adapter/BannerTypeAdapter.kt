@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.vallario.domain.navigation.Banner
 import com.vallario.domain.navigation.Options
-import com.vallario.domain.navigation.ProductFilter
+import com.vallario.domain.entities.product.ProductFilter
 import com.vallario.domain.navigation.ShareToStory
 
 /**

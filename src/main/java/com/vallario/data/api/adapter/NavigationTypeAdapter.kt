@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import com.vallario.domain.navigation.ProductFilter
+import com.vallario.domain.entities.product.ProductFilter
 import com.vallario.domain.navigation.SubNav
 
 /**

@@ -1,0 +1,4 @@
+package com.vallario.domain.entities.giftcard
+
+/** Carried as the API sends it; nothing here reads it. */
+class GiftCardParent : LinkedHashMap<String, Any?>()

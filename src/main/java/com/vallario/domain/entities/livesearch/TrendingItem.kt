@@ -1,0 +1,3 @@
+package com.vallario.domain.entities.livesearch
+
+data class TrendingItem(var phrase: String? = null)

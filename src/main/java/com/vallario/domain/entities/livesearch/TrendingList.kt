@@ -1,0 +1,3 @@
+package com.vallario.domain.entities.livesearch
+
+data class TrendingList(var phrases: List<TrendingItem>? = null)

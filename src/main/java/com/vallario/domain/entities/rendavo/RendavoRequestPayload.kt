@@ -1,0 +1,4 @@
+package com.vallario.domain.entities.rendavo
+
+/** Carried as the API sends it; nothing here reads it. */
+class RendavoRequestPayload : LinkedHashMap<String, Any?>()

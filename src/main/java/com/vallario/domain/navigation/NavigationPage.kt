@@ -1,0 +1,3 @@
+package com.vallario.domain.navigation
+
+data class NavigationPage(var name: String? = null, var bannerSets: List<BannerSet>? = null)
