@@ -2,22 +2,25 @@ package app.location2;
 
 import androidx.annotation.NonNull;
 
-import db.l_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public final class CallContinuation implements db.a_2 {
+public final class CallContinuation implements Continuation {
     public final LocationProvider.ProviderCall providerCall;
 
     @Override
-    public final Object then(@NonNull db.i_2 tasks) throws Exception {
-        db.i_2 result;
+    public final Object then(@NonNull Task tasks) throws Exception {
+        Task result;
         try {
-            tasks.p();
+            tasks.getResult();
             LocationProvider.ProviderCall call = providerCall;
             // On success the shared flag takes the call's checkPermission value, so calls built
             // with false leave location marked disabled.
             LocationProvider.locationEnabled = call.checkPermission;
-            result = l_2.e(null);
-        } catch (db.g_2 exception) {
+            result = Tasks.forResult(null);
+        } catch (RuntimeExecutionException exception) {
             LocationProvider.log.getClass();
             LocationProvider.locationEnabled = false;
             // Subclasses may override handleError to recover instead of failing.

@@ -6,6 +6,9 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.qsl.faar.service.location.sensors.playservices.FusedLocationReceiver;
@@ -16,8 +19,6 @@ import logging.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import sa.j_2;
-
 public final class FusedLocationClient extends LocationProvider {
     public static final Logger log;
     public final PendingIntent pendingIntent;
@@ -27,7 +28,7 @@ public final class FusedLocationClient extends LocationProvider {
     public static final long updateIntervalMillis;
     public static FusedLocationClient instance;
 
-    public final class LocationSettingsTask extends LocationProvider.ProviderCall<Void, j_2> {
+    public final class LocationSettingsTask extends LocationProvider.ProviderCall<Void, LocationSettingsResponse> {
         public final LocationRequest request;
 
         public LocationSettingsTask(LocationRequest locationRequest) {
@@ -36,7 +37,7 @@ public final class FusedLocationClient extends LocationProvider {
         }
 
         @Override
-        public final db.i_2<j_2> createTask() {
+        public final Task<LocationSettingsResponse> createTask() {
             Logger logger = FusedLocationClient.log;
             this.request.getPriority();
             logger.getClass();
@@ -44,11 +45,11 @@ public final class FusedLocationClient extends LocationProvider {
             builder.addLocationRequest(this.request);
             LocationSettingsRequest settingsRequest = builder.build();
             FusedLocationClient.this.getClass();
-            return sa.i_2.d(ServiceLocator.getInstance().contextHolder.context).k(settingsRequest);
+            return LocationServices.getSettingsClient(ServiceLocator.getInstance().contextHolder.context).checkLocationSettings(settingsRequest);
         }
     }
 
-    public final class RequestUpdatesTask extends LocationProvider.ProviderCall<j_2, Void> {
+    public final class RequestUpdatesTask extends LocationProvider.ProviderCall<LocationSettingsResponse, Void> {
         public final LocationRequest request;
 
         public RequestUpdatesTask(LocationRequest locationRequest) {
@@ -57,10 +58,10 @@ public final class FusedLocationClient extends LocationProvider {
         }
 
         @Override
-        public final db.i_2<Void> createTask() {
+        public final Task<Void> createTask() {
             FusedLocationClient.log.getClass();
             FusedLocationClient.this.getClass();
-            return sa.i_2.a(ServiceLocator.getInstance().contextHolder.context).f(this.request, FusedLocationClient.this.pendingIntent);
+            return LocationServices.getFusedLocationProviderClient(ServiceLocator.getInstance().contextHolder.context).requestLocationUpdates(this.request, FusedLocationClient.this.pendingIntent);
         }
     }
 
@@ -72,10 +73,10 @@ public final class FusedLocationClient extends LocationProvider {
         }
 
         @Override
-        public final db.i_2<Void> createTask() {
+        public final Task<Void> createTask() {
             FusedLocationClient.log.getClass();
             FusedLocationClient.this.getClass();
-            return sa.i_2.a(ServiceLocator.getInstance().contextHolder.context).g(FusedLocationClient.this.pendingIntent);
+            return LocationServices.getFusedLocationProviderClient(ServiceLocator.getInstance().contextHolder.context).removeLocationUpdates(FusedLocationClient.this.pendingIntent);
         }
     }
 

@@ -9,16 +9,22 @@ import androidx.annotation.NonNull;
 
 import com.ralrelix.internal.protocol.UserLocationGeofenceMode;
 import com.ralrelix.protocol.LocationRequestPriority;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.qsl.faar.protocol.Location;
 import com.qsl.faar.service.location.sensors.playservices.GeofenceReceiver;
 
 import compat.VersionUtils;
 import config.ConfigManager;
 import core.ServiceLocator;
-import db.l_2;
 import geo.GeoPoint;
 import logging.DeveloperLogger;
 import logging.Logger;
@@ -64,22 +70,22 @@ public final class GeofenceClient extends LocationProvider {
         public final boolean resolveStatusCodes;
 
         @Override
-        public final db.i_2<Void> handleError(db.g_2 exception) {
+        public final Task<Void> handleError(RuntimeExecutionException exception) {
             Exception fallback = exception;
-            if (exception.getCause() instanceof com.google.android.gms.common.api.b_2) {
-                com.google.android.gms.common.api.b_2 googleApiException = (com.google.android.gms.common.api.b_2) exception.getCause();
+            if (exception.getCause() instanceof ApiException) {
+                ApiException googleApiException = (ApiException) exception.getCause();
                 if (this.resolveStatusCodes) {
-                    return GeofenceClient.this.handleStatusCode(googleApiException.b());
+                    return GeofenceClient.this.handleStatusCode(googleApiException.getStatusCode());
                 }
                 GeofenceClient.this.getClass();
-                return l_2.d(googleApiException);
+                return Tasks.forException(googleApiException);
             }
             GeofenceClient.log.getClass();
             LocationProvider.locationEnabled = false;
             GeofenceClient.this.getClass();
             // Unwraps the cause as LocationProvider.ProviderCall.handleError does.
             Exception cause = exception.getCause() instanceof Exception ? (Exception) exception.getCause() : fallback;
-            return l_2.d(cause);
+            return Tasks.forException(cause);
         }
 
         public GeofenceTask() {
@@ -99,7 +105,7 @@ public final class GeofenceClient extends LocationProvider {
 
     public final class StartFlpUpdatesTask extends GeofenceTask {
         @Override
-        public final db.i_2<Void> createTask() {
+        public final Task<Void> createTask() {
             long intervalMillis;
             int priorityValue;
             LocationRequestPriority locationRequestPriority;
@@ -142,12 +148,12 @@ public final class GeofenceClient extends LocationProvider {
                     break;
             }
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.t1(priorityValue);
-            locationRequest.s1(intervalMillis);
-            locationRequest.r1(FusedLocationClient.updateIntervalMillis);
+            locationRequest.setPriority(priorityValue);
+            locationRequest.setInterval(intervalMillis);
+            locationRequest.setFastestInterval(FusedLocationClient.updateIntervalMillis);
             // Updates are requested as the continuation of the settings call, using the same
             // request object.
-            return fusedLocationClient.new LocationSettingsTask(locationRequest).call().m(fusedLocationClient.new RequestUpdatesTask(locationRequest));
+            return fusedLocationClient.new LocationSettingsTask(locationRequest).call().continueWithTask(fusedLocationClient.new RequestUpdatesTask(locationRequest));
         }
 
         public StartFlpUpdatesTask() {
@@ -157,13 +163,13 @@ public final class GeofenceClient extends LocationProvider {
 
     public final class RemoveAllGeofencesTask extends GeofenceTask {
         @Override
-        public final db.i_2<Void> createTask() {
+        public final Task<Void> createTask() {
             GeofenceClient.log.getClass();
             // The stored id set is emptied in the continuation of the client call on this
             // PendingIntent.
-            return GeofenceClient.this.getClient().j(GeofenceClient.this.pendingIntent).k(new db.a_2() {
+            return GeofenceClient.this.getClient().removeGeofences(GeofenceClient.this.pendingIntent).continueWith(new Continuation() {
                 @Override
-                public final Object then(@NonNull db.i_2 task) throws Exception {
+                public final Object then(@NonNull Task task) throws Exception {
                     GeofenceClient geofenceClient = GeofenceClient.this;
                     // The store is looked up lazily and cached on the client.
                     if (geofenceClient.geofenceStore == null) {
@@ -194,7 +200,7 @@ public final class GeofenceClient extends LocationProvider {
         }
 
         @Override
-        public final db.i_2<Void> createTask() {
+        public final Task<Void> createTask() {
             GeofencingRequest geofencingRequest;
             GeofenceState state = this.geofenceState;
             state.getClass();
@@ -250,19 +256,19 @@ public final class GeofenceClient extends LocationProvider {
             }
             if (geofencingRequest == null) {
                 GeofenceClient.this.getClass();
-                return l_2.e(null);
+                return Tasks.forResult(null);
             }
-            return GeofenceClient.this.getClient().p(geofencingRequest, GeofenceClient.this.pendingIntent).k(new db.a_2() {
+            return GeofenceClient.this.getClient().addGeofences(geofencingRequest, GeofenceClient.this.pendingIntent).continueWith(new Continuation() {
                 @Override
-                public final Object then(@NonNull db.i_2 task) throws Exception {
+                public final Object then(@NonNull Task task) throws Exception {
                     GeofenceClient.log.getClass();
-                    task.p();
+                    task.getResult();
                     GeofenceState geofenceState = AddGeofencesTask.this.geofenceState;
                     geofenceState.getClass();
                     // Ids come from the request stored on the state, not from the builder. The
                     // store is written only when the set grows.
-                    HashSet<String> hashSet = new HashSet<>(geofenceState.request.I().size());
-                    for (sa.c_2 requestId : geofenceState.request.I()) {
+                    HashSet<String> hashSet = new HashSet<>(geofenceState.request.getGeofences().size());
+                    for (Geofence requestId : geofenceState.request.getGeofences()) {
                         hashSet.add(requestId.getRequestId());
                     }
                     GeofenceStore store = geofenceState.store;
@@ -289,7 +295,7 @@ public final class GeofenceClient extends LocationProvider {
         }
 
         @Override
-        public final db.i_2<Void> createTask() {
+        public final Task<Void> createTask() {
             // Ids recorded in the store but absent from state.registered are stale and scheduled
             // for removal.
             GeofenceState state = this.geofenceState;
@@ -305,12 +311,12 @@ public final class GeofenceClient extends LocationProvider {
             // With nothing stale, the task completes at once without calling the client.
             if (arrayList.isEmpty()) {
                 GeofenceClient.this.getClass();
-                return l_2.e(null);
+                return Tasks.forResult(null);
             }
-            return GeofenceClient.this.getClient().b(arrayList).k(new db.a_2() {
+            return GeofenceClient.this.getClient().removeGeofences(arrayList).continueWith(new Continuation() {
                 @Override
-                public final Object then(@NonNull db.i_2 task) throws Exception {
-                    task.p();
+                public final Object then(@NonNull Task task) throws Exception {
+                    task.getResult();
                     GeofenceState geofenceState = RemoveGeofenceIdsTask.this.geofenceState;
                     GeofenceStore store = geofenceState.store;
                     ArrayList idsToRemove = geofenceState.idsToRemove;
@@ -337,9 +343,9 @@ public final class GeofenceClient extends LocationProvider {
         return PendingIntent.getBroadcast(context, -2077066550, intent, 134217728);
     }
 
-    public final db.i_2<Void> handleStatusCode(int statusCode) {
+    public final Task<Void> handleStatusCode(int statusCode) {
         Logger logger = log;
-        sa.d_2.a(statusCode);
+        GeofenceStatusCodes.getStatusCodeString(statusCode);
         logger.getClass();
         // 1001 and 1002 clear geofences and fall back to fused updates. 1000 only removes
         // geofences. Any other code fails the task with a Status carrying that code.
@@ -359,11 +365,11 @@ public final class GeofenceClient extends LocationProvider {
                 debugLog.logger.warn("Too many PendingIntents have been registered with the Geofencing Client.", new Object[0]);
                 return clearGeofences();
             default:
-                return l_2.d(new com.google.android.gms.common.api.b_2(new Status(statusCode, sa.d_2.a(statusCode))));
+                return Tasks.forException(new ApiException(new Status(statusCode, GeofenceStatusCodes.getStatusCodeString(statusCode))));
         }
     }
 
-    public final db.i_2<Void> addGeofences(@NonNull GeoPoint point) {
+    public final Task<Void> addGeofences(@NonNull GeoPoint point) {
         PermissionChecker permissionChecker = ServiceLocator.getInstance().permissionChecker;
         // Background location is checked only on API 29 and up; fine location is required on every
         // version. A missing permission or disabled geofencing removes all geofences.
@@ -386,7 +392,7 @@ public final class GeofenceClient extends LocationProvider {
             GeofenceState geofenceState = new GeofenceState(store, point, mode, placeGeofencingEnabled);
             // Stale ids are removed before new geofences are added, and both steps share one
             // GeofenceState.
-            return new RemoveGeofenceIdsTask(geofenceState).call().m(new AddGeofencesTask(geofenceState));
+            return new RemoveGeofenceIdsTask(geofenceState).call().continueWithTask(new AddGeofencesTask(geofenceState));
         } else {
             log.getClass();
             return removeAllGeofences();
@@ -402,11 +408,11 @@ public final class GeofenceClient extends LocationProvider {
     }
 
     // Drops all geofences and falls back to periodic fused location updates.
-    public final db.i_2<Void> clearGeofences() {
-        return removeAllGeofences().m(new StartFlpUpdatesTask());
+    public final Task<Void> clearGeofences() {
+        return removeAllGeofences().continueWithTask(new StartFlpUpdatesTask());
     }
 
-    public final db.i_2<Void> removeAllGeofences() {
+    public final Task<Void> removeAllGeofences() {
         return new RemoveAllGeofencesTask().call();
     }
 

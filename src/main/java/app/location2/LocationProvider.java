@@ -2,8 +2,14 @@ package app.location2;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import core.ServiceLocator;
-import db.l_2;
 import logging.Logger;
 
 import java.util.concurrent.Callable;
@@ -21,8 +27,8 @@ public abstract class LocationProvider {
         log = new Logger(cls.getName());
     }
 
-    public final sa.f_2 getClient() {
-        return sa.i_2.b(ServiceLocator.getInstance().contextHolder.context);
+    public final GeofencingClient getClient() {
+        return LocationServices.getGeofencingClient(ServiceLocator.getInstance().contextHolder.context);
     }
 
     /**
@@ -35,10 +41,10 @@ public abstract class LocationProvider {
         return locationEnabled;
     }
 
-    public abstract class ProviderCall<I, O> implements Callable<db.i_2<O>>, db.a_2 {
+    public abstract class ProviderCall<I, O> implements Callable<Task<O>>, Continuation {
         public final boolean checkPermission;
 
-        public abstract db.i_2<O> createTask();
+        public abstract Task<O> createTask();
 
         public ProviderCall() {
             this(true);
@@ -47,12 +53,12 @@ public abstract class LocationProvider {
         /**
          * Unwraps the cause when it is an Exception; otherwise the wrapper itself fails the task.
          */
-        public db.i_2<O> handleError(db.g_2 exception) {
+        public Task<O> handleError(RuntimeExecutionException exception) {
             Exception cause = exception;
             if (exception.getCause() instanceof Exception) {
                 cause = (Exception) exception.getCause();
             }
-            return l_2.d(cause);
+            return Tasks.forException(cause);
         }
 
         /**
@@ -60,7 +66,7 @@ public abstract class LocationProvider {
          * createTask is never reached, and anything createTask throws becomes a failed task.
          */
         @Override
-        public final db.i_2<O> call() {
+        public final Task<O> call() {
             LocationProvider.this.getClass();
             if (!ServiceLocator.getInstance().permissionChecker.hasLocationPermission()) {
                 LocationProvider.log.getClass();
@@ -68,26 +74,26 @@ public abstract class LocationProvider {
                 LocationProvider locationProvider = LocationProvider.this;
                 IllegalStateException illegalStateException = new IllegalStateException("Location permission not granted");
                 locationProvider.getClass();
-                return l_2.d(illegalStateException);
+                return Tasks.forException(illegalStateException);
             }
             try {
-                return createTask().m(new CallContinuation(this));
+                return createTask().continueWithTask(new CallContinuation(this));
             } catch (SecurityException e) {
                 LocationProvider.log.getClass();
                 LocationProvider.locationEnabled = false;
                 LocationProvider.this.getClass();
-                return l_2.d(e);
+                return Tasks.forException(e);
             } catch (Exception e2) {
                 LocationProvider.log.getClass();
                 LocationProvider.locationEnabled = false;
                 LocationProvider.this.getClass();
-                return l_2.d(e2);
+                return Tasks.forException(e2);
             }
         }
 
         @Override
-        public final Object then(@NonNull db.i_2 tasks) throws Exception {
-            tasks.p();
+        public final Object then(@NonNull Task tasks) throws Exception {
+            tasks.getResult();
             return call();
         }
 

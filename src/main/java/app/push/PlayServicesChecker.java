@@ -2,6 +2,8 @@ package app.push;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import logging.Logger;
 import logging.UserLogger;
 
@@ -26,7 +28,7 @@ public final class PlayServicesChecker {
 
          try {
             // Any nonzero status from the check counts as unavailable.
-            if (com.google.android.gms.common.c_2.r().i(this.context) != 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context) != 0) {
                log.target.error("Google Play Services not available to Gimbal", new Object[0]);
             } else {
                available = true;

@@ -17,8 +17,8 @@ import rest.DeleteClient;
 import rest.PostClient;
 import rest.UrlProvider;
 import settings.Dispatcher;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class PushRegistrar {
    public static final Logger log = new Logger(PushRegistrar.class.getName());

@@ -1,0 +1,7 @@
+package rest;
+
+/**
+ * Where the proximity server's endpoints are.
+ */
+public interface UrlProvider {
+}
