@@ -1,6 +1,7 @@
 package com.paypal.pyplcheckout.addressbook.usecase;
 
-import com.paypal.pyplcheckout.addressvalidation.AddressRepository;
+import com.paypal.pyplcheckout.data.repositories.address.AddressRepository;
+import com.paypal.pyplcheckout.domain.addressbook.AddShippingUseCase;
 
 import javax.inject.Provider;
 

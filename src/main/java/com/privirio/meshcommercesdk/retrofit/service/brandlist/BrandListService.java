@@ -1,6 +1,6 @@
 package com.privirio.meshcommercesdk.retrofit.service.brandlist;
 
-import brand.BrandList2;
+import branddata.BrandList2;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

@@ -4,7 +4,7 @@ import app.order.DeliveryMethodAvailability;
 
 import delivery.DeliveryOptions;
 
-import storelocator.StoreLocations;
+import stores.StoreLocations;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

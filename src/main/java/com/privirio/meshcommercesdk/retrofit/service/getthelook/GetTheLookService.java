@@ -7,8 +7,8 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import inspiration.InspirationCollection;
-import inspiration.Inspiration2;
+import app.model.inspiration.InspirationCollection;
+import app.model.inspiration.Inspiration2;
 
 /**
  * Each map entry becomes a query parameter. Retrofit rejects null keys or values in the map.

@@ -6,7 +6,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import homecontent.AmazonHomeContent2;
+import model.AmazonHomeContent2;
 
 public interface AmazonHomeContentService {
 

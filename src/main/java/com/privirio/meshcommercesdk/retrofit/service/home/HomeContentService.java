@@ -6,7 +6,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import homecontent.HomeContent2;
+import model.HomeContent2;
 
 public interface HomeContentService {
 

@@ -7,8 +7,8 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import storelocations.Store;
-import storelocations.StoreLocationsResponse;
+import store.Store;
+import store.StoreListResponse;
 
 /**
  * Option maps are encoded by Retrofit, so pass raw values.
@@ -19,10 +19,10 @@ public interface StoreLocatorService {
      * Same endpoint as getAllStores; the results differ only by the options passed in.
      */
     @GET("/stores/{storeName}/storelocations")
-    Call<StoreLocationsResponse> getSearchStore(@Path("storeName") String storeName, @QueryMap Map<String, String> options);
+    Call<StoreListResponse> getSearchStore(@Path("storeName") String storeName, @QueryMap Map<String, String> options);
 
     @GET("/stores/{storeName}/storelocations")
-    Call<StoreLocationsResponse> getAllStores(@Path("storeName") String storeName, @QueryMap Map<String, String> options);
+    Call<StoreListResponse> getAllStores(@Path("storeName") String storeName, @QueryMap Map<String, String> options);
 
     @GET("/stores/{storeName}/storelocations/{storeId}")
     Call<Store> getStoreDetails(@Path("storeName") String storeName, @Path("storeId") String storeId, @QueryMap Map<String, String> options);

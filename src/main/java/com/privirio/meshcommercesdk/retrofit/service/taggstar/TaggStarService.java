@@ -5,11 +5,11 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import taggstar.BasketVisitRequest;
-import taggstar.CategoryVisitRequest;
-import taggstar.OrderConversionRequest;
-import taggstar.ProductVisitRequest;
-import taggstar.TaggStarResponse;
+import com.vallario.domain.entities.taggstar.BasketVisit;
+import com.vallario.domain.entities.taggstar.CategoryVisit;
+import com.vallario.domain.entities.taggstar.OrderConversion;
+import com.vallario.domain.entities.taggstar.ProductVisit;
+import com.vallario.domain.entities.taggstar.TaggStarResponse;
 
 /**
  * TaggStar service to send visit and order conversion events to TaggStar
@@ -22,18 +22,18 @@ public interface TaggStarService {
      * configured on the Retrofit instance.
      */
     @POST("/api/v2/key/{key}/category/visit")
-    Call<TaggStarResponse> createCategoryVisit(@Path("key") String key, @Body CategoryVisitRequest request);
+    Call<TaggStarResponse> createCategoryVisit(@Path("key") String key, @Body CategoryVisit request);
 
     @POST("/api/v2/key/{key}/product/visit")
-    Call<TaggStarResponse> createProductVisit(@Path("key") String key, @Body ProductVisitRequest request);
+    Call<TaggStarResponse> createProductVisit(@Path("key") String key, @Body ProductVisit request);
 
     @POST("/api/v2/key/{key}/basket/visit")
-    Call<TaggStarResponse> createBasketVisit(@Path("key") String key, @Body BasketVisitRequest request);
+    Call<TaggStarResponse> createBasketVisit(@Path("key") String key, @Body BasketVisit request);
 
     /**
      * Order conversions post to the conversion path rather than a visit path.
      */
     @POST("/api/v2/key/{key}/conversion/order")
-    Call<TaggStarResponse> createOrderConversion(@Path("key") String key, @Body OrderConversionRequest request);
+    Call<TaggStarResponse> createOrderConversion(@Path("key") String key, @Body OrderConversion request);
 
 }

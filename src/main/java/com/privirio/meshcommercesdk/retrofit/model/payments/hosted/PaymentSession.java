@@ -1,0 +1,4 @@
+package com.privirio.meshcommercesdk.retrofit.model.payments.hosted;
+
+public class PaymentSession {
+}

@@ -1,0 +1,3 @@
+package com.vallario.domain.entities.wishlist
+
+class CreateWishListPayload

@@ -1,0 +1,21 @@
+package instore;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The stock of one size of a product in a store.
+ */
+public class StoreStockEntry {
+    @SerializedName("label")
+    private String label;
+    @SerializedName("stockCount")
+    private int stockCount;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getStockCount() {
+        return stockCount;
+    }
+}

@@ -1,0 +1,4 @@
+package localstores;
+
+public class LocalStoresResponse {
+}

@@ -1,0 +1,4 @@
+package rendavo;
+
+public class EntryResult {
+}

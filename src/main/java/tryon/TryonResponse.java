@@ -1,0 +1,4 @@
+package tryon;
+
+public class TryonResponse {
+}
