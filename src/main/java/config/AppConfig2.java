@@ -10,6 +10,7 @@ public class AppConfig2 {
     private String campaignId;
     private String apiKey;
     private String storyId;
+    private oauth.Oauth2Credential oauth2Credential;
 
     public static synchronized AppConfig2 getInstance() {
         if (instance == null) instance = new AppConfig2();
@@ -61,5 +62,9 @@ public class AppConfig2 {
 
     public void setSocialWallStoryId(String storyId) {
         this.storyId = storyId;
+    }
+
+    public void setOauth2Credential(oauth.Oauth2Credential oauth2Credential) {
+        this.oauth2Credential = oauth2Credential;
     }
 }

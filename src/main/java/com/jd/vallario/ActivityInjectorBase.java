@@ -30,7 +30,7 @@ import com.jd.vallario.ui.webview.WebViewActivity_GeneratedInjector;
 import com.jd.vallario.ui.wishlist.WishListActivity_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Abstract and empty, so any concrete subclass must implement every method of every interface
@@ -68,9 +68,9 @@ public abstract class ActivityInjectorBase implements MainActivity_GeneratedInje
     SocialWallActivity_GeneratedInjector,
     WebViewActivity_GeneratedInjector,
     WishListActivity_GeneratedInjector,
-    nv.a_2,
-    rv.a_2.a_3,
-    f_2.a_2,
-    ViewComponentManager.a_2,
-    tv.a_2 {
+    dagger.hilt.android.components.ActivityComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

@@ -3,8 +3,8 @@ package com.jd.vallario;
 /**
  * Abstract and empty; a concrete subclass must implement all four interfaces.
  */
-public abstract class ApplicationInjectorBase implements nv.b_2,
-    dagger.hilt.android.internal.managers.a_2.a_3,
-    dagger.hilt.android.internal.managers.b_2.d_2,
-    tv.a_2 {
+public abstract class ApplicationInjectorBase implements dagger.hilt.android.components.ActivityRetainedComponent,
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

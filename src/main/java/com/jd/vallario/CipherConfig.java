@@ -2,7 +2,7 @@ package com.jd.vallario;
 
 import android.content.Context;
 
-import appconfig.AppConfig2;
+import config.AppConfig2;
 import app.log.Diagnostics;
 import app.config2.FasciaConfig;
 import oauth.Oauth2Credential;

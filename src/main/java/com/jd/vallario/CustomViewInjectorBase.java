@@ -6,6 +6,6 @@ import com.jd.vallario.ui.customviews.checkout.StoreDeliveryView_GeneratedInject
  * StoreDeliveryView is the only custom view injector listed here.
  */
 public abstract class CustomViewInjectorBase implements StoreDeliveryView_GeneratedInjector,
-    nv.d_2,
-    tv.a_2 {
+    dagger.hilt.android.components.ViewComponent,
+    dagger.hilt.internal.GeneratedComponent {
 }

@@ -112,8 +112,8 @@ public abstract class FragmentInjectorBase implements AddressEditFragment_Genera
     WebViewFragment_GeneratedInjector,
     WishListFragment_GeneratedInjector,
     WishListHomeFragment_GeneratedInjector,
-    nv.c_2,
-    rv.a_2.b_2,
-    ViewComponentManager.b_2,
-    tv.a_2 {
+    dagger.hilt.android.components.FragmentComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

@@ -5,14 +5,14 @@ import android.app.Application;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import di.Casts;
-import di.ComponentProvider;
-import modules.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Owns the application's dependency component and injects JDApplication's fields from it.
  */
-abstract class HiltApplicationBase extends Application implements ComponentProvider {
+abstract class HiltApplicationBase extends Application implements GeneratedComponentManagerHolder {
     /**
      * The manager builds the component from this supplier when generatedComponent is first called.
      */
@@ -20,7 +20,7 @@ abstract class HiltApplicationBase extends Application implements ComponentProvi
             new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    return AppComponent.builder().applicationModule(new ApplicationModule(HiltApplicationBase.this)).build();
+                    return AppComponent.builder().appModule(new ApplicationContextModule(HiltApplicationBase.this)).build();
                 }
             });
     private boolean injected = false;
@@ -30,7 +30,7 @@ abstract class HiltApplicationBase extends Application implements ComponentProvi
         // The flag makes repeated calls harmless, so the fields are injected once only.
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) generatedComponent()).injectJDApplication((JDApplication) Casts.unsafeCast(this));
+            ((ApplicationInjector) generatedComponent()).injectJDApplication((JDApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -44,10 +44,10 @@ abstract class HiltApplicationBase extends Application implements ComponentProvi
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ApplicationComponentManager getComponentManager() {
+    public final ApplicationComponentManager componentManager() {
         return componentManager;
     }
 }

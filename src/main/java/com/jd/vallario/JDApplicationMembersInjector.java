@@ -3,13 +3,11 @@ package com.jd.vallario;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
 /**
  * Static setters write fields directly, so JDApplication's fields must stay package-accessible.
  * Null is stored unchecked.
  */
-public final class JDApplicationMembersInjector implements b_2<JDApplication> {
+public final class JDApplicationMembersInjector {
   public static void injectCartRepository(JDApplication instance, CartRepository cartRepository) {
     instance.cartRepository = cartRepository;
   }

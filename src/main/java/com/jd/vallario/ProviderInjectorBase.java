@@ -1,10 +1,11 @@
 package com.jd.vallario;
 
-import nv.f_2;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 /**
- * This f_2 is nv.f_2, not the f_2 type used in ActivityInjectorBase.
+ * This is the ViewWithFragmentComponent, not the FragmentComponentManager entry point that
+ * ActivityInjectorBase implements.
  */
-public abstract class ProviderInjectorBase implements f_2,
-    tv.a_2 {
+public abstract class ProviderInjectorBase implements ViewWithFragmentComponent,
+    dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,10 +1,10 @@
 package com.jd.vallario;
 
 /**
- * ViewModelInjectorBase is implemented, not extended, so it must be an interface.
+ * ApplicationInjector is implemented, not extended, so it must be an interface.
  */
-public abstract class ServiceInjectorBase implements ViewModelInjectorBase,
-    ov.a_2.a_3,
-    dagger.hilt.android.internal.managers.b_2.b_3,
-    tv.a_2 {
+public abstract class ServiceInjectorBase implements ApplicationInjector,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

@@ -25,7 +25,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Turns a CredentialStore password into two token parts. The steps are: reverse the string, put
+ * Turns a CipherConfig password into two token parts. The steps are: reverse the string, put
  * swapped character pairs back in place, Base64-decode, decrypt, and split on "@". The parts are
  * then persisted through AppPreferences.
  */
@@ -33,7 +33,7 @@ public class TokenCipher {
 
     private static TokenCipher instance = null;
     private final AppPreferences settings;
-    private CredentialStore config;
+    private CipherConfig config;
     private CustomerRepositoryImpl listener;
     private String[] tokenParts;
     private String cacheKey;
@@ -221,7 +221,7 @@ public class TokenCipher {
      * config has to be assigned first because decryptPayload reads it. The decoded parts are
      * stored under sessionKey.
      */
-    public void initialize(CredentialStore configuration, String sessionKey) {
+    public void initialize(CipherConfig configuration, String sessionKey) {
         config = configuration;
         String encryptedData = reverse2(configuration.getPassword());
         String cleartext = decodeToken(encryptedData);

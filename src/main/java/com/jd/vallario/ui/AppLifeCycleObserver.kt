@@ -12,13 +12,13 @@ Class for observing the app lifecycle behaviour for the app
 
 class AppLifeCycleObserver(
     private val context: Context
-) : LifecycleObserver, AppLifeCycleContract.View {
+) : LifecycleObserver, `AppLifeCycleContract$View` {
 
     private val tag = AppLifeCycleObserver::class.java.name
     /**
      * Stays null until setPresenter is called, and both lifecycle callbacks do nothing until then.
      */
-    private var presenter: AppLifeCycleContract.Presenter? = null
+    private var presenter: `AppLifeCycleContract$Presenter`? = null
 
     /**
      * Runs on every ON_START, so a stored payment is checked again each time the observed owner
@@ -34,7 +34,7 @@ class AppLifeCycleObserver(
         presenter?.checkAppStatus()
     }
 
-    override fun setPresenter(presenter: AppLifeCycleContract.Presenter?) {
+    override fun setPresenter(presenter: `AppLifeCycleContract$Presenter`?) {
         this.presenter = presenter
     }
 

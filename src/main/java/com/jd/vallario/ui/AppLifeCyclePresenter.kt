@@ -12,10 +12,10 @@ import app.commerce.RequestContext
  * are ignored.
  */
 class AppLifeCyclePresenter(
-    private val view: AppLifeCycleContract.View,
+    private val view: `AppLifeCycleContract$View`,
     private val paymentPersistRepository: PaymentPersistRepository,
     private val paymentsRepository: PaymentRepository2
-) : AppLifeCycleContract.Presenter {
+) : `AppLifeCycleContract$Presenter` {
 
     override fun start() {
         view.setPresenter(this)

@@ -10,15 +10,15 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import tv.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 @Instrumented
-abstract class Hilt_MainActivity extends AppCompatActivity implements b_2, TraceFieldInterface {
+abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully built manager created on
      * another thread.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public Trace trace;
     private final Object lock = new Object();
     /**
@@ -36,7 +36,7 @@ abstract class Hilt_MainActivity extends AppCompatActivity implements b_2, Trace
      * Double-checked locking. The first check skips the lock once the manager exists, and the
      * second stops two threads from both creating one.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -47,30 +47,30 @@ abstract class Hilt_MainActivity extends AppCompatActivity implements b_2, Trace
         return this.componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             // Set before the injector call, so a nested call to inject() returns early.
             this.injected = true;
-            ((MainActivity_GeneratedInjector) X8()).inject((MainActivity) tv.d_2.a(this));
+            ((MainActivity_GeneratedInjector) generatedComponent()).inject((MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void addContextListener() {
-        addOnContextAvailableListener(new a.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_MainActivity.this.inject();
             }
         });
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().X8();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -85,7 +85,7 @@ abstract class Hilt_MainActivity extends AppCompatActivity implements b_2, Trace
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels requested without an explicit factory get the one returned here, built on top
         // of the default.
-        return rv.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity

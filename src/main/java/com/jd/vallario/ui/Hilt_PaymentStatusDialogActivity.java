@@ -10,14 +10,14 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import tv.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 @Instrumented
-public abstract class Hilt_PaymentStatusDialogActivity extends AppCompatActivity implements b_2, TraceFieldInterface {
+public abstract class Hilt_PaymentStatusDialogActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
     /**
      * Volatile so a manager published under the lock is fully visible to the unlocked null check.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public Trace trace;
     private final Object lock = new Object();
     /**
@@ -35,7 +35,7 @@ public abstract class Hilt_PaymentStatusDialogActivity extends AppCompatActivity
      * Created lazily. Only the first caller takes the lock, and the inner check keeps creation to
      * a single instance.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -49,30 +49,30 @@ public abstract class Hilt_PaymentStatusDialogActivity extends AppCompatActivity
     /**
      * Overridable factory, called at most once per activity through getComponentManager.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             // Flag flips before injecting, so a repeated or re-entrant call returns early.
             this.injected = true;
-            ((PaymentStatusDialogActivity_GeneratedInjector) X8()).inject((PaymentStatusDialogActivity) tv.d_2.a(this));
+            ((PaymentStatusDialogActivity_GeneratedInjector) generatedComponent()).inject((PaymentStatusDialogActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void addContextListener() {
-        addOnContextAvailableListener(new a.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_PaymentStatusDialogActivity.this.inject();
             }
         });
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().X8();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class Hilt_PaymentStatusDialogActivity extends AppCompatActivity
     @Override // androidx.activity.ComponentActivity
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The result replaces the default factory for ViewModels obtained without one.
-        return rv.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity

@@ -4,13 +4,11 @@ import com.vallario.domain.repositories.AddressRepository;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
 /**
  * Assigns injected dependencies straight onto MainActivity fields, so those fields cannot be
  * private.
  */
-public final class MainActivity_MembersInjector implements b_2<MainActivity> {
+public final class MainActivity_MembersInjector {
   public static void injectCartRepository(MainActivity instance, CartRepository cartRepository) {
     instance.cartRepository = cartRepository;
   }

@@ -3,13 +3,11 @@ package com.jd.vallario.ui;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
 /**
  * Assigns the cart and customer repositories straight onto activity fields, so those fields cannot
  * be private.
  */
-public final class PaymentStatusDialogActivity_MembersInjector implements b_2<PaymentStatusDialogActivity> {
+public final class PaymentStatusDialogActivity_MembersInjector {
   public static void injectCartRepository(PaymentStatusDialogActivity instance,
       CartRepository cartRepository) {
     instance.cartRepository = cartRepository;

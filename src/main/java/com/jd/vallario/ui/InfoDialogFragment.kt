@@ -1,0 +1,21 @@
+package com.jd.vallario.ui
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+
+/**
+ * A message with an OK button; the callback runs when OK is tapped.
+ */
+class InfoDialogFragment @JvmOverloads constructor(
+    private val message: String,
+    private val onConfirmed: () -> Unit = InfoDialogFragmentNoOp
+) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirmed() }
+            .create()
+}
