@@ -2,18 +2,18 @@ package com.vallario.data.common;
 
 import android.content.Context;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class DefaultAppNetworkStatus_Factory implements c_2<DefaultAppNetworkStatus> {
-  private final a_2<Context> contextProvider;
+public final class DefaultAppNetworkStatus_Factory implements Factory<DefaultAppNetworkStatus> {
+  private final Provider<Context> contextProvider;
 
-  public DefaultAppNetworkStatus_Factory(a_2<Context> contextProvider) {
+  public DefaultAppNetworkStatus_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class DefaultAppNetworkStatus_Factory implements c_2<DefaultAppNetw
     return newInstance(contextProvider.get());
   }
 
-  public static DefaultAppNetworkStatus_Factory create(a_2<Context> contextProvider) {
+  public static DefaultAppNetworkStatus_Factory create(Provider<Context> contextProvider) {
     return new DefaultAppNetworkStatus_Factory(contextProvider);
   }
 

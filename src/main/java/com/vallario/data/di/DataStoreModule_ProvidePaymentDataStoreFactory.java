@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.vallario.data.repositories.payment.PaymentDataStore;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class DataStoreModule_ProvidePaymentDataStoreFactory implements c_2<PaymentDataStore> {
-  private final a_2<Context> contextProvider;
+public final class DataStoreModule_ProvidePaymentDataStoreFactory implements Factory<PaymentDataStore> {
+  private final Provider<Context> contextProvider;
 
-  public DataStoreModule_ProvidePaymentDataStoreFactory(a_2<Context> contextProvider) {
+  public DataStoreModule_ProvidePaymentDataStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,13 +26,13 @@ public final class DataStoreModule_ProvidePaymentDataStoreFactory implements c_2
   }
 
   public static DataStoreModule_ProvidePaymentDataStoreFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DataStoreModule_ProvidePaymentDataStoreFactory(contextProvider);
   }
 
   public static PaymentDataStore providePaymentDataStore(Context context) {
     // The module result passes through f_2.d, so direct callers of this static method get the same
     // handling as get().
-    return f_2.d(DataStoreModule.INSTANCE.providePaymentDataStore(context));
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.providePaymentDataStore(context));
   }
 }

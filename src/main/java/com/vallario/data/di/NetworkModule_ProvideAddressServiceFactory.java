@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.AddressService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_ProvideAddressServiceFactory implements c_2<AddressService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideAddressServiceFactory implements Factory<AddressService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideAddressServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideAddressServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -28,11 +28,11 @@ public final class NetworkModule_ProvideAddressServiceFactory implements c_2<Add
   }
 
   public static NetworkModule_ProvideAddressServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideAddressServiceFactory(retrofitProvider);
   }
 
   public static AddressService provideAddressService(Retrofit retrofit) {
-    return f_2.d(NetworkModule.INSTANCE.provideAddressService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAddressService(retrofit));
   }
 }

@@ -3,30 +3,30 @@ package com.vallario.data.di;
 import com.google.gson.Gson;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import mx.z_2;
+import okhttp3.OkHttpClient;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_ProvideAmazonFallBackRetrofitFactory implements c_2<Retrofit> {
-  private final a_2<z_2> nonAuthOkHttpClientProvider;
+public final class NetworkModule_ProvideAmazonFallBackRetrofitFactory implements Factory<Retrofit> {
+  private final Provider<OkHttpClient> nonAuthOkHttpClientProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public NetworkModule_ProvideAmazonFallBackRetrofitFactory(
-      a_2<z_2> nonAuthOkHttpClientProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<OkHttpClient> nonAuthOkHttpClientProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<Gson> gsonProvider) {
     this.nonAuthOkHttpClientProvider = nonAuthOkHttpClientProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
     this.gsonProvider = gsonProvider;
@@ -40,16 +40,16 @@ public final class NetworkModule_ProvideAmazonFallBackRetrofitFactory implements
   }
 
   public static NetworkModule_ProvideAmazonFallBackRetrofitFactory create(
-      a_2<z_2> nonAuthOkHttpClientProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<OkHttpClient> nonAuthOkHttpClientProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<Gson> gsonProvider) {
     return new NetworkModule_ProvideAmazonFallBackRetrofitFactory(nonAuthOkHttpClientProvider, fasciaConfigRepositoryProvider, gsonProvider);
   }
 
-  public static Retrofit provideAmazonFallBackRetrofit(z_2 nonAuthOkHttpClient,
+  public static Retrofit provideAmazonFallBackRetrofit(OkHttpClient nonAuthOkHttpClient,
       FasciaConfigRepository fasciaConfigRepository, Gson gson) {
     // All three dependencies are resolved before the module is called, and the result passes
     // through f_2.d.
-    return f_2.d(NetworkModule.INSTANCE.provideAmazonFallBackRetrofit(nonAuthOkHttpClient, fasciaConfigRepository, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAmazonFallBackRetrofit(nonAuthOkHttpClient, fasciaConfigRepository, gson));
   }
 }

@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.AmazonHomeContentService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_ProvideAmazonFallBackServiceFactory implements c_2<AmazonHomeContentService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideAmazonFallBackServiceFactory implements Factory<AmazonHomeContentService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideAmazonFallBackServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideAmazonFallBackServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,12 +26,12 @@ public final class NetworkModule_ProvideAmazonFallBackServiceFactory implements 
   }
 
   public static NetworkModule_ProvideAmazonFallBackServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideAmazonFallBackServiceFactory(retrofitProvider);
   }
 
   public static AmazonHomeContentService provideAmazonFallBackService(Retrofit retrofit) {
     // The service is built by NetworkModule and passed through f_2.d.
-    return f_2.d(NetworkModule.INSTANCE.provideAmazonFallBackService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAmazonFallBackService(retrofit));
   }
 }

@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.ConfigurationService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_ProvideAppConfigServiceFactory implements c_2<ConfigurationService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideAppConfigServiceFactory implements Factory<ConfigurationService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideAppConfigServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideAppConfigServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -28,11 +28,11 @@ public final class NetworkModule_ProvideAppConfigServiceFactory implements c_2<C
   }
 
   public static NetworkModule_ProvideAppConfigServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideAppConfigServiceFactory(retrofitProvider);
   }
 
   public static ConfigurationService provideAppConfigService(Retrofit retrofit) {
-    return f_2.d(NetworkModule.INSTANCE.provideAppConfigService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAppConfigService(retrofit));
   }
 }

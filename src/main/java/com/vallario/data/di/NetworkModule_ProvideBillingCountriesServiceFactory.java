@@ -2,22 +2,22 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.CountriesService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_ProvideBillingCountriesServiceFactory implements c_2<CountriesService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideBillingCountriesServiceFactory implements Factory<CountriesService> {
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideBillingCountriesServiceFactory(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,12 +27,12 @@ public final class NetworkModule_ProvideBillingCountriesServiceFactory implement
   }
 
   public static NetworkModule_ProvideBillingCountriesServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideBillingCountriesServiceFactory(retrofitProvider);
   }
 
   public static CountriesService provideBillingCountriesService(Retrofit retrofit) {
     // Built by NetworkModule, then passed through f_2.d.
-    return f_2.d(NetworkModule.INSTANCE.provideBillingCountriesService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBillingCountriesService(retrofit));
   }
 }

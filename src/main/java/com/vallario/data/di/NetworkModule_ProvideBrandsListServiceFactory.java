@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.BrandsListService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_ProvideBrandsListServiceFactory implements c_2<BrandsListService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideBrandsListServiceFactory implements Factory<BrandsListService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideBrandsListServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideBrandsListServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,11 +27,11 @@ public final class NetworkModule_ProvideBrandsListServiceFactory implements c_2<
   }
 
   public static NetworkModule_ProvideBrandsListServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideBrandsListServiceFactory(retrofitProvider);
   }
 
   public static BrandsListService provideBrandsListService(Retrofit retrofit) {
-    return f_2.d(NetworkModule.INSTANCE.provideBrandsListService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBrandsListService(retrofit));
   }
 }

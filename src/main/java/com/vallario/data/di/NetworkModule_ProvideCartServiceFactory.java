@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.CartService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_ProvideCartServiceFactory implements c_2<CartService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideCartServiceFactory implements Factory<CartService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideCartServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideCartServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,11 +27,11 @@ public final class NetworkModule_ProvideCartServiceFactory implements c_2<CartSe
   }
 
   public static NetworkModule_ProvideCartServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideCartServiceFactory(retrofitProvider);
   }
 
   public static CartService provideCartService(Retrofit retrofit) {
-    return f_2.d(NetworkModule.INSTANCE.provideCartService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCartService(retrofit));
   }
 }

@@ -2,39 +2,39 @@ package com.vallario.data.di;
 
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import mx.w_2;
+import okhttp3.Interceptor;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_ProvideCommerceAuthInterceptorFactory implements c_2<w_2> {
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+public final class NetworkModule_ProvideCommerceAuthInterceptorFactory implements Factory<Interceptor> {
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
   public NetworkModule_ProvideCommerceAuthInterceptorFactory(
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
   }
 
   @Override
-  public w_2 get() {
+  public Interceptor get() {
     // The configuration repository is fetched from its provider on every call.
     return provideCommerceAuthInterceptor(fasciaConfigRepositoryProvider.get());
   }
 
   public static NetworkModule_ProvideCommerceAuthInterceptorFactory create(
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     return new NetworkModule_ProvideCommerceAuthInterceptorFactory(fasciaConfigRepositoryProvider);
   }
 
-  public static w_2 provideCommerceAuthInterceptor(
+  public static Interceptor provideCommerceAuthInterceptor(
       FasciaConfigRepository fasciaConfigRepository) {
     // The module result passes through f_2.d before it is returned.
-    return f_2.d(NetworkModule.INSTANCE.provideCommerceAuthInterceptor(fasciaConfigRepository));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCommerceAuthInterceptor(fasciaConfigRepository));
   }
 }

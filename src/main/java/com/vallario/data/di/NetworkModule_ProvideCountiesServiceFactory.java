@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.CountiesService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_ProvideCountiesServiceFactory implements c_2<CountiesService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideCountiesServiceFactory implements Factory<CountiesService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideCountiesServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideCountiesServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,11 +27,11 @@ public final class NetworkModule_ProvideCountiesServiceFactory implements c_2<Co
   }
 
   public static NetworkModule_ProvideCountiesServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideCountiesServiceFactory(retrofitProvider);
   }
 
   public static CountiesService provideCountiesService(Retrofit retrofit) {
-    return f_2.d(NetworkModule.INSTANCE.provideCountiesService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCountiesService(retrofit));
   }
 }

@@ -3,29 +3,29 @@ package com.vallario.data.di;
 import com.google.gson.Gson;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import mx.z_2;
+import okhttp3.OkHttpClient;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_ProvideCuralateRetrofitFactory implements c_2<Retrofit> {
-  private final a_2<z_2> nonAuthOkHttpClientProvider;
+public final class NetworkModule_ProvideCuralateRetrofitFactory implements Factory<Retrofit> {
+  private final Provider<OkHttpClient> nonAuthOkHttpClientProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
   public NetworkModule_ProvideCuralateRetrofitFactory(
-      a_2<z_2> nonAuthOkHttpClientProvider, a_2<Gson> gsonProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<OkHttpClient> nonAuthOkHttpClientProvider, Provider<Gson> gsonProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     this.nonAuthOkHttpClientProvider = nonAuthOkHttpClientProvider;
     this.gsonProvider = gsonProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -39,14 +39,14 @@ public final class NetworkModule_ProvideCuralateRetrofitFactory implements c_2<R
   }
 
   public static NetworkModule_ProvideCuralateRetrofitFactory create(
-      a_2<z_2> nonAuthOkHttpClientProvider, a_2<Gson> gsonProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<OkHttpClient> nonAuthOkHttpClientProvider, Provider<Gson> gsonProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     return new NetworkModule_ProvideCuralateRetrofitFactory(nonAuthOkHttpClientProvider, gsonProvider, fasciaConfigRepositoryProvider);
   }
 
-  public static Retrofit provideCuralateRetrofit(z_2 nonAuthOkHttpClient, Gson gson,
+  public static Retrofit provideCuralateRetrofit(OkHttpClient nonAuthOkHttpClient, Gson gson,
       FasciaConfigRepository fasciaConfigRepository) {
     // The result passes through f_2.d.
-    return f_2.d(NetworkModule.INSTANCE.provideCuralateRetrofit(nonAuthOkHttpClient, gson, fasciaConfigRepository));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCuralateRetrofit(nonAuthOkHttpClient, gson, fasciaConfigRepository));
   }
 }

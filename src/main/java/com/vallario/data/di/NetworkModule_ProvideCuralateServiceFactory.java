@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.CuralateService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_ProvideCuralateServiceFactory implements c_2<CuralateService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideCuralateServiceFactory implements Factory<CuralateService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideCuralateServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideCuralateServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,12 +26,12 @@ public final class NetworkModule_ProvideCuralateServiceFactory implements c_2<Cu
   }
 
   public static NetworkModule_ProvideCuralateServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideCuralateServiceFactory(retrofitProvider);
   }
 
   public static CuralateService provideCuralateService(Retrofit retrofit) {
     // Built by NetworkModule, then passed through f_2.d.
-    return f_2.d(NetworkModule.INSTANCE.provideCuralateService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCuralateService(retrofit));
   }
 }

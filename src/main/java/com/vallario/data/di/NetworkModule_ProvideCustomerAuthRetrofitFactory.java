@@ -3,30 +3,30 @@ package com.vallario.data.di;
 import com.google.gson.Gson;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import mx.z_2;
+import okhttp3.OkHttpClient;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the customer-auth Retrofit from three dependencies. The home-content and live-search
  * factories take the same three inputs but call different NetworkModule methods.
  */
-public final class NetworkModule_ProvideCustomerAuthRetrofitFactory implements c_2<Retrofit> {
-  private final a_2<z_2> nonAuthOkHttpClientProvider;
+public final class NetworkModule_ProvideCustomerAuthRetrofitFactory implements Factory<Retrofit> {
+  private final Provider<OkHttpClient> nonAuthOkHttpClientProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public NetworkModule_ProvideCustomerAuthRetrofitFactory(
-      a_2<z_2> nonAuthOkHttpClientProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<OkHttpClient> nonAuthOkHttpClientProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<Gson> gsonProvider) {
     // Providers are only stored here, and nothing is resolved until get() runs.
     this.nonAuthOkHttpClientProvider = nonAuthOkHttpClientProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -41,14 +41,14 @@ public final class NetworkModule_ProvideCustomerAuthRetrofitFactory implements c
   }
 
   public static NetworkModule_ProvideCustomerAuthRetrofitFactory create(
-      a_2<z_2> nonAuthOkHttpClientProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<OkHttpClient> nonAuthOkHttpClientProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<Gson> gsonProvider) {
     return new NetworkModule_ProvideCustomerAuthRetrofitFactory(nonAuthOkHttpClientProvider, fasciaConfigRepositoryProvider, gsonProvider);
   }
 
-  public static Retrofit provideCustomerAuthRetrofit(z_2 nonAuthOkHttpClient,
+  public static Retrofit provideCustomerAuthRetrofit(OkHttpClient nonAuthOkHttpClient,
       FasciaConfigRepository fasciaConfigRepository, Gson gson) {
-    return f_2.d(NetworkModule.INSTANCE.provideCustomerAuthRetrofit(nonAuthOkHttpClient, fasciaConfigRepository, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCustomerAuthRetrofit(nonAuthOkHttpClient, fasciaConfigRepository, gson));
   }
 }

@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.CustomerAuthService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The Retrofit passed to create decides which setup CustomerAuthService runs on. Every Retrofit
  * factory yields the same type, so a wrong wiring still compiles.
  */
-public final class NetworkModule_ProvideCustomerAuthServiceFactory implements c_2<CustomerAuthService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideCustomerAuthServiceFactory implements Factory<CustomerAuthService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideCustomerAuthServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideCustomerAuthServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,11 +26,11 @@ public final class NetworkModule_ProvideCustomerAuthServiceFactory implements c_
   }
 
   public static NetworkModule_ProvideCustomerAuthServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideCustomerAuthServiceFactory(retrofitProvider);
   }
 
   public static CustomerAuthService provideCustomerAuthService(Retrofit retrofit) {
-    return f_2.d(NetworkModule.INSTANCE.provideCustomerAuthService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCustomerAuthService(retrofit));
   }
 }

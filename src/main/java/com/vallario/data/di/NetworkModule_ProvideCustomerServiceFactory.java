@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.CustomerService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Any Retrofit provider satisfies this constructor, so the compiler cannot tell which Retrofit
  * instance backs CustomerService. That choice is made where create is called.
  */
-public final class NetworkModule_ProvideCustomerServiceFactory implements c_2<CustomerService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideCustomerServiceFactory implements Factory<CustomerService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideCustomerServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideCustomerServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,11 +26,11 @@ public final class NetworkModule_ProvideCustomerServiceFactory implements c_2<Cu
   }
 
   public static NetworkModule_ProvideCustomerServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideCustomerServiceFactory(retrofitProvider);
   }
 
   public static CustomerService provideCustomerService(Retrofit retrofit) {
-    return f_2.d(NetworkModule.INSTANCE.provideCustomerService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCustomerService(retrofit));
   }
 }

@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.GiftCardService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The constructor stores the provider without calling it, so no Retrofit is requested until get()
  * asks for GiftCardService.
  */
-public final class NetworkModule_ProvideGiftCardServiceFactory implements c_2<GiftCardService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideGiftCardServiceFactory implements Factory<GiftCardService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideGiftCardServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideGiftCardServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,11 +26,11 @@ public final class NetworkModule_ProvideGiftCardServiceFactory implements c_2<Gi
   }
 
   public static NetworkModule_ProvideGiftCardServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideGiftCardServiceFactory(retrofitProvider);
   }
 
   public static GiftCardService provideGiftCardService(Retrofit retrofit) {
-    return f_2.d(NetworkModule.INSTANCE.provideGiftCardService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGiftCardService(retrofit));
   }
 }

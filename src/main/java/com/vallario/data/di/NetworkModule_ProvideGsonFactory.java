@@ -6,32 +6,32 @@ import com.vallario.data.api.adapter.NavigationTypeAdapter;
 import com.vallario.data.api.adapter.ResetDeliveryTypeAdapter;
 import com.vallario.data.api.adapter.SocialWallNavigationTypeAdapter;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a Gson from four adapters. The provideGsonWithTypeAdapters factory also yields Gson but
  * takes only ResetDeliveryTypeAdapter, so anything wired by type alone cannot tell the two apart.
  */
-public final class NetworkModule_ProvideGsonFactory implements c_2<Gson> {
-  private final a_2<BannerTypeAdapter> bannerTypeAdapterProvider;
+public final class NetworkModule_ProvideGsonFactory implements Factory<Gson> {
+  private final Provider<BannerTypeAdapter> bannerTypeAdapterProvider;
 
-  private final a_2<NavigationTypeAdapter> navigationTypeAdapterProvider;
+  private final Provider<NavigationTypeAdapter> navigationTypeAdapterProvider;
 
-  private final a_2<SocialWallNavigationTypeAdapter> socialWallNavigationTypeAdapterProvider;
+  private final Provider<SocialWallNavigationTypeAdapter> socialWallNavigationTypeAdapterProvider;
 
-  private final a_2<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider;
+  private final Provider<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider;
 
   /**
    * The four adapter types all differ, so a swapped argument fails to compile rather than passing
    * the wrong adapter.
    */
-  public NetworkModule_ProvideGsonFactory(a_2<BannerTypeAdapter> bannerTypeAdapterProvider,
-      a_2<NavigationTypeAdapter> navigationTypeAdapterProvider,
-      a_2<SocialWallNavigationTypeAdapter> socialWallNavigationTypeAdapterProvider,
-      a_2<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider) {
+  public NetworkModule_ProvideGsonFactory(Provider<BannerTypeAdapter> bannerTypeAdapterProvider,
+      Provider<NavigationTypeAdapter> navigationTypeAdapterProvider,
+      Provider<SocialWallNavigationTypeAdapter> socialWallNavigationTypeAdapterProvider,
+      Provider<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider) {
     this.bannerTypeAdapterProvider = bannerTypeAdapterProvider;
     this.navigationTypeAdapterProvider = navigationTypeAdapterProvider;
     this.socialWallNavigationTypeAdapterProvider = socialWallNavigationTypeAdapterProvider;
@@ -46,10 +46,10 @@ public final class NetworkModule_ProvideGsonFactory implements c_2<Gson> {
   }
 
   public static NetworkModule_ProvideGsonFactory create(
-      a_2<BannerTypeAdapter> bannerTypeAdapterProvider,
-      a_2<NavigationTypeAdapter> navigationTypeAdapterProvider,
-      a_2<SocialWallNavigationTypeAdapter> socialWallNavigationTypeAdapterProvider,
-      a_2<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider) {
+      Provider<BannerTypeAdapter> bannerTypeAdapterProvider,
+      Provider<NavigationTypeAdapter> navigationTypeAdapterProvider,
+      Provider<SocialWallNavigationTypeAdapter> socialWallNavigationTypeAdapterProvider,
+      Provider<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider) {
     return new NetworkModule_ProvideGsonFactory(bannerTypeAdapterProvider, navigationTypeAdapterProvider, socialWallNavigationTypeAdapterProvider, resetDeliveryTypeAdapterProvider);
   }
 
@@ -57,6 +57,6 @@ public final class NetworkModule_ProvideGsonFactory implements c_2<Gson> {
       NavigationTypeAdapter navigationTypeAdapter,
       SocialWallNavigationTypeAdapter socialWallNavigationTypeAdapter,
       ResetDeliveryTypeAdapter resetDeliveryTypeAdapter) {
-    return f_2.d(NetworkModule.INSTANCE.provideGson(bannerTypeAdapter, navigationTypeAdapter, socialWallNavigationTypeAdapter, resetDeliveryTypeAdapter));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGson(bannerTypeAdapter, navigationTypeAdapter, socialWallNavigationTypeAdapter, resetDeliveryTypeAdapter));
   }
 }

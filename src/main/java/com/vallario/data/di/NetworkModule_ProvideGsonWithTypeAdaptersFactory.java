@@ -3,21 +3,21 @@ package com.vallario.data.di;
 import com.google.gson.Gson;
 import com.vallario.data.api.adapter.ResetDeliveryTypeAdapter;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A second Gson source beside NetworkModule_ProvideGsonFactory. This path passes only
  * ResetDeliveryTypeAdapter to NetworkModule and none of the banner, navigation or social-wall
  * adapters.
  */
-public final class NetworkModule_ProvideGsonWithTypeAdaptersFactory implements c_2<Gson> {
-  private final a_2<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider;
+public final class NetworkModule_ProvideGsonWithTypeAdaptersFactory implements Factory<Gson> {
+  private final Provider<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider;
 
   public NetworkModule_ProvideGsonWithTypeAdaptersFactory(
-      a_2<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider) {
+      Provider<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider) {
     this.resetDeliveryTypeAdapterProvider = resetDeliveryTypeAdapterProvider;
   }
 
@@ -27,11 +27,11 @@ public final class NetworkModule_ProvideGsonWithTypeAdaptersFactory implements c
   }
 
   public static NetworkModule_ProvideGsonWithTypeAdaptersFactory create(
-      a_2<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider) {
+      Provider<ResetDeliveryTypeAdapter> resetDeliveryTypeAdapterProvider) {
     return new NetworkModule_ProvideGsonWithTypeAdaptersFactory(resetDeliveryTypeAdapterProvider);
   }
 
   public static Gson provideGsonWithTypeAdapters(ResetDeliveryTypeAdapter resetDeliveryTypeAdapter) {
-    return f_2.d(NetworkModule.INSTANCE.provideGsonWithTypeAdapters(resetDeliveryTypeAdapter));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGsonWithTypeAdapters(resetDeliveryTypeAdapter));
   }
 }

@@ -2,36 +2,36 @@ package com.vallario.data.di;
 
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import mx.w_2;
+import okhttp3.Interceptor;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields a w_2 built from FasciaConfigRepository. The HTTP-logging factory yields the same type
+ * Yields a Interceptor built from FasciaConfigRepository. The HTTP-logging factory yields the same type
  * from the same input, so only the choice of factory separates the two.
  */
-public final class NetworkModule_ProvideHawInterceptorFactory implements c_2<w_2> {
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+public final class NetworkModule_ProvideHawInterceptorFactory implements Factory<Interceptor> {
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
   public NetworkModule_ProvideHawInterceptorFactory(
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
   }
 
   @Override
-  public w_2 get() {
+  public Interceptor get() {
     return provideHawInterceptor(fasciaConfigRepositoryProvider.get());
   }
 
   public static NetworkModule_ProvideHawInterceptorFactory create(
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     return new NetworkModule_ProvideHawInterceptorFactory(fasciaConfigRepositoryProvider);
   }
 
-  public static w_2 provideHawInterceptor(FasciaConfigRepository fasciaConfigRepository) {
-    return f_2.d(NetworkModule.INSTANCE.provideHawInterceptor(fasciaConfigRepository));
+  public static Interceptor provideHawInterceptor(FasciaConfigRepository fasciaConfigRepository) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHawInterceptor(fasciaConfigRepository));
   }
 }

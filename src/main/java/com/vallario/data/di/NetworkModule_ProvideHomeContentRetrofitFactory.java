@@ -3,31 +3,31 @@ package com.vallario.data.di;
 import com.google.gson.Gson;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import mx.z_2;
+import okhttp3.OkHttpClient;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes the same inputs as the customer-auth and live-search Retrofit factories but delegates to
  * provideHomeContentRetrofit. The three results share one type, so service wiring must pick the
  * right factory explicitly.
  */
-public final class NetworkModule_ProvideHomeContentRetrofitFactory implements c_2<Retrofit> {
-  private final a_2<z_2> nonAuthOkHttpClientProvider;
+public final class NetworkModule_ProvideHomeContentRetrofitFactory implements Factory<Retrofit> {
+  private final Provider<OkHttpClient> nonAuthOkHttpClientProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public NetworkModule_ProvideHomeContentRetrofitFactory(
-      a_2<z_2> nonAuthOkHttpClientProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<OkHttpClient> nonAuthOkHttpClientProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<Gson> gsonProvider) {
     this.nonAuthOkHttpClientProvider = nonAuthOkHttpClientProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
     this.gsonProvider = gsonProvider;
@@ -41,14 +41,14 @@ public final class NetworkModule_ProvideHomeContentRetrofitFactory implements c_
   }
 
   public static NetworkModule_ProvideHomeContentRetrofitFactory create(
-      a_2<z_2> nonAuthOkHttpClientProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<OkHttpClient> nonAuthOkHttpClientProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<Gson> gsonProvider) {
     return new NetworkModule_ProvideHomeContentRetrofitFactory(nonAuthOkHttpClientProvider, fasciaConfigRepositoryProvider, gsonProvider);
   }
 
-  public static Retrofit provideHomeContentRetrofit(z_2 nonAuthOkHttpClient,
+  public static Retrofit provideHomeContentRetrofit(OkHttpClient nonAuthOkHttpClient,
       FasciaConfigRepository fasciaConfigRepository, Gson gson) {
-    return f_2.d(NetworkModule.INSTANCE.provideHomeContentRetrofit(nonAuthOkHttpClient, fasciaConfigRepository, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHomeContentRetrofit(nonAuthOkHttpClient, fasciaConfigRepository, gson));
   }
 }

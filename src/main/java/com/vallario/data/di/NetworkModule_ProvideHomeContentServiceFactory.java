@@ -2,22 +2,22 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.HomeContentService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Accepts any Retrofit provider. Nothing here ties it to
  * NetworkModule_ProvideHomeContentRetrofitFactory, so that pairing is decided where create is
  * called.
  */
-public final class NetworkModule_ProvideHomeContentServiceFactory implements c_2<HomeContentService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideHomeContentServiceFactory implements Factory<HomeContentService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideHomeContentServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideHomeContentServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,11 +27,11 @@ public final class NetworkModule_ProvideHomeContentServiceFactory implements c_2
   }
 
   public static NetworkModule_ProvideHomeContentServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideHomeContentServiceFactory(retrofitProvider);
   }
 
   public static HomeContentService provideHomeContentService(Retrofit retrofit) {
-    return f_2.d(NetworkModule.INSTANCE.provideHomeContentService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHomeContentService(retrofit));
   }
 }

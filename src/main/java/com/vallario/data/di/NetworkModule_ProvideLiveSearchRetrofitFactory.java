@@ -3,30 +3,30 @@ package com.vallario.data.di;
 import com.google.gson.Gson;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import mx.z_2;
+import okhttp3.OkHttpClient;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A third Retrofit factory over the nonAuthOkHttpClient provider. It differs from the
  * customer-auth and home-content factories only in the NetworkModule method it calls.
  */
-public final class NetworkModule_ProvideLiveSearchRetrofitFactory implements c_2<Retrofit> {
-  private final a_2<z_2> nonAuthOkHttpClientProvider;
+public final class NetworkModule_ProvideLiveSearchRetrofitFactory implements Factory<Retrofit> {
+  private final Provider<OkHttpClient> nonAuthOkHttpClientProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public NetworkModule_ProvideLiveSearchRetrofitFactory(
-      a_2<z_2> nonAuthOkHttpClientProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<OkHttpClient> nonAuthOkHttpClientProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<Gson> gsonProvider) {
     this.nonAuthOkHttpClientProvider = nonAuthOkHttpClientProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
     this.gsonProvider = gsonProvider;
@@ -38,16 +38,16 @@ public final class NetworkModule_ProvideLiveSearchRetrofitFactory implements c_2
   }
 
   public static NetworkModule_ProvideLiveSearchRetrofitFactory create(
-      a_2<z_2> nonAuthOkHttpClientProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider,
-      a_2<Gson> gsonProvider) {
-    // create and the constructor take providers in the same order. z_2, FasciaConfigRepository and
+      Provider<OkHttpClient> nonAuthOkHttpClientProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider,
+      Provider<Gson> gsonProvider) {
+    // create and the constructor take providers in the same order. OkHttpClient, FasciaConfigRepository and
     // Gson differ in type, so a reordering fails to compile.
     return new NetworkModule_ProvideLiveSearchRetrofitFactory(nonAuthOkHttpClientProvider, fasciaConfigRepositoryProvider, gsonProvider);
   }
 
-  public static Retrofit provideLiveSearchRetrofit(z_2 nonAuthOkHttpClient,
+  public static Retrofit provideLiveSearchRetrofit(OkHttpClient nonAuthOkHttpClient,
       FasciaConfigRepository fasciaConfigRepository, Gson gson) {
-    return f_2.d(NetworkModule.INSTANCE.provideLiveSearchRetrofit(nonAuthOkHttpClient, fasciaConfigRepository, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLiveSearchRetrofit(nonAuthOkHttpClient, fasciaConfigRepository, gson));
   }
 }

@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.LiveSearchService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Any Retrofit provider satisfies the constructor, so whether LiveSearchService uses the
  * live-search Retrofit is fixed where create is called, not here.
  */
-public final class NetworkModule_ProvideLiveSearchServiceFactory implements c_2<LiveSearchService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideLiveSearchServiceFactory implements Factory<LiveSearchService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideLiveSearchServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideLiveSearchServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,11 +26,11 @@ public final class NetworkModule_ProvideLiveSearchServiceFactory implements c_2<
   }
 
   public static NetworkModule_ProvideLiveSearchServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideLiveSearchServiceFactory(retrofitProvider);
   }
 
   public static LiveSearchService provideLiveSearchService(Retrofit retrofit) {
-    return f_2.d(NetworkModule.INSTANCE.provideLiveSearchService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLiveSearchService(retrofit));
   }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.vallario.data.common.NetworkStatus;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only a Context, which is fetched from contextProvider on every get() and handed to
  * NetworkModule.provideNetworkStatus.
  */
-public final class NetworkModule_ProvideNetworkStatusFactory implements c_2<NetworkStatus> {
-  private final a_2<Context> contextProvider;
+public final class NetworkModule_ProvideNetworkStatusFactory implements Factory<NetworkStatus> {
+  private final Provider<Context> contextProvider;
 
-  public NetworkModule_ProvideNetworkStatusFactory(a_2<Context> contextProvider) {
+  public NetworkModule_ProvideNetworkStatusFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,11 +26,11 @@ public final class NetworkModule_ProvideNetworkStatusFactory implements c_2<Netw
   }
 
   public static NetworkModule_ProvideNetworkStatusFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new NetworkModule_ProvideNetworkStatusFactory(contextProvider);
   }
 
   public static NetworkStatus provideNetworkStatus(Context context) {
-    return f_2.d(NetworkModule.INSTANCE.provideNetworkStatus(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideNetworkStatus(context));
   }
 }

@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.RendavoService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds RendavoService through NetworkModule from whatever Retrofit the provider returns on each
  * get(). The provider passed to create alone decides which Retrofit that is.
  */
-public final class NetworkModule_ProvideRendavoServiceFactory implements c_2<RendavoService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class NetworkModule_ProvideRendavoServiceFactory implements Factory<RendavoService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideRendavoServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public NetworkModule_ProvideRendavoServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,11 +26,11 @@ public final class NetworkModule_ProvideRendavoServiceFactory implements c_2<Ren
   }
 
   public static NetworkModule_ProvideRendavoServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideRendavoServiceFactory(retrofitProvider);
   }
 
   public static RendavoService provideRendavoService(Retrofit retrofit) {
-    return f_2.d(NetworkModule.INSTANCE.provideRendavoService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRendavoService(retrofit));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for the TokenAuthenticator built by NetworkModule. It only stores providers, so
@@ -52,6 +52,6 @@ public final class NetworkModule_ProvidesTokenAuthenticatorFactory implements Fa
   public static TokenAuthenticator providesTokenAuthenticator(
       FasciaConfigRepository fasciaConfigRepository, CustomerDataStore customerDataStore,
       CustomerAuthDataSource customerAuthDataSource) {
-    return f_2.d(NetworkModule.INSTANCE.providesTokenAuthenticator(fasciaConfigRepository, customerDataStore, customerAuthDataSource));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providesTokenAuthenticator(fasciaConfigRepository, customerDataStore, customerAuthDataSource));
   }
 }

@@ -158,13 +158,12 @@ object RemoteDataSourceModule {
         @NetworkModule.DefaultNetworkStatus networkStatus: NetworkStatus,
         customerAuthService: CustomerAuthService
     ): CustomerAuthDataSource {
-        // Named arguments. This constructor calls the fascia config repository
-        // remoteConfigRepository.
+        // Named arguments.
         return CustomerAuthDataSourceDefault(
             networkStatus = networkStatus,
-            remoteConfigRepository = fasciaConfigRepository,
-            service = customerAuthService,
-            ioDispatcher = Dispatchers.IO
+            fasciaConfigRepository = fasciaConfigRepository,
+            customerAuthService = customerAuthService,
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -178,7 +177,7 @@ object RemoteDataSourceModule {
             customerService,
             networkStatus,
             fasciaConfigRepository,
-            ioDispatcher = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -191,7 +190,7 @@ object RemoteDataSourceModule {
         return HomeDataSourceDefault(
             service = homeContentService,
             amazonService = amazonHomeContentService,
-            ioDispatcher = Dispatchers.IO,
+            dispatcher = Dispatchers.IO,
             networkStatus = networkStatus,
             fasciaConfigRepository = fasciaConfigRepository
         )
@@ -206,7 +205,7 @@ object RemoteDataSourceModule {
             networkStatus,
             fasciaConfigRepository,
             service = rendavoService,
-            ioDispatcher = Dispatchers.IO,
+            dispatcher = Dispatchers.IO,
         )
     }
 
@@ -221,7 +220,7 @@ object RemoteDataSourceModule {
             fasciaConfigRepository,
             networkStatus,
             service = ordersService,
-            ioDispatcher = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -247,7 +246,7 @@ object RemoteDataSourceModule {
             networkStatus,
             service,
             fasciaConfigRepository,
-            ioDispatcher = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -260,7 +259,7 @@ object RemoteDataSourceModule {
             networkStatus,
             fasciaConfigRepository,
             stockCheckerService,
-            ioDispatcher = Dispatchers.IO,
+            dispatcher = Dispatchers.IO,
         )
     }
 
@@ -276,7 +275,7 @@ object RemoteDataSourceModule {
             networkStatus,
             service,
             fasciaConfigRepository,
-            ioDispatcher = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -289,7 +288,7 @@ object RemoteDataSourceModule {
             networkStatus,
             service,
             fasciaConfigRepository,
-            ioDispatcher = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -390,7 +389,7 @@ object RemoteDataSourceModule {
         // means the nested qualifier annotation declared at the bottom, not this implementation
         // class. Dropping the package prefix would break this call.
         return com.vallario.data.repositories.configuration.DefaultAppConfigDataSource(
-            service = configurationService,
+            configurationService = configurationService,
             fasciaConfigRepository = fasciaConfigRepository,
             networkStatus = networkStatus
         )
@@ -410,7 +409,7 @@ object RemoteDataSourceModule {
         return FAQDataSourceDefault(
             faqService,
             networkStatus,
-            ioDispatcher = Dispatchers.IO,
+            dispatcher = Dispatchers.IO,
         )
     }
 
@@ -444,7 +443,7 @@ object RemoteDataSourceModule {
             giftCardService,
             networkStatus,
             fasciaConfigRepository,
-            ioDispatcher = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -533,7 +532,7 @@ object RemoteDataSourceModule {
             networkStatus,
             service,
             fasciaConfigRepository,
-            ioDispatcher = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
     }
 

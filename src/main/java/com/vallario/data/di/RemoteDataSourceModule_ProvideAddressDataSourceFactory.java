@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for AddressDataSource. It only keeps providers, so nothing is resolved until get() runs.
@@ -48,6 +48,6 @@ public final class RemoteDataSourceModule_ProvideAddressDataSourceFactory implem
    */
   public static AddressDataSource provideAddressDataSource(AddressService service,
       NetworkStatus networkStatus, FasciaConfigRepository fasciaConfigRepository) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideAddressDataSource(service, networkStatus, fasciaConfigRepository));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideAddressDataSource(service, networkStatus, fasciaConfigRepository));
   }
 }

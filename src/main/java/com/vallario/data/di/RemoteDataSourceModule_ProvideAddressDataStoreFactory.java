@@ -4,7 +4,7 @@ import com.vallario.data.repositories.address.AddressDataStore;
 
 import dagger.internal.Factory;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * This factory has no dependencies, so create() hands out one shared instance. get() still calls
@@ -21,7 +21,7 @@ public final class RemoteDataSourceModule_ProvideAddressDataStoreFactory impleme
   }
 
   public static AddressDataStore provideAddressDataStore() {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideAddressDataStore());
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideAddressDataStore());
   }
 
   /**

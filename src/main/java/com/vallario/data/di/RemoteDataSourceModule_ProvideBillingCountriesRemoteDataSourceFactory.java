@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for CountriesDataSource, used for billing countries. It holds only providers, so
@@ -51,6 +51,6 @@ public final class RemoteDataSourceModule_ProvideBillingCountriesRemoteDataSourc
   public static CountriesDataSource provideBillingCountriesRemoteDataSource(
       CountriesService service, NetworkStatus networkStatus,
       FasciaConfigRepository fasciaConfigRepository) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideBillingCountriesRemoteDataSource(service, networkStatus, fasciaConfigRepository));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideBillingCountriesRemoteDataSource(service, networkStatus, fasciaConfigRepository));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for BrandDataSource. It keeps providers only, so dependencies are resolved lazily inside
@@ -49,6 +49,6 @@ public final class RemoteDataSourceModule_ProvideBrandDataSourceFactory implemen
    */
   public static BrandDataSource provideBrandDataSource(BrandsListService service,
       NetworkStatus networkStatus, FasciaConfigRepository fasciaConfigRepository) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideBrandDataSource(service, networkStatus, fasciaConfigRepository));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideBrandDataSource(service, networkStatus, fasciaConfigRepository));
   }
 }

@@ -4,7 +4,7 @@ import com.vallario.data.repositories.brands.BrandDataStore;
 
 import dagger.internal.Factory;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * This factory has no dependencies, so create() always returns one shared instance. get() still
@@ -21,7 +21,7 @@ public final class RemoteDataSourceModule_ProvideBrandDataStoreFactory implement
   }
 
   public static BrandDataStore provideBrandDataStore() {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideBrandDataStore());
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideBrandDataStore());
   }
 
   /**

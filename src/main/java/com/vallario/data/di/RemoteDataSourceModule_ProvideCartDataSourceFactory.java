@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for CartDataSource, which has the most dependencies in this module. Unlike the address
@@ -66,6 +66,6 @@ public final class RemoteDataSourceModule_ProvideCartDataSourceFactory implement
   public static CartDataSource provideCartDataSource(NetworkStatus networkStatus,
       FasciaConfigRepository fasciaConfigRepository, CustomerRepository customerRepository,
       CartService cartService, AppConfigRepository appConfigRepository) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideCartDataSource(networkStatus, fasciaConfigRepository, customerRepository, cartService, appConfigRepository));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideCartDataSource(networkStatus, fasciaConfigRepository, customerRepository, cartService, appConfigRepository));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for CartDataStore. Its only dependency is an Android Context, and that is resolved
@@ -36,6 +36,6 @@ public final class RemoteDataSourceModule_ProvideCartDataStoreFactory implements
    * Static form for a caller that already holds a Context.
    */
   public static CartDataStore provideCartDataStore(Context context) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideCartDataStore(context));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideCartDataStore(context));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for CountiesDataSource. It holds providers only, so no dependency is resolved until
@@ -51,6 +51,6 @@ public final class RemoteDataSourceModule_ProvideCountiesDataSourceFactory imple
    */
   public static CountiesDataSource provideCountiesDataSource(NetworkStatus networkStatus,
       FasciaConfigRepository fasciaConfigRepository, CountiesService countiesService) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideCountiesDataSource(networkStatus, fasciaConfigRepository, countiesService));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideCountiesDataSource(networkStatus, fasciaConfigRepository, countiesService));
   }
 }

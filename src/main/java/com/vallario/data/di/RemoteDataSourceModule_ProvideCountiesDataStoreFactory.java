@@ -4,7 +4,7 @@ import com.vallario.data.repositories.counties.CountiesDataStore;
 
 import dagger.internal.Factory;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * This factory has no dependencies, so create() reuses one shared instance. get() still calls the
@@ -21,7 +21,7 @@ public final class RemoteDataSourceModule_ProvideCountiesDataStoreFactory implem
   }
 
   public static CountiesDataStore provideCountiesDataStore() {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideCountiesDataStore());
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideCountiesDataStore());
   }
 
   /**

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for CuralateDataSource. It keeps providers only, so creating it resolves nothing.
@@ -50,6 +50,6 @@ public final class RemoteDataSourceModule_ProvideCuralateDataSourceFactory imple
    */
   public static CuralateDataSource provideCuralateDataSource(NetworkStatus networkStatus,
       FasciaConfigRepository fasciaConfigRepository, CuralateService curalateService) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideCuralateDataSource(networkStatus, fasciaConfigRepository, curalateService));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideCuralateDataSource(networkStatus, fasciaConfigRepository, curalateService));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for CustomerAuthDataSource. NetworkModule's token authenticator also takes this type, so
@@ -52,6 +52,6 @@ public final class RemoteDataSourceModule_ProvideCustomerAuthDataSourceFactory i
   public static CustomerAuthDataSource provideCustomerAuthDataSource(
       FasciaConfigRepository fasciaConfigRepository, NetworkStatus networkStatus,
       CustomerAuthService customerAuthService) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideCustomerAuthDataSource(fasciaConfigRepository, networkStatus, customerAuthService));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideCustomerAuthDataSource(fasciaConfigRepository, networkStatus, customerAuthService));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the default CustomerDataSource binding. It holds providers only, so nothing is
@@ -51,6 +51,6 @@ public final class RemoteDataSourceModule_ProvideCustomerDataSourceDefaultFactor
    */
   public static CustomerDataSource provideCustomerDataSourceDefault(CustomerService customerService,
       NetworkStatus networkStatus, FasciaConfigRepository fasciaConfigRepository) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideCustomerDataSourceDefault(customerService, networkStatus, fasciaConfigRepository));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideCustomerDataSourceDefault(customerService, networkStatus, fasciaConfigRepository));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the default CustomerDataStore. NetworkModule's token authenticator also consumes
@@ -37,6 +37,6 @@ public final class RemoteDataSourceModule_ProvideCustomerDataStoreDefaultFactory
    * Static form for a caller that already holds a Context.
    */
   public static CustomerDataStore provideCustomerDataStoreDefault(Context context) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideCustomerDataStoreDefault(context));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideCustomerDataStoreDefault(context));
   }
 }

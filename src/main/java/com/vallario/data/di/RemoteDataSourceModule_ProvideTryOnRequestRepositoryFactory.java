@@ -5,30 +5,30 @@ import com.vallario.data.common.NetworkStatus;
 import com.vallario.data.repositories.tryonrequest.TryOnRequestDataSource;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a TryOnRequestDataSource that RemoteDataSourceModule builds from a network status, the
  * try-on service and the fascia config repository.
  */
-public final class RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory implements c_2<TryOnRequestDataSource> {
-  private final a_2<NetworkStatus> networkStatusProvider;
+public final class RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory implements Factory<TryOnRequestDataSource> {
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<TryOnRequestService> serviceProvider;
+  private final Provider<TryOnRequestService> serviceProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
   /**
    * Providers are only stored here, so nothing is resolved until get() runs, and a null provider
    * fails then rather than at construction.
    */
   public RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory(
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<TryOnRequestService> serviceProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<TryOnRequestService> serviceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     this.networkStatusProvider = networkStatusProvider;
     this.serviceProvider = serviceProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -42,14 +42,14 @@ public final class RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory i
   }
 
   public static RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory create(
-      a_2<NetworkStatus> networkStatusProvider,
-      a_2<TryOnRequestService> serviceProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<NetworkStatus> networkStatusProvider,
+      Provider<TryOnRequestService> serviceProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     return new RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory(networkStatusProvider, serviceProvider, fasciaConfigRepositoryProvider);
   }
 
   public static TryOnRequestDataSource provideTryOnRequestRepository(NetworkStatus networkStatus,
       TryOnRequestService service, FasciaConfigRepository fasciaConfigRepository) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideTryOnRequestRepository(networkStatus, service, fasciaConfigRepository));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideTryOnRequestRepository(networkStatus, service, fasciaConfigRepository));
   }
 }

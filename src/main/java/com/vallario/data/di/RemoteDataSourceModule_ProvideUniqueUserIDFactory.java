@@ -5,22 +5,22 @@ import android.content.Context;
 import com.vallario.data.common.RandomIDGenerator;
 import com.vallario.data.common.UniqueUserIDGenerator;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the UniqueUserIDGenerator that RemoteDataSourceModule builds from a Context and a
  * RandomIDGenerator.
  */
-public final class RemoteDataSourceModule_ProvideUniqueUserIDFactory implements c_2<UniqueUserIDGenerator> {
-  private final a_2<Context> contextProvider;
+public final class RemoteDataSourceModule_ProvideUniqueUserIDFactory implements Factory<UniqueUserIDGenerator> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<RandomIDGenerator> randomIDGeneratorProvider;
+  private final Provider<RandomIDGenerator> randomIDGeneratorProvider;
 
-  public RemoteDataSourceModule_ProvideUniqueUserIDFactory(a_2<Context> contextProvider,
-      a_2<RandomIDGenerator> randomIDGeneratorProvider) {
+  public RemoteDataSourceModule_ProvideUniqueUserIDFactory(Provider<Context> contextProvider,
+      Provider<RandomIDGenerator> randomIDGeneratorProvider) {
     this.contextProvider = contextProvider;
     this.randomIDGeneratorProvider = randomIDGeneratorProvider;
   }
@@ -33,12 +33,12 @@ public final class RemoteDataSourceModule_ProvideUniqueUserIDFactory implements 
   }
 
   public static RemoteDataSourceModule_ProvideUniqueUserIDFactory create(
-      a_2<Context> contextProvider, a_2<RandomIDGenerator> randomIDGeneratorProvider) {
+      Provider<Context> contextProvider, Provider<RandomIDGenerator> randomIDGeneratorProvider) {
     return new RemoteDataSourceModule_ProvideUniqueUserIDFactory(contextProvider, randomIDGeneratorProvider);
   }
 
   public static UniqueUserIDGenerator provideUniqueUserID(Context context,
       RandomIDGenerator randomIDGenerator) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideUniqueUserID(context, randomIDGenerator));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideUniqueUserID(context, randomIDGenerator));
   }
 }

@@ -5,29 +5,29 @@ import com.vallario.data.common.NetworkStatus;
 import com.vallario.data.repositories.wishlist.WishListDataSource;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the WishListDataSource. Here the service is the first input, while the try-on factory
  * takes network status first.
  */
-public final class RemoteDataSourceModule_ProvideWishListDataSourceFactory implements c_2<WishListDataSource> {
-  private final a_2<WishListService> serviceProvider;
+public final class RemoteDataSourceModule_ProvideWishListDataSourceFactory implements Factory<WishListDataSource> {
+  private final Provider<WishListService> serviceProvider;
 
-  private final a_2<NetworkStatus> networkStatusProvider;
+  private final Provider<NetworkStatus> networkStatusProvider;
 
-  private final a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+  private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
   /**
    * Storing the providers keeps construction free of work, and each dependency is fetched only
    * when get() runs.
    */
   public RemoteDataSourceModule_ProvideWishListDataSourceFactory(
-      a_2<WishListService> serviceProvider, a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<WishListService> serviceProvider, Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     this.serviceProvider = serviceProvider;
     this.networkStatusProvider = networkStatusProvider;
     this.fasciaConfigRepositoryProvider = fasciaConfigRepositoryProvider;
@@ -41,13 +41,13 @@ public final class RemoteDataSourceModule_ProvideWishListDataSourceFactory imple
   }
 
   public static RemoteDataSourceModule_ProvideWishListDataSourceFactory create(
-      a_2<WishListService> serviceProvider, a_2<NetworkStatus> networkStatusProvider,
-      a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
+      Provider<WishListService> serviceProvider, Provider<NetworkStatus> networkStatusProvider,
+      Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider) {
     return new RemoteDataSourceModule_ProvideWishListDataSourceFactory(serviceProvider, networkStatusProvider, fasciaConfigRepositoryProvider);
   }
 
   public static WishListDataSource provideWishListDataSource(WishListService service,
       NetworkStatus networkStatus, FasciaConfigRepository fasciaConfigRepository) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideWishListDataSource(service, networkStatus, fasciaConfigRepository));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideWishListDataSource(service, networkStatus, fasciaConfigRepository));
   }
 }

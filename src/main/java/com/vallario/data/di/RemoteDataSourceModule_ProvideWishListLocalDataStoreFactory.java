@@ -5,22 +5,22 @@ import android.content.Context;
 import com.vallario.data.repositories.wishlist.datastore.WishListLocalDataStore;
 import com.vallario.data.repositories.wishlist.datastore.WishListRemoteDataStore;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the WishListLocalDataStore, which the module builds from a Context and a
  * WishListRemoteDataStore.
  */
-public final class RemoteDataSourceModule_ProvideWishListLocalDataStoreFactory implements c_2<WishListLocalDataStore> {
-  private final a_2<Context> contextProvider;
+public final class RemoteDataSourceModule_ProvideWishListLocalDataStoreFactory implements Factory<WishListLocalDataStore> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<WishListRemoteDataStore> wishListRemoteDataStoreProvider;
+  private final Provider<WishListRemoteDataStore> wishListRemoteDataStoreProvider;
 
-  public RemoteDataSourceModule_ProvideWishListLocalDataStoreFactory(a_2<Context> contextProvider,
-      a_2<WishListRemoteDataStore> wishListRemoteDataStoreProvider) {
+  public RemoteDataSourceModule_ProvideWishListLocalDataStoreFactory(Provider<Context> contextProvider,
+      Provider<WishListRemoteDataStore> wishListRemoteDataStoreProvider) {
     this.contextProvider = contextProvider;
     this.wishListRemoteDataStoreProvider = wishListRemoteDataStoreProvider;
   }
@@ -33,13 +33,13 @@ public final class RemoteDataSourceModule_ProvideWishListLocalDataStoreFactory i
   }
 
   public static RemoteDataSourceModule_ProvideWishListLocalDataStoreFactory create(
-      a_2<Context> contextProvider,
-      a_2<WishListRemoteDataStore> wishListRemoteDataStoreProvider) {
+      Provider<Context> contextProvider,
+      Provider<WishListRemoteDataStore> wishListRemoteDataStoreProvider) {
     return new RemoteDataSourceModule_ProvideWishListLocalDataStoreFactory(contextProvider, wishListRemoteDataStoreProvider);
   }
 
   public static WishListLocalDataStore provideWishListLocalDataStore(Context context,
       WishListRemoteDataStore wishListRemoteDataStore) {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideWishListLocalDataStore(context, wishListRemoteDataStore));
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideWishListLocalDataStore(context, wishListRemoteDataStore));
   }
 }

@@ -2,14 +2,14 @@ package com.vallario.data.di;
 
 import com.vallario.data.repositories.wishlist.datastore.WishListRemoteDataStore;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory holds no state and takes no dependencies, so create() hands every caller the same
  * instance.
  */
-public final class RemoteDataSourceModule_ProvideWishListRemoteDataStoreFactory implements c_2<WishListRemoteDataStore> {
+public final class RemoteDataSourceModule_ProvideWishListRemoteDataStoreFactory implements Factory<WishListRemoteDataStore> {
   @Override
   public WishListRemoteDataStore get() {
     return provideWishListRemoteDataStore();
@@ -20,7 +20,7 @@ public final class RemoteDataSourceModule_ProvideWishListRemoteDataStoreFactory 
   }
 
   public static WishListRemoteDataStore provideWishListRemoteDataStore() {
-    return f_2.d(RemoteDataSourceModule.INSTANCE.provideWishListRemoteDataStore());
+    return Preconditions.checkNotNullFromProvides(RemoteDataSourceModule.INSTANCE.provideWishListRemoteDataStore());
   }
 
   /**

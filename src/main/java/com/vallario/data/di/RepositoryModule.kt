@@ -161,7 +161,7 @@ object RepositoryModule {
         @RemoteDataSourceModule.PaymentRemoteDataSource
         remoteDataSource: PaymentServiceDataSource
     ): com.vallario.domain.repositories.PaymentServiceRepository = PaymentServiceRepositoryDefault(
-        remoteDataSource = remoteDataSource
+        paymentDataSource = remoteDataSource
     )
 
     /**
@@ -213,7 +213,7 @@ object RepositoryModule {
         @RemoteDataSourceModule.BillingCountriesDataSource
         remoteDataSource: CountriesDataSource
     ): CountriesRepository = DefaultGetCountriesRepository(
-        remoteDataSource = remoteDataSource
+        dataSource = remoteDataSource
     )
 
     @Retention(AnnotationRetention.RUNTIME)
@@ -257,9 +257,9 @@ object RepositoryModule {
         customerDataStore: CustomerDataStore,
         customerAuthDataSource: CustomerAuthDataSource,
     ): CustomerRepository = CustomerRepositoryDefault(
-        remoteDataSource = customerDataSource,
+        customerDataSource = customerDataSource,
         customerDataStore = customerDataStore,
-        customerServiceDataSource = customerAuthDataSource,
+        customerAuthDataSource = customerAuthDataSource,
     )
 
     fun provideFAQRepository(

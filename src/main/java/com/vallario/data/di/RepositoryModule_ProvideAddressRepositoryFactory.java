@@ -4,23 +4,23 @@ import com.vallario.data.repositories.address.AddressDataSource;
 import com.vallario.data.repositories.address.AddressDataStore;
 import com.vallario.domain.repositories.AddressRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AddressRepository that RepositoryModule builds from an AddressDataSource and an
  * AddressDataStore.
  */
-public final class RepositoryModule_ProvideAddressRepositoryFactory implements c_2<AddressRepository> {
-  private final a_2<AddressDataSource> addressDataSourceProvider;
+public final class RepositoryModule_ProvideAddressRepositoryFactory implements Factory<AddressRepository> {
+  private final Provider<AddressDataSource> addressDataSourceProvider;
 
-  private final a_2<AddressDataStore> addressDataStoreProvider;
+  private final Provider<AddressDataStore> addressDataStoreProvider;
 
   public RepositoryModule_ProvideAddressRepositoryFactory(
-      a_2<AddressDataSource> addressDataSourceProvider,
-      a_2<AddressDataStore> addressDataStoreProvider) {
+      Provider<AddressDataSource> addressDataSourceProvider,
+      Provider<AddressDataStore> addressDataStoreProvider) {
     this.addressDataSourceProvider = addressDataSourceProvider;
     this.addressDataStoreProvider = addressDataStoreProvider;
   }
@@ -32,8 +32,8 @@ public final class RepositoryModule_ProvideAddressRepositoryFactory implements c
   }
 
   public static RepositoryModule_ProvideAddressRepositoryFactory create(
-      a_2<AddressDataSource> addressDataSourceProvider,
-      a_2<AddressDataStore> addressDataStoreProvider) {
+      Provider<AddressDataSource> addressDataSourceProvider,
+      Provider<AddressDataStore> addressDataStoreProvider) {
     return new RepositoryModule_ProvideAddressRepositoryFactory(addressDataSourceProvider, addressDataStoreProvider);
   }
 
@@ -43,6 +43,6 @@ public final class RepositoryModule_ProvideAddressRepositoryFactory implements c
    */
   public static AddressRepository provideAddressRepository(AddressDataSource addressDataSource,
       AddressDataStore addressDataStore) {
-    return f_2.d(RepositoryModule.INSTANCE.provideAddressRepository(addressDataSource, addressDataStore));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideAddressRepository(addressDataSource, addressDataStore));
   }
 }

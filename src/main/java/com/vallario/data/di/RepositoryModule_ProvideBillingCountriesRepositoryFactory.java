@@ -3,19 +3,19 @@ package com.vallario.data.di;
 import com.vallario.data.repositories.billingcountries.CountriesDataSource;
 import com.vallario.domain.repositories.CountriesRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CountriesRepository from a single CountriesDataSource.
  */
-public final class RepositoryModule_ProvideBillingCountriesRepositoryFactory implements c_2<CountriesRepository> {
-  private final a_2<CountriesDataSource> remoteDataSourceProvider;
+public final class RepositoryModule_ProvideBillingCountriesRepositoryFactory implements Factory<CountriesRepository> {
+  private final Provider<CountriesDataSource> remoteDataSourceProvider;
 
   public RepositoryModule_ProvideBillingCountriesRepositoryFactory(
-      a_2<CountriesDataSource> remoteDataSourceProvider) {
+      Provider<CountriesDataSource> remoteDataSourceProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
 
@@ -26,12 +26,12 @@ public final class RepositoryModule_ProvideBillingCountriesRepositoryFactory imp
   }
 
   public static RepositoryModule_ProvideBillingCountriesRepositoryFactory create(
-      a_2<CountriesDataSource> remoteDataSourceProvider) {
+      Provider<CountriesDataSource> remoteDataSourceProvider) {
     return new RepositoryModule_ProvideBillingCountriesRepositoryFactory(remoteDataSourceProvider);
   }
 
   public static CountriesRepository provideBillingCountriesRepository(
       CountriesDataSource remoteDataSource) {
-    return f_2.d(RepositoryModule.INSTANCE.provideBillingCountriesRepository(remoteDataSource));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideBillingCountriesRepository(remoteDataSource));
   }
 }

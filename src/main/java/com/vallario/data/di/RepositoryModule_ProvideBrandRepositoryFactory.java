@@ -4,22 +4,22 @@ import com.vallario.data.repositories.brands.BrandDataSource;
 import com.vallario.data.repositories.brands.BrandDataStore;
 import com.vallario.domain.repositories.BrandsListRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the BrandsListRepository from a BrandDataSource and a BrandDataStore.
  */
-public final class RepositoryModule_ProvideBrandRepositoryFactory implements c_2<BrandsListRepository> {
-  private final a_2<BrandDataSource> remoteDataSourceProvider;
+public final class RepositoryModule_ProvideBrandRepositoryFactory implements Factory<BrandsListRepository> {
+  private final Provider<BrandDataSource> remoteDataSourceProvider;
 
-  private final a_2<BrandDataStore> brandDataStoreProvider;
+  private final Provider<BrandDataStore> brandDataStoreProvider;
 
   public RepositoryModule_ProvideBrandRepositoryFactory(
-      a_2<BrandDataSource> remoteDataSourceProvider,
-      a_2<BrandDataStore> brandDataStoreProvider) {
+      Provider<BrandDataSource> remoteDataSourceProvider,
+      Provider<BrandDataStore> brandDataStoreProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.brandDataStoreProvider = brandDataStoreProvider;
   }
@@ -32,13 +32,13 @@ public final class RepositoryModule_ProvideBrandRepositoryFactory implements c_2
   }
 
   public static RepositoryModule_ProvideBrandRepositoryFactory create(
-      a_2<BrandDataSource> remoteDataSourceProvider,
-      a_2<BrandDataStore> brandDataStoreProvider) {
+      Provider<BrandDataSource> remoteDataSourceProvider,
+      Provider<BrandDataStore> brandDataStoreProvider) {
     return new RepositoryModule_ProvideBrandRepositoryFactory(remoteDataSourceProvider, brandDataStoreProvider);
   }
 
   public static BrandsListRepository provideBrandRepository(BrandDataSource remoteDataSource,
       BrandDataStore brandDataStore) {
-    return f_2.d(RepositoryModule.INSTANCE.provideBrandRepository(remoteDataSource, brandDataStore));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideBrandRepository(remoteDataSource, brandDataStore));
   }
 }

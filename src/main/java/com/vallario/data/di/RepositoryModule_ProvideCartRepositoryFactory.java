@@ -4,22 +4,22 @@ import com.vallario.data.repositories.cart.CartDataSource;
 import com.vallario.data.repositories.cart.CartDataStore;
 import com.vallario.domain.repositories.CartRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CartRepository from a CartDataSource and a CartDataStore.
  */
-public final class RepositoryModule_ProvideCartRepositoryFactory implements c_2<CartRepository> {
-  private final a_2<CartDataSource> cartDataSourceProvider;
+public final class RepositoryModule_ProvideCartRepositoryFactory implements Factory<CartRepository> {
+  private final Provider<CartDataSource> cartDataSourceProvider;
 
-  private final a_2<CartDataStore> cartDataStoreProvider;
+  private final Provider<CartDataStore> cartDataStoreProvider;
 
   public RepositoryModule_ProvideCartRepositoryFactory(
-      a_2<CartDataSource> cartDataSourceProvider,
-      a_2<CartDataStore> cartDataStoreProvider) {
+      Provider<CartDataSource> cartDataSourceProvider,
+      Provider<CartDataStore> cartDataStoreProvider) {
     this.cartDataSourceProvider = cartDataSourceProvider;
     this.cartDataStoreProvider = cartDataStoreProvider;
   }
@@ -32,12 +32,12 @@ public final class RepositoryModule_ProvideCartRepositoryFactory implements c_2<
   }
 
   public static RepositoryModule_ProvideCartRepositoryFactory create(
-      a_2<CartDataSource> cartDataSourceProvider, a_2<CartDataStore> cartDataStoreProvider) {
+      Provider<CartDataSource> cartDataSourceProvider, Provider<CartDataStore> cartDataStoreProvider) {
     return new RepositoryModule_ProvideCartRepositoryFactory(cartDataSourceProvider, cartDataStoreProvider);
   }
 
   public static CartRepository provideCartRepository(CartDataSource cartDataSource,
       CartDataStore cartDataStore) {
-    return f_2.d(RepositoryModule.INSTANCE.provideCartRepository(cartDataSource, cartDataStore));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideCartRepository(cartDataSource, cartDataStore));
   }
 }

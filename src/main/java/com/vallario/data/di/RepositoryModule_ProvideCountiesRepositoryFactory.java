@@ -4,26 +4,26 @@ import com.vallario.data.repositories.counties.CountiesDataSource;
 import com.vallario.data.repositories.counties.CountiesDataStore;
 import com.vallario.domain.repositories.CountiesRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CountiesRepository from a CountiesDataSource and a CountiesDataStore.
  */
-public final class RepositoryModule_ProvideCountiesRepositoryFactory implements c_2<CountiesRepository> {
+public final class RepositoryModule_ProvideCountiesRepositoryFactory implements Factory<CountiesRepository> {
   /**
    * Yields CountiesDataSource instances, which go in as the first argument of
    * provideCountiesRepository.
    */
-  private final a_2<CountiesDataSource> countriesDataSourceProvider;
+  private final Provider<CountiesDataSource> countriesDataSourceProvider;
 
-  private final a_2<CountiesDataStore> countiesDataStoreProvider;
+  private final Provider<CountiesDataStore> countiesDataStoreProvider;
 
   public RepositoryModule_ProvideCountiesRepositoryFactory(
-      a_2<CountiesDataSource> countriesDataSourceProvider,
-      a_2<CountiesDataStore> countiesDataStoreProvider) {
+      Provider<CountiesDataSource> countriesDataSourceProvider,
+      Provider<CountiesDataStore> countiesDataStoreProvider) {
     this.countriesDataSourceProvider = countriesDataSourceProvider;
     this.countiesDataStoreProvider = countiesDataStoreProvider;
   }
@@ -35,13 +35,13 @@ public final class RepositoryModule_ProvideCountiesRepositoryFactory implements 
   }
 
   public static RepositoryModule_ProvideCountiesRepositoryFactory create(
-      a_2<CountiesDataSource> countriesDataSourceProvider,
-      a_2<CountiesDataStore> countiesDataStoreProvider) {
+      Provider<CountiesDataSource> countriesDataSourceProvider,
+      Provider<CountiesDataStore> countiesDataStoreProvider) {
     return new RepositoryModule_ProvideCountiesRepositoryFactory(countriesDataSourceProvider, countiesDataStoreProvider);
   }
 
   public static CountiesRepository provideCountiesRepository(
       CountiesDataSource countriesDataSource, CountiesDataStore countiesDataStore) {
-    return f_2.d(RepositoryModule.INSTANCE.provideCountiesRepository(countriesDataSource, countiesDataStore));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideCountiesRepository(countriesDataSource, countiesDataStore));
   }
 }

@@ -3,19 +3,19 @@ package com.vallario.data.di;
 import com.vallario.data.repositories.curalate.CuralateDataSource;
 import com.vallario.domain.repositories.CuralateRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CuralateRepository that RepositoryModule builds from one CuralateDataSource.
  */
-public final class RepositoryModule_ProvideCuralateRepositoryFactory implements c_2<CuralateRepository> {
-  private final a_2<CuralateDataSource> curalateDataSourceProvider;
+public final class RepositoryModule_ProvideCuralateRepositoryFactory implements Factory<CuralateRepository> {
+  private final Provider<CuralateDataSource> curalateDataSourceProvider;
 
   public RepositoryModule_ProvideCuralateRepositoryFactory(
-      a_2<CuralateDataSource> curalateDataSourceProvider) {
+      Provider<CuralateDataSource> curalateDataSourceProvider) {
     this.curalateDataSourceProvider = curalateDataSourceProvider;
   }
 
@@ -27,12 +27,12 @@ public final class RepositoryModule_ProvideCuralateRepositoryFactory implements 
   }
 
   public static RepositoryModule_ProvideCuralateRepositoryFactory create(
-      a_2<CuralateDataSource> curalateDataSourceProvider) {
+      Provider<CuralateDataSource> curalateDataSourceProvider) {
     return new RepositoryModule_ProvideCuralateRepositoryFactory(curalateDataSourceProvider);
   }
 
   public static CuralateRepository provideCuralateRepository(
       CuralateDataSource curalateDataSource) {
-    return f_2.d(RepositoryModule.INSTANCE.provideCuralateRepository(curalateDataSource));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideCuralateRepository(curalateDataSource));
   }
 }

@@ -5,30 +5,30 @@ import com.vallario.data.repositories.customer.CustomerDataSource;
 import com.vallario.data.repositories.customer.CustomerDataStore;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CustomerRepository, which needs a data source, a data store and an auth data
  * source.
  */
-public final class RepositoryModule_ProvideCustomerRepositoryFactory implements c_2<CustomerRepository> {
-  private final a_2<CustomerDataSource> customerDataSourceProvider;
+public final class RepositoryModule_ProvideCustomerRepositoryFactory implements Factory<CustomerRepository> {
+  private final Provider<CustomerDataSource> customerDataSourceProvider;
 
-  private final a_2<CustomerDataStore> customerDataStoreProvider;
+  private final Provider<CustomerDataStore> customerDataStoreProvider;
 
-  private final a_2<CustomerAuthDataSource> customerAuthDataSourceProvider;
+  private final Provider<CustomerAuthDataSource> customerAuthDataSourceProvider;
 
   /**
    * The constructor takes the source, the store and the auth source in that order, and create()
    * and the static provide method keep the same order.
    */
   public RepositoryModule_ProvideCustomerRepositoryFactory(
-      a_2<CustomerDataSource> customerDataSourceProvider,
-      a_2<CustomerDataStore> customerDataStoreProvider,
-      a_2<CustomerAuthDataSource> customerAuthDataSourceProvider) {
+      Provider<CustomerDataSource> customerDataSourceProvider,
+      Provider<CustomerDataStore> customerDataStoreProvider,
+      Provider<CustomerAuthDataSource> customerAuthDataSourceProvider) {
     this.customerDataSourceProvider = customerDataSourceProvider;
     this.customerDataStoreProvider = customerDataStoreProvider;
     this.customerAuthDataSourceProvider = customerAuthDataSourceProvider;
@@ -42,15 +42,15 @@ public final class RepositoryModule_ProvideCustomerRepositoryFactory implements 
   }
 
   public static RepositoryModule_ProvideCustomerRepositoryFactory create(
-      a_2<CustomerDataSource> customerDataSourceProvider,
-      a_2<CustomerDataStore> customerDataStoreProvider,
-      a_2<CustomerAuthDataSource> customerAuthDataSourceProvider) {
+      Provider<CustomerDataSource> customerDataSourceProvider,
+      Provider<CustomerDataStore> customerDataStoreProvider,
+      Provider<CustomerAuthDataSource> customerAuthDataSourceProvider) {
     return new RepositoryModule_ProvideCustomerRepositoryFactory(customerDataSourceProvider, customerDataStoreProvider, customerAuthDataSourceProvider);
   }
 
   public static CustomerRepository provideCustomerRepository(
       CustomerDataSource customerDataSource, CustomerDataStore customerDataStore,
       CustomerAuthDataSource customerAuthDataSource) {
-    return f_2.d(RepositoryModule.INSTANCE.provideCustomerRepository(customerDataSource, customerDataStore, customerAuthDataSource));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideCustomerRepository(customerDataSource, customerDataStore, customerAuthDataSource));
   }
 }

@@ -3,19 +3,19 @@ package com.vallario.data.di;
 import com.vallario.data.repositories.configuration.AppConfigDataSource;
 import com.vallario.domain.repositories.AppConfigRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AppConfigRepository that RepositoryModule builds from an AppConfigDataSource.
  */
-public final class RepositoryModule_ProvideDefaultAppConfigRepositoryFactory implements c_2<AppConfigRepository> {
-  private final a_2<AppConfigDataSource> appConfigDataSourceProvider;
+public final class RepositoryModule_ProvideDefaultAppConfigRepositoryFactory implements Factory<AppConfigRepository> {
+  private final Provider<AppConfigDataSource> appConfigDataSourceProvider;
 
   public RepositoryModule_ProvideDefaultAppConfigRepositoryFactory(
-      a_2<AppConfigDataSource> appConfigDataSourceProvider) {
+      Provider<AppConfigDataSource> appConfigDataSourceProvider) {
     this.appConfigDataSourceProvider = appConfigDataSourceProvider;
   }
 
@@ -27,12 +27,12 @@ public final class RepositoryModule_ProvideDefaultAppConfigRepositoryFactory imp
   }
 
   public static RepositoryModule_ProvideDefaultAppConfigRepositoryFactory create(
-      a_2<AppConfigDataSource> appConfigDataSourceProvider) {
+      Provider<AppConfigDataSource> appConfigDataSourceProvider) {
     return new RepositoryModule_ProvideDefaultAppConfigRepositoryFactory(appConfigDataSourceProvider);
   }
 
   public static AppConfigRepository provideDefaultAppConfigRepository(
       AppConfigDataSource appConfigDataSource) {
-    return f_2.d(RepositoryModule.INSTANCE.provideDefaultAppConfigRepository(appConfigDataSource));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideDefaultAppConfigRepository(appConfigDataSource));
   }
 }

@@ -4,22 +4,22 @@ import com.vallario.data.repositories.config.FasciaConfigDataStore;
 import com.vallario.data.repositories.config.NetworkConfiguration;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the FasciaConfigRepository from a FasciaConfigDataStore and a NetworkConfiguration.
  */
-public final class RepositoryModule_ProvideDefaultFasciaConfigRepositoryFactory implements c_2<FasciaConfigRepository> {
-  private final a_2<FasciaConfigDataStore> fasciaConfigDataStoreProvider;
+public final class RepositoryModule_ProvideDefaultFasciaConfigRepositoryFactory implements Factory<FasciaConfigRepository> {
+  private final Provider<FasciaConfigDataStore> fasciaConfigDataStoreProvider;
 
-  private final a_2<NetworkConfiguration> networkConfigurationProvider;
+  private final Provider<NetworkConfiguration> networkConfigurationProvider;
 
   public RepositoryModule_ProvideDefaultFasciaConfigRepositoryFactory(
-      a_2<FasciaConfigDataStore> fasciaConfigDataStoreProvider,
-      a_2<NetworkConfiguration> networkConfigurationProvider) {
+      Provider<FasciaConfigDataStore> fasciaConfigDataStoreProvider,
+      Provider<NetworkConfiguration> networkConfigurationProvider) {
     this.fasciaConfigDataStoreProvider = fasciaConfigDataStoreProvider;
     this.networkConfigurationProvider = networkConfigurationProvider;
   }
@@ -32,13 +32,13 @@ public final class RepositoryModule_ProvideDefaultFasciaConfigRepositoryFactory 
   }
 
   public static RepositoryModule_ProvideDefaultFasciaConfigRepositoryFactory create(
-      a_2<FasciaConfigDataStore> fasciaConfigDataStoreProvider,
-      a_2<NetworkConfiguration> networkConfigurationProvider) {
+      Provider<FasciaConfigDataStore> fasciaConfigDataStoreProvider,
+      Provider<NetworkConfiguration> networkConfigurationProvider) {
     return new RepositoryModule_ProvideDefaultFasciaConfigRepositoryFactory(fasciaConfigDataStoreProvider, networkConfigurationProvider);
   }
 
   public static FasciaConfigRepository provideDefaultFasciaConfigRepository(
       FasciaConfigDataStore fasciaConfigDataStore, NetworkConfiguration networkConfiguration) {
-    return f_2.d(RepositoryModule.INSTANCE.provideDefaultFasciaConfigRepository(fasciaConfigDataStore, networkConfiguration));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideDefaultFasciaConfigRepository(fasciaConfigDataStore, networkConfiguration));
   }
 }

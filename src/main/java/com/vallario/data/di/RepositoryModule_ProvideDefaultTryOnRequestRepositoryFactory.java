@@ -4,22 +4,22 @@ import com.vallario.data.repositories.tryonrequest.TryOnRequestDataSource;
 import com.vallario.data.repositories.tryonrequest.TryOnRequestDataStore;
 import com.vallario.domain.repositories.TryOnRequestRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the TryOnRequestRepository from a TryOnRequestDataSource and a TryOnRequestDataStore.
  */
-public final class RepositoryModule_ProvideDefaultTryOnRequestRepositoryFactory implements c_2<TryOnRequestRepository> {
-  private final a_2<TryOnRequestDataSource> remoteDataSourceProvider;
+public final class RepositoryModule_ProvideDefaultTryOnRequestRepositoryFactory implements Factory<TryOnRequestRepository> {
+  private final Provider<TryOnRequestDataSource> remoteDataSourceProvider;
 
-  private final a_2<TryOnRequestDataStore> tryOnRequestDataStoreProvider;
+  private final Provider<TryOnRequestDataStore> tryOnRequestDataStoreProvider;
 
   public RepositoryModule_ProvideDefaultTryOnRequestRepositoryFactory(
-      a_2<TryOnRequestDataSource> remoteDataSourceProvider,
-      a_2<TryOnRequestDataStore> tryOnRequestDataStoreProvider) {
+      Provider<TryOnRequestDataSource> remoteDataSourceProvider,
+      Provider<TryOnRequestDataStore> tryOnRequestDataStoreProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.tryOnRequestDataStoreProvider = tryOnRequestDataStoreProvider;
   }
@@ -32,8 +32,8 @@ public final class RepositoryModule_ProvideDefaultTryOnRequestRepositoryFactory 
   }
 
   public static RepositoryModule_ProvideDefaultTryOnRequestRepositoryFactory create(
-      a_2<TryOnRequestDataSource> remoteDataSourceProvider,
-      a_2<TryOnRequestDataStore> tryOnRequestDataStoreProvider) {
+      Provider<TryOnRequestDataSource> remoteDataSourceProvider,
+      Provider<TryOnRequestDataStore> tryOnRequestDataStoreProvider) {
     return new RepositoryModule_ProvideDefaultTryOnRequestRepositoryFactory(remoteDataSourceProvider, tryOnRequestDataStoreProvider);
   }
 
@@ -43,6 +43,6 @@ public final class RepositoryModule_ProvideDefaultTryOnRequestRepositoryFactory 
    */
   public static TryOnRequestRepository provideDefaultTryOnRequestRepository(
       TryOnRequestDataSource remoteDataSource, TryOnRequestDataStore tryOnRequestDataStore) {
-    return f_2.d(RepositoryModule.INSTANCE.provideDefaultTryOnRequestRepository(remoteDataSource, tryOnRequestDataStore));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideDefaultTryOnRequestRepository(remoteDataSource, tryOnRequestDataStore));
   }
 }

@@ -4,16 +4,16 @@ import com.vallario.data.repositories.faq.FAQDataSource;
 import com.vallario.data.repositories.faq.FAQDataStore;
 import com.vallario.domain.repositories.FAQRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an FAQRepository. Both providers are held unresolved, so nothing is built until get()
  * runs.
  */
-public final class RepositoryModule_ProvideFAQRepositoryFactory implements CipherSettings<FAQRepository> {
+public final class RepositoryModule_ProvideFAQRepositoryFactory implements Factory<FAQRepository> {
     private final Provider<FAQDataSource> faqDataSourceProvider;
 
     private final Provider<FAQDataStore> faqDataStoreProvider;

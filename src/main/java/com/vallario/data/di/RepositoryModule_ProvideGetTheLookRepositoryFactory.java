@@ -4,16 +4,16 @@ import com.vallario.data.repositories.getthelook.GetTheLookDataSource;
 import com.vallario.data.repositories.getthelook.GetTheLookDataStore;
 import com.vallario.domain.repositories.GetTheLookRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a GetTheLookRepository from a data source and a data store. Both are kept as providers,
  * so neither is obtained at construction.
  */
-public final class RepositoryModule_ProvideGetTheLookRepositoryFactory implements CipherSettings<GetTheLookRepository> {
+public final class RepositoryModule_ProvideGetTheLookRepositoryFactory implements Factory<GetTheLookRepository> {
     private final Provider<GetTheLookDataSource> getTheLookDataSourceProvider;
 
     private final Provider<GetTheLookDataStore> getTheLookDataStoreProvider;

@@ -3,15 +3,15 @@ package com.vallario.data.di;
 import com.vallario.data.repositories.giftcard.GiftCardDataSource;
 import com.vallario.domain.repositories.GiftCardRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a GiftCardRepository that depends only on a gift card data source.
  */
-public final class RepositoryModule_ProvideGiftCardRepositoryFactory implements CipherSettings<GiftCardRepository> {
+public final class RepositoryModule_ProvideGiftCardRepositoryFactory implements Factory<GiftCardRepository> {
     private final Provider<GiftCardDataSource> giftCardDataSourceProvider;
 
     public RepositoryModule_ProvideGiftCardRepositoryFactory(final Provider<GiftCardDataSource> giftCardDataSourceProvider) {

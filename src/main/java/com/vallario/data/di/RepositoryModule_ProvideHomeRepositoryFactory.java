@@ -3,15 +3,15 @@ package com.vallario.data.di;
 import com.vallario.data.repositories.home.HomeDataSource;
 import com.vallario.domain.repositories.HomeRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a HomeRepository built from a single home data source.
  */
-public final class RepositoryModule_ProvideHomeRepositoryFactory implements CipherSettings<HomeRepository> {
+public final class RepositoryModule_ProvideHomeRepositoryFactory implements Factory<HomeRepository> {
     private final Provider<HomeDataSource> homeDataSourceProvider;
 
     public RepositoryModule_ProvideHomeRepositoryFactory(final Provider<HomeDataSource> homeDataSourceProvider) {

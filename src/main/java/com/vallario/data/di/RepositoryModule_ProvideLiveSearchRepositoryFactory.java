@@ -4,15 +4,15 @@ import com.vallario.data.repositories.livesearch.LiveSearchLocalDataStore;
 import com.vallario.data.repositories.livesearch.LiveSearchRemoteDataSource;
 import com.vallario.domain.repositories.LiveSearchRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a LiveSearchRepository from a remote data source and a local data store.
  */
-public final class RepositoryModule_ProvideLiveSearchRepositoryFactory implements CipherSettings<LiveSearchRepository> {
+public final class RepositoryModule_ProvideLiveSearchRepositoryFactory implements Factory<LiveSearchRepository> {
     private final Provider<LiveSearchRemoteDataSource> remoteDataSourceProvider;
 
     /**

@@ -3,15 +3,15 @@ package com.vallario.data.di;
 import com.vallario.data.repositories.moremenu.MoreMenuDataStore;
 import com.vallario.domain.repositories.MoreMenuRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a MoreMenuRepository that needs only a data store and no data source.
  */
-public final class RepositoryModule_ProvideMoreMenuRepositoryFactory implements CipherSettings<MoreMenuRepository> {
+public final class RepositoryModule_ProvideMoreMenuRepositoryFactory implements Factory<MoreMenuRepository> {
     private final Provider<MoreMenuDataStore> moreMenuDataStoreProvider;
 
     public RepositoryModule_ProvideMoreMenuRepositoryFactory(

@@ -4,15 +4,15 @@ import com.vallario.data.repositories.navigation.NavigationDataSource;
 import com.vallario.data.repositories.navigation.NavigationDataStore;
 import com.vallario.domain.repositories.NavigationRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a NavigationRepository from a navigation data source and a navigation data store.
  */
-public final class RepositoryModule_ProvideNavigationRepositoryFactory implements CipherSettings<NavigationRepository> {
+public final class RepositoryModule_ProvideNavigationRepositoryFactory implements Factory<NavigationRepository> {
     private final Provider<NavigationDataSource> navigationDataSourceProvider;
 
     private final Provider<NavigationDataStore> navigationDataStoreProvider;

@@ -3,15 +3,15 @@ package com.vallario.data.di;
 import com.vallario.data.repositories.order.OrdersDataSource;
 import com.vallario.domain.repositories.OrdersRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an OrdersRepository that depends on one orders data source.
  */
-public final class RepositoryModule_ProvideOrdersRepositoryFactory implements CipherSettings<OrdersRepository> {
+public final class RepositoryModule_ProvideOrdersRepositoryFactory implements Factory<OrdersRepository> {
     private final Provider<OrdersDataSource> ordersDataSourceProvider;
 
     public RepositoryModule_ProvideOrdersRepositoryFactory(

@@ -4,16 +4,16 @@ import com.vallario.data.repositories.payment.PaymentDataSource;
 import com.vallario.data.repositories.payment.PaymentDataStore;
 import com.vallario.domain.repositories.PaymentRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PaymentRepository from a payment data source and a payment data store. It is distinct
  * from PaymentServiceRepository, which needs only a PaymentServiceDataSource.
  */
-public final class RepositoryModule_ProvidePaymentRepositoryFactory implements CipherSettings<PaymentRepository> {
+public final class RepositoryModule_ProvidePaymentRepositoryFactory implements Factory<PaymentRepository> {
     private final Provider<PaymentDataSource> paymentDataSourceProvider;
 
     private final Provider<PaymentDataStore> paymentDataStoreProvider;

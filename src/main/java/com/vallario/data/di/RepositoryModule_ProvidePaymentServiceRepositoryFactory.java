@@ -3,16 +3,16 @@ package com.vallario.data.di;
 import com.vallario.data.repositories.payment.PaymentServiceDataSource;
 import com.vallario.domain.repositories.PaymentServiceRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PaymentServiceRepository. The provider is named remote but holds the
  * PaymentServiceDataSource.
  */
-public final class RepositoryModule_ProvidePaymentServiceRepositoryFactory implements CipherSettings<PaymentServiceRepository> {
+public final class RepositoryModule_ProvidePaymentServiceRepositoryFactory implements Factory<PaymentServiceRepository> {
     private final Provider<PaymentServiceDataSource> remoteDataSourceProvider;
 
     public RepositoryModule_ProvidePaymentServiceRepositoryFactory(

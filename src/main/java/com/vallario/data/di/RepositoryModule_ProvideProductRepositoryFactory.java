@@ -5,16 +5,16 @@ import com.vallario.data.repositories.product.ProductDataStore;
 import com.vallario.data.repositories.product.recentlyviewed.RecentlyViewedDataStore;
 import com.vallario.domain.repositories.ProductRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ProductRepository from three dependencies: a remote data source, a local data store
  * and a recently viewed store.
  */
-public final class RepositoryModule_ProvideProductRepositoryFactory implements CipherSettings<ProductRepository> {
+public final class RepositoryModule_ProvideProductRepositoryFactory implements Factory<ProductRepository> {
     private final Provider<ProductDataSource> remoteDataSourceProvider;
 
     private final Provider<ProductDataStore> localDataStoreProvider;

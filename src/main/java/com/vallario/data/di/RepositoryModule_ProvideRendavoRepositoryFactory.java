@@ -4,15 +4,15 @@ import com.vallario.data.repositories.rendavo.RendavoDataSource;
 import com.vallario.data.repositories.rendavo.RendavoDataStore;
 import com.vallario.domain.repositories.RendavoRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a RendavoRepository. Both dependencies stay behind providers until get() is called.
  */
-public final class RepositoryModule_ProvideRendavoRepositoryFactory implements CipherSettings<RendavoRepository> {
+public final class RepositoryModule_ProvideRendavoRepositoryFactory implements Factory<RendavoRepository> {
     private final Provider<RendavoDataSource> rendavoDataSourceProvider;
 
     private final Provider<RendavoDataStore> rendavoDataStoreProvider;

@@ -4,16 +4,16 @@ import com.vallario.data.repositories.socialwall.SocialWallDataSource;
 import com.vallario.data.repositories.socialwall.SocialWallDataStore;
 import com.vallario.domain.repositories.SocialWallRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a SocialWallRepository. Unlike the other two-argument factories here, the data store
  * comes before the data source.
  */
-public final class RepositoryModule_ProvideSocialWallRepositoryFactory implements CipherSettings<SocialWallRepository> {
+public final class RepositoryModule_ProvideSocialWallRepositoryFactory implements Factory<SocialWallRepository> {
     private final Provider<SocialWallDataStore> socialWallDataStoreProvider;
 
     private final Provider<SocialWallDataSource> socialWallDataSourceProvider;

@@ -3,15 +3,15 @@ package com.vallario.data.di;
 import com.vallario.data.repositories.stockchecker.StockCheckerDataSource;
 import com.vallario.domain.repositories.StockCheckerRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a StockCheckerRepository that depends on a single stock checker data source.
  */
-public final class RepositoryModule_ProvideStockCheckerRepositoryFactory implements CipherSettings<StockCheckerRepository> {
+public final class RepositoryModule_ProvideStockCheckerRepositoryFactory implements Factory<StockCheckerRepository> {
     private final Provider<StockCheckerDataSource> stockCheckerDataSourceProvider;
 
     public RepositoryModule_ProvideStockCheckerRepositoryFactory(

@@ -3,15 +3,15 @@ package com.vallario.data.di;
 import com.vallario.data.repositories.stores.instorebarcode.StoreBarcodeDataSource;
 import com.vallario.domain.repositories.StoreBarcodeRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a StoreBarcodeRepository built from the store barcode data source alone.
  */
-public final class RepositoryModule_ProvideStoreBarcodeRepositoryFactory implements CipherSettings<StoreBarcodeRepository> {
+public final class RepositoryModule_ProvideStoreBarcodeRepositoryFactory implements Factory<StoreBarcodeRepository> {
     private final Provider<StoreBarcodeDataSource> storeBarcodeDataSourceProvider;
 
     public RepositoryModule_ProvideStoreBarcodeRepositoryFactory(

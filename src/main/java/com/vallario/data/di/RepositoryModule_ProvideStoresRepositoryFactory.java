@@ -4,15 +4,15 @@ import com.vallario.data.repositories.stores.StoresDataSource;
 import com.vallario.data.repositories.stores.StoresDataStore;
 import com.vallario.domain.repositories.StoresRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CipherSettings;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a StoresRepository from a remote data source and a local data store.
  */
-public final class RepositoryModule_ProvideStoresRepositoryFactory implements CipherSettings<StoresRepository> {
+public final class RepositoryModule_ProvideStoresRepositoryFactory implements Factory<StoresRepository> {
     private final Provider<StoresDataSource> remoteDataSourceProvider;
 
     /**

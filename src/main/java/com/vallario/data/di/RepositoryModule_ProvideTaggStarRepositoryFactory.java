@@ -3,20 +3,20 @@ package com.vallario.data.di;
 import com.vallario.data.repositories.taggstar.TaggStarDataSource;
 import com.vallario.domain.repositories.TaggStarRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the TaggStar repository through RepositoryModule.INSTANCE. The data source is not
  * resolved until get() runs.
  */
-public final class RepositoryModule_ProvideTaggStarRepositoryFactory implements c_2<TaggStarRepository> {
-  private final a_2<TaggStarDataSource> taggStarDataSourceProvider;
+public final class RepositoryModule_ProvideTaggStarRepositoryFactory implements Factory<TaggStarRepository> {
+  private final Provider<TaggStarDataSource> taggStarDataSourceProvider;
 
   public RepositoryModule_ProvideTaggStarRepositoryFactory(
-      a_2<TaggStarDataSource> taggStarDataSourceProvider) {
+      Provider<TaggStarDataSource> taggStarDataSourceProvider) {
     this.taggStarDataSourceProvider = taggStarDataSourceProvider;
   }
 
@@ -26,7 +26,7 @@ public final class RepositoryModule_ProvideTaggStarRepositoryFactory implements 
   }
 
   public static RepositoryModule_ProvideTaggStarRepositoryFactory create(
-      a_2<TaggStarDataSource> taggStarDataSourceProvider) {
+      Provider<TaggStarDataSource> taggStarDataSourceProvider) {
     return new RepositoryModule_ProvideTaggStarRepositoryFactory(taggStarDataSourceProvider);
   }
 
@@ -36,6 +36,6 @@ public final class RepositoryModule_ProvideTaggStarRepositoryFactory implements 
    */
   public static TaggStarRepository provideTaggStarRepository(
       TaggStarDataSource taggStarDataSource) {
-    return f_2.d(RepositoryModule.INSTANCE.provideTaggStarRepository(taggStarDataSource));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideTaggStarRepository(taggStarDataSource));
   }
 }

@@ -5,26 +5,26 @@ import com.vallario.data.repositories.wishlist.datastore.WishListLocalDataStore;
 import com.vallario.data.repositories.wishlist.datastore.WishListRemoteDataStore;
 import com.vallario.domain.repositories.WishListRepository;
 
-import nw.a_2;
+import javax.inject.Provider;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the wish list repository from three inputs, each taken from its own provider on every
  * get() call.
  */
-public final class RepositoryModule_ProvideWishListRepositoryFactory implements c_2<WishListRepository> {
-  private final a_2<WishListDataSource> wishListDataSourceProvider;
+public final class RepositoryModule_ProvideWishListRepositoryFactory implements Factory<WishListRepository> {
+  private final Provider<WishListDataSource> wishListDataSourceProvider;
 
-  private final a_2<WishListLocalDataStore> wishListLocalDataStoreProvider;
+  private final Provider<WishListLocalDataStore> wishListLocalDataStoreProvider;
 
-  private final a_2<WishListRemoteDataStore> wishListRemoteDataStoreProvider;
+  private final Provider<WishListRemoteDataStore> wishListRemoteDataStoreProvider;
 
   public RepositoryModule_ProvideWishListRepositoryFactory(
-      a_2<WishListDataSource> wishListDataSourceProvider,
-      a_2<WishListLocalDataStore> wishListLocalDataStoreProvider,
-      a_2<WishListRemoteDataStore> wishListRemoteDataStoreProvider) {
+      Provider<WishListDataSource> wishListDataSourceProvider,
+      Provider<WishListLocalDataStore> wishListLocalDataStoreProvider,
+      Provider<WishListRemoteDataStore> wishListRemoteDataStoreProvider) {
     this.wishListDataSourceProvider = wishListDataSourceProvider;
     this.wishListLocalDataStoreProvider = wishListLocalDataStoreProvider;
     this.wishListRemoteDataStoreProvider = wishListRemoteDataStoreProvider;
@@ -38,9 +38,9 @@ public final class RepositoryModule_ProvideWishListRepositoryFactory implements 
   }
 
   public static RepositoryModule_ProvideWishListRepositoryFactory create(
-      a_2<WishListDataSource> wishListDataSourceProvider,
-      a_2<WishListLocalDataStore> wishListLocalDataStoreProvider,
-      a_2<WishListRemoteDataStore> wishListRemoteDataStoreProvider) {
+      Provider<WishListDataSource> wishListDataSourceProvider,
+      Provider<WishListLocalDataStore> wishListLocalDataStoreProvider,
+      Provider<WishListRemoteDataStore> wishListRemoteDataStoreProvider) {
     return new RepositoryModule_ProvideWishListRepositoryFactory(wishListDataSourceProvider, wishListLocalDataStoreProvider, wishListRemoteDataStoreProvider);
   }
 
@@ -51,6 +51,6 @@ public final class RepositoryModule_ProvideWishListRepositoryFactory implements 
   public static WishListRepository provideWishListRepository(
       WishListDataSource wishListDataSource, WishListLocalDataStore wishListLocalDataStore,
       WishListRemoteDataStore wishListRemoteDataStore) {
-    return f_2.d(RepositoryModule.INSTANCE.provideWishListRepository(wishListDataSource, wishListLocalDataStore, wishListRemoteDataStore));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideWishListRepository(wishListDataSource, wishListLocalDataStore, wishListRemoteDataStore));
   }
 }

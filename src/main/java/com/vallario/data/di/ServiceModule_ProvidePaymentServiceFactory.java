@@ -2,21 +2,21 @@ package com.vallario.data.di;
 
 import com.vallario.data.api.services.PaymentService;
 
-import nw.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces PaymentService from the Retrofit instance in retrofitProvider, which is only asked for
  * it when get() runs.
  */
-public final class ServiceModule_ProvidePaymentServiceFactory implements c_2<PaymentService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class ServiceModule_ProvidePaymentServiceFactory implements Factory<PaymentService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ServiceModule_ProvidePaymentServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public ServiceModule_ProvidePaymentServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ServiceModule_ProvidePaymentServiceFactory implements c_2<Pay
   }
 
   public static ServiceModule_ProvidePaymentServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ServiceModule_ProvidePaymentServiceFactory(retrofitProvider);
   }
 
@@ -34,6 +34,6 @@ public final class ServiceModule_ProvidePaymentServiceFactory implements c_2<Pay
    * Whatever ServiceModule returns goes through f_2.d before it is handed back.
    */
   public static PaymentService providePaymentService(Retrofit retrofit) {
-    return f_2.d(ServiceModule.INSTANCE.providePaymentService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.providePaymentService(retrofit));
   }
 }

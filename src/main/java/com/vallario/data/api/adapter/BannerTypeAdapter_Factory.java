@@ -1,11 +1,11 @@
 package com.vallario.data.api.adapter;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new BannerTypeAdapter; the factory itself is one shared instance.
  */
-public final class BannerTypeAdapter_Factory implements c_2<BannerTypeAdapter> {
+public final class BannerTypeAdapter_Factory implements Factory<BannerTypeAdapter> {
   @Override
   public BannerTypeAdapter get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.vallario.data.api.adapter;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new NavigationTypeAdapter, while create() always returns the same factory.
  */
-public final class NavigationTypeAdapter_Factory implements c_2<NavigationTypeAdapter> {
+public final class NavigationTypeAdapter_Factory implements Factory<NavigationTypeAdapter> {
   @Override
   public NavigationTypeAdapter get() {
     return newInstance();

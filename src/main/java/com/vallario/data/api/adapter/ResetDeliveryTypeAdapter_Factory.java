@@ -1,12 +1,12 @@
 package com.vallario.data.api.adapter;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new ResetDeliveryTypeAdapter, while create() always returns the one shared
  * factory.
  */
-public final class ResetDeliveryTypeAdapter_Factory implements c_2<ResetDeliveryTypeAdapter> {
+public final class ResetDeliveryTypeAdapter_Factory implements Factory<ResetDeliveryTypeAdapter> {
   @Override
   public ResetDeliveryTypeAdapter get() {
     return newInstance();

@@ -23,7 +23,7 @@ public final class SocialWallNavigationTypeAdapter extends TypeAdapter<Navigatio
   @Override
   public Navigation read(JsonReader readerIn) throws IOException {
     // Any field absent from the JSON keeps the value given to this constructor.
-    Navigation navigation = new Navigation(null, null, null, null, 15, null);
+    Navigation navigation = new Navigation();
 
     JsonReader reader = readerIn;
     // A null reader yields the default Navigation without reading anything.

@@ -1,12 +1,12 @@
 package com.vallario.data.api.adapter;
 
-import uv.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new SocialWallNavigationTypeAdapter; create() always hands back the one
  * shared factory.
  */
-public final class SocialWallNavigationTypeAdapter_Factory implements c_2<SocialWallNavigationTypeAdapter> {
+public final class SocialWallNavigationTypeAdapter_Factory implements Factory<SocialWallNavigationTypeAdapter> {
   @Override
   public SocialWallNavigationTypeAdapter get() {
     return newInstance();

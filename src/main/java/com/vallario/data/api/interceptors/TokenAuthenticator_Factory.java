@@ -4,15 +4,15 @@ import com.vallario.data.repositories.customer.CustomerAuthDataSource;
 import com.vallario.data.repositories.customer.CustomerDataStore;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 
-import nw.Provider;
+import javax.inject.Provider;
 
-import uv.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds TokenAuthenticator for the dependency graph. It holds providers rather than instances, so
  * each dependency is resolved only when get() runs.
  */
-public final class TokenAuthenticator_Factory implements ProviderFactory<TokenAuthenticator> {
+public final class TokenAuthenticator_Factory implements Factory<TokenAuthenticator> {
   private final Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
 
   private final Provider<CustomerDataStore> customerDataStoreProvider;

@@ -8,7 +8,7 @@ import com.vallario.domain.entities.wishlist.Wishlist;
 
 import kotlin.coroutines.Continuation;
 
-import mx.e0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -75,7 +75,7 @@ public interface WishListService {
             @Path(value = "customerId") String customerId,
             @Path(value = "wishListId") String wishListId,
             @Query(value = "channel") String channel,
-            Continuation<? super Response<e0_2>> continuation
+            Continuation<? super Response<ResponseBody>> continuation
     );
 
     /**

@@ -1,0 +1,5 @@
+package com.vallario.data.common
+
+interface RandomIDGenerator {
+    fun generate(): String
+}
