@@ -4,7 +4,7 @@ import app.faq.callback.Resource
 import com.privirio.meshcommercesdk.retrofit.service.home.AmazonHomeContentService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.AmazonHomeContent2
+import com.vallario.domain.entities.home.AmazonHomeContent as AmazonHomeContent2
 
 class AmazonHomeContentRemoteDataSource(private val service: AmazonHomeContentService) {
 

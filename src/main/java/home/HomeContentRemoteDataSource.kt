@@ -4,7 +4,7 @@ import app.faq.callback.Resource
 import com.privirio.meshcommercesdk.retrofit.service.home.HomeContentService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.HomeContent2
+import com.vallario.domain.entities.home.HomeContent as HomeContent2
 
 class HomeContentRemoteDataSource(private val service: HomeContentService) {
 

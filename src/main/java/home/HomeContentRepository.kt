@@ -3,8 +3,8 @@ package home
 import app.faq.callback.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import model.AmazonHomeContentItems
-import model.HomeContent2
+import com.vallario.domain.entities.home.FoundPage as AmazonHomeContentItems
+import com.vallario.domain.entities.home.HomeContent as HomeContent2
 
 class HomeContentRepository(
     private val homeRemoteDataSource: HomeContentRemoteDataSource,
@@ -24,9 +24,9 @@ class HomeContentRepository(
                 amazonHomeContentRemoteDataSource.getAmazonHomeContent( storeKey, retailerId, locale, platform, "$retailerId.json")
             if (fallbackResponse.status == Resource.Status.SUCCESS) {
                 val amazonHomeContent = fallbackResponse.data
-                val homeContents = AmazonHomeContentItems(amazonHomeContent?.items)
+                val homeContents = AmazonHomeContentItems(amazonHomeContent?.content)
                 // If the fallback has no name, data is null even though the status is SUCCESS.
-                val amazonHomeContentItems = amazonHomeContent?.name?.let {
+                val amazonHomeContentItems = amazonHomeContent?.source?.let {
                     HomeContent2(homeContents, it)
                 }
                 emit(Resource(Resource.Status.SUCCESS, amazonHomeContentItems, 0))

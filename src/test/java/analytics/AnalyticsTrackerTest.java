@@ -19,6 +19,7 @@ public class AnalyticsTrackerTest {
 
     @Before
     public void clearLog() {
+        AnalyticsTracker.getInstance().setUser(null, null, null);
         ShadowLog.clear();
         ScreenRegistry.INSTANCE.reset();
     }
