@@ -264,7 +264,7 @@ import app.di.GsonFactory;
 import app.di.HomeContentRepositoryFactory;
 import app.di.HomeContentServiceFactory;
 import app.di.HomeContentUseCaseFactory;
-import di.HomeRetrofitFactory;
+import app.di.ApiRetrofitFactory;
 import app.di.RetrofitFactory;
 import home.AmazonHomeContentRemoteDataSource;
 import home.HomeContentRemoteDataSource;
@@ -274,8 +274,15 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import mx.w_2;
-import mx.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -288,42 +295,42 @@ public final class AppComponent {
         return new AppComponentBuilder();
     }
 
-    private static final class SingletonComponentImpl extends AppSingletonComponent {
-        private nw.a_2<PaymentServiceRepository> paymentServiceRepositoryProvider;
-        private nw.a_2<Retrofit> homeContentRetrofitProvider;
-        private nw.a_2<HomeContentRemoteDataSource> homeContentRemoteDataSourceProvider;
-        private nw.a_2<Retrofit> amazonRetrofitProvider;
-        private nw.a_2<HomeContentRepository> homeContentRepositoryProvider;
-        private nw.a_2<FasciaConfigDataStore> fasciaConfigDataStoreProvider;
-        private nw.a_2<AppPreferences> appPreferencesProvider;
-        private nw.a_2<PreferenceStore> provideGlobalPreferenceProvider;
-        private nw.a_2<NetworkConfiguration> networkConfigurationProvider;
-        private nw.a_2<FasciaConfigRepository> fasciaConfigRepositoryProvider;
-        private nw.a_2<CustomerDataStore> remoteDataStoreProvider;
-        private nw.a_2<CustomerAuthDataSource> customerAuthDataSourceProvider;
-        private nw.a_2<CustomerDataSource> customerDataSourceProvider;
-        private nw.a_2<CustomerRepository> customerRepositoryProvider;
-        private nw.a_2<AppConfigDataSource> appConfigDataSourceProvider;
-        private nw.a_2<AppConfigRepository> appConfigRepositoryProvider;
-        private nw.a_2<CartDataSource> cartDataSourceProvider;
-        private nw.a_2<CartDataStore> cartDataStoreProvider;
-        private nw.a_2<CartRepository> cartRepositoryProvider;
-        private nw.a_2<AddressService> addressServiceProvider;
-        private nw.a_2<AddressDataSource> addressDataSourceProvider;
-        private nw.a_2<AddressDataStore> addressDataStoreProvider;
-        private nw.a_2<AddressRepository> addressRepositoryProvider;
-        private nw.a_2<BrandsListService> brandsListServiceProvider;
-        private nw.a_2<BrandDataSource> brandDataSourceProvider;
-        private nw.a_2<BrandDataStore> brandDataStoreProvider;
-        private nw.a_2<BrandsListRepository> brandsListRepositoryProvider;
-        private nw.a_2<PaymentServices> paymentServicesProvider;
-        private nw.a_2<PaymentServiceDataSource> paymentServiceDataSourceProvider;
+    private static final class SingletonComponentImpl extends ServiceInjectorBase {
+        private Provider<PaymentServiceRepository> paymentServiceRepositoryProvider;
+        private Provider<Retrofit> homeContentRetrofitProvider;
+        private Provider<HomeContentRemoteDataSource> homeContentRemoteDataSourceProvider;
+        private Provider<Retrofit> amazonRetrofitProvider;
+        private Provider<HomeContentRepository> homeContentRepositoryProvider;
+        private Provider<FasciaConfigDataStore> fasciaConfigDataStoreProvider;
+        private Provider<AppPreferences> appPreferencesProvider;
+        private Provider<PreferenceStore> provideGlobalPreferenceProvider;
+        private Provider<NetworkConfiguration> networkConfigurationProvider;
+        private Provider<FasciaConfigRepository> fasciaConfigRepositoryProvider;
+        private Provider<CustomerDataStore> remoteDataStoreProvider;
+        private Provider<CustomerAuthDataSource> customerAuthDataSourceProvider;
+        private Provider<CustomerDataSource> customerDataSourceProvider;
+        private Provider<CustomerRepository> customerRepositoryProvider;
+        private Provider<AppConfigDataSource> appConfigDataSourceProvider;
+        private Provider<AppConfigRepository> appConfigRepositoryProvider;
+        private Provider<CartDataSource> cartDataSourceProvider;
+        private Provider<CartDataStore> cartDataStoreProvider;
+        private Provider<CartRepository> cartRepositoryProvider;
+        private Provider<AddressService> addressServiceProvider;
+        private Provider<AddressDataSource> addressDataSourceProvider;
+        private Provider<AddressDataStore> addressDataStoreProvider;
+        private Provider<AddressRepository> addressRepositoryProvider;
+        private Provider<BrandsListService> brandsListServiceProvider;
+        private Provider<BrandDataSource> brandDataSourceProvider;
+        private Provider<BrandDataStore> brandDataStoreProvider;
+        private Provider<BrandsListRepository> brandsListRepositoryProvider;
+        private Provider<PaymentServices> paymentServicesProvider;
+        private Provider<PaymentServiceDataSource> paymentServiceDataSourceProvider;
         /**
          * This self reference is handed to every SwitchingProvider so each case can reach the
          * sibling provider fields and the private provide methods.
          */
         private final SingletonComponentImpl singletonComponent = this;
-        private final sv.a_2 appModule;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
 
         /**
          * Fields are assigned in an order that follows neither the ids nor the dependencies. For
@@ -334,40 +341,40 @@ public final class AppComponent {
          * case with that number. An id without a case is accepted here and fails only on first
          * use.
          */
-        private void initialize(sv.a_2 appModuleParam) {
-            this.fasciaConfigDataStoreProvider = uv.b_2.b(new SwitchingProvider<FasciaConfigDataStore>(singletonComponent, 3));
-            this.appPreferencesProvider = uv.b_2.b(new SwitchingProvider<AppPreferences>(singletonComponent, 6));
-            this.provideGlobalPreferenceProvider = uv.b_2.b(new SwitchingProvider<PreferenceStore>(singletonComponent, 5));
-            this.networkConfigurationProvider = uv.b_2.b(new SwitchingProvider<NetworkConfiguration>(singletonComponent, 4));
-            this.fasciaConfigRepositoryProvider = uv.b_2.b(new SwitchingProvider<FasciaConfigRepository>(singletonComponent, 2));
-            this.remoteDataStoreProvider = uv.b_2.b(new SwitchingProvider<CustomerDataStore>(singletonComponent, 7));
-            this.customerAuthDataSourceProvider = uv.b_2.b(new SwitchingProvider<CustomerAuthDataSource>(singletonComponent, 8));
-            this.customerDataSourceProvider = uv.b_2.b(new SwitchingProvider<CustomerDataSource>(singletonComponent, 1));
-            this.customerRepositoryProvider = uv.b_2.b(new SwitchingProvider<CustomerRepository>(singletonComponent, 0));
-            this.appConfigDataSourceProvider = uv.b_2.b(new SwitchingProvider<AppConfigDataSource>(singletonComponent, 12));
-            this.appConfigRepositoryProvider = uv.b_2.b(new SwitchingProvider<AppConfigRepository>(singletonComponent, 11));
-            this.cartDataSourceProvider = uv.b_2.b(new SwitchingProvider<CartDataSource>(singletonComponent, 10));
-            this.cartDataStoreProvider = uv.b_2.b(new SwitchingProvider<CartDataStore>(singletonComponent, 13));
-            this.cartRepositoryProvider = uv.b_2.b(new SwitchingProvider<CartRepository>(singletonComponent, 9));
-            this.addressServiceProvider = uv.b_2.b(new SwitchingProvider<AddressService>(singletonComponent, 16));
-            this.addressDataSourceProvider = uv.b_2.b(new SwitchingProvider<AddressDataSource>(singletonComponent, 15));
-            this.addressDataStoreProvider = uv.b_2.b(new SwitchingProvider<AddressDataStore>(singletonComponent, 17));
-            this.addressRepositoryProvider = uv.b_2.b(new SwitchingProvider<AddressRepository>(singletonComponent, 14));
-            this.brandsListServiceProvider = uv.b_2.b(new SwitchingProvider<BrandsListService>(singletonComponent, 20));
-            this.brandDataSourceProvider = uv.b_2.b(new SwitchingProvider<BrandDataSource>(singletonComponent, 19));
-            this.brandDataStoreProvider = uv.b_2.b(new SwitchingProvider<BrandDataStore>(singletonComponent, 21));
-            this.brandsListRepositoryProvider = uv.b_2.b(new SwitchingProvider<BrandsListRepository>(singletonComponent, 18));
-            this.paymentServicesProvider = uv.b_2.b(new SwitchingProvider<PaymentServices>(singletonComponent, 24));
-            this.paymentServiceDataSourceProvider = uv.b_2.b(new SwitchingProvider<PaymentServiceDataSource>(singletonComponent, 23));
-            this.paymentServiceRepositoryProvider = uv.b_2.b(new SwitchingProvider<PaymentServiceRepository>(singletonComponent, 22));
+        private void initialize(dagger.hilt.android.internal.modules.ApplicationContextModule appModuleParam) {
+            this.fasciaConfigDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<FasciaConfigDataStore>(singletonComponent, 3));
+            this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(singletonComponent, 6));
+            this.provideGlobalPreferenceProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceStore>(singletonComponent, 5));
+            this.networkConfigurationProvider = DoubleCheck.provider(new SwitchingProvider<NetworkConfiguration>(singletonComponent, 4));
+            this.fasciaConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FasciaConfigRepository>(singletonComponent, 2));
+            this.remoteDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<CustomerDataStore>(singletonComponent, 7));
+            this.customerAuthDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<CustomerAuthDataSource>(singletonComponent, 8));
+            this.customerDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<CustomerDataSource>(singletonComponent, 1));
+            this.customerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CustomerRepository>(singletonComponent, 0));
+            this.appConfigDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<AppConfigDataSource>(singletonComponent, 12));
+            this.appConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AppConfigRepository>(singletonComponent, 11));
+            this.cartDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<CartDataSource>(singletonComponent, 10));
+            this.cartDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<CartDataStore>(singletonComponent, 13));
+            this.cartRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CartRepository>(singletonComponent, 9));
+            this.addressServiceProvider = DoubleCheck.provider(new SwitchingProvider<AddressService>(singletonComponent, 16));
+            this.addressDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<AddressDataSource>(singletonComponent, 15));
+            this.addressDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<AddressDataStore>(singletonComponent, 17));
+            this.addressRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AddressRepository>(singletonComponent, 14));
+            this.brandsListServiceProvider = DoubleCheck.provider(new SwitchingProvider<BrandsListService>(singletonComponent, 20));
+            this.brandDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<BrandDataSource>(singletonComponent, 19));
+            this.brandDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<BrandDataStore>(singletonComponent, 21));
+            this.brandsListRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BrandsListRepository>(singletonComponent, 18));
+            this.paymentServicesProvider = DoubleCheck.provider(new SwitchingProvider<PaymentServices>(singletonComponent, 24));
+            this.paymentServiceDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<PaymentServiceDataSource>(singletonComponent, 23));
+            this.paymentServiceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PaymentServiceRepository>(singletonComponent, 22));
             // Ids 27 and 28 both produce a Retrofit, so the compiler cannot tell these two fields
             // apart. Id 27 feeds provideHomeContentService() and id 28 feeds
             // provideAmazonHomeContentService(). If the ids or the fields were swapped, each
             // service would silently receive the other Retrofit.
-            this.homeContentRetrofitProvider = uv.b_2.b(new SwitchingProvider<Retrofit>(singletonComponent, 27));
-            this.homeContentRemoteDataSourceProvider = uv.b_2.b(new SwitchingProvider<HomeContentRemoteDataSource>(singletonComponent, 26));
-            this.amazonRetrofitProvider = uv.b_2.b(new SwitchingProvider<Retrofit>(singletonComponent, 28));
-            this.homeContentRepositoryProvider = uv.b_2.b(new SwitchingProvider<HomeContentRepository>(singletonComponent, 25));
+            this.homeContentRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonComponent, 27));
+            this.homeContentRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<HomeContentRemoteDataSource>(singletonComponent, 26));
+            this.amazonRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonComponent, 28));
+            this.homeContentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeContentRepository>(singletonComponent, 25));
         }
 
         /**
@@ -376,8 +383,8 @@ public final class AppComponent {
          * customer graph is needed for both fields either way.
          */
         private JDApplication injectJdApplication2(JDApplication application) {
-            JDApplication_MembersInjector.injectCustomerRepository(application, customerRepositoryProvider.get());
-            JDApplication_MembersInjector.injectCartRepository(application, cartRepositoryProvider.get());
+            JDApplicationMembersInjector.injectCustomerRepository(application, customerRepositoryProvider.get());
+            JDApplicationMembersInjector.injectCartRepository(application, cartRepositoryProvider.get());
             return application;
         }
 
@@ -385,7 +392,7 @@ public final class AppComponent {
          * appModule is final and is set before initialize(). Cases 3, 5, 6, 7 and 13 and
          * provideNetworkStatus() read it later, when their get() runs, not during construction.
          */
-        private SingletonComponentImpl(sv.a_2 appModule) {
+        private SingletonComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule appModule) {
             this.appModule = appModule;
             initialize(appModule);
         }
@@ -394,7 +401,7 @@ public final class AppComponent {
          * Reads the customer data store from id 7, the same provider that feeds case 0 and
          * provideTokenAuthenticator(). Both OkHttp clients call this.
          */
-        private w_2 provideAccessTokenInterceptor() {
+        private Interceptor provideAccessTokenInterceptor() {
             return NetworkModule_ProvideAccessTokenInterceptorFactory.provideAccessTokenInterceptor(remoteDataStoreProvider.get());
         }
 
@@ -428,7 +435,7 @@ public final class AppComponent {
          * Like provideHawInterceptor() and provideHttpLoggingInterceptor(), this reads id 2. Every
          * client therefore depends on the fascia chain 2, then 3 and 4, then 5, then 6.
          */
-        private w_2 provideCommerceAuthInterceptor() {
+        private Interceptor provideCommerceAuthInterceptor() {
             return NetworkModule_ProvideCommerceAuthInterceptorFactory.provideCommerceAuthInterceptor(fasciaConfigRepositoryProvider.get());
         }
 
@@ -459,7 +466,7 @@ public final class AppComponent {
          * itself. Passing it here would therefore make case 8 need its own result while that
          * result is being built.
          */
-        private z_2 provideCuatomerAuthOkHttp() {
+        private OkHttpClient provideCuatomerAuthOkHttp() {
             return NetworkModule_ProvideCuatomerAuthOkHttpFactory.provideCuatomerAuthOkHttp(
                     provideHttpLoggingInterceptor(), provideCommerceAuthInterceptor(),
                     provideHawInterceptor(), provideAccessTokenInterceptor());
@@ -491,7 +498,7 @@ public final class AppComponent {
         private NetworkStatus provideNetworkStatus() {
             // No field holds the NetworkStatus. Cases 1, 8, 10, 12, 15, 19 and 23 each call the
             // factory again, and every call derives its input from the same appModule.
-            return NetworkModule_ProvideNetworkStatusFactory.provideNetworkStatus(sv.c_2.a(appModule));
+            return NetworkModule_ProvideNetworkStatusFactory.provideNetworkStatus(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         /**
@@ -503,7 +510,7 @@ public final class AppComponent {
             return GetBrandsUseCaseFactory.newInstance(brandsListRepositoryProvider.get());
         }
 
-        private w_2 provideHawInterceptor() {
+        private Interceptor provideHawInterceptor() {
             return NetworkModule_ProvideHawInterceptorFactory.provideHawInterceptor(fasciaConfigRepositoryProvider.get());
         }
 
@@ -514,7 +521,7 @@ public final class AppComponent {
             return HomeContentServiceFactory.provideHomeContentService(homeContentRetrofitProvider.get());
         }
 
-        private w_2 provideHttpLoggingInterceptor() {
+        private Interceptor provideHttpLoggingInterceptor() {
             return NetworkModule_ProvideHttpLoggingInterceptorFactory.provideHttpLoggingInterceptor(
                     fasciaConfigRepositoryProvider.get());
         }
@@ -524,7 +531,7 @@ public final class AppComponent {
          * provideCuatomerAuthOkHttp() plus provideTokenAuthenticator(). Every interceptor is
          * obtained again for this call rather than shared with the other client.
          */
-        private z_2 provideNonAuthOkHttp() {
+        private OkHttpClient provideNonAuthOkHttp() {
             return NetworkModule_ProvideNonAuthOkHttpFactory.provideNonAuthOkHttp(
                     provideHttpLoggingInterceptor(), provideCommerceAuthInterceptor(),
                     provideHawInterceptor(), provideAccessTokenInterceptor(), provideTokenAuthenticator());
@@ -548,7 +555,7 @@ public final class AppComponent {
          * This client takes only ApiConfigFactory's config. It gets none of the NetworkModule
          * interceptors or the token authenticator. Ids 27 and 28 each call it separately.
          */
-        private z_2 provideApiClient() {
+        private OkHttpClient provideApiClient() {
             return ApiClientFactory.provideApiClient(ApiConfigFactory.provideApiConfig());
         }
 
@@ -573,12 +580,12 @@ public final class AppComponent {
         }
 
         @Override
-        public Set<Boolean> getUntypedInjectedValues() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             return Collections.emptySet();
         }
 
         @Override
-        public void injectJdApplication(JDApplication jdApplication) {
+        public void injectJDApplication(JDApplication jdApplication) {
             injectJdApplication2(jdApplication);
         }
 
@@ -587,12 +594,12 @@ public final class AppComponent {
          * ActivityRetainedComponentImpl over this same singleton component.
          */
         @Override
-        public qv.b_2 activityRetainedComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder(singletonComponent);
         }
 
         // Creates the application-scoped binding selected by id.
-        private static final class SwitchingProvider<T> implements nw.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final SingletonComponentImpl singletonComponent;
             private final int id;
 
@@ -628,7 +635,7 @@ public final class AppComponent {
                         return (T) RepositoryModule_ProvideDefaultFasciaConfigRepositoryFactory.provideDefaultFasciaConfigRepository(singletonComponent.fasciaConfigDataStoreProvider.get(), singletonComponent.networkConfigurationProvider.get());
                     }
                     case 3: {
-                        return (T) FasciaConfigDataStoreFactory.fasciaConfigDataStore(sv.c_2.a(singletonComponent.appModule));
+                        return (T) FasciaConfigDataStoreFactory.fasciaConfigDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule));
                     }
                     // Needs case 5, which needs case 6, giving the chain 4, then 5, then 6.
                     case 4: {
@@ -636,15 +643,15 @@ public final class AppComponent {
                     }
                     // Needs appModule and the preferences from id 6.
                     case 5: {
-                        return (T) PreferenceStoreFactory.preferenceStore(sv.c_2.a(singletonComponent.appModule), singletonComponent.appPreferencesProvider.get());
+                        return (T) PreferenceStoreFactory.preferenceStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule), singletonComponent.appPreferencesProvider.get());
                     }
                     case 6: {
-                        return (T) AppPreferencesFactory.appPreferences(sv.c_2.a(singletonComponent.appModule));
+                        return (T) AppPreferencesFactory.appPreferences(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule));
                     }
                     // Takes only appModule. The access token interceptor, the authenticator and
                     // case 0 all share this provider.
                     case 7: {
-                        return (T) RemoteDataSourceModule_ProvideCustomerDataStoreDefaultFactory.provideCustomerDataStoreDefault(sv.c_2.a(singletonComponent.appModule));
+                        return (T) RemoteDataSourceModule_ProvideCustomerDataStoreDefaultFactory.provideCustomerDataStoreDefault(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule));
                     }
                     // Needs id 2, a NetworkStatus and CustomerAuthService. The client behind that
                     // service has no token authenticator; see provideCuatomerAuthOkHttp().
@@ -669,7 +676,7 @@ public final class AppComponent {
                         return (T) RemoteDataSourceModule_ProvideDefaultAppConfigDataSourceFactory.provideDefaultAppConfigDataSource(singletonComponent.provideConfigurationService(), singletonComponent.fasciaConfigRepositoryProvider.get(), singletonComponent.provideNetworkStatus());
                     }
                     case 13: {
-                        return (T) RemoteDataSourceModule_ProvideCartDataStoreFactory.provideCartDataStore(sv.c_2.a(singletonComponent.appModule));
+                        return (T) RemoteDataSourceModule_ProvideCartDataStoreFactory.provideCartDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule));
                     }
                     // Needs cases 15 and 17.
                     case 14: {
@@ -726,7 +733,7 @@ public final class AppComponent {
                         return (T) RetrofitFactory.provideRetrofit(GsonFactory.provideGson(), singletonComponent.provideApiClient());
                     }
                     case 28: {
-                        return (T) HomeRetrofitFactory.provideApiRetrofit(GsonFactory.provideGson(), singletonComponent.provideApiClient());
+                        return (T) ApiRetrofitFactory.provideApiRetrofit(GsonFactory.provideGson(), singletonComponent.provideApiClient());
                     }
                     // Only ids 0–28 are handed out in initialize(). Any other id fails here the
                     // first time get() is called, not when the provider is created.
@@ -742,8 +749,8 @@ public final class AppComponent {
      * Holds the lifecycle provider and hands out activity component builders. It keeps only
      * lifecycleManager and a reference to the one SingletonComponentImpl that built it.
      */
-    private static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
-        private nw.a_2<mv.a_2> lifecycleManager;
+    private static final class ActivityRetainedComponentImpl extends ApplicationInjectorBase {
+        private Provider<dagger.hilt.android.ActivityRetainedLifecycle> lifecycleManager;
         private final ActivityRetainedComponentImpl activityRetainedComponent = this;
         private final SingletonComponentImpl singletonComponent;
 
@@ -757,7 +764,7 @@ public final class AppComponent {
          */
         private void initialize() {
             this.lifecycleManager =
-                    uv.b_2.b(new SwitchingProvider<mv.a_2>(singletonComponent, activityRetainedComponent, 0));
+                    DoubleCheck.provider(new SwitchingProvider<dagger.hilt.android.ActivityRetainedLifecycle>(singletonComponent, activityRetainedComponent, 0));
         }
 
         /**
@@ -765,19 +772,19 @@ public final class AppComponent {
          * built from it share this lifecycleManager.
          */
         @Override
-        public qv.a_2 activityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(singletonComponent, activityRetainedComponent);
         }
 
         @Override
-        public mv.a_2 activityRetainedLifecycle() {
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return lifecycleManager.get();
         }
 
         private static final class ActivityRetainedProviderHolder {
         }
 
-        private static final class SwitchingProvider<T> implements nw.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final SingletonComponentImpl singletonComponent;
             private final ActivityRetainedComponentImpl activityRetainedComponent;
             private final int id;
@@ -796,7 +803,7 @@ public final class AppComponent {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return (T) dagger.hilt.android.internal.managers.c_2.a();
+                return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
     }
@@ -805,20 +812,20 @@ public final class AppComponent {
      * Built once per ViewModelComponentBuilder.build(). It serves the six view models listed in
      * getHiltViewModelMap() and takes all repositories from the singleton component.
      */
-    private static final class ViewModelComponentImpl extends AppViewModelComponent {
-        private nw.a_2<BrandsListViewModel> brandsListViewModelProvider;
-        private nw.a_2<DefaultPaymentViewModel> defaultPaymentViewModelProvider;
-        private nw.a_2<HomeViewModel> homeViewModelProvider;
-        private nw.a_2<MicroSiteViewModel> microSiteViewModelProvider;
-        private nw.a_2<PaymentActivityViewModel> paymentActivityViewModelProvider;
-        private nw.a_2<PaypalPaymentsViewModel> paypalPaymentsViewModelProvider;
+    private static final class ViewModelComponentImpl extends ReceiverInjectorBase {
+        private Provider<BrandsListViewModel> brandsListViewModelProvider;
+        private Provider<DefaultPaymentViewModel> defaultPaymentViewModelProvider;
+        private Provider<HomeViewModel> homeViewModelProvider;
+        private Provider<MicroSiteViewModel> microSiteViewModelProvider;
+        private Provider<PaymentActivityViewModel> paymentActivityViewModelProvider;
+        private Provider<PaypalPaymentsViewModel> paypalPaymentsViewModelProvider;
         private final ViewModelComponentImpl viewModelComponent = this;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
 
         /**
          * Unlike the singleton providers, these are plain SwitchingProvider objects and are not
-         * passed through uv.b_2.b. Every get() runs its case again, and for ids 0, 1, 2, 4 and 5
+         * passed through DoubleCheck.provider. Every get() runs its case again, and for ids 0, 1, 2, 4 and 5
          * that means a new view model.
          */
         private void initialize(SavedStateHandle savedStateHandle) {
@@ -854,16 +861,16 @@ public final class AppComponent {
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Map<String, nw.a_2<ViewModel>> getHiltViewModelMap() {
-            return uv.e_2.<String, nw.a_2<ViewModel>>b(6).c("com.jd.vallario.ui.presentation.brands.BrandsListViewModel", (nw.a_2) brandsListViewModelProvider)
-                    .c("com.jd.vallario.ui.payment.DefaultPaymentViewModel", (nw.a_2) defaultPaymentViewModelProvider)
-                    .c("com.jd.vallario.ui.home.HomeViewModel", (nw.a_2) homeViewModelProvider)
-                    .c("com.jd.vallario.ui.microsite.MicroSiteViewModel", (nw.a_2) microSiteViewModelProvider)
-                    .c("com.jd.vallario.ui.payment.PaymentActivityViewModel", (nw.a_2) paymentActivityViewModelProvider)
-                    .c("com.jd.vallario.ui.payment.paypal.PaypalPaymentsViewModel", (nw.a_2) paypalPaymentsViewModelProvider).a();
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(6).put("com.jd.vallario.ui.presentation.brands.BrandsListViewModel", (Provider) brandsListViewModelProvider)
+                    .put("com.jd.vallario.ui.payment.DefaultPaymentViewModel", (Provider) defaultPaymentViewModelProvider)
+                    .put("com.jd.vallario.ui.home.HomeViewModel", (Provider) homeViewModelProvider)
+                    .put("com.jd.vallario.ui.microsite.MicroSiteViewModel", (Provider) microSiteViewModelProvider)
+                    .put("com.jd.vallario.ui.payment.PaymentActivityViewModel", (Provider) paymentActivityViewModelProvider)
+                    .put("com.jd.vallario.ui.payment.paypal.PaypalPaymentsViewModel", (Provider) paypalPaymentsViewModelProvider).build();
         }
 
-        private static final class SwitchingProvider<T> implements nw.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final SingletonComponentImpl singletonComponent;
             private final ActivityRetainedComponentImpl activityRetainedComponent;
             private final ViewModelComponentImpl viewModelComponent;
@@ -922,7 +929,7 @@ public final class AppComponent {
      * Injects activities. Every value it sets comes from the singleton component's providers. It
      * holds no providers of its own and does not keep the Activity passed to it.
      */
-    private static final class ActivityComponentImpl extends AppActivityComponent {
+    private static final class ActivityComponentImpl extends ActivityInjectorBase {
         private final ActivityComponentImpl activityComponent = this;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1110,7 +1117,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectCustomisationActivity(CustomisationActivity customisationActivity) {
+        public void inject(CustomisationActivity customisationActivity) {
             injectCustomisationActivity2(customisationActivity);
         }
 
@@ -1134,7 +1141,7 @@ public final class AppComponent {
          * component and its retained component.
          */
         @Override
-        public qv.c_2 getFragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
         }
 
@@ -1144,12 +1151,12 @@ public final class AppComponent {
          * an entry here, an entry in the map and a higher count in both.
          */
         public Set<String> viewModelKeys() {
-            return uv.g_2.<String>c(6).a(BrandsListViewModel_HiltModules_KeyModule_ProvideFactory.provideKey())
-                    .a(DefaultPaymentViewModel_HiltModules_KeyModule_ProvideFactory.provideViewModelKey())
-                    .a(HomeViewModel_HiltModules_KeyModule_ProvideFactory.provideKey())
-                    .a(MicroSiteViewModel_HiltModules_KeyModule_ProvideFactory.provideKey())
-                    .a(PaymentActivityViewModel_HiltModules_KeyModule_ProvideFactory.provideViewModelKey())
-                    .a(PaypalPaymentsViewModel_HiltModules_KeyModule_ProvideFactory.provideViewModelKey()).b();
+            return SetBuilder.<String>newSetBuilder(6).add(BrandsListViewModel_HiltModules_KeyModule_ProvideFactory.provideKey())
+                    .add(DefaultPaymentViewModel_HiltModules_KeyModule_ProvideFactory.provideViewModelKey())
+                    .add(HomeViewModel_HiltModules_KeyModule_ProvideFactory.provideKey())
+                    .add(MicroSiteViewModel_HiltModules_KeyModule_ProvideFactory.provideKey())
+                    .add(PaymentActivityViewModel_HiltModules_KeyModule_ProvideFactory.provideViewModelKey())
+                    .add(PaypalPaymentsViewModel_HiltModules_KeyModule_ProvideFactory.provideViewModelKey()).build();
         }
 
         /**
@@ -1157,8 +1164,8 @@ public final class AppComponent {
          * same method through FragmentComponentImpl.getViewModelComponentBuilder().
          */
         @Override
-        public rv.a_2.c_2 getViewModelComponentBuilder() {
-            return rv.b_2.a(sv.b_2.a(singletonComponent.appModule), viewModelKeys(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.appModule), viewModelKeys(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
         }
 
         @Override
@@ -1172,12 +1179,12 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectMainActivity(MainActivity mainActivity) {
+        public void inject(MainActivity mainActivity) {
             injectMainActivity2(mainActivity);
         }
 
         @Override
-        public void injectCheckoutActivity(CheckoutActivity checkoutActivity) {
+        public void injectActivity(CheckoutActivity checkoutActivity) {
             injectCheckoutActivity2(checkoutActivity);
         }
 
@@ -1202,17 +1209,17 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectGiftCardActivity(GiftCardActivity giftCardActivity) {
+        public void inject(GiftCardActivity giftCardActivity) {
             injectGiftCardActivity2(giftCardActivity);
         }
 
         @Override
-        public void injectPaymentStatusDialogActivity(PaymentStatusDialogActivity paymentStatusDialogActivity) {
+        public void inject(PaymentStatusDialogActivity paymentStatusDialogActivity) {
             injectPaymentStatusDialogActivity2(paymentStatusDialogActivity);
         }
 
         @Override
-        public void injectGiftCardCustomisationActivity(GiftCardCustomisationActivity giftCardCustomisationActivity) {
+        public void inject(GiftCardCustomisationActivity giftCardCustomisationActivity) {
             injectGiftCardCustomisationActivity2(giftCardCustomisationActivity);
         }
 
@@ -1225,7 +1232,7 @@ public final class AppComponent {
          * Each call returns a new builder bound to this activity component.
          */
         @Override
-        public qv.d_2 getViewComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
             return new ViewComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
         }
 
@@ -1233,7 +1240,7 @@ public final class AppComponent {
         public void injectSettingsActivity(SettingsActivity settingsActivity) {}
 
         @Override
-        public void injectGetTheLookActivity(GetTheLookActivity getTheLookActivity) {
+        public void injectActivity(GetTheLookActivity getTheLookActivity) {
             injectGetTheLookActivity2(getTheLookActivity);
         }
 
@@ -1243,17 +1250,17 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectJDXUnlimitedActivity(JDXUnlimitedActivity jDFXUnlimitedActivity) {
+        public void injectActivity(JDXUnlimitedActivity jDFXUnlimitedActivity) {
             injectJDFXUnlimitedActivity(jDFXUnlimitedActivity);
         }
 
         @Override
-        public void injectInstoreModeActivity(InstoreModeActivity instoreModeActivity) {
+        public void inject(InstoreModeActivity instoreModeActivity) {
             injectInstoreModeActivity2(instoreModeActivity);
         }
 
         @Override
-        public void injectCreateAccountActivity(CreateAccountActivity createAccountActivity) {
+        public void injectActivity(CreateAccountActivity createAccountActivity) {
             injectCreateAccountActivity2(createAccountActivity);
         }
 
@@ -1268,17 +1275,17 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectSocialWallActivity(SocialWallActivity socialWallActivity) {
+        public void injectActivity(SocialWallActivity socialWallActivity) {
             injectSocialWallActivity2(socialWallActivity);
         }
 
         @Override
-        public void injectBrandConnectedActivity(BrandConnectedActivity brandConnectedActivity) {
+        public void inject(BrandConnectedActivity brandConnectedActivity) {
             injectBrandConnectedActivity2(brandConnectedActivity);
         }
 
         @Override
-        public void injectProduct360ImageActivity(Product360ImageActivity product360ImageActivity) {
+        public void injectMembers(Product360ImageActivity product360ImageActivity) {
             injectProduct360ImageActivity2(product360ImageActivity);
         }
 
@@ -1292,7 +1299,7 @@ public final class AppComponent {
      * StoreDeliveryView is the only view injected through this component, and it receives the
      * customer repository.
      */
-    private static final class ViewComponentImpl extends AppViewComponent {
+    private static final class ViewComponentImpl extends CustomViewInjectorBase {
         private final ViewComponentImpl viewComponent = this;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1310,7 +1317,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectStoreDeliveryView(StoreDeliveryView storeDeliveryView) {
+        public void inject(StoreDeliveryView storeDeliveryView) {
             injectStoreDeliveryView2(storeDeliveryView);
         }
     }
@@ -1319,7 +1326,7 @@ public final class AppComponent {
      * Injects fragments. As with activities, every value comes from the singleton component's
      * providers, and the Fragment passed in is not kept.
      */
-    private static final class FragmentComponentImpl extends AppFragmentComponent {
+    private static final class FragmentComponentImpl extends FragmentInjectorBase {
         private final FragmentComponentImpl fragmentComponent = this;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1635,7 +1642,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectMicroSiteFragment(MicroSiteFragment fragment) {
+        public void injectFragment(MicroSiteFragment fragment) {
             injectMicroSiteFragment2(fragment);
         }
 
@@ -1645,7 +1652,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectJDXUnlimitedPurchaseFragment(JDXUnlimitedPurchaseFragment fragment) {
+        public void injectFragment(JDXUnlimitedPurchaseFragment fragment) {
             injectJDXUnlimitedPurchaseFragment2(fragment);
         }
 
@@ -1665,20 +1672,20 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectHomeFragmentV2(HomeFragmentV2 fragment) {}
+        public void inject(HomeFragmentV2 fragment) {}
 
         @Override
-        public void injectJDXUnlimitedHomeFragment(JDXUnlimitedHomeFragment fragment) {
+        public void injectHomeFragment(JDXUnlimitedHomeFragment fragment) {
             injectJDXUnlimitedHomeFragment2(fragment);
         }
 
         @Override
-        public void injectCustomerAccountFragment(CustomerAccountFragment fragment) {
+        public void injectFragment(CustomerAccountFragment fragment) {
             injectCustomerAccountFragment2(fragment);
         }
 
         @Override
-        public void injectMoreMenuFragment(MoreMenuFragment fragment) {
+        public void inject(MoreMenuFragment fragment) {
             injectMoreMenuFragment2(fragment);
         }
 
@@ -1698,12 +1705,12 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectAddressEditFragment(AddressEditFragment fragment) {
+        public void inject(AddressEditFragment fragment) {
             injectAddressEditFragment2(fragment);
         }
 
         @Override
-        public void injectBrandConnectedFragment(BrandConnectedFragment fragment) {
+        public void inject(BrandConnectedFragment fragment) {
             injectBrandConnectedFragment2(fragment);
         }
 
@@ -1723,17 +1730,17 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectAccountFragmentHolder(AccountFragmentHolder holder) {
+        public void injectHolder(AccountFragmentHolder holder) {
             injectAccountFragmentHolder2(holder);
         }
 
         @Override
-        public void injectShopTheLookFragment(ShopTheLookFragment fragment) {
+        public void inject(ShopTheLookFragment fragment) {
             injectShopTheLookFragment2(fragment);
         }
 
         @Override
-        public void injectWishListHomeFragment(WishListHomeFragment fragment) {
+        public void injectFragment(WishListHomeFragment fragment) {
             injectWishListHomeFragment2(fragment);
         }
 
@@ -1742,8 +1749,8 @@ public final class AppComponent {
          * set, and the same singleton and retained components, as its activity's.
          */
         @Override
-        public rv.a_2.c_2 getViewModelComponentBuilder() {
-            return activityComponent.getViewModelComponentBuilder();
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityComponent.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -1752,12 +1759,12 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectMiniBasketBottomSheetDialogFragment(MiniBasketBottomSheetDialogFragment fragment) {
+        public void injectFragment(MiniBasketBottomSheetDialogFragment fragment) {
             injectMiniBasketBottomSheetDialogFragment2(fragment);
         }
 
         @Override
-        public void injectRecommendedProductsFragment(RecommendedProductsFragment fragment) {
+        public void inject(RecommendedProductsFragment fragment) {
             injectRecommendedProductsFragment2(fragment);
         }
 
@@ -1782,17 +1789,17 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectNavigationFragment(NavigationFragment fragment) {
+        public void inject(NavigationFragment fragment) {
             injectNavigationFragment2(fragment);
         }
 
         @Override
-        public void injectHomeTabFragment(HomeTabFragment fragment) {
+        public void inject(HomeTabFragment fragment) {
             injectHomeTabFragment2(fragment);
         }
 
         @Override
-        public void injectLiveSearchFragment(LiveSearchFragment fragment) {
+        public void injectFragment(LiveSearchFragment fragment) {
             injectLiveSearchFragment2(fragment);
         }
 
@@ -1802,7 +1809,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectCustomerLoginFragment(CustomerLoginFragment fragment) {
+        public void inject(CustomerLoginFragment fragment) {
             injectCustomerLoginFragment2(fragment);
         }
 
@@ -1811,7 +1818,7 @@ public final class AppComponent {
          * enclosing components.
          */
         @Override
-        public qv.f_2 getViewWithFragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent);
         }
 
@@ -1821,12 +1828,12 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectJDXUnlimitedEnrolledFragment(JDXUnlimitedEnrolledFragment fragment) {
+        public void injectFragment(JDXUnlimitedEnrolledFragment fragment) {
             injectJDXUnlimitedEnrolledFragment2(fragment);
         }
 
         @Override
-        public void injectOrderDetailsFragment(OrderDetailsFragment fragment) {
+        public void injectFragment(OrderDetailsFragment fragment) {
             injectOrderDetailsFragment2(fragment);
         }
 
@@ -1836,7 +1843,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectPaymentDetailsFragment(PaymentDetailsFragment fragment) {
+        public void injectFragment(PaymentDetailsFragment fragment) {
             injectPaymentDetailsFragment2(fragment);
         }
 
@@ -1846,32 +1853,32 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectProductDetailOverviewFragment(ProductDetailOverviewFragment fragment) {
+        public void injectFragment(ProductDetailOverviewFragment fragment) {
             injectProductDetailOverviewFragment2(fragment);
         }
 
         @Override
-        public void injectSocialWallFragment(SocialWallFragment fragment) {
+        public void injectFragment(SocialWallFragment fragment) {
             injectSocialWallFragment2(fragment);
         }
 
         @Override
-        public void injectGetTheLookTagFragment(GetTheLookTagFragment fragment) {
+        public void injectFragment(GetTheLookTagFragment fragment) {
             injectGetTheLookTagFragment2(fragment);
         }
 
         @Override
-        public void injectJDXUnlimitedLoginDialogFragment(JDXUnlimitedLoginDialogFragment fragment) {
+        public void injectFragment(JDXUnlimitedLoginDialogFragment fragment) {
             injectJDXUnlimitedLoginDialogFragment2(fragment);
         }
 
         @Override
-        public void injectCreateAccountFragment(CreateAccountFragment fragment) {
+        public void injectFragment(CreateAccountFragment fragment) {
             injectCreateAccountFragment2(fragment);
         }
 
         @Override
-        public void injectWebViewFragment(WebViewFragment fragment) {
+        public void inject(WebViewFragment fragment) {
             injectWebViewFragment2(fragment);
         }
     }
@@ -1879,7 +1886,7 @@ public final class AppComponent {
     /**
      * Holds references to all enclosing components and injects nothing itself.
      */
-    private static final class ViewWithFragmentComponentImpl extends AppViewWithFragmentComponent {
+    private static final class ViewWithFragmentComponentImpl extends ProviderInjectorBase {
         private final ViewWithFragmentComponentImpl viewWithFragmentComponent = this;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1894,7 +1901,7 @@ public final class AppComponent {
         }
     }
 
-    private static final class ViewModelComponentBuilder implements qv.e_2 {
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         private SavedStateHandle savedStateHandle;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1904,8 +1911,8 @@ public final class AppComponent {
          * a new set of view model providers.
          */
         @Override
-        public AppViewModelComponent build() {
-            uv.f_2.a(savedStateHandle, SavedStateHandle.class);
+        public ReceiverInjectorBase build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle);
         }
 
@@ -1915,13 +1922,13 @@ public final class AppComponent {
         }
 
         @Override
-        public ViewModelComponentBuilder a(SavedStateHandle handle) {
-            savedStateHandle = uv.f_2.b(handle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
     }
 
-    private static final class ViewComponentBuilder implements qv.d_2 {
+    private static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
         private View view;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1931,8 +1938,8 @@ public final class AppComponent {
          * Call a(...) before build(); every build() returns a separate ViewComponentImpl.
          */
         @Override
-        public AppViewComponent build() {
-            uv.f_2.a(view, View.class);
+        public CustomViewInjectorBase build() {
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, view);
         }
 
@@ -1943,13 +1950,13 @@ public final class AppComponent {
         }
 
         @Override
-        public ViewComponentBuilder a(View viewRef) {
-            view = uv.f_2.b(viewRef);
+        public ViewComponentBuilder view(View viewRef) {
+            view = Preconditions.checkNotNull(viewRef);
             return this;
         }
     }
 
-    private static final class ViewWithFragmentComponentBuilder implements qv.f_2 {
+    private static final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
         private View view;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1961,8 +1968,8 @@ public final class AppComponent {
          * when this builder was made.
          */
         @Override
-        public AppViewWithFragmentComponent build() {
-            uv.f_2.a(view, View.class);
+        public ProviderInjectorBase build() {
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
         }
 
@@ -1974,13 +1981,13 @@ public final class AppComponent {
         }
 
         @Override
-        public ViewWithFragmentComponentBuilder a(View viewRef) {
-            view = uv.f_2.b(viewRef);
+        public ViewWithFragmentComponentBuilder view(View viewRef) {
+            view = Preconditions.checkNotNull(viewRef);
             return this;
         }
     }
 
-    private static final class FragmentComponentBuilder implements qv.c_2 {
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private Fragment fragment;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1991,8 +1998,8 @@ public final class AppComponent {
          * that created this builder.
          */
         @Override
-        public AppFragmentComponent build() {
-            uv.f_2.a(fragment, Fragment.class);
+        public FragmentInjectorBase build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, fragment);
         }
 
@@ -2003,13 +2010,13 @@ public final class AppComponent {
         }
 
         @Override
-        public FragmentComponentBuilder a(Fragment fragmentRef) {
-            fragment = uv.f_2.b(fragmentRef);
+        public FragmentComponentBuilder fragment(Fragment fragmentRef) {
+            fragment = Preconditions.checkNotNull(fragmentRef);
             return this;
         }
     }
 
-    private static final class ActivityComponentBuilder implements qv.a_2 {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         private Activity activity;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -2019,8 +2026,8 @@ public final class AppComponent {
          * captured by this builder.
          */
         @Override
-        public AppActivityComponent build() {
-            uv.f_2.a(activity, Activity.class);
+        public ActivityInjectorBase build() {
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(singletonComponent, activityRetainedComponent, activity);
         }
 
@@ -2030,8 +2037,8 @@ public final class AppComponent {
         }
 
         @Override
-        public ActivityComponentBuilder a(Activity activityRef) {
-            activity = uv.f_2.b(activityRef);
+        public ActivityComponentBuilder activity(Activity activityRef) {
+            activity = Preconditions.checkNotNull(activityRef);
             return this;
         }
     }
@@ -2040,7 +2047,7 @@ public final class AppComponent {
      * This builder has no required input. Every build() returns a separate
      * ActivityRetainedComponentImpl with its own lifecycleManager provider.
      */
-    private static final class ActivityRetainedComponentBuilder implements qv.b_2 {
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         private final SingletonComponentImpl singletonComponent;
 
         private ActivityRetainedComponentBuilder(SingletonComponentImpl singletonComponent) {
@@ -2048,7 +2055,7 @@ public final class AppComponent {
         }
 
         @Override
-        public AppActivityRetainedComponent build() {
+        public ApplicationInjectorBase build() {
             return new ActivityRetainedComponentImpl(singletonComponent);
         }
     }
@@ -2059,10 +2066,10 @@ public final class AppComponent {
      * repositories.
      */
     public static final class AppComponentBuilder {
-        private sv.a_2 appModule;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
 
-        public AppSingletonComponent build() {
-            uv.f_2.a(appModule, sv.a_2.class);
+        public ServiceInjectorBase build() {
+            Preconditions.checkBuilderRequirement(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             return new SingletonComponentImpl(appModule);
         }
 
@@ -2071,8 +2078,8 @@ public final class AppComponent {
         /**
          * Calling this again replaces the stored module; only the last value reaches build().
          */
-        public AppComponentBuilder appModule(sv.a_2 appModule) {
-            this.appModule = uv.f_2.b(appModule);
+        public AppComponentBuilder appModule(dagger.hilt.android.internal.modules.ApplicationContextModule appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
     }

@@ -103,8 +103,8 @@ class PaymentStatusDialogActivity : Hilt_PaymentStatusDialogActivity() {
         // The cart is cleared only when leaving a paid dialog with back; the button path does not
         // clear it here.
         if (isPaid) {
-            RepositoryFactory.createCartManager(cartRepository).clearCart(this)
-            RepositoryFactory.createCartManager(cartRepository).resetCart()
+            RepositoryFactory.createCartManager(cartRepository).clearCart()
+            RepositoryFactory.createCartManager(cartRepository).resetCart(this)
         }
         super.onBackPressed()
     }
