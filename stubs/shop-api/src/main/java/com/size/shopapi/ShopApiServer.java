@@ -1,0 +1,139 @@
+/*
+ * A stand-in for the shop's REST API, which cannot be had here: a small HTTP server (the JDK's) that answers the
+ * app's calls on this machine. It reads its catalogue from shopapi/catalogue.json and keeps in memory what the
+ * calls change (carts, customers and their tokens, orders, wishlists, payments ...). The other hosts the app
+ * calls (home content editor, live search, social wall, Taggstar, Curalate, Rendavo, barcodes, the payment
+ * service) are paths on the same server. Payments and purchases answer unpaid unless a test's own call marks them
+ * paid (markPaid, markLoyaltyPaid); no start option or setting does.
+ */
+package com.size.shopapi;
+
+import com.size.shopapi.Http.Handler;
+import com.size.shopapi.Http.Reply;
+import com.size.shopapi.Http.Req;
+import com.size.shopapi.Http.Router;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ShopApiServer {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "shop-api");
+        t.setDaemon(true);
+        return t;
+    });
+    private final Router router = new Router();
+    private final String baseUrl;
+    final Catalogue catalogue;
+    final Content content;
+    final Carts carts;
+    final Customers customers;
+    final Payments payments;
+
+    private ShopApiServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        catalogue = new Catalogue(this);
+        content = new Content(this);
+        carts = new Carts(this);
+        customers = new Customers(this);
+        payments = new Payments(this);
+        catalogue.routes(router);
+        carts.routes(router);
+        customers.routes(router);
+        payments.routes(router);
+        content.routes(router);
+        // Live search has the widest pattern (two segments from the root), so it comes last.
+        router.add("GET", "/{store}/{query}", req -> Reply.ok(catalogue.liveSearch(req.p("query"))));
+        http.createContext("/", this::serve);
+        http.setExecutor(executor);
+        http.start();
+    }
+
+    /** Starts a server on the loopback address; port 0 takes a free one. */
+    public static ShopApiServer start(int port) throws IOException {
+        return new ShopApiServer(port);
+    }
+
+    /** Starts the stand-in alone: {@code java com.size.shopapi.ShopApiServer [port]} (default 8080). */
+    public static void main(String[] args) throws IOException {
+        ShopApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println(server.baseUrl());
+    }
+
+    /** The base URL of every host the app calls, ending in "/" (http://127.0.0.1:port/). */
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /**
+     * Test-only: marks a payment paid, given its ID, or every payment of a cart (those made later too), given the
+     * cart's ID. Returns false when neither is known.
+     */
+    public synchronized boolean markPaid(String paymentOrCartId) {
+        return payments.markPaid(paymentOrCartId);
+    }
+
+    /** Test-only: marks the loyalty subscription of a customer (by ID or email address) paid, so that activating it succeeds. */
+    public synchronized boolean markLoyaltyPaid(String customerIdOrEmail) {
+        for (Customers.Customer c : customers.customers.values()) {
+            if (c.id.equals(customerIdOrEmail) || customerIdOrEmail.equalsIgnoreCase(Json.str(c.profile, "email"))) {
+                c.loyaltyPaid = true;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String newId(String prefix) {
+        StringBuilder id = new StringBuilder(prefix);
+        for (int i = 0; i < 12; i++) id.append("0123456789ABCDEF".charAt(RANDOM.nextInt(16)));
+        return id.toString();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Req req = new Req(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(), exchange.getRequestURI().getRawQuery(), body, exchange.getRequestHeaders());
+            Handler handler = router.find(req);
+            if (handler == null) {
+                reply = Reply.error(404, "NOT_FOUND", "No such endpoint: " + req.method + " " + exchange.getRequestURI().getPath());
+            } else {
+                synchronized (this) {
+                    reply = handler.handle(req);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = Reply.error(500, "SERVER_ERROR", String.valueOf(e));
+        }
+        for (Map.Entry<String, String> h : reply.headers.entrySet()) exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+        if (reply.contentType != null) exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        boolean empty = reply.bytes.length == 0 || exchange.getRequestMethod().equals("HEAD");
+        exchange.sendResponseHeaders(reply.status, empty ? -1 : reply.bytes.length);
+        if (!empty) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply.bytes);
+            }
+        }
+        exchange.close();
+    }
+}
