@@ -32,7 +32,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.size.R;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppSettings;
 import app.config.Capabilities;
 import app.config.ConfigEntry;
@@ -718,7 +718,7 @@ public class MainActivityPresenter implements MainContract$Presenter {
      * @param context app context
      */
     public void loadBasket(Context context) {
-        String cartId = basketRepository.getCartId(context, preferences.getCartKey());
+        String cartId = basketRepository.restoreCartId(context, preferences.getCountryCode());
         // Both null and empty cart ids count as no stored cart.
         if (cartId != null && !cartId.isEmpty()) {
             loadCustomer(context, new RequestContext(context), cartId);
@@ -965,7 +965,7 @@ public class MainActivityPresenter implements MainContract$Presenter {
                     @Override
                     public void onSuccess(Cart2 cartInfo) {
                         // A paid cart with no stored wallet is cleared locally and reset.
-                        if (cartInfo.getPaid() && walletChecker.getWallet(context) == null) {
+                        if (cartInfo.getPaid() && walletChecker.getPaymentId(context) == null) {
                             basketRepository.clear();
                             basketRepository.resetCart(context);
                         } else if (!accountRepository.isLoggedIn(context) && cartInfo.getDeliveryAddress() != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppSettings;
 import app.config.LatestVersion;
 
