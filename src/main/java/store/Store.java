@@ -15,7 +15,7 @@ public class Store {
     @SerializedName("name")
     @Expose
     private String name;
-    @SerializedName("storeNumber")
+    @SerializedName("clientID")
     @Expose
     private String storeNumber;
     @SerializedName("latitude")

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class StoreListResponse {
 
-    @SerializedName("storeLocations")
+    @SerializedName("stores")
     @Expose
     private List<Store> stores;
 

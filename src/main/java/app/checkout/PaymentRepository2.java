@@ -797,7 +797,7 @@ public class PaymentRepository2 {
         if (connectivityChecker.isOnline()) {
             // Like fetchWallet, this sets confirmed without calling onPaymentConfirmed on the
             // tracker.
-            apiService.fetchHostedPaymentResult(context, connectivityChecker, sid, paymentId, new ErrorCallback<PaymentResult2>() {
+            apiService.fetchHostedPaymentResult(context, sid, connectivityChecker, paymentId, new ErrorCallback<PaymentResult2>() {
                 @Override
                 public void onSuccess(PaymentResult2 result) {
                     paymentResponse = result;
@@ -858,7 +858,7 @@ public class PaymentRepository2 {
 
         if (connectivityChecker.isOnline()) {
 
-            apiService.confirmIdealPayment(context, id, connectivityChecker, idealId, new ErrorCallback<PaymentResult2>() {
+            apiService.completeIdealPayment(context, id, connectivityChecker, idealId, new ErrorCallback<PaymentResult2>() {
                 @Override
                 public void onSuccess(PaymentResult2 response) {
                     paymentResponse = response;

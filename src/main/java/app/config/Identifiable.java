@@ -11,7 +11,7 @@ public class Identifiable {
     @SerializedName("ID")
     @Expose
     private String id;
-    @SerializedName("text")
+    @SerializedName("content")
     @Expose
     private String text;
 
