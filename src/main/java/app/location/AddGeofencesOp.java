@@ -4,12 +4,14 @@ import android.app.PendingIntent;
 import android.os.RemoteException;
 
 import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Holds a geofencing request and intent set at construction. GeofencingClient.p passes a request
  * already returned by Z.
  */
-public final class AddGeofencesOp implements com.google.android.gms.common.api.internal.q_2 {
+public final class AddGeofencesOp implements com.google.android.gms.common.api.internal.RemoteCall {
 	public final GeofencingRequest geofencingRequest;
 	public final PendingIntent pendingIntent;
 
@@ -22,6 +24,6 @@ public final class AddGeofencesOp implements com.google.android.gms.common.api.i
 	public final void accept(Object remoteClient, Object completion) throws RemoteException {
 		GeofencingRequest request = this.geofencingRequest;
 		PendingIntent intent = this.pendingIntent;
-		((com.google.android.gms.internal.location.j_2) remoteClient).i(request, intent, (db.j_2) completion);
+		((zzda) remoteClient).zzq(request, intent, (TaskCompletionSource) completion);
 	}
 }

@@ -5,7 +5,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
@@ -13,27 +17,27 @@ import java.util.List;
  * Shares FusedLocationClient.API, so both clients use the same remote client built by
  * LocationClientBuilder.
  */
-public final class GeofencingClient extends com.google.android.gms.common.api.e_2 implements sa.f_2 {
+public final class GeofencingClient extends GoogleApi<Api.ApiOptions.NoOptions> implements com.google.android.gms.location.GeofencingClient {
     public GeofencingClient(@NonNull Context context) {
-        super(context, FusedLocationClient.API, com.google.android.gms.common.api.a_2.d_2.a, com.google.android.gms.common.api.e_2.a_2.c);
+        super(context, FusedLocationClient.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     @Override
-    public final db.i_2<Void> j(PendingIntent intent) {
-        // Both remove operations, by intent here and by ids in b, use code 2425.
-        return this.doWrite(com.google.android.gms.common.api.internal.u_2.builder().b(new RemoveGeofencesByIntentOp(intent)).e(2425).a());
+    public final Task<Void> removeGeofences(PendingIntent intent) {
+        // Both remove operations, by intent here and by ids below, use code 2425.
+        return this.doWrite(TaskApiCall.builder().run(new RemoveGeofencesByIntentOp(intent)).setMethodKey(2425).build());
     }
 
     @Override
-    public final db.i_2<Void> p(GeofencingRequest request, PendingIntent intent) {
-        // The op receives the request returned by Z with this context's attribution tag, not the
+    public final Task<Void> addGeofences(GeofencingRequest request, PendingIntent intent) {
+        // The op receives the request returned by zza with this context's attribution tag, not the
         // caller's original object.
-        GeofencingRequest taggedRequest = request.Z(this.getContextAttributionTag());
-        return this.doWrite(com.google.android.gms.common.api.internal.u_2.builder().b(new AddGeofencesOp(taggedRequest, intent)).e(2424).a());
+        GeofencingRequest taggedRequest = request.zza(this.getContextAttributionTag());
+        return this.doWrite(TaskApiCall.builder().run(new AddGeofencesOp(taggedRequest, intent)).setMethodKey(2424).build());
     }
 
     @Override
-    public final db.i_2<Void> b(List<String> ids) {
-        return this.doWrite(com.google.android.gms.common.api.internal.u_2.builder().b(new RemoveGeofencesByIdOp(ids)).e(2425).a());
+    public final Task<Void> removeGeofences(List<String> ids) {
+        return this.doWrite(TaskApiCall.builder().run(new RemoveGeofencesByIdOp(ids)).setMethodKey(2425).build());
     }
 }

@@ -2,15 +2,17 @@ package app.location;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.k_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Serves both as the op run against the remote client and as the handle used to unregister.
  * listener and registered are guarded by this object's monitor.
  */
-final class ListenerRegistration implements com.google.android.gms.common.api.internal.q_2, ListenerHandle
+final class ListenerRegistration implements com.google.android.gms.common.api.internal.RemoteCall, ListenerHandle
 {
-	private k_2 listener;
+	private ListenerHolder listener;
 	private boolean registered;
 	final FusedLocationClient client;
 	private final LocationNotifier notifier;
@@ -18,45 +20,45 @@ final class ListenerRegistration implements com.google.android.gms.common.api.in
 	@Override
 	public final void accept(Object remoteClient, Object completion) throws RemoteException
 	{
-		com.google.android.gms.internal.location.j_2 locationClient = (com.google.android.gms.internal.location.j_2) remoteClient;
-		db.j_2 taskSource = (db.j_2) completion;
-		k_2.a_2 listenerKey;
+		zzda locationClient = (zzda) remoteClient;
+		TaskCompletionSource taskSource = (TaskCompletionSource) completion;
+		ListenerHolder.ListenerKey listenerKey;
 		boolean isReg;
 
 		// The key and flag are read together under the lock, so deliver sees a consistent pair.
 		// The remote call then runs outside the lock.
 		synchronized (this)
 		{
-			listenerKey = this.listener.b();
+			listenerKey = this.listener.getListenerKey();
 			isReg = this.registered;
-			this.listener.a();
+			this.listener.clear();
 		}
 
 		if (listenerKey != null)
 			this.notifier.deliver(locationClient, listenerKey, isReg, taskSource);
 		else
-			taskSource.c(Boolean.FALSE);
+			taskSource.setResult(Boolean.FALSE);
 
 	}
 
 	@Override
 	public final void unregister()
 	{
-		k_2.a_2 listenerKey;
+		ListenerHolder.ListenerKey listenerKey;
 
 		synchronized (this)
 		{
 			// registered is cleared before the key is read, so a later accept passes false to
 			// deliver.
 			this.registered = false;
-			listenerKey = this.listener.b();
+			listenerKey = this.listener.getListenerKey();
 		}
 
 		if (listenerKey != null)
 			this.client.doUnregisterEventListener(listenerKey, 2441);
 	}
 
-	ListenerRegistration(FusedLocationClient client, k_2 listener, LocationNotifier notifier)
+	ListenerRegistration(FusedLocationClient client, ListenerHolder listener, LocationNotifier notifier)
 	{
 		this.client = client;
 		// Starts as registered; only unregister clears the flag.
@@ -66,20 +68,20 @@ final class ListenerRegistration implements com.google.android.gms.common.api.in
 	}
 
 	@Override
-	public final synchronized k_2 getListener()
+	public final synchronized ListenerHolder getListener()
 	{
 		return this.listener;
 	}
 
 	@Override
-	public final synchronized void setListener(k_2 setListener)
+	public final synchronized void setListener(ListenerHolder setListener)
 	{
-		k_2 current = this.listener;
-		// Setting the same listener again is a no-op. a() is called only on a listener that is
+		ListenerHolder current = this.listener;
+		// Setting the same listener again is a no-op. clear() is called only on a listener that is
 		// being replaced.
 		if (current != setListener)
 		{
-			current.a();
+			current.clear();
 			this.listener = setListener;
 		}
 	}

@@ -1,7 +1,8 @@
 package app.location;
 
 /**
- * Declares no members of its own; it only implements sa.e_2.
+ * Declares no members of its own. The library interface it stood for (sa.e_2) has no counterpart
+ * without members in the served library, so it implements nothing.
  */
-public final class LocationEngineModule implements sa.e_2 {
+public final class LocationEngineModule {
 }

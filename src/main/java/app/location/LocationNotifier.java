@@ -2,13 +2,15 @@ package app.location;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.k_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Implemented in FusedLocationClient by the method reference j_2::e. ListenerRegistration calls it
+ * Implemented in FusedLocationClient by the method reference zzda::zzB. ListenerRegistration calls it
  * outside its lock.
  */
 interface LocationNotifier
 {
-	void deliver(com.google.android.gms.internal.location.j_2 client, k_2.a_2 listenerKey, boolean registered, db.j_2 taskSource) throws RemoteException;
+	void deliver(zzda client, ListenerHolder.ListenerKey listenerKey, boolean registered, TaskCompletionSource taskSource) throws RemoteException;
 }

@@ -18,9 +18,9 @@ import com.google.android.gms.location.LocationSettingsRequest;
  * getLastLocation and getLocationAvailability return a value directly.
  */
 public interface LocationService extends IInterface {
-	void requestLocationUpdates(zzdb request, LocationRequest locationRequest, com.google.android.gms.common.api.internal.h_2 callback) throws RemoteException;
+	void requestLocationUpdates(zzdb request, LocationRequest locationRequest, com.google.android.gms.common.api.internal.IStatusCallback callback) throws RemoteException;
 
-	void setLocationUpdatesInternal(zzdb request, com.google.android.gms.common.api.internal.h_2 callback) throws RemoteException;
+	void setLocationUpdatesInternal(zzdb request, com.google.android.gms.common.api.internal.IStatusCallback callback) throws RemoteException;
 
 	/**
 	 * Results arrive through GeofencerCallback.onRemoveByIntentResult.

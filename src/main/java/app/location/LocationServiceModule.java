@@ -1,9 +1,9 @@
 package app.location;
 
-import sa.k_2;
-
 /**
- * Declares no members of its own; it only implements sa.k_2.
+ * Declares no members of its own. The settings client interface it stood for (sa.k_2) holds
+ * checkLocationSettings in the served library, which this empty class does not implement, so it
+ * implements nothing.
  */
-public final class LocationServiceModule implements k_2 {
+public final class LocationServiceModule {
 }

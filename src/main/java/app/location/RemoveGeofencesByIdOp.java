@@ -2,12 +2,15 @@ package app.location;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.List;
 
 /**
- * The ids list is stored by reference, so changes made before accept runs are seen by n.
+ * The ids list is stored by reference, so changes made before accept runs are seen by zzy.
  */
-public final class RemoveGeofencesByIdOp implements com.google.android.gms.common.api.internal.q_2 {
+public final class RemoveGeofencesByIdOp implements com.google.android.gms.common.api.internal.RemoteCall {
 	public final List ids;
 
 	public RemoveGeofencesByIdOp(List ids) {
@@ -17,6 +20,6 @@ public final class RemoveGeofencesByIdOp implements com.google.android.gms.commo
 	@Override
 	public final void accept(Object remoteClient, Object completion) throws RemoteException {
 		List requestIds = this.ids;
-		((com.google.android.gms.internal.location.j_2) remoteClient).n(requestIds, (db.j_2) completion);
+		((zzda) remoteClient).zzy(requestIds, (TaskCompletionSource) completion);
 	}
 }

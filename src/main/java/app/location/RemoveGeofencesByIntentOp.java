@@ -3,10 +3,13 @@ package app.location;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
- * Removes geofences registered with the given PendingIntent. The intent is passed to m unchanged.
+ * Removes geofences registered with the given PendingIntent. The intent is passed to zzx unchanged.
  */
-public final class RemoveGeofencesByIntentOp implements com.google.android.gms.common.api.internal.q_2 {
+public final class RemoveGeofencesByIntentOp implements com.google.android.gms.common.api.internal.RemoteCall {
 	public final PendingIntent pendingIntent;
 
 	public RemoveGeofencesByIntentOp(PendingIntent pendingIntent) {
@@ -16,6 +19,6 @@ public final class RemoveGeofencesByIntentOp implements com.google.android.gms.c
 	@Override
 	public final void accept(Object remoteClient, Object completion) throws RemoteException {
 		PendingIntent intent = this.pendingIntent;
-		((com.google.android.gms.internal.location.j_2) remoteClient).m(intent, (db.j_2) completion);
+		((zzda) remoteClient).zzx(intent, (TaskCompletionSource) completion);
 	}
 }

@@ -3,10 +3,13 @@ package app.location;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Stops updates registered with the given PendingIntent.
  */
-public final class RemoveLocationUpdatesOp implements com.google.android.gms.common.api.internal.q_2
+public final class RemoveLocationUpdatesOp implements com.google.android.gms.common.api.internal.RemoteCall
 {
 	public final PendingIntent pendingIntent;
 	
@@ -19,10 +22,10 @@ public final class RemoveLocationUpdatesOp implements com.google.android.gms.com
 	public final void accept(Object remoteClient, Object completion) throws RemoteException
 	{
 		PendingIntent intent = this.pendingIntent;
-		com.google.android.gms.internal.location.j_2 locationClient = (com.google.android.gms.internal.location.j_2) remoteClient;
-		db.j_2 taskSource = (db.j_2) completion;
-		com.google.android.gms.common.api.a_2 api = FusedLocationClient.API;
+		zzda locationClient = (zzda) remoteClient;
+		TaskCompletionSource taskSource = (TaskCompletionSource) completion;
+		com.google.android.gms.common.api.Api api = FusedLocationClient.API;
 		// Only the intent and completion are supplied; the third argument is always null.
-		locationClient.f(intent, taskSource, null);
+		locationClient.zzD(intent, taskSource, null);
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.location.zzg;
 
 /**
@@ -12,21 +13,21 @@ import com.google.android.gms.internal.location.zzg;
 public final class StatusResultCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int end = y9.a_2.E(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		Status status = null;
 
 		// Fields may come in any order. Only field 1 is kept as the Status, and a repeated field 1
 		// keeps the last value. If field 1 is absent, zzg gets a null status.
 		while(parcel.dataPosition() < end) {
-			int header = y9.a_2.v(parcel);
-			if (y9.a_2.n(header) != 1) {
-				y9.a_2.D(parcel, header);
+			int header = SafeParcelReader.readHeader(parcel);
+			if (SafeParcelReader.getFieldId(header) != 1) {
+				SafeParcelReader.skipUnknownField(parcel, header);
 			} else {
-				status = y9.a_2.g(parcel, header, Status.CREATOR);
+				status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
 			}
 		}
 
-		y9.a_2.m(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new zzg(status);
 	}
 

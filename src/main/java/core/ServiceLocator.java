@@ -1,0 +1,74 @@
+package core;
+
+import android.content.Context;
+
+import com.size.R;
+
+import app.push.DependencyChecker;
+import app.push.MessagingServiceResolver;
+import app.push.PushController;
+import app.push.PushManager;
+import app.push.PushRegistrar;
+import app.push.PushTokenJob;
+import app.http.ClientHolder;
+import app.location2.GeofenceStore;
+import okhttp3.OkHttpClient;
+import permissions.PermissionChecker;
+import rest.DeleteClient;
+import rest.PostClient;
+import rest.UrlBuilder;
+import scheduling.Scheduler;
+import scheduling.SchedulerStore;
+import settings.Dispatcher;
+
+/**
+ * The proximity SDK's parts, made once for the process by init. The server is the shop API:
+ * the system property shop.api.url, else the string resource shop_api_url.
+ */
+public final class ServiceLocator {
+    private static ServiceLocator instance;
+
+    public final ContextHolder contextHolder;
+    public final PermissionChecker permissionChecker;
+    public final Dispatcher settings;
+    public final PushRegistrar pushRegistrar;
+    public final PushManager pushManager;
+    public final PushTokenJob pushTokenJob;
+    public final GeofenceStore geofenceStore;
+
+    private ServiceLocator(Context context) {
+        contextHolder = new ContextHolder(context);
+        permissionChecker = new PermissionChecker(context);
+        settings = new Dispatcher(context);
+        OkHttpClient client = ClientHolder.INSTANCE.getClient();
+        UrlBuilder urls = new UrlBuilder(System.getProperty("shop.api.url", context.getString(R.string.shop_api_url)));
+        MessagingServiceResolver resolver = new MessagingServiceResolver(context);
+        DependencyChecker dependencies = new DependencyChecker();
+        pushRegistrar = new PushRegistrar(settings, new PostClient<>(client), new DeleteClient(client), urls, dependencies);
+        pushManager = new PushController(context, pushRegistrar, dependencies, resolver);
+        pushTokenJob = new PushTokenJob(new Scheduler(context), new SchedulerStore(context), pushRegistrar, settings, resolver);
+        geofenceStore = new GeofenceStore(context);
+    }
+
+    /**
+     * Only the first call makes the parts; later calls keep them.
+     */
+    public static synchronized void init(Context context) {
+        if (instance == null) {
+            instance = new ServiceLocator(context.getApplicationContext());
+            instance.pushTokenJob.schedule();
+        }
+    }
+
+    public static synchronized ServiceLocator getInstance() {
+        return instance;
+    }
+
+    public static final class ContextHolder {
+        public final Context context;
+
+        ContextHolder(Context context) {
+            this.context = context;
+        }
+    }
+}
