@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.privirio.meshcommercesdk.retrofit.model.store.UserLocation;
+import com.vallario.domain.entities.store.UserLocation;
 import com.privirio.meshcommercesdk.retrofit.service.storelocator.StoreLocatorService;
 
 import app.commerce.ConnectivityChecker;

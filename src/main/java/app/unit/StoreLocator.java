@@ -3,7 +3,7 @@ package app.unit;
 import android.content.Context;
 import android.location.Location;
 
-import com.privirio.meshcommercesdk.retrofit.model.store.UserLocation;
+import com.vallario.domain.entities.store.UserLocation;
 
 import app.commerce.ConnectivityChecker;
 import app.faq.callback.ResultCallback;
@@ -173,7 +173,7 @@ public class StoreLocator {
     private float distanceMeters(UserLocation location1, UserLocation location2) {
         if (location1!=null && location2!=null) {
             float[] dist = new float[1];
-            Location.distanceBetween(location1.a(), location1.b(), location2.a(), location2.b(), dist);
+            Location.distanceBetween(location1.getLatitude(), location1.getLongitude(), location2.getLatitude(), location2.getLongitude(), dist);
             return dist[0];
         }
         return 0;
