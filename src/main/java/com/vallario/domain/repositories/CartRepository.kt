@@ -26,7 +26,7 @@ interface CartRepository {
 
     suspend fun removeProduct(content: Content, quantity: Int): Result<Cart?>
     suspend fun applyDiscountCode(code: String): Result<Cart>
-    suspend fun setCustomerToCart(customer: Customer, deliverySlot: DeliverySlot): Result<Cart>
+    suspend fun setCustomerToCart(customer: Customer, deliverySlot: DeliverySlot?): Result<Cart>
     suspend fun cartTransfer(
         cartId: String,
         timeStamp: Long = System.currentTimeMillis()
@@ -35,7 +35,7 @@ interface CartRepository {
     /**
      * This does not suspend, so implementations must produce the id without suspending calls.
      */
-    fun getCartId(timestamp: Long = System.currentTimeMillis()): String
+    fun getCartId(timestamp: Long = System.currentTimeMillis()): String?
 
     suspend fun updateCartProducts(contents: List<Content>): Result<Cart?>
 
@@ -49,9 +49,9 @@ interface CartRepository {
     suspend fun resetCartDeliveryAddress(): Result<Cart>
     suspend fun setDeliveryMethod(
         deliveryMethod: String,
-        deliveryType: String,
-        timeSlot: TimeSlot,
-        deliveryMethodId: String,
-        deliveryTypeId: String,
+        deliveryType: String?,
+        timeSlot: TimeSlot?,
+        deliveryMethodId: String?,
+        deliveryTypeId: String?,
     ): Result<Cart>
 }

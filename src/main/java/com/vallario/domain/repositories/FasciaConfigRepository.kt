@@ -25,4 +25,8 @@ interface FasciaConfigRepository {
     /** Sent by CommerceAuthInterceptor and SocialWallAuthInterceptor; null sends none. */
     val apiKey: String?
     val socialWallApiKey: String?
+
+    /** The social wall story and the Curalate data source of the store; null when it has none. */
+    val socialWallStoryId: String? get() = null
+    val curalateDataSourceId: String? get() = null
 }

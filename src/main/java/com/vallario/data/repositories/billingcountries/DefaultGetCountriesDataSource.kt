@@ -29,8 +29,8 @@ class DefaultGetCountriesDataSource(
             // of the try.
             withContext(Dispatchers.IO) {
                 val response = service.getBillingCountries(
-                    storeName = fasciaConfigRepository.storeName,
-                    channelName = fasciaConfigRepository.channelName
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName
                 )
                 if (response.isSuccessful) {
                     // An empty country list counts as a failure. A null body or null countries
@@ -61,8 +61,8 @@ class DefaultGetCountriesDataSource(
             }
             withContext(Dispatchers.IO) {
                 val response = service.getDeliveryCountries(
-                    storeName = fasciaConfigRepository.storeName,
-                    channelName = fasciaConfigRepository.channelName
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName
                 )
                 if (response.isSuccessful) {
                     if (response.body()?.countries!!.size > 0) {

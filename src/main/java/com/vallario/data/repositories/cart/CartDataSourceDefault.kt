@@ -186,7 +186,7 @@ class CartDataSourceDefault(
                     if (cart != null) {
                         // A non-null cart without an ID throws here, and the call ends in
                         // UnKnownException.
-                        updateCart(cart.ID!!, cartBody)
+                        updateCart(cart.getID()!!, cartBody)
                     } else {
                         createCart(cartBody)
                     }
@@ -444,7 +444,7 @@ class CartDataSourceDefault(
                 cartBody.contents = itemContents
 
                 // A cart without an ID throws here, which gives UnKnownException.
-                val cartReplaced = updateCart(cart.ID!!, cartBody)
+                val cartReplaced = updateCart(cart.getID()!!, cartBody)
                 cartReplaced?.let {
                     return@withContext it
                 }
@@ -546,10 +546,10 @@ class CartDataSourceDefault(
     override suspend fun setDeliveryMethod(
         cartId: String,
         deliveryMethodId: String,
-        date: String,
-        timeSlot: TimeSlot,
-        storeId: String,
-        deliveryNote: String
+        date: String?,
+        timeSlot: TimeSlot?,
+        storeId: String?,
+        deliveryNote: String?
     ): Result<Cart> =
         withContext(dispatcher) {
             if (!networkStatus.isOnline()) return@withContext Result.Error(NoNetworkException())
@@ -587,7 +587,7 @@ class CartDataSourceDefault(
                 // The given list replaces all contents as is, and null is passed through.
                 cartBody.contents = content
 
-                val cartReplaced = updateCart(cart.ID!!, cartBody)
+                val cartReplaced = updateCart(cart.getID()!!, cartBody)
                 cartReplaced?.let {
                     return@withContext it
                 }

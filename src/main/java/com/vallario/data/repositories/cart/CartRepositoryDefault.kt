@@ -37,7 +37,7 @@ class CartRepositoryDefault(
             // existing one.
             if (cartDataStore.peekCart() == null) {
                 // Throws if the returned cart has no ID, so the cart is neither saved nor cached.
-                cartDataStore.saveCartId(addProductsResult.data.ID!!, key)
+                cartDataStore.saveCartId(addProductsResult.data.getID()!!, key)
             }
             // Only a successful result replaces the cached cart; on error the previous cart stays
             // cached and the error is returned as is.
@@ -50,7 +50,7 @@ class CartRepositoryDefault(
         // Without a cached cart this fails with NoCartFound before any remote call.
         val currentCart = cartDataStore.peekCart() ?: return Result.Error(NoCartFound())
         val applyDiscountResult = cartDataSource.applyDiscount(
-            currentCart.ID!!,
+            currentCart.getID()!!,
             discountCode,
             cartDataStore.getDiscountCodes()
         )
@@ -65,7 +65,7 @@ class CartRepositoryDefault(
         if (cartTransferResult is Result.Success) {
             // The cart returned by the merge always replaces the stored id, so later getCart calls
             // with this key load the merged cart.
-            cartDataStore.saveCartId(cartTransferResult.data.ID!!, key)
+            cartDataStore.saveCartId(cartTransferResult.data.getID()!!, key)
             cartDataStore.cacheCart(cartTransferResult.data)
         }
         return cartTransferResult
@@ -74,7 +74,7 @@ class CartRepositoryDefault(
     override suspend fun completeCartTransfer(mergeWithCartId: String, key: Long): Result<Cart> {
         val result = cartDataSource.completeCartTransfer(mergeWithCartId)
         if(result is Result.Success) {
-            cartDataStore.saveCartId(result.data.ID!!, key)
+            cartDataStore.saveCartId(result.data.getID()!!, key)
             cartDataStore.cacheCart(result.data)
         }
         return result
@@ -118,8 +118,8 @@ class CartRepositoryDefault(
         // Both currentCart.ID and currentCart.id must be non-null here, or this throws.
         val currentCart = cartDataStore.peekCart() ?: return Result.Error(NoCartFound())
         val setCustomerResult = cartDataSource.setCustomerToCart(
-            currentCart.ID!!,
-            currentCart.id!!,
+            currentCart.getID()!!,
+            currentCart.getId()!!,
             currentCart.delivery,
             customer,
             deliverySlot
@@ -132,14 +132,14 @@ class CartRepositoryDefault(
 
     override suspend fun setDeliveryMethod(
         deliveryMethodId: String,
-        deliveryOptionId: String,
+        deliveryOptionId: String?,
         timeSlot: TimeSlot?,
-        googlePlaceId: String,
-        collectionStoreId: String
+        googlePlaceId: String?,
+        collectionStoreId: String?
     ): Result<Cart> {
         val currentCart = cartDataStore.peekCart() ?: return Result.Error(NoCartFound())
         val result = cartDataSource.setDeliveryMethod(
-            currentCart.ID!!,
+            currentCart.getID()!!,
             deliveryMethodId,
             deliveryOptionId,
             timeSlot,

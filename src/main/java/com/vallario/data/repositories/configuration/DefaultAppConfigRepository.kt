@@ -22,14 +22,17 @@ class DefaultAppConfigRepository(
     /**
      * Stays null until a successful fetch contains an "AppConfig" item.
      */
-    override var appConfiguration: AppConfiguration? = null
-        private set
+    private var appConfiguration: AppConfiguration? = null
 
-    override var giftCardConfig: GiftCardConfiguration? = null
-        private set
+    override fun getAppConfiguration() = appConfiguration
 
-    override var loyaltyConfiguration: LoyaltyConfiguration? = null
-        private set
+    private var giftCardConfig: GiftCardConfiguration? = null
+
+    override fun getGiftCardConfig() = giftCardConfig
+
+    private var loyaltyConfiguration: LoyaltyConfiguration? = null
+
+    override fun getLoyaltyConfiguration() = loyaltyConfiguration
 
     override suspend fun getDeviceConfiguration() =
         appConfigDataSource.getConfigurations().also {

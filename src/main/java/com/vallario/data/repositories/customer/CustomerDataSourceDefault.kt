@@ -79,9 +79,9 @@ class CustomerDataSourceDefault(
                 }
 
                 val activateLoyalty = customerService.activateLoyalty(
-                    customerId = customerId,
-                    fasciaId = fasciaConfigRepository.storeName,
-                    channelName = fasciaConfigRepository.channelName
+                    customerId,
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName
                 )
 
                 // The activation response body is not used. On success a second request fetches
@@ -114,10 +114,10 @@ class CustomerDataSourceDefault(
                 }
 
                 val customer = customerService.authorizeKlarnaInstore(
-                    customerId = customerId,
-                    fasciaId = fasciaConfigRepository.storeName,
-                    expand = CUSTOMER_EXPAND_PROPERTIES,
-                    channelName = fasciaConfigRepository.channelName,
+                    customerId,
+                    fasciaConfigRepository.storeName,
+                    CUSTOMER_EXPAND_PROPERTIES,
+                    fasciaConfigRepository.channelName,
                     payload
                 )
 
@@ -148,10 +148,10 @@ class CustomerDataSourceDefault(
                 }
 
                 val nikeResponse = customerService.nikeConnect(
-                    request = request,
-                    customerId = customerId,
-                    fasciaId = fasciaConfigRepository.storeName,
-                    channelName = fasciaConfigRepository.channelName,
+                    request,
+                    customerId,
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName,
                 )
 
                 // As with loyalty, the connect response is discarded and the refreshed customer
@@ -180,8 +180,8 @@ class CustomerDataSourceDefault(
             val createCustomer = customerService.createCustomer(
                 fasciaConfigRepository.storeName,
                 fasciaConfigRepository.channelName,
-                expand = CUSTOMER_EXPAND_PROPERTIES,
-                customer = customer,
+                CUSTOMER_EXPAND_PROPERTIES,
+                customer,
             )
 
             if (createCustomer.isSuccessful) {
@@ -202,9 +202,9 @@ class CustomerDataSourceDefault(
     } ?: Result.Error(UnKnownException())
 
     override suspend fun createOrUpdateCustomerPreferencesForPayment(
-        customerId: String?,
+        customerId: String,
         preferenceId: String?,
-        storedCardId: String?
+        storedCardId: String
     ) =
         withContext(dispatcher) {
 
@@ -219,17 +219,17 @@ class CustomerDataSourceDefault(
                 // Any other value updates that preference in place.
                 if (preferenceId.isNullOrEmpty()) { // This is create customer preferences
                     // Convert the data object to stringify object
-                    val preferenceMethodData = PreferenceMethodData(selectedStoredCardId = storedCardId)
+                    val preferenceMethodData = PreferenceMethodData(preferredSavedCard = storedCardId)
                     // The payload is JSON nested inside JSON. PreferenceMethodData is serialised
-                    // into PreferenceValue.data as a string, and that PreferenceValue is
-                    // serialised again into attribute_values. For a card id "abc", data holds
-                    // {"selectedStoredCardId":"abc"} as escaped text inside the outer string.
+                    // into PreferenceValue.methodData as a string, and that PreferenceValue is
+                    // serialised again into prefValue. For a card id "abc", methodData holds
+                    // {"preferredSavedCard":"abc"} as escaped text inside the outer string.
                     val preferenceMethodJsonStr = Gson().toJson(preferenceMethodData)
 
                     // preferenceValue
                     val preferenceValue = PreferenceValue(
-                        type = "CARD",
-                        data = preferenceMethodJsonStr
+                        method = "CARD",
+                        methodData = preferenceMethodJsonStr
                     )
 
                     // The fragment uses the lowercase form, "payment_method", while the preference
@@ -239,16 +239,16 @@ class CustomerDataSourceDefault(
                     val preferenceValueJsonStr = Gson().toJson(preferenceValue)
 
                     val customerPreferencePayload = CustomerPreferencePayload(
-                        fragment = fragmentName,
-                        attribute_values = preferenceValueJsonStr,
-                        preference = "PAYMENT_METHOD"
+                        prefKey = fragmentName,
+                        prefValue = preferenceValueJsonStr,
+                        type = "PAYMENT_METHOD"
                     )
 
                     val customerPreference = customerService.createCustomerPreference(
-                        customerId = customerId,
-                        fasciaId = fasciaConfigRepository.storeName,
-                        channelName = fasciaConfigRepository.channelName,
-                        payload = customerPreferencePayload
+                        customerId,
+                        fasciaConfigRepository.storeName,
+                        fasciaConfigRepository.channelName,
+                        customerPreferencePayload
                     )
 
 
@@ -264,13 +264,13 @@ class CustomerDataSourceDefault(
                 } else {
                     // This is update
 
-                    val preferenceMethodData = PreferenceMethodData(selectedStoredCardId = storedCardId)
+                    val preferenceMethodData = PreferenceMethodData(preferredSavedCard = storedCardId)
                     val preferenceMethodJsonStr = Gson().toJson(preferenceMethodData)
 
                     // preferenceValue
                     val preferenceValue = PreferenceValue(
-                        type = "CARD",
-                        data = preferenceMethodJsonStr
+                        method = "CARD",
+                        methodData = preferenceMethodJsonStr
                     )
 
                     // The update path builds the same nested value as the create path. Both
@@ -282,20 +282,20 @@ class CustomerDataSourceDefault(
                     // The id and customerId go in the body and also in the path parameters of the
                     // request below.
                     val customerPreferencePayload = CustomerPreferencesItem(
-                        id = preferenceId,
-                        customerId = customerId,
-                        null,
-                        fragment = fragmentName,
-                        attribute_values = preferenceValueJsonStr,
-                        preference = "PAYMENT_METHOD"
+                        ID = preferenceId,
+                        customerID = customerId,
+                        href = null,
+                        prefKey = fragmentName,
+                        prefValue = preferenceValueJsonStr,
+                        type = "PAYMENT_METHOD"
                     )
 
                     val updateCustomerPreferences = customerService.updateCustomerPreference(
-                        customerId = customerId,
-                        preferenceId = preferenceId,
-                        fasciaId = fasciaConfigRepository.storeName,
-                        channelName = fasciaConfigRepository.channelName,
-                        preferencesItem = customerPreferencePayload,
+                        customerId,
+                        preferenceId,
+                        fasciaConfigRepository.storeName,
+                        fasciaConfigRepository.channelName,
+                        customerPreferencePayload,
                     )
 
                     if (updateCustomerPreferences.isSuccessful) {
@@ -321,11 +321,11 @@ class CustomerDataSourceDefault(
                 }
 
                 val deleteResponse = customerService.deleteStoredCard(
-                    customerId = customerId,
-                    storedCardId = storedCardId,
-                    fasciaId = fasciaConfigRepository.storeName,
-                    channelName = fasciaConfigRepository.channelName,
-                    displayAdyenCards = "1"
+                    customerId,
+                    storedCardId,
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName,
+                    "1"
                 )
 
                 // The response body, not a follow-up fetch, becomes the success value. A
@@ -352,9 +352,9 @@ class CustomerDataSourceDefault(
             }
 
             val nikeDisconnectResponse = customerService.nikeDisconnect(
-                customerId = customerId,
-                fasciaId = fasciaConfigRepository.storeName,
-                channelName = fasciaConfigRepository.channelName
+                customerId,
+                fasciaConfigRepository.storeName,
+                fasciaConfigRepository.channelName
             )
 
             // Same refresh pattern as connectNike: on success the result is the re-fetched
@@ -379,7 +379,7 @@ class CustomerDataSourceDefault(
                 }
 
                 val customerPreference = customerService.getCustomerPreferences(
-                    customerId = customerId,
+                    customerId,
                     fasciaConfigRepository.storeName,
                     fasciaConfigRepository.channelName
                 )
@@ -410,7 +410,7 @@ class CustomerDataSourceDefault(
                 }
 
                 val klarnaInstoreToken = customerService.getKlarnaInstoreToken(
-                    customerId = customerId,
+                    customerId,
                     fasciaConfigRepository.storeName,
                     fasciaConfigRepository.channelName
                 )
@@ -438,7 +438,7 @@ class CustomerDataSourceDefault(
                 }
 
                 val subscribeKlarnaInstore = customerService.signupCustomerToKlarna(
-                    customerId = customerId,
+                    customerId,
                     fasciaConfigRepository.storeName,
                     fasciaConfigRepository.channelName
                 )
@@ -467,9 +467,9 @@ class CustomerDataSourceDefault(
                 }
 
                 val newsletterSuscribeResponse = customerService.subscribeToNewsLetter(
-                    fasciaId = fasciaConfigRepository.storeName,
-                    channelName = fasciaConfigRepository.channelName,
-                    body = body
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName,
+                    body
                 )
                 // The response body is never read. Success carries null data, so callers should
                 // only check the result type.
@@ -498,11 +498,11 @@ class CustomerDataSourceDefault(
                 )
 
                 val updateCustomer = customerService.updateCustomerDetails(
-                    customer = customer,
-                    customerId = customerId,
-                    fasciaId = fasciaConfigRepository.storeName,
-                    expand = CUSTOMER_EXPAND_PROPERTIES,
-                    channelName = fasciaConfigRepository.channelName
+                    customer,
+                    customerId,
+                    fasciaConfigRepository.storeName,
+                    CUSTOMER_EXPAND_PROPERTIES,
+                    fasciaConfigRepository.channelName
                 )
 
                 if (updateCustomer.isSuccessful) {
@@ -529,10 +529,10 @@ class CustomerDataSourceDefault(
                 }
 
                 val getUserDetails = customerService.getUserDetails(
-                    customerId = customerId,
-                    fasciaId = fasciaConfigRepository.storeName,
-                    expand = CUSTOMER_EXPAND_PROPERTIES,
-                    channelName = fasciaConfigRepository.channelName
+                    customerId,
+                    fasciaConfigRepository.storeName,
+                    CUSTOMER_EXPAND_PROPERTIES,
+                    fasciaConfigRepository.channelName
                 )
                 // Any failed status is reported as NoCustomerFoundException, not only a missing
                 // customer. This matters to activateLoyalty, connectNike and disconnectNike, which
@@ -559,10 +559,10 @@ class CustomerDataSourceDefault(
                 }
 
                 val getStoredCards = customerService.getStoredCards(
-                    customerId = customerId,
-                    fasciaId = fasciaConfigRepository.storeName,
-                    channelName = fasciaConfigRepository.channelName,
-                    displayAdyenCards = if (displayAdyenCards) "1" else null
+                    customerId,
+                    fasciaConfigRepository.storeName,
+                    fasciaConfigRepository.channelName,
+                    if (displayAdyenCards) "1" else null
                 )
 
                 // An empty body is reported as NoPaymentCardsFound, the same as a failed request.
@@ -590,9 +590,9 @@ class CustomerDataSourceDefault(
             // The email is sent as given, including null, with no local checks.
             val resetPasswordRequest = ResetPasswordRequest(email = email)
             val resetPassword = customerService.resetPassword(
-                resetPasswordRequest = resetPasswordRequest,
-                fasciaId = fasciaConfigRepository.storeName,
-                channelName = fasciaConfigRepository.channelName
+                resetPasswordRequest,
+                fasciaConfigRepository.storeName,
+                fasciaConfigRepository.channelName
             )
 
             if (resetPassword.isSuccessful) {

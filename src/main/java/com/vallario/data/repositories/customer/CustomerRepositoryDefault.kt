@@ -31,8 +31,8 @@ class CustomerRepositoryDefault(
 ) : CustomerRepository {
 
     override suspend fun doLogin(
-        userName: String?,
-        password: String?,
+        userName: String,
+        password: String,
         expiryTimeMillis: Long
     ): Result<Customer> {
         val loginResponse = customerAuthDataSource.doLogin(userName, password)
@@ -98,8 +98,10 @@ class CustomerRepositoryDefault(
         }
     }
 
-    override suspend fun subscribeToNewsLetter(customer: NewsLetterSubscriptionBody): Result<Void?> {
-        return customerDataSource.subscribeNewsLetter(customer)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun subscribeToNewsLetter(customer: NewsLetterSubscriptionBody): Result<Nothing> {
+        // Success carries no customer data; the subscription holds nothing to hand back.
+        return customerDataSource.subscribeNewsLetter(customer) as Result<Nothing>
     }
 
     override suspend fun authorizeKlarnaInstore(payload: KlarnaAuthorizationPayload): Result<Customer> {
@@ -118,7 +120,7 @@ class CustomerRepositoryDefault(
         return response
     }
 
-    override fun isLoggedIn(): Boolean {
+    override val isLoggedIn: Boolean get() {
         val customerId = customerDataStore.getCustomerId()
 
         // Logged in means a stored id plus a refresh token that is valid now. The access token may
@@ -127,11 +129,11 @@ class CustomerRepositoryDefault(
                 customerDataStore.isRefreshTokenValid(System.currentTimeMillis())
     }
 
-    override fun isAccessTokenValid(): Boolean {
+    override val isAccessTokenValid: Boolean get() {
         return customerDataStore.isAccessTokenValid(System.currentTimeMillis())
     }
 
-    override suspend fun createCustomer(customer: Customer): Result<Customer> {
+    override suspend fun createCustomer(customer: Customer): Result<Customer?> {
         // first call the createCustomer api, if success, callDoLogin with Username/Password
 
         when (val response = customerDataSource.createCustomer(customer)) {
@@ -139,11 +141,11 @@ class CustomerRepositoryDefault(
                 // A guest is cached and returned without logging in. A registered customer is
                 // logged in with the same email and password, so a failed login after a successful
                 // create returns that login's Error.
-                if (response.data.isGuest()) {
+                if (response.data.isGuest) {
                     customerDataStore.cacheCustomer(response.data)
                     return response
                 } else {
-                    return doLogin(customer.getEmail(), customer.getPassword())
+                    return doLogin(customer.email.orEmpty(), customer.password.orEmpty())
                 }
             }
 
@@ -163,7 +165,7 @@ class CustomerRepositoryDefault(
 
             if (customersResult is Result.Success) {
                 // saveCustomerID is called even when the returned id is null.
-                val id = customersResult.data.getID()
+                val id = customersResult.data.ID
                 customerDataStore.saveCustomerID(id)
                 customerDataStore.cacheCustomer(customersResult.data)
 
@@ -206,7 +208,7 @@ class CustomerRepositoryDefault(
 
         if (customersResult is Result.Success) {
             // This overwrites the stored customer id with the guest's id.
-            customerDataStore.saveCustomerID(customersResult.data.getID())
+            customerDataStore.saveCustomerID(customersResult.data.ID)
             customerDataStore.cacheCustomer(customersResult.data)
         }
 
@@ -231,7 +233,7 @@ class CustomerRepositoryDefault(
         }
     }
 
-    override suspend fun getStoredPaymentCards(includeExpired: Boolean): Result<PaymentCards?> {
+    override suspend fun getStoredPaymentCards(includeExpired: Boolean): Result<PaymentCards> {
         val customerId = customerDataStore.getCustomerId()
 
         if (customerId == null) {
@@ -250,7 +252,7 @@ class CustomerRepositoryDefault(
         }
     }
 
-    override suspend fun deleteStoredCard(cardId: String): Result<PaymentCards?> {
+    override suspend fun deleteStoredCard(cardId: String): Result<PaymentCards> {
         val customerId = customerDataStore.getCustomerId()
 
         if (customerId == null) {
@@ -260,11 +262,11 @@ class CustomerRepositoryDefault(
         }
     }
 
-    override suspend fun resetPassword(email: String): Result<ResetPasswordResult?> {
+    override suspend fun resetPassword(email: String): Result<ResetPasswordResult> {
         val customer = customerDataStore.peekCustomer();
         // The cached customer's email takes precedence over the email argument.
         return if (customer != null) {
-            customerDataSource.resetPassword(customer.getEmail());
+            customerDataSource.resetPassword(customer.email);
         } else {
             customerDataSource.resetPassword(email)
         }
@@ -278,31 +280,31 @@ class CustomerRepositoryDefault(
         customerDataStore.saveAccessToken(accessToken, expiryTimeMillis)
     }
 
-    override fun getAccessToken(): String {
+    override val accessToken: String get() {
         // Returns an empty string, never null, when no token is stored.
         return customerDataStore.getAccessToken() ?: ""
     }
 
-    override fun getAccessTokenExpiryTime(): Long {
+    override val accessTokenExpiryTime: Long get() {
         return customerDataStore.getAccessTokenExpiry()
     }
 
     /**
      * Returns an empty string, never null, when no refresh token is stored.
      */
-    override fun getRefershToken(): String {
+    override val refershToken: String get() {
         return customerDataStore.getRefreshToken() ?: ""
     }
 
-    override fun isRefreshTokenValid(): Boolean {
+    override val isRefreshTokenValid: Boolean get() {
         return customerDataStore.isRefreshTokenValid(System.currentTimeMillis())
     }
 
-    override fun getCustomerId(): String? {
-        return customerDataStore.getCustomerId()
+    override val customerId: String get() {
+        return customerDataStore.getCustomerId() ?: ""
     }
 
-    override suspend fun nikeConnect(request: NikeConnectRequest): Result<Customer?> {
+    override suspend fun nikeConnect(request: NikeConnectRequest): Result<Customer> {
         val customerId = customerDataStore.getCustomerId()
         if (customerId == null) {
             return Result.Error(NoCustomerFoundException())
@@ -313,7 +315,7 @@ class CustomerRepositoryDefault(
         return response
     }
 
-    override suspend fun nikeDisconnect(): Result<Customer?> {
+    override suspend fun nikeDisconnect(): Result<Customer> {
         val customerId = customerDataStore.getCustomerId()
         if (customerId == null) {
             return Result.Error(NoCustomerFoundException())
@@ -338,7 +340,7 @@ class CustomerRepositoryDefault(
         return response
     }
 
-    override fun setCustomer(customer: Customer) {
+    override fun setCustomer(customer: Customer?) {
         customerDataStore.cacheCustomer(customer)
     }
 
@@ -346,19 +348,19 @@ class CustomerRepositoryDefault(
         return customerDataStore.peekCustomer()
     }
 
-    override fun getPaymentCard(): PaymentCards? {
+    override val paymentCard: PaymentCards? get() {
         return customerDataStore.getPaymentCards()
     }
 
-    override fun getCustomerPreferenceIdForTypePayment(): String? {
-        return customerDataStore.getCustomerPreferenceIdForTypePayment()
+    override val customerPreferenceIdForTypePayment: String get() {
+        return customerDataStore.getCustomerPreferenceIdForTypePayment() ?: ""
     }
 
-    override fun getSavedCardIdFromCustomerPreference(): String? {
-        return customerDataStore.getSavedCardIdFromCustomerPreference()
+    override val savedCardIdFromCustomerPreference: String get() {
+        return customerDataStore.getSavedCardIdFromCustomerPreference() ?: ""
     }
 
-    override fun isLocationStatusDialog(): Boolean {
+    override val isLocationStatusDialog: Boolean get() {
         return customerDataStore.isLocationStatusDialog()
     }
 
@@ -366,7 +368,7 @@ class CustomerRepositoryDefault(
         customerDataStore.setLocationStatusDialog()
     }
 
-    override fun isEligibleForLoyalty(today: Calendar, code: String?, days: Int): Result<Boolean> {
+    override fun isEligibleForLoyalty(today: Calendar, code: String, days: Int): Result<Boolean> {
         return customerDataStore.isEligibleForLoyalty(today, code, days)
     }
 
@@ -374,7 +376,7 @@ class CustomerRepositoryDefault(
         return customerDataStore.isJDXCustomer(jdxChain)
     }
 
-    override suspend fun updateAddresses(addresses: List<Address>): Result<Customer?> {
+    override suspend fun updateAddresses(addresses: List<Address>): Result<Customer> {
         val customerId = customerDataStore.getCustomerId()
         if (customerId == null) {
             return Result.Error(NoCustomerFoundException())
@@ -385,32 +387,32 @@ class CustomerRepositoryDefault(
             } else {
                 // setAddresses is applied to the object returned by peekCustomer before the
                 // request, and the update result is not cached here.
-                localCostomer.setAddresses(addresses)
+                localCostomer.addresses = addresses.toMutableList()
                 val customerResult = customerDataSource.updateCustomerDetails(localCostomer)
                 return customerResult
             }
         }
     }
 
-    override suspend fun setAddressAsPrimaryAddress(address: Address): Result<Customer?> {
+    override suspend fun setAddressAsPrimaryAddress(address: Address): Result<Customer> {
         val customer = customerDataStore.peekCustomer()
         if (customer == null) {
             return Result.Error(NoCustomerFoundException())
         } else {
-            val addressesToUpdate = customer.getAddresses()
+            val addressesToUpdate = customer.addresses
             if (addressesToUpdate != null) {
-                // contains compares with equals, while the loop below matches by getID. If the
+                // contains compares with equals, while the loop below matches by ID. If the
                 // address is not in the list, the list is sent unchanged.
                 if (addressesToUpdate.contains(address)) {
                     // Every address first has both flags cleared. Then the one whose id matches
                     // gets both primary flags set, so the shipping and billing primary always end
                     // up on the same address.
                     for (theAddress in addressesToUpdate) {
-                        theAddress.setPrimaryAddress(false)
-                        theAddress.setPrimaryBillingAddress(false)
-                        if (theAddress.getID() == address.getID()) {
-                            theAddress.setPrimaryAddress(true)
-                            theAddress.setPrimaryBillingAddress(true)
+                        theAddress.isPrimaryAddress = false
+                        theAddress.isPrimaryBillingAddress = false
+                        if (theAddress.ID == address.ID) {
+                            theAddress.isPrimaryAddress = true
+                            theAddress.isPrimaryBillingAddress = true
                         }
                     }
                 }

@@ -101,13 +101,13 @@ class PaymentDataSourceDefault(
 
     /**
      * The PayPal confirmation before capture passes the fixed flag
-     * PAYPAL_CART_CONFIRMATION_BEFORE_CAPTURE (1) along with the payer and token. Either value may
-     * be null; they are forwarded unchanged.
+     * PAYPAL_CART_CONFIRMATION_BEFORE_CAPTURE (1) along with the payer and token, forwarded
+     * unchanged.
      */
     override suspend fun confirmPaypal(
         paymentId: String,
-        payerId: String?,
-        token: String?
+        payerId: String,
+        token: String
     ): Result<HostedPaymentResponse> {
         return withContext(dispatcher) {
             // The offline check comes before any request, so no call reaches the service while
@@ -189,7 +189,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     cartId,
                     fasciaConfigRepository.channelName,
-                    payload = HoolahPaymentRequestBody(
+                    HoolahPaymentRequestBody(
                         confirmationUrl = HTTP_OK,
                         cancelUrl = HTTP_CANCEL,
                         tenderType = hostedPaymentType.toString()
@@ -262,7 +262,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     cartId,
                     fasciaConfigRepository.channelName,
-                    payload = body
+                    body
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -296,7 +296,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     paymentId,
                     fasciaConfigRepository.channelName,
-                    payload = body
+                    body
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -438,7 +438,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     paymentId,
                     fasciaConfigRepository.channelName,
-                    payload = body
+                    body
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -475,7 +475,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     cartId,
                     fasciaConfigRepository.channelName,
-                    payload = body
+                    body
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -509,7 +509,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     paymentId,
                     fasciaConfigRepository.channelName,
-                    payload = idealPaymentPayload
+                    idealPaymentPayload
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -537,7 +537,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     cartId,
                     fasciaConfigRepository.channelName,
-                    payload = AfterPayInitPayload().apply {
+                    AfterPayInitPayload().apply {
                         // Afterpay init uses the https fail/ok URLs. Hoolah, Klarna and hosted
                         // payments use the http variants instead, so each flow sends the exact
                         // strings listed in the companion object.
@@ -573,7 +573,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     paymentId,
                     fasciaConfigRepository.channelName,
-                    payload = AfterPayInitPayload()
+                    AfterPayInitPayload()
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -610,7 +610,7 @@ class PaymentDataSourceDefault(
                 val response = paymentService.initQuavitraPayment(
                     fasciaConfigRepository.storeName,
                     cartId,
-                    channelId = fasciaConfigRepository.channelName,
+                    fasciaConfigRepository.channelName,
                     body
                 )
                 if (response.isSuccessful) {
@@ -643,7 +643,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     paymentId,
                     fasciaConfigRepository.channelName,
-                    payload = body
+                    body
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -681,7 +681,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     cartId,
                     fasciaConfigRepository.channelName,
-                    payload = request
+                    request
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -725,7 +725,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     paymentId,
                     fasciaConfigRepository.channelName,
-                    payload = body
+                    body
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -800,7 +800,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     cartId,
                     fasciaConfigRepository.channelName,
-                    payload = body
+                    body
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -836,7 +836,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     paymentId,
                     fasciaConfigRepository.channelName,
-                    payload = body
+                    body
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -917,7 +917,7 @@ class PaymentDataSourceDefault(
     }
 
     override suspend fun completePaypalExpress(
-        paymentId: String, payerId: String?, token: String?
+        paymentId: String, payerId: String, token: String
     ): Result<PaymentResult> {
         return withContext(dispatcher) {
             if (!networkStatus.isOnline()) {
@@ -1002,7 +1002,7 @@ class PaymentDataSourceDefault(
                     fasciaConfigRepository.storeName,
                     cartId,
                     fasciaConfigRepository.channelName,
-                    payload = body
+                    body
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {

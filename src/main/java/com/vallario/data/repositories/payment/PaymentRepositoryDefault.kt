@@ -45,12 +45,9 @@ internal class PaymentRepositoryDefault(
      * These read from the store on every access, so they reflect the most recent successful init
      * or clear.
      */
-    override val paymentId: String
-        get() = paymentDataStore.paymentId
-    override val paymentType: String
-        get() = paymentDataStore.paymentType
-    override val paymentTimeStamp: Long
-        get() = paymentDataStore.paymentTimeStamp
+    override fun getPaymentId(): String = paymentDataStore.paymentId
+    override fun getPaymentType(): String = paymentDataStore.paymentType
+    override fun getPaymentTimeStamp(): Long = paymentDataStore.paymentTimeStamp
 
     override fun isPaymentExpired(setAtTimeMillis: Long, daysLeft: Int): Boolean =
         paymentDataStore.isPaymentExpired(setAtTimeMillis, daysLeft)
@@ -66,7 +63,7 @@ internal class PaymentRepositoryDefault(
     override suspend fun initAfterpayPayment(sessionId: String): Result<AfterPayInitPaymentResponse> {
         val result = paymentDataSource.initAfterpayPayment(sessionId)
         if (result is Result.Success) {
-            paymentDataStore.savePaymentID(result.data.ID, "AFTERPAY")
+            paymentDataStore.savePaymentID(result.data.iD, "AFTERPAY")
         }
         return result
     }
@@ -114,7 +111,7 @@ internal class PaymentRepositoryDefault(
         if (result is Result.Success) {
             // This type string has a space instead of an underscore, so any code comparing
             // paymentType must use it exactly.
-            paymentDataStore.savePaymentID(result.data.ID, "KLARNA CREDIT")
+            paymentDataStore.savePaymentID(result.data.iD, "KLARNA CREDIT")
         }
         return result
     }
@@ -148,7 +145,7 @@ internal class PaymentRepositoryDefault(
     ): Result<RelyPaymentInitResponse> {
         val result = paymentDataSource.initRelyPayment(sessionId, hostedPaymentType)
         if (result is Result.Success) {
-            paymentDataStore.savePaymentID(result.data.ID, "RELY")
+            paymentDataStore.savePaymentID(result.data.iD, "RELY")
         }
         return result
     }
@@ -178,7 +175,7 @@ internal class PaymentRepositoryDefault(
     override suspend fun initPaypalExpress(sessionId: String): Result<Paypal> {
         val result = paymentDataSource.initPaypalExpress(sessionId)
         if (result is Result.Success) {
-            paymentDataStore.savePaymentID(result.data.ID, "PAYPAL_EXPRESS")
+            paymentDataStore.savePaymentID(result.data.iD, "PAYPAL_EXPRESS")
         }
         return result
     }

@@ -267,28 +267,28 @@ class PaymentServiceDataSourceDefault(
                     // errorCode is the code reported inside the body, compared as a string, not
                     // the HTTP status. The 409 branches test disjoint internal codes, so their
                     // order does not change the result.
-                    responseBody.errorCode == ERROR_CODE_409 &&
+                    responseBody.ErrorCode == ERROR_CODE_409 &&
                         (
-                            responseBody.internalCode == INTERNAL_CODE_CART_LOCK_05 ||
-                                responseBody.internalCode == INTERNAL_CODE_CART_LOCK_06 ||
-                                responseBody.internalCode == INTERNAL_CODE_CART_LOCK_07 ||
-                                responseBody.internalCode == INTERNAL_CODE_STOCK_3
+                            responseBody.InternalCode == INTERNAL_CODE_CART_LOCK_05 ||
+                                responseBody.InternalCode == INTERNAL_CODE_CART_LOCK_06 ||
+                                responseBody.InternalCode == INTERNAL_CODE_CART_LOCK_07 ||
+                                responseBody.InternalCode == INTERNAL_CODE_STOCK_3
                             ) -> Result.Error(
                         Stock3Exception()
                     )
-                    responseBody.errorCode == ERROR_CODE_409 &&
-                        responseBody.internalCode == INTERNAL_CODE_STOCK_2 -> Result.Error(
+                    responseBody.ErrorCode == ERROR_CODE_409 &&
+                        responseBody.InternalCode == INTERNAL_CODE_STOCK_2 -> Result.Error(
                         Stock2Exception()
                     )
-                    responseBody.errorCode == ERROR_CODE_409 &&
-                        responseBody.internalCode == INTERNAL_CODE_MESH_CART_LOCK_04 -> Result.Error(
+                    responseBody.ErrorCode == ERROR_CODE_409 &&
+                        responseBody.InternalCode == INTERNAL_CODE_MESH_CART_LOCK_04 -> Result.Error(
                         MeshCartLockCode4()
                     )
                     // For 422 the decline reason sits in rawResponse, a JSON string nested inside
                     // the error body, so it is parsed a second time. If rawResponse is missing,
                     // the assignment to a non-null type throws, and the catch returns
                     // defaultThrowable.
-                    responseBody.errorCode == ERROR_CODE_422 -> {
+                    responseBody.ErrorCode == ERROR_CODE_422 -> {
                         val errorResponseBody: PaymentErrorRawResponse =
                             gson.fromJson(responseBody.rawResponse, PaymentErrorRawResponse::class.java)
                         // The message is upper-cased before matching, so the constants must stay

@@ -15,8 +15,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class ProductLocalDataStoreDefault(private val fasciaConfigRepository: FasciaConfigRepository) : ProductDataStore {
 
-    override var selectedSortValue: Value? = null
-        private set
+    private var selectedSortValue: Value? = null
+
+    override fun getSelectedSortValue() = selectedSortValue
     companion object {
         private const val CATEGORY = "category/"
         private const val KEYWORDS = "query"
@@ -40,21 +41,23 @@ class ProductLocalDataStoreDefault(private val fasciaConfigRepository: FasciaCon
     private var product: Product? = null
     private var isFirstCall = true
 
-    override val resizedMainImageList: MutableList<ResizedMainImage?> = ArrayList()
-    override var applyingFilters: MutableList<ProductFilter>? = null
-        private set
+    private val resizedMainImageList: MutableList<ResizedMainImage?> = ArrayList()
+    override fun getResizedMainImageList() = resizedMainImageList
+    private var applyingFilters: MutableList<ProductFilter>? = null
+    override fun getApplyingFilters() = applyingFilters
 
     private var baseFilters: MutableList<ProductFilter>? = null
     private var productList: ProductList? = null
-    override var isMoreAvailable = false
-        private set
-    override val filterOptions: MutableMap<String, String> = HashMap()
+    private var isMoreAvailable = false
+    override fun isMoreAvailable() = isMoreAvailable
+    private val filterOptions: MutableMap<String, String> = HashMap()
+    override fun getFilterOptions() = filterOptions
 
     override fun setCacheProduct(product: Product) {
         this.product = product
     }
 
-    override val peekProduct: Product? get() = product
+    override fun getPeekProduct(): Product? = product
 
     override fun setCurrentProductPLU(plu: String) {
         currentProductPLU = plu
@@ -169,8 +172,8 @@ class ProductLocalDataStoreDefault(private val fasciaConfigRepository: FasciaCon
         return if (facets != null && facets.size > position) facets[position] else null
     }
 
-    override val selectedFilters: List<ProductFilter>
-        get() {
+    override fun getSelectedFilters(): List<ProductFilter>
+        {
             val selectedFilterList: MutableList<ProductFilter> = ArrayList()
             productList?.defaultAppliedFilters?.forEach { facet ->
                 val facetName = facet.displayName
@@ -197,9 +200,9 @@ class ProductLocalDataStoreDefault(private val fasciaConfigRepository: FasciaCon
             return selectedFilterList
         }
 
-    override val productName get() = productList?.name
+    override fun getProductName() = productList?.name
 
-    override val productCount get() = productList?.count
+    override fun getProductCount() = productList?.count
 
     override fun loadData(productList: ProductList) {
         this.productList = productList
@@ -248,11 +251,11 @@ class ProductLocalDataStoreDefault(private val fasciaConfigRepository: FasciaCon
         }
     }
 
-    override val availableFilters: MutableList<Facet>?
-        get() = productList?.facets ?: ArrayList()
+    override fun getAvailableFilters(): List<Facet>? =
+        productList?.facets ?: ArrayList()
 
-    override val quickRefineFilter: Facet?
-        get() {
+    override fun getQuickRefineFilter(): Facet?
+        {
             productList?.facets?.also {
                 for (facet in it) {
                     // Only the first facet flagged for quick refine is returned.
@@ -268,8 +271,8 @@ class ProductLocalDataStoreDefault(private val fasciaConfigRepository: FasciaCon
         value.selected = true
     }
 
-    override val sortingOptions: MutableList<Value>?
-        get() = productList?.sortOrder?.sortOrderOptions ?: ArrayList()
+    override fun getSortingOptions(): List<Value>? =
+        productList?.sortOrder?.sortOrderOptions ?: ArrayList()
 
     override fun removeFilter(filter: ProductFilter?) {
         if (filter != null) {

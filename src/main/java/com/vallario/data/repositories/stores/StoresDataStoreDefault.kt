@@ -196,7 +196,7 @@ class StoresDataStoreDefault(private val context: Context, private val distanceC
         val filteredStores = storeList.stores.filter {
             // Case-insensitive substring match using the default locale. Stores with a null name
             // never match, and an empty query matches every named store.
-            it.name?.toLowerCase(Locale.getDefault())?.contains(searchQuery.toLowerCase(Locale.getDefault())) ?: false
+            it.name?.lowercase(Locale.getDefault())?.contains(searchQuery.lowercase(Locale.getDefault())) ?: false
         }
         // Start and count are copied from the full list, not from the filtered result.
         return Stores(storeList.start, storeList.count, filteredStores)

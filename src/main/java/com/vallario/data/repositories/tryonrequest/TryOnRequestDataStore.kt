@@ -1,0 +1,9 @@
+package com.vallario.data.repositories.tryonrequest
+
+interface TryOnRequestDataStore {
+    fun getUserId(): String
+
+    fun saveStoreId(storeId: String)
+
+    fun getStoreId(): String?
+}
