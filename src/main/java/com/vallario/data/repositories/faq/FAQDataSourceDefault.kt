@@ -15,20 +15,20 @@ import kotlinx.coroutines.CoroutineDispatcher
 class FAQDataSourceDefault(
     private val faqService: FAQService,
     private val networkStatus: NetworkStatus,
-    private val ioDispatcher: CoroutineDispatcher
+    private val dispatcher: CoroutineDispatcher
 ) : FAQDataSource {
 
     override suspend fun getFAQCategoryList(): Result<List<FAQ>> =
-        remoteCall(networkStatus, ioDispatcher) { faqService.getFAQCategoryList() }
+        remoteCall(networkStatus, dispatcher) { faqService.getFAQCategoryList() }
 
     override suspend fun getArticlesByCategoryID(categoryId: String): Result<CategoriesArticles> =
-        remoteCall(networkStatus, ioDispatcher) { faqService.getArticlesByCategoryID(categoryId) }
+        remoteCall(networkStatus, dispatcher) { faqService.getArticlesByCategoryID(categoryId) }
 
     override suspend fun getArticlesVoteList(articleId: String): Result<List<ArticleVote>> =
-        remoteCall(networkStatus, ioDispatcher) { faqService.getArticlesVoteList(articleId) }
+        remoteCall(networkStatus, dispatcher) { faqService.getArticlesVoteList(articleId) }
 
     override suspend fun postVote(articleId: String, deviceId: String, vote: String): Result<Boolean> =
-        when (val result = remoteCall(networkStatus, ioDispatcher) {
+        when (val result = remoteCall(networkStatus, dispatcher) {
             faqService.postVote(articleId, Vote(articleId, deviceId, vote))
         }) {
             is Result.Success -> Result.Success(true)
@@ -39,7 +39,7 @@ class FAQDataSourceDefault(
      * The service sends the keywords as they are, so they are percent-encoded here, a space as %20.
      */
     override suspend fun searchArticles(searchTerm: String): Result<List<Article>> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             faqService.searchArticles(URLEncoder.encode(searchTerm, "UTF-8").replace("+", "%20"))
         }
 }

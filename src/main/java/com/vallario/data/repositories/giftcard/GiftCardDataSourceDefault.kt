@@ -14,11 +14,11 @@ class GiftCardDataSourceDefault(
     private val giftCardService: GiftCardService,
     private val networkStatus: NetworkStatus,
     private val fasciaConfigRepository: FasciaConfigRepository,
-    private val ioDispatcher: CoroutineDispatcher
+    private val dispatcher: CoroutineDispatcher
 ) : GiftCardDataSource {
 
     override suspend fun getGiftCard(cardNumber: String, pin: String): Result<GiftCard> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             giftCardService.getGiftCard(
                 fasciaConfigRepository.storeName, cardNumber, fasciaConfigRepository.channelName, pin
             )
@@ -28,7 +28,7 @@ class GiftCardDataSourceDefault(
      * Puts the gift card on the cart.
      */
     override suspend fun redeemGiftCard(cartId: String, giftCardPayload: GiftCardPayload): Result<GiftCardParent> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             giftCardService.putGiftCard(
                 fasciaConfigRepository.storeName, cartId, fasciaConfigRepository.channelName, giftCardPayload
             )

@@ -17,13 +17,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 class HomeDataSourceDefault(
     private val service: HomeContentService,
     private val amazonService: AmazonHomeContentService,
-    private val ioDispatcher: CoroutineDispatcher,
+    private val dispatcher: CoroutineDispatcher,
     private val networkStatus: NetworkStatus,
     private val fasciaConfigRepository: FasciaConfigRepository
 ) : HomeDataSource {
 
     override suspend fun getHomeContent(path: String, query: String): Result<HomeContent> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             service.getHomeContent(fasciaConfigRepository.storeName, path, query, ENVIRONMENT)
         }
 
@@ -32,7 +32,7 @@ class HomeDataSourceDefault(
         placement: String,
         query: String
     ): Result<AmazonHomeContent> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             amazonService.getFallBackHomeContent(fasciaConfigRepository.storeName, path, query, ENVIRONMENT, placement)
         }
 

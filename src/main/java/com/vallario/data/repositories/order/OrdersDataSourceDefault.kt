@@ -18,33 +18,33 @@ class OrdersDataSourceDefault(
     private val fasciaConfigRepository: FasciaConfigRepository,
     private val networkStatus: NetworkStatus,
     private val service: OrdersService,
-    private val ioDispatcher: CoroutineDispatcher
+    private val dispatcher: CoroutineDispatcher
 ) : OrdersDataSource {
 
     override suspend fun getOrderDetailsForGuest(orderId: String, email: String?, postCode: String?): Result<Order> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             service.getGuestOrder(fasciaConfigRepository.storeName, orderId, guestQuery(email, postCode))
         }
 
     override suspend fun getOrderForCustomer(customerId: String, orderId: String): Result<Order> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             service.getOrderById(fasciaConfigRepository.storeName, customerId, orderId, fasciaConfigRepository.channelName)
         }
 
     override suspend fun getOrders(customerId: String): Result<Orders> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             service.getOrders(fasciaConfigRepository.storeName, customerId, fasciaConfigRepository.channelName)
         }
 
     override suspend fun getOrdersDeliveredToStore(customerId: String, storeId: String): Result<Orders> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             service.getOrdersDeliveredToStore(
                 fasciaConfigRepository.storeName, customerId, storeId, fasciaConfigRepository.channelName
             )
         }
 
     override suspend fun getTrackingStatusForCustomerOrder(customerId: String, orderId: String): Result<TrackingStatus> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             service.getOrderTrackingStatus(
                 fasciaConfigRepository.storeName, customerId, orderId, fasciaConfigRepository.channelName
             )
@@ -55,7 +55,7 @@ class OrdersDataSourceDefault(
         email: String?,
         postCode: String?
     ): Result<TrackingStatus> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             service.getGuestOrderTrackingStatus(fasciaConfigRepository.storeName, orderId, guestQuery(email, postCode))
         }
 

@@ -20,7 +20,7 @@ class RendavoDataSourceDefault(
     private val networkStatus: NetworkStatus,
     private val fasciaConfigRepository: FasciaConfigRepository,
     private val service: RendavoService,
-    private val ioDispatcher: CoroutineDispatcher
+    private val dispatcher: CoroutineDispatcher
 ) : RendavoDataSource {
 
     override suspend fun getBasketRecommendProducts(accountId: String, shopperURL: String): Result<RendavoResponse> =
@@ -52,7 +52,7 @@ class RendavoDataSourceDefault(
 
     override suspend fun logRecommendedProductImpression(products: List<Product>, accountId: String): Result<Boolean> {
         val payload = RendavoRequestPayload().apply { put(EVENTS, listOf(event(IMPRESSIONS, PRODUCTS to products))) }
-        return when (val result = remoteCall(networkStatus, ioDispatcher) { service.sendRendavoEvent(url(accountId), payload) }) {
+        return when (val result = remoteCall(networkStatus, dispatcher) { service.sendRendavoEvent(url(accountId), payload) }) {
             is Result.Success -> Result.Success(true)
             is Result.Error -> result
         }
@@ -63,7 +63,7 @@ class RendavoDataSourceDefault(
             put(URL, shopperURL)
             put(EVENTS, listOf(event))
         }
-        return remoteCall(networkStatus, ioDispatcher) { service.getDecisionRequest(url(accountId), request) }
+        return remoteCall(networkStatus, dispatcher) { service.getDecisionRequest(url(accountId), request) }
     }
 
     private fun event(type: String, vararg fields: Pair<String, Any?>): Map<String, Any?> = mapOf(TYPE to type, *fields)

@@ -16,12 +16,12 @@ class SocialWallDataSourceDefault(
     private val networkStatus: NetworkStatus,
     private val service: SocialWallService,
     private val fasciaConfigRepository: FasciaConfigRepository,
-    private val ioDispatcher: CoroutineDispatcher
+    private val dispatcher: CoroutineDispatcher
 ) : SocialWallDataSource {
 
     override suspend fun getSocialPosts(limit: Int, offset: Int): Result<SocialWall> {
         val storyId = fasciaConfigRepository.socialWallStoryId ?: return Result.Error(UnKnownException())
-        return remoteCall(networkStatus, ioDispatcher) {
+        return remoteCall(networkStatus, dispatcher) {
             service.getSocialWall(storyId, mapOf(FROM to offset.toString(), MAX to limit.toString()))
         }
     }

@@ -16,7 +16,7 @@ class TryOnRequestDataSourceDefault(
     private val networkStatus: NetworkStatus,
     private val service: TryOnRequestService,
     private val fasciaConfigRepository: FasciaConfigRepository,
-    private val ioDispatcher: CoroutineDispatcher
+    private val dispatcher: CoroutineDispatcher
 ) : TryOnRequestDataSource {
 
     /**
@@ -30,7 +30,7 @@ class TryOnRequestDataSourceDefault(
     ): Result<TryOnRequests> {
         val query = hashMapOf(USER_ID to userId, STORE_ID to storeId, CHANNEL to fasciaConfigRepository.channelName)
         if (size.isNotEmpty()) query[SIZE] = size
-        return remoteCall(networkStatus, ioDispatcher) {
+        return remoteCall(networkStatus, dispatcher) {
             service.addTryonRequest(
                 fasciaConfigRepository.storeName,
                 productId,
@@ -40,7 +40,7 @@ class TryOnRequestDataSourceDefault(
     }
 
     override suspend fun getTryonRequestsForUser(userId: String, storeId: String): Result<TryOnRequests> =
-        remoteCall(networkStatus, ioDispatcher) {
+        remoteCall(networkStatus, dispatcher) {
             service.getTryonRequests(fasciaConfigRepository.storeName, storeId, userId)
         }
 
