@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ActivateLoyaltyContinuation(
-    private val result: Result<Customer>,
-    private val callback: ResultCallback<Customer2>,
+    private val result: Result<Customer?>,
+    private val callback: ResultCallback<Customer2?>,
     private val repository: CustomerRepositoryImpl
 ){
     /**

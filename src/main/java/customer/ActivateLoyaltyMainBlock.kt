@@ -6,9 +6,9 @@ import com.vallario.domain.common.Result
 import com.vallario.domain.entities.customer.Customer
 
 internal class ActivateLoyaltyMainBlock(
-    private val callback: ResultCallback<Customer2>,
+    private val callback: ResultCallback<Customer2?>,
     private val repository: CustomerRepositoryImpl,
-    private val result:Result<Customer>
+    private val result:Result<Customer?>
 ){
     /**
      * Only built from a Result.Success, because the cast below throws for any other result.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 internal class AuthorizeKlarnaContinuation(
     private val result: Result<Customer>,
-    private val callback: ResultCallback<Customer2>,
+    private val callback: ResultCallback<Customer2?>,
     private val repository: CustomerRepositoryImpl
 ){
     /**

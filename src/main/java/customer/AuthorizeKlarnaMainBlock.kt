@@ -6,7 +6,7 @@ import com.vallario.domain.common.Result
 import com.vallario.domain.entities.customer.Customer
 
 internal class AuthorizeKlarnaMainBlock(
-    private val callback: ResultCallback<Customer2>,
+    private val callback: ResultCallback<Customer2?>,
     private val repository: CustomerRepositoryImpl,
     private val result:Result<Customer>
 ){

@@ -7,7 +7,7 @@ import com.vallario.domain.entities.customer.Customer
 
 internal class ChangePrimaryAddressContinuation(
     private val result: Result<Customer>,
-    private val callback: ResultCallback<Customer2>,
+    private val callback: ResultCallback<Customer2?>,
     private val repository: CustomerRepositoryImpl
 ){
     /**

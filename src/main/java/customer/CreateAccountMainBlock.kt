@@ -7,9 +7,9 @@ import com.vallario.domain.common.Result
 import com.vallario.domain.entities.customer.Customer
 
 internal class CreateAccountMainBlock(
-    private val callback: ResultCallback<Customer2>,
+    private val callback: ResultCallback<Customer2?>,
     private val repository: CustomerRepositoryImpl,
-    private val result:Result<Customer>
+    private val result:Result<Customer?>
 ){
     operator fun invoke() {
         // The reset runs before onSuccess, so the callback sees ProductRepository2 already reset.

@@ -70,12 +70,19 @@ class CustomerRepositoryImpl private constructor(
 
     private var paymentCard: CardList? = null
 
+    /** The domain repository holds the stored session: tokens, customer id and login state. */
+    internal val session: CustomerRepository get() = repository
+
+    fun setPaymentCard(card: CardList?) {
+        paymentCard = card
+    }
+
     /**
      * The Gson round trip maps fields by their serialized names. Fields with no counterpart in the
      * target class are dropped, and target fields with no source value keep whatever Gson leaves
      * in them.
      */
-    private fun toCustomerDto(customer: Customer): Customer2 {
+    internal fun toCustomerDto(customer: Customer?): Customer2? {
         val json = Gson().toJson(customer)
         return Gson().fromJson(json, Customer2::class.java)
     }
@@ -129,10 +136,9 @@ class CustomerRepositoryImpl private constructor(
                 val result = repository.getCustomerDetails()
                 // The callback object runs as the withContext block, so listener calls reach the
                 // main thread while the request itself runs on IO.
-                withContext(
-                    Dispatchers.Main,
-                    CustomerDetailsCallback(result, callBackListener, this@CustomerRepositoryImpl)
-                )
+                withContext(Dispatchers.Main) {
+                    CustomerDetailsCallback(result, callBackListener, this@CustomerRepositoryImpl).run()
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -144,7 +150,7 @@ class CustomerRepositoryImpl private constructor(
             when {
                 // A null id never matches, even when a customer is cached.
                 customerId == null -> null
-                customer.getID() == customerId -> toCustomerDto(customer)
+                customer.ID == customerId -> toCustomerDto(customer)
                 else -> null
             }
         }
@@ -180,14 +186,9 @@ class CustomerRepositoryImpl private constructor(
         if (networkStatus.isOnline) {
             launch {
                 val result = repository.getGuestCustomerDetails(customerId)
-                withContext(
-                    Dispatchers.Main,
-                    GuestCustomerDetailsCallback(
-                        result,
-                        callBackListener,
-                        this@CustomerRepositoryImpl
-                    )
-                )
+                withContext(Dispatchers.Main) {
+                    GuestCustomerDetailsCallback(result, callBackListener, this@CustomerRepositoryImpl).run()
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -203,7 +204,9 @@ class CustomerRepositoryImpl private constructor(
         if (networkStatus.isOnline) {
             launch {
                 val result = repository.getKlarnaInstoreToken()
-                withContext(Dispatchers.Main, FetchKlarnaInstoreToken(result, listener))
+                withContext(Dispatchers.Main) {
+                    FetchKlarnaInstoreToken(result, listener).run()
+                }
             }
         } else {
             listener.onError(1)
@@ -221,7 +224,7 @@ class CustomerRepositoryImpl private constructor(
     }
 
     fun getPaymentCard(): CardList? {
-        return repository.getPaymentCard()?.let { json ->
+        return repository.paymentCard?.let { json ->
             Gson().fromJson(Gson().toJson(json), CardList::class.java)
         }
     }
@@ -236,10 +239,9 @@ class CustomerRepositoryImpl private constructor(
         if (networkStatus.isOnline) {
             launch {
                 val result = repository.getStoredPaymentCards(refresh)
-                withContext(
-                    Dispatchers.Main,
-                    PaymentDetailsCallback(result, callBackListener, this@CustomerRepositoryImpl)
-                )
+                withContext(Dispatchers.Main) {
+                    PaymentDetailsCallback(result, callBackListener, this@CustomerRepositoryImpl).run()
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -269,10 +271,9 @@ class CustomerRepositoryImpl private constructor(
                 val request = Gson().fromJson(json, NikeConnectRequest::class.java)
 
                 val result = repository.nikeConnect(request)
-                withContext(
-                    Dispatchers.Main,
-                    FetchNikeConnect(result, callBackListener, this@CustomerRepositoryImpl)
-                )
+                withContext(Dispatchers.Main) {
+                    FetchNikeConnect(result, callBackListener, this@CustomerRepositoryImpl).run()
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -288,10 +289,9 @@ class CustomerRepositoryImpl private constructor(
         if (networkStatus.isOnline) {
             launch {
                 val result = repository.nikeDisconnect()
-                withContext(
-                    Dispatchers.Main,
-                    NikeDisconnectContinuation(result, callBackListener, this@CustomerRepositoryImpl)
-                )
+                withContext(Dispatchers.Main) {
+                    nikeDisconnectContinuation(this@CustomerRepositoryImpl, result, callBackListener)
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -317,7 +317,9 @@ class CustomerRepositoryImpl private constructor(
         if (networkStatus.isOnline) {
             launch {
                 val result = repository.resetPassword(userName)
-                withContext(Dispatchers.Main, ResetPasswordContinuation(result, callBackListener))
+                withContext(Dispatchers.Main) {
+                    resetPasswordContinuation(result, callBackListener)
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -340,7 +342,9 @@ class CustomerRepositoryImpl private constructor(
         if (networkStatus.isOnline) {
             launch {
                 val result = repository.subscribeKlarnaInstore()
-                withContext(Dispatchers.Main, KlarnaInstoreSignUpContinuation(result, listener))
+                withContext(Dispatchers.Main) {
+                    klarnaInstoreSignUpContinuation(result, listener)
+                }
             }
         } else {
             listener.onError(1)
@@ -358,7 +362,9 @@ class CustomerRepositoryImpl private constructor(
                 val json = Gson().toJson(subscriptionBody)
                 val request = Gson().fromJson(json, NewsLetterSubscriptionBody::class.java)
                 val result = repository.subscribeToNewsLetter(request)
-                withContext(Dispatchers.Main, NewsLetterSubscribeContinuation(result, listener))
+                withContext(Dispatchers.Main) {
+                    newsLetterSubscribeContinuation(result, listener)
+                }
             }
         } else {
             listener.onError(1)
@@ -374,10 +380,9 @@ class CustomerRepositoryImpl private constructor(
         if (networkStatus.isOnline) {
             launch {
                 val result = repository.activateLoyalty()
-                withContext(
-                    Dispatchers.Main,
-                    ActivateLoyaltyContinuation(result, callBackListener, this@CustomerRepositoryImpl)
-                )
+                withContext(Dispatchers.Main) {
+                    ActivateLoyaltyContinuation(result, callBackListener, this@CustomerRepositoryImpl).invoke()
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -456,10 +461,9 @@ class CustomerRepositoryImpl private constructor(
                 val json = Gson().toJson(payload)
                 val klarnaPayload = Gson().fromJson(json, KlarnaAuthorizationPayload::class.java)
                 val result = repository.authorizeKlarnaInstore(klarnaPayload)
-                withContext(
-                    Dispatchers.Main,
-                    AuthorizeKlarnaContinuation(result, callBackListener, this@CustomerRepositoryImpl)
-                )
+                withContext(Dispatchers.Main) {
+                    AuthorizeKlarnaContinuation(result, callBackListener, this@CustomerRepositoryImpl).invoke()
+                }
             }
 
         } else {
@@ -499,10 +503,9 @@ class CustomerRepositoryImpl private constructor(
         if (networkStatus.isOnline) {
             launch {
                 val result = repository.updateCustomerDetails(customer)
-                withContext(
-                    Dispatchers.Main,
-                    UpdateCustomerDetailsContinuation(result, callBackListener, this@CustomerRepositoryImpl)
-                )
+                withContext(Dispatchers.Main) {
+                    updateCustomerDetailsContinuation(this@CustomerRepositoryImpl, result, callBackListener)
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -519,10 +522,9 @@ class CustomerRepositoryImpl private constructor(
                 val cleanCustomer = toCustomer(customer)
 
                 val result = repository.createCustomer(cleanCustomer)
-                withContext(
-                    Dispatchers.Main,
-                    CreateAccountContinuation(result, callBackListener, this@CustomerRepositoryImpl)
-                )
+                withContext(Dispatchers.Main) {
+                    CreateAccountContinuation(result, callBackListener, this@CustomerRepositoryImpl).invoke()
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -568,7 +570,7 @@ class CustomerRepositoryImpl private constructor(
                 // null. The listener is not called on any path, including offline.
                 if (getSavedCardId() == value) return@launch
                 if (value == null) return@launch
-                repository.createOrUpdateCustomerPreference(preferenceId, value)
+                repository.createOrUpdateCustomerPreference(preferenceId.orEmpty(), value)
                 // Refreshes the customer after the preference write; the returned result is not
                 // used here.
                 repository.getCustomerDetails()
@@ -650,10 +652,9 @@ class CustomerRepositoryImpl private constructor(
         if (networkStatus.isOnline) {
             launch {
                 val result = repository.deleteStoredCard(storedCardId)
-                withContext(
-                    Dispatchers.Main,
-                    DeleteStoredCardsContinuation(result, this@CustomerRepositoryImpl, callBackListener)
-                )
+                withContext(Dispatchers.Main) {
+                    DeleteStoredCardsContinuation(result, this@CustomerRepositoryImpl, callBackListener).invoke()
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -674,10 +675,9 @@ class CustomerRepositoryImpl private constructor(
             launch {
                 // The login time is taken when the request is made, not when the response arrives.
                 val result = repository.doLogin(userName, password, System.currentTimeMillis())
-                withContext(
-                    Dispatchers.Main,
-                    LoginContinuation(result, callBackListener, this@CustomerRepositoryImpl)
-                )
+                withContext(Dispatchers.Main) {
+                    LoginContinuation(result, callBackListener, this@CustomerRepositoryImpl).invoke()
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -696,10 +696,9 @@ class CustomerRepositoryImpl private constructor(
         if (networkStatus.isOnline) {
             launch {
                 val result = repository.doLoginWithRefreshToken(System.currentTimeMillis())
-                withContext(
-                    Dispatchers.Main,
-                    FetchRefreshedAccessToken(result, this@CustomerRepositoryImpl, callBackListener)
-                )
+                withContext(Dispatchers.Main) {
+                    FetchRefreshedAccessToken(result, this@CustomerRepositoryImpl, callBackListener).run()
+                }
             }
         } else {
             callBackListener.onError(1)
@@ -733,10 +732,9 @@ class CustomerRepositoryImpl private constructor(
         // first.
         launch {
             val result = repository.doLoginWithRefreshToken(System.currentTimeMillis())
-            withContext(
-                Dispatchers.Main,
-                FetchAccessTokenTask(result, this@CustomerRepositoryImpl, callBackListener)
-            )
+            withContext(Dispatchers.Main) {
+                FetchAccessTokenTask(result, this@CustomerRepositoryImpl, callBackListener).run()
+            }
         }
     }
 
@@ -761,15 +759,15 @@ class CustomerRepositoryImpl private constructor(
     }
 
     fun isAccessTokenValid(): Boolean {
-        return repository.isAccessTokenValid()
+        return repository.isAccessTokenValid
     }
 
     fun isLoggedIn(context: Context): Boolean {
-        return repository.isLoggedIn()
+        return repository.isLoggedIn
     }
 
     fun isRefreshTokenValid(context: Context): Boolean {
-        return repository.isRefreshTokenValid()
+        return repository.isRefreshTokenValid
     }
 
     fun setCustomer(customer: Customer2?) {
@@ -811,10 +809,9 @@ class CustomerRepositoryImpl private constructor(
             val address = Gson().fromJson(json, Address::class.java)
 
             val result = repository.setAddressAsPrimaryAddress(address)
-            withContext(
-                Dispatchers.Main,
-                ChangePrimaryAddressContinuation(result, callBackListener, this@CustomerRepositoryImpl)
-            )
+            withContext(Dispatchers.Main) {
+                ChangePrimaryAddressContinuation(result, callBackListener, this@CustomerRepositoryImpl).invoke()
+            }
         }
     }
 
@@ -823,7 +820,7 @@ class CustomerRepositoryImpl private constructor(
      */
     class FetchAccessTokenTask(private val result: Result<Customer>,
                                private val repository: CustomerRepositoryImpl,
-                               private val callback: ResultCallback<String>) {
+                               private val callback: ResultCallback<String?>) {
         suspend fun run() {
             when (result) {
                 is Result.Success -> {
@@ -847,7 +844,7 @@ class CustomerRepositoryImpl private constructor(
      */
     class FetchRefreshedAccessToken(private val result: Result<Customer>,
                                     private val repository: CustomerRepositoryImpl,
-                                    private val callback: ResultCallback<String>) {
+                                    private val callback: ResultCallback<String?>) {
 
         suspend fun run() {
             when (result) {
@@ -869,8 +866,8 @@ class CustomerRepositoryImpl private constructor(
      */
     class AddressListTypeToken : TypeToken<ArrayList<Address2>>() {}
 
-    class CustomerDetailsCallback(private val result: Result<Customer>,
-                                  private val callback: ResultCallback<Customer2>,
+    class CustomerDetailsCallback(private val result: Result<Customer?>,
+                                  private val callback: ResultCallback<Customer2?>,
                                   private val repository: CustomerRepositoryImpl) {
         /**
          * There is no dispatcher switch here, so both callbacks run on the caller's thread.
@@ -883,8 +880,8 @@ class CustomerRepositoryImpl private constructor(
         }
     }
 
-    class GuestCustomerDetailsCallback(private val result: Result<Customer>,
-                                       private val callback: ResultCallback<Customer2>,
+    class GuestCustomerDetailsCallback(private val result: Result<Customer?>,
+                                       private val callback: ResultCallback<Customer2?>,
                                        private val repository: CustomerRepositoryImpl) {
         fun run() {
             when (result) {
@@ -902,7 +899,7 @@ class CustomerRepositoryImpl private constructor(
     }
 
     class FetchKlarnaInstoreToken(private val result: Result<KlarnaInstoreToken>,
-                                  private val callback: ResultCallback<KlarnaInStoreToken>) {
+                                  private val callback: ResultCallback<KlarnaInStoreToken?>) {
         suspend fun run() {
             when (result) {
                 is Result.Success -> withContext(Dispatchers.Main) {
@@ -919,7 +916,7 @@ class CustomerRepositoryImpl private constructor(
     }
 
     private class PaymentDetailsCallback(private val result: Result<PaymentCards>,
-                                         private val callback: ResultCallback<CardList>,
+                                         private val callback: ResultCallback<CardList?>,
                                          private val repository: CustomerRepositoryImpl) {
         fun run() {
             when (result) {
@@ -941,7 +938,7 @@ class CustomerRepositoryImpl private constructor(
     }
 
     private class FetchNikeConnect(private val result: Result<Customer>,
-                                   private val callback: ResultCallback<Customer2>,
+                                   private val callback: ResultCallback<Customer2?>,
                                    private val repository: CustomerRepositoryImpl) {
 
         suspend fun run() {
@@ -949,7 +946,7 @@ class CustomerRepositoryImpl private constructor(
                 is Result.Success -> withContext(Dispatchers.Main) {
                     // The stored customer is set before the callback fires. toCustomerDto runs
                     // twice here, once for storage and once for the callback.
-                    repository.customer = repository.toCustomerDto(result.data)
+                    repository.setCustomer(repository.toCustomerDto(result.data))
                     callback.onSuccess(repository.toCustomerDto(result.data))
                 }
                 is Result.Error -> callback.onError(ErrorCodeMapper.toErrorCode(result.throwable))

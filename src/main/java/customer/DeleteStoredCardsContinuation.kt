@@ -11,7 +11,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 internal class DeleteStoredCardsContinuation(
     private val result: Result<PaymentCards>,
     private val repository: CustomerRepositoryImpl,
-    private val callback: ResultCallback<CardList>,
+    private val callback: ResultCallback<CardList?>,
 ){
     operator fun invoke() {
         when (result) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun klarnaInstoreSignUpContinuation(
     result: Result<KlarnaInstoreSignUpResponse>,
-    callback: ResultCallback<KlarnaInstoreSignUpResponse2>,
+    callback: ResultCallback<KlarnaInstoreSignUpResponse2?>,
 ) {
     when (result) {
         is Result.Success -> withContext(Dispatchers.Main) {

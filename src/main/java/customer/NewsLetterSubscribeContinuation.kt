@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun newsLetterSubscribeContinuation(
     result: com.vallario.domain.common.Result<Void>,
-    callback: ResultCallback<Void>,
+    callback: ResultCallback<Void?>,
 ) {
     when (result) {
         is com.vallario.domain.common.Result.Success -> withContext(Dispatchers.Main) {

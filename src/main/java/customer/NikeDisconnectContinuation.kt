@@ -9,15 +9,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun nikeDisconnectContinuation(
-    repository: CustomerRepository,
+    repository: CustomerRepositoryImpl,
     result: Result<Customer>,
-    callback: ResultCallback<Customer2>,
+    callback: ResultCallback<Customer2?>,
 ) {
     when (result) {
         is Result.Success -> withContext(Dispatchers.Main) {
             // The cached customer is set before the callback, so code reading repository.customer
             // sees it; the callback gets a separate conversion.
-            repository.customer = repository.toCustomerDto(result.data)
+            repository.setCustomer(repository.toCustomerDto(result.data))
             callback.onSuccess(repository.toCustomerDto(result.data))
         }
         is Result.Error -> callback.onError(ErrorCodeMapper.toErrorCode(result.throwable))

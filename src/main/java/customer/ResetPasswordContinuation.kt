@@ -8,7 +8,7 @@ import com.vallario.domain.entities.customer.ResetPasswordResult
 
 internal fun resetPasswordContinuation(
     result: com.vallario.domain.common.Result<ResetPasswordResult>,
-    callback: ResultCallback<ApiResponse>,
+    callback: ResultCallback<ApiResponse?>,
 ) {
     when (result) {
         is com.vallario.domain.common.Result.Success -> {

@@ -11,9 +11,9 @@ import com.vallario.domain.entities.customer.Customer
  * on the caller's thread.
  */
 internal fun updateCustomerDetailsContinuation(
-    repository: CustomerRepository,
+    repository: CustomerRepositoryImpl,
     result: Result<Customer>,
-    callback: ResultCallback<Customer2>,
+    callback: ResultCallback<Customer2?>,
 ) {
     when (result) {
         is Result.Success -> callback.onSuccess(repository.toCustomerDto(result.data))

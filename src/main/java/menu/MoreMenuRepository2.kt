@@ -23,12 +23,12 @@ class MoreMenuRepository2(private val dataSource: MoreMenuLocalDataSource) : Mor
         }
     }
 
-    override fun loadMenu(context: Context?, id: Int, callBack: ResultCallback<MoreMenu>) {
+    override fun loadMenu(context: Context?, id: Int, callBack: ResultCallback<MoreMenu?>) {
         dataSource?.loadMenu(
             context,
             id,
-            object : ResultCallback<MoreMenu> {
-                override fun onSuccess(result: MoreMenu) {
+            object : ResultCallback<MoreMenu?> {
+                override fun onSuccess(result: MoreMenu?) {
                     callBack.onSuccess(result)
                 }
 

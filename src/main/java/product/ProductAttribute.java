@@ -22,4 +22,8 @@ public class ProductAttribute {
     public String getValue() {
         return value;
     }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

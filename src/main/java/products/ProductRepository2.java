@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.vallario.domain.repositories.CustomerRepository;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+import com.privirio.meshcommercesdk.model.navigation.ProductFilter;
 import com.privirio.meshcommercesdk.retrofit.service.product.ProductService;
 
 import network.ServiceFactory;
@@ -223,7 +224,10 @@ public class ProductRepository2 {
     String category;
     Map<String, String> queryFields = new HashMap<>();
     // Filters go in first, so channel and customerLoyalty overwrite any filter using those keys.
-    queryFields.putAll(searchState.getFilters());
+    for (ProductFilter filter : searchState.getFilters()) {
+      // Values of one facet are alternatives, sent as one comma-separated parameter.
+      queryFields.merge(filter.getKey(), filter.getValue(), (a, b) -> a + "," + b);
+    }
     category = searchState.getCategory();
     String query = searchState.getQuery();
 

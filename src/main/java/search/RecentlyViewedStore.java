@@ -34,7 +34,7 @@ public class RecentlyViewedStore {
     public void add(Context context, String searchTerm) {
         List<SearchKeyword> keywords = load(context);
         SearchKeyword keyword = new SearchKeyword();
-        keyword.setKeyword(searchTerm);
+        keyword.setSearchterm(searchTerm);
         int index = keywords.indexOf(keyword);
         // An entry already at the front leaves storage untouched, so repeating the latest search
         // causes no write.

@@ -19,6 +19,7 @@ public class ProductSearchState {
     private static ProductSearchState instance;
 
     private String query;
+    private String category;
     private List<ProductFilter> filters = new ArrayList<>();
     private int pageIndex;
     private int sortMode;
@@ -68,6 +69,10 @@ public class ProductSearchState {
 
     public String getQuery() {
         return query;
+    }
+
+    public String getCategory() {
+        return category;
     }
 
     public void setQuery(String query) {

@@ -23,7 +23,7 @@ import com.size.R;
 import banner.GlideLoader;
 import app.banner.TagLayoutSpec;
 import app.log.Diagnostics;
-import search.Product2;
+import product.Product2;
 import app.search.SearchKeyword;
 
 import money.Money2;

@@ -25,7 +25,7 @@ import images.GlideLoader;
 import images.ProductImageSelector;
 import listeners.ProductListClickListener;
 import pricing.PriceFormatter;
-import products.Product2;
+import product.Product2;
 import visitdata.StoreVisit;
 import visits.VisitStore;
 import wishlist.WishListChecker;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.order.Cart2;
 
-import products.Product2;
+import product.Product2;
 
 import catalog.Facet2;
 import catalog.FacetValue;

@@ -6,7 +6,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import model.AmazonHomeContent2;
+import com.vallario.domain.entities.home.AmazonHomeContent;
 
 public interface AmazonHomeContentService {
 
@@ -22,7 +22,7 @@ public interface AmazonHomeContentService {
             @Path("COUNTRY_CODE") String country,
             @Path(value = "ENVIRONMENT") String environment,
             @Path("TARGET_JSON") String targetFileName,
-            Continuation<? super Response<AmazonHomeContent2>> interceptor
+            Continuation<? super Response<AmazonHomeContent>> interceptor
     );
 
 

@@ -6,7 +6,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import model.HomeContent2;
+import com.vallario.domain.entities.home.HomeContent;
 
 public interface HomeContentService {
 
@@ -20,7 +20,7 @@ public interface HomeContentService {
             @Path("TARGET") String target,
             @Path("COUNTRY_CODE") String country,
             @Path(value = "ENVIRONMENT") String environment,
-            Continuation<? super Response<HomeContent2>> interceptor
+            Continuation<? super Response<HomeContent>> interceptor
     );
 
 

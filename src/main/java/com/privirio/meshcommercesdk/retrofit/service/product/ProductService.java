@@ -50,7 +50,7 @@ public interface ProductService {
 
     //get stock listing request for product
     @GET("/stores/{storeName}/products/{sku}/storeavailability/{storeLocationId}")
-    Call<availability.ProductListing> getStoreStockForProduct(@Path("storeName") String storeName, @Path("sku") String sku, @Path("storeLocationId") String storeLocationId, @Query("channel") String channel);
+    Call<stock.ProductListing> getStoreStockForProduct(@Path("storeName") String storeName, @Path("sku") String sku, @Path("storeLocationId") String storeLocationId, @Query("channel") String channel);
 
     //get barcode
     @GET("/stores/{storeName}/barcodes/{sku}")
