@@ -15,10 +15,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.size.testing.ShopApi;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,11 +32,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs the app once under Robolectric for {@link Launch}: the Application from the manifest, then the launcher
+ * Runs the app once under Robolectric for {@link Launch}: the shop API stand-in (started by {@link ShopApi.Runner}
+ * before the Application, which the app's base URLs point at), the Application from the manifest, then the launcher
  * activity (or the one the options name), the main looper left to settle, then a screenshot and the view tree.
  * Not a test of the suite (its name does not end in Test).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ShopApi.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LaunchApp {
@@ -59,6 +61,7 @@ public class LaunchApp {
             if (intent.getAction().equals(Intent.ACTION_MAIN)) intent.addCategory(Intent.CATEGORY_LAUNCHER);
         }
         intent.setComponent(new ComponentName(context, activityName));
+        System.out.println("launch: the shop API stand-in is at " + ShopApi.server().baseUrl());
         System.out.println("launch: " + intent + (intent.getExtras() == null ? "" : " extras " + intent.getExtras()));
 
         Activity activity = start(intent);

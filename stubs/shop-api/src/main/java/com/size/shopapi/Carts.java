@@ -351,6 +351,9 @@ final class Carts {
         return Json.obj("ID", Json.str(method, "ID"), "id", Json.str(method, "ID"), "deliveryMethodID", Json.str(method, "ID"), "methodId", Json.str(method, "ID"),
                 "displayName", Json.str(method, "displayName"), "deliveryMethodDisplayName", Json.str(method, "displayName"),
                 "description", Json.str(method, "description"), "deliveryMethodDescription", Json.str(method, "description"),
+                "name", Json.str(method, "displayName"), "title", Json.str(method, "displayName"), "subtitle", Json.str(method, "leadTime"),
+                "code", Json.str(method, "ID"), "deliveryMethodId", Json.str(method, "ID"), "store", "STORE".equals(Json.str(method, "type")),
+                "requiresPostcode", !"STORE".equals(Json.str(method, "type")),
                 "type", Json.str(method, "type"), "leadTime", Json.str(method, "leadTime"), "price", Json.money(price, cur), "amount", Json.money(price, cur),
                 "allowsCrossLocaleDelivery", false, "isExclusivelyCrossLocale", false);
     }

@@ -277,7 +277,7 @@ final class Catalogue {
         }
         Map<String, Set<String>> filters = new LinkedHashMap<>();
         for (String key : List.of("brand", "colour", "size", "gender", "price")) {
-            String value = req.q(key);
+            String value = req.q(key, key.equals("brand") ? req.q("brandname") : null);
             if (value != null) filters.put(key, new LinkedHashSet<>(Arrays.asList(value.toLowerCase(Locale.ROOT).split(","))));
         }
         JsonArray facets = facets(found, filters);
@@ -432,7 +432,7 @@ final class Catalogue {
             String name = Json.str(b, "name");
             long count = products.values().stream().filter(p -> name.equals(Json.str(p, "brand"))).count();
             brands.add(Json.obj("name", name, "ID", name.toLowerCase(Locale.ROOT), "image", Json.withBase(b.get("image"), server.baseUrl()),
-                    "productCount", count, "filters", Json.obj("brand", name), "navigation", Json.obj("type", "CATEGORY", "target", "", "filters", Json.obj("brand", name))));
+                    "productCount", count, "filters", Json.obj("brandname", name), "navigation", Json.obj("type", "CATEGORY", "target", "", "filters", Json.obj("brand", name))));
         }
         return brands;
     }

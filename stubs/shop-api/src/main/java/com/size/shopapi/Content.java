@@ -43,7 +43,7 @@ final class Content {
     void routes(Router r) {
         r.add("GET", "/stores/{store}/deviceConfigurations", req -> Reply.ok(base(data.get("deviceConfigurations"))));
         r.add("GET", "/stores/{store}/updates", this::updates);
-        r.add("GET", "/stores/{store}/nav", req -> Reply.ok(base(data.get("nav"))));
+        r.add("GET", "/stores/{store}/nav", req -> Reply.ok(nav()));
         r.add("GET", "/stores/{store}/pages", this::pages);
         r.add("GET", "/stores/{store}/pages/slug/{slug}", req -> page(req.p("slug"), "slug"));
         r.add("GET", "/stores/{store}/pages/{id}", req -> page(req.p("id"), "ID"));
@@ -82,6 +82,22 @@ final class Content {
     }
 
     // ---- configuration
+
+    /** The nav, each menu item also carrying its navigation's type, target and filters at its own level. */
+    private JsonElement nav() {
+        JsonObject nav = base(data.get("nav")).getAsJsonObject();
+        flattenNavigation(Json.array(nav, "nav"));
+        return nav;
+    }
+
+    private static void flattenNavigation(JsonArray items) {
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject navigation = Json.child(item, "navigation");
+            if (navigation != null) for (String key : List.of("type", "target", "filters")) item.add(key, navigation.get(key));
+            flattenNavigation(Json.array(item, "children"));
+        }
+    }
 
     /** The version gate: an update is offered when the app's version is older than the latest one. */
     private Reply updates(Req req) {
@@ -328,6 +344,8 @@ final class Content {
         out.addProperty("storeId", Json.str(s, "ID"));
         out.addProperty("storeCode", Json.str(s, "clientID"));
         out.addProperty("favourite", false);
+        out.addProperty("latitude", Double.parseDouble(Json.str(s, "latitude")));
+        out.addProperty("longitude", Double.parseDouble(Json.str(s, "longitude")));
         return out;
     }
 
@@ -366,7 +384,10 @@ final class Content {
             if (lat != null && lon != null) store.addProperty("distance", Math.round(distanceKm(Double.parseDouble(lat), Double.parseDouble(lon), s) * 10) / 10.0);
             out.add(store);
         }
-        return Reply.ok(out);
+        int from = Math.min(Math.max(0, req.q("from", 0)), out.size());
+        JsonArray page = new JsonArray();
+        for (int i = from; i < out.size(); i++) page.add(out.get(i));
+        return Reply.ok(Json.obj("start", from, "count", page.size(), "total", out.size(), "stores", page));
     }
 
     private Reply store(Req req) {

@@ -145,7 +145,7 @@ final class Customers {
         refreshTokens.put(refresh, new Token(c.id, now + REFRESH_SECONDS));
         String customerId = "/stores/" + req.p("store") + "/customers/" + c.id;
         return Reply.ok(Json.obj("access_token", access, "token_type", "bearer", "expires_in", ACCESS_SECONDS, "refresh_token", refresh,
-                "refresh_token_expires_in", REFRESH_SECONDS, "customerID", customerId, "accessToken", access, "refreshToken", refresh,
+                "refresh_token_expires_in", REFRESH_SECONDS, "customer_id", customerId, "customerID", customerId, "accessToken", access, "refreshToken", refresh,
                 "accessTokenExpiryTime", ACCESS_SECONDS, "refreshTokenExpiryTime", REFRESH_SECONDS));
     }
 
@@ -294,7 +294,7 @@ final class Customers {
     }
 
     private Reply klarnaSignup(Req req) throws Exception {
-        return with(req, c -> Reply.ok(Json.obj("clientToken", "KIS-" + c.id, "sessionID", "KSESSION-" + c.id, "paymentMethodCategories", List.of("pay_later"),
+        return with(req, c -> Reply.ok(Json.obj("title", "Pay in store with Klarna", "message", "Sign in to Klarna to show a payment code at the till.", "clientToken", "KIS-" + c.id, "sessionID", "KSESSION-" + c.id, "paymentMethodCategories", List.of("pay_later"),
                 "isSignedUp", c.klarnaToken != null)));
     }
 
@@ -311,7 +311,7 @@ final class Customers {
         return with(req, c -> {
             if (c.klarnaToken == null) return Reply.error(409, "KLARNA_NOT_SIGNED_UP", "The customer has not signed up to Klarna in store");
             String code = String.valueOf(100000 + Math.abs((c.klarnaToken + Instant.now().getEpochSecond() / 300).hashCode()) % 900000);
-            return Reply.ok(Json.obj("code", code, "token", c.klarnaToken, "reference", code, "expiryDate", Instant.now().plusSeconds(300).toString()));
+            return Reply.ok(Json.obj("code", code, "value", code, "token", c.klarnaToken, "reference", code, "expiryDate", Instant.now().plusSeconds(300).toString()));
         });
     }
 
@@ -392,7 +392,8 @@ final class Customers {
             if (label == null || label.isBlank()) return Reply.error(400, "WISHLIST_LABEL_MISSING", "A wishlist needs a name");
             for (JsonObject w : c.wishlists.values()) if (label.equalsIgnoreCase(Json.str(w, "label"))) return Reply.error(409, "WISHLIST_EXISTS", "A wishlist called " + label + " exists");
             String id = ShopApiServer.newId("W");
-            JsonObject w = Json.obj("ID", id, "id", id, "label", label, "public", Json.bool(body, "public"),
+            boolean shared = Json.bool(body, "public") || Json.bool(body, "isPublic");
+            JsonObject w = Json.obj("ID", id, "id", id, "label", label, "name", label, "public", shared, "isPublic", shared,
                     "shareURL", server.baseUrl() + "wishlists/" + id, "skus", new JsonArray());
             c.wishlists.put(id, w);
             JsonObject created = wishlist(w);
@@ -426,8 +427,15 @@ final class Customers {
                 }
                 w.add("skus", kept);
             }
-            if (Json.str(body, "label") != null) w.addProperty("label", Json.str(body, "label"));
-            if (body.has("public")) w.addProperty("public", Json.bool(body, "public"));
+            String label = Json.str(body, "label", "name");
+            if (label != null) {
+                w.addProperty("label", label);
+                w.addProperty("name", label);
+            }
+            if (body.has("public") || body.has("isPublic")) {
+                w.addProperty("public", Json.bool(body, "public") || Json.bool(body, "isPublic"));
+                w.addProperty("isPublic", Json.bool(body, "public") || Json.bool(body, "isPublic"));
+            }
             JsonObject updated = wishlist(w);
             updated.add("wishlists", wishlists(c).get("wishlists"));
             return Reply.ok(updated);

@@ -1,0 +1,50 @@
+package com.size.testing;
+
+import com.size.shopapi.ShopApiServer;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
+
+/**
+ * The tests' way to the shop API stand-in: one server per class loader (so one per Robolectric sandbox), on a free
+ * loopback port, with the system property shop.api.url pointed at it. Tests use the server for their own calls
+ * (ShopApiServer.markPaid ...). A test class that runs with {@link Runner} has the server before the Application
+ * is created, so that the app reads the setting from its first call.
+ */
+public final class ShopApi {
+    private static ShopApiServer server;
+
+    private ShopApi() {}
+
+    /** The server of this class loader, started on first use; sets shop.api.url to its base URL. */
+    public static synchronized ShopApiServer server() {
+        if (server == null) {
+            try {
+                server = ShopApiServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        System.setProperty("shop.api.url", server.baseUrl());
+        return server;
+    }
+
+    /** Robolectric's runner, which starts the stand-in in the test's sandbox before the Application of each test. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            Class.forName(ShopApi.class.getName(), true, sandbox.getRobolectricClassLoader()).getMethod("server").invoke(null);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+    }
+}
