@@ -32,11 +32,11 @@ object NetworkModule2 {
     }
 
     /**
-     * The trailing slash lets relative service paths resolve inside the content-editor directory.
+     * The fallback content of the content editor; its paths resolve below the shop API base URL.
      */
     fun createContentRetrofit(gson: Gson, httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(AppConfig.getInstance().baseUrl + "client-resources/content-editor/")
+            .baseUrl(AppConfig.getInstance().baseUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(httpClient)
             .build()
