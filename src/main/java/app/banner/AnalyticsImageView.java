@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /*
  * Image view that reports its stored load parameters to the analytics tracker once it is attached
