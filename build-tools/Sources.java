@@ -8,7 +8,10 @@ import java.util.stream.*;
  * every file is staged (the whole-tree compile that lists each part's errors); with "java:" before the list, every
  * .java file and the .kt files that the list leaves in (Java's errors while some Kotlin files still fail).
  *
- * Usage: java Sources.java srcRoot [java:]list|- outDir
+ * The classes directory, when given, is emptied too, so that no class of an earlier build stands in for a file that
+ * is left out now.
+ *
+ * Usage: java Sources.java srcRoot [java:]list|- outDir [classesDir]
  */
 public class Sources {
     public static void main(String[] a) throws Exception {
@@ -22,8 +25,9 @@ public class Sources {
                 if (!line.isEmpty() && !line.startsWith("#")) skip.add(line);
             }
         }
-        if (Files.exists(out)) {
-            try (Stream<Path> walk = Files.walk(out)) {
+        for (int i = 2; i < a.length; i++) {
+            if (!Files.exists(Path.of(a[i]))) continue;
+            try (Stream<Path> walk = Files.walk(Path.of(a[i]))) {
                 for (Path f : walk.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(f);
             }
         }
