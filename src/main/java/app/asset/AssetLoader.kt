@@ -25,7 +25,7 @@ abstract class AssetLoader<T>(component: SdkComponent) : SdkComponent, Coroutine
     abstract fun getAssetFile(): AssetFile
 
 
-    override var parentComponent: SdkComponent by ComponentDelegate(component)
+    override var parentComponent: SdkComponent? by ComponentDelegate(component)
     private var job = Job()
 
     override val coroutineContext: CoroutineContext = ComponentDispatchers.io + job
@@ -45,9 +45,9 @@ abstract class AssetLoader<T>(component: SdkComponent) : SdkComponent, Coroutine
 
     private fun reportLoadFailure(error: String?) {
         Log2.warn(this, "failed to load ${getAssetFile()}, error: $error")
-        ErrorTracker.report(
+        ErrorTracker.logEvent(
             this,
-            ErrorTracker.createError(
+            ErrorTracker.createErrorEvent(
                 this, getLogTag(),
                 "Failed to load ${getAssetFile().altFileName} from persistence, error: $error"
             )
@@ -113,6 +113,13 @@ abstract class AssetLoader<T>(component: SdkComponent) : SdkComponent, Coroutine
     }
 
     private fun sendLoadEvent() {
-        ErrorTracker.report(this, ErrorTracker.createEvent(this, getLoadEvent()))
+        ErrorTracker.logEvent(this, ErrorTracker.createEvent(this, getLoadEvent()))
+    }
+
+    companion object {
+        /**
+         * The loader's asset: the copy in memory, else the cached one, else the bundled one.
+         */
+        fun <T> load(loader: AssetLoader<T>?): T? = loader?.getAsset()
     }
 }

@@ -11,8 +11,8 @@ import okhttp3.Request
 import okhttp3.Response
 import payload.AssetValidationPayload
 import provider.ApplicationProvider
-import sdk.ComponentDispatchers
-import sdk.SdkComponent
+import di.ComponentDispatchers
+import di.SdkComponent
 import sdk.eventFor
 import sdk.eventForKey
 import sdk.report
@@ -45,7 +45,7 @@ abstract class RemoteAsset<T : Any>(
                     // unconditional.
                     if (url.isNullOrBlank()) {
                         cacheEntry
-                            ?.loadData()
+                            ?.loadAsset()
                             ?.let { lastCheckCached ->
                                 addHeader(HTTP_IF_MODIFIED_SINCE_HEADER, lastCheckCached.lastModified)
                             }
@@ -65,7 +65,7 @@ abstract class RemoteAsset<T : Any>(
             event = eventForKey(
                 key = assetKey,
                 message = "Failed to fetch " +
-                        "${assetFile.name} from remote, error: $errorMessage",
+                        "${getAssetFile().fileName} from remote, error: $errorMessage",
             ),
         )
     }
@@ -91,10 +91,10 @@ abstract class RemoteAsset<T : Any>(
                     )
             }.withPayload(
                 payload = AssetValidationPayload(
-                    assetFile = assetFile,
-                    currentAssetPrecondition = currentLatestPrecondition?.data,
-                    remoteAssetPrecondition = remoteLatestPrecondition?.data,
-                    isSameVersion = isSameVersion,
+                    assetName = getAssetFile(),
+                    newPrecondition = currentLatestPrecondition?.data,
+                    cachedPrecondition = remoteLatestPrecondition?.data,
+                    sameContents = isSameVersion,
                 )
             )
         )
@@ -104,8 +104,8 @@ abstract class RemoteAsset<T : Any>(
         current: AssetData<T>?,
         currentLatestPrecondition: AssetData<Precondition>?,
     ): ValidationResult = runCatching {
-        val remoteLatestPrecondition = cacheEntry?.loadAsset()
-        val remote = loadAsset()
+        val remoteLatestPrecondition = cacheEntry?.loadAssetData()
+        val remote = loadAssetData()
         val isSameVersion = isSameVersion(current = current, remote = remote)
         checkValidity(
             currentLatestPrecondition = currentLatestPrecondition,
@@ -206,12 +206,12 @@ abstract class RemoteAsset<T : Any>(
                         onSuccess = { networkResponse ->
                             val responseBody = networkResponse?.body?.string()
                             responseBody?.let { data ->
-                                val metadataCacheResult = create()
+                                val metadataCacheResult = getRemoteSource()
                                     .decode(data)
                                     ?.let {
                                         AssetData(
                                             data = it,
-                                            rawData = data,
+                                            source = data,
                                         )
                                     }
                                     ?: return@let
@@ -223,7 +223,7 @@ abstract class RemoteAsset<T : Any>(
                                     networkResponse?.header(HTTP_LAST_MODIFIED_HEADER)
                                         ?.let { lastModified ->
                                             cacheEntry
-                                                ?.create()
+                                                ?.getRemoteSource()
                                                 ?.create(input = Precondition(lastModified))
                                         }
                                 }.getOrElse {
@@ -240,15 +240,15 @@ abstract class RemoteAsset<T : Any>(
                                     current = metadataCacheResult,
                                     currentLatestPrecondition = assetPreConditionResult,
                                 )
-                                persistAsset(data = metadataCacheResult)
-                                cacheEntry?.persistAsset(data = assetPreConditionResult)
+                                persistAsset(asset = metadataCacheResult)
+                                cacheEntry?.persistAsset(asset = assetPreConditionResult)
                                 // The "unknown" fallback only appears in the log line. The
                                 // modified event receives the raw nullable value.
                                 val lastModified = assetPreConditionResult
                                     ?.data
                                     ?.lastModified
                                     ?: MISSING_LAST_MODIFIED
-                                logInfo("$assetFile updated to version: $lastModified")
+                                logInfo("${getAssetFile()} updated to version: $lastModified")
                                 logLastModified(
                                     lastModified = assetPreConditionResult?.data?.lastModified,
                                 )
@@ -271,25 +271,25 @@ abstract class RemoteAsset<T : Any>(
     private fun handleDefaultAssetCopy() {
         runCatching {
             ApplicationProvider.instance.application?.applicationContext?.let { context ->
-                if (CacheStore.isCopyRequired(component = this, context, cacheEntry?.assetFile)) {
+                if (CacheStore.isCopyRequired(component = this, context, cacheEntry?.getAssetFile())) {
                     // The asset and its precondition file are copied as a pair before the reload
                     // with useLatest.
                     CacheStore.copyDefaultAsset(
                         context = context,
-                        from = assetFile,
+                        from = getAssetFile(),
                     )
                     CacheStore.copyDefaultAsset(
                         context = context,
-                        from = cacheEntry?.assetFile,
+                        from = cacheEntry?.getAssetFile(),
                     )
-                    loadAsset(useLatest = true)
+                    loadAsset(force = true)
                 }
             }
         }
     }
 
     private fun logLastModified(lastModified: String?) = report(
-        event = eventFor(modifiedEvent).withValues(
+        event = eventFor(modifiedEvent).withExtra(
             "lastModified" to lastModified,
         ),
     )
@@ -305,7 +305,7 @@ abstract class RemoteAsset<T : Any>(
         request: Request?,
         callback: (Result<Response?>) -> Unit,
     ) = request?.let {
-        launch(ComponentDispatchers.dispatcher()) {
+        launch(ComponentDispatchers.io) {
                 runCatching {
                     val response = client
                         .newCall(it)
@@ -317,7 +317,7 @@ abstract class RemoteAsset<T : Any>(
                     when (response.code) {
                         HttpURLConnection.HTTP_OK -> callback(Result.success(response))
                         HttpURLConnection.HTTP_NOT_MODIFIED -> {
-                            logInfo("$assetFile already up to date")
+                            logInfo("${getAssetFile()} already up to date")
                             callback(Result.success(null))
                         }
 
@@ -337,7 +337,7 @@ abstract class RemoteAsset<T : Any>(
 
     private object ClientFactory : () -> OkHttpClient {
         override fun invoke(): OkHttpClient {
-            return ClientHolder.instance.getClient()
+            return ClientHolder.getClient()
         }
     }
 }
