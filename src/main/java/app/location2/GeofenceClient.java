@@ -23,12 +23,12 @@ import com.qsl.faar.protocol.Location;
 import com.qsl.faar.service.location.sensors.playservices.GeofenceReceiver;
 
 import compat.VersionUtils;
-import config.ConfigManager;
 import core.ServiceLocator;
 import geo.GeoPoint;
 import logging.DeveloperLogger;
 import logging.Logger;
 import permissions.PermissionChecker;
+import settings.Configuration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,15 +117,15 @@ public final class GeofenceClient extends LocationProvider {
             }
             FusedLocationClient fusedLocationClient = FusedLocationClient.instance;
             fusedLocationClient.getClass();
-            ConfigManager configManager = ServiceLocator.getInstance().config;
+            Configuration configManager = ServiceLocator.getInstance().config;
             configManager.ensureLoaded();
-            intervalMillis = configManager.getLong(configManager.values.getAndroidFlpUpdateIntervalMillis(), ConfigManager.DEFAULT_FLP_UPDATE_INTERVAL_MILLIS);
-            ConfigManager priorityConfig = ServiceLocator.getInstance().config;
+            intervalMillis = configManager.getLong(configManager.properties.getAndroidFlpUpdateIntervalMillis(), Configuration.DEFAULT_FLP_UPDATE_INTERVAL_MILLIS);
+            Configuration priorityConfig = ServiceLocator.getInstance().config;
             priorityConfig.ensureLoaded();
-            LocationRequestPriority androidLocationRequestPriority = priorityConfig.values.getAndroidLocationRequestPriority();
+            LocationRequestPriority androidLocationRequestPriority = priorityConfig.properties.getAndroidLocationRequestPriority();
             // A missing configured priority falls back to the config default.
             if (androidLocationRequestPriority == null) {
-                locationRequestPriority = ConfigManager.DEFAULT_LOCATION_REQUEST_PRIORITY;
+                locationRequestPriority = Configuration.DEFAULT_LOCATION_REQUEST_PRIORITY;
             } else {
                 locationRequestPriority = androidLocationRequestPriority;
             }
@@ -386,9 +386,9 @@ public final class GeofenceClient extends LocationProvider {
             }
             GeofenceStore store = this.geofenceStore;
             UserLocationGeofenceMode mode = ServiceLocator.getInstance().config.getUserLocationGeofenceMode();
-            ConfigManager configManager = ServiceLocator.getInstance().config;
+            Configuration configManager = ServiceLocator.getInstance().config;
             configManager.ensureLoaded();
-            boolean placeGeofencingEnabled = configManager.getBoolean(configManager.values.isAndroidPlaceGeofencingEnabled(), true);
+            boolean placeGeofencingEnabled = configManager.getBoolean(configManager.properties.isAndroidPlaceGeofencingEnabled(), true);
             GeofenceState geofenceState = new GeofenceState(store, point, mode, placeGeofencingEnabled);
             // Stale ids are removed before new geofences are added, and both steps share one
             // GeofenceState.
@@ -400,11 +400,11 @@ public final class GeofenceClient extends LocationProvider {
     }
 
     public final boolean isGeofencingEnabled() {
-        ConfigManager configManager = ServiceLocator.getInstance().config;
+        Configuration configManager = ServiceLocator.getInstance().config;
         configManager.ensureLoaded();
         // Place geofencing defaults to on; either it or a user mode other than OFF enables
         // geofencing.
-        return configManager.getBoolean(configManager.values.isAndroidPlaceGeofencingEnabled(), true) || ServiceLocator.getInstance().config.getUserLocationGeofenceMode() != UserLocationGeofenceMode.OFF;
+        return configManager.getBoolean(configManager.properties.isAndroidPlaceGeofencingEnabled(), true) || ServiceLocator.getInstance().config.getUserLocationGeofenceMode() != UserLocationGeofenceMode.OFF;
     }
 
     // Drops all geofences and falls back to periodic fused location updates.
