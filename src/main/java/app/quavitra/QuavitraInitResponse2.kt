@@ -7,7 +7,7 @@ import com.vallario.domain.entities.payment.initpayment.Amount as QuavitraAmount
  * Gson matches keys by property name, except quavitraId, read from "ID"; absent keys leave these non-null
  * fields null.
  */
-data class QuavitraInitResponse(
+data class QuavitraInitResponse2(
   val amount: QuavitraAmount,
   val cartID: String,
   val dateAdded: String,
