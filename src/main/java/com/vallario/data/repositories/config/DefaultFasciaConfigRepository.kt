@@ -4,7 +4,7 @@ import com.vallario.domain.entities.auth.Credentials
 import com.vallario.domain.repositories.FasciaConfigRepository
 
 /**
- * The store settings come from the fascia config, the hosts and signing from the network
+ * The store settings and the shop API host come from the fascia config, the signing from the network
  * configuration; every host derives from the one base URL.
  */
 class DefaultFasciaConfigRepository(
@@ -16,7 +16,7 @@ class DefaultFasciaConfigRepository(
 
     override val channelName: String get() = fasciaConfigDataStore.channelName
 
-    override val baseUrl: String? get() = networkConfiguration.baseUrl
+    override val baseUrl: String? get() = fasciaConfigDataStore.baseUrl
 
     override val isApiLoggingEnabled: Boolean get() = networkConfiguration.isApiLoggingEnabled
 
