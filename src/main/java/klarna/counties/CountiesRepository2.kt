@@ -2,7 +2,7 @@ package klarna.counties
 
 import app.faq.callback.ResultCallback
 import app.commerce.ConnectivityChecker
-import model.County2
+import county.County2
 import remote.CountiesRemoteDataSource
 
 /**
@@ -30,7 +30,7 @@ class CountiesRepository2(
         if (networkStatus.isOnline()) {
             val counties = cachedCounties
             if (counties != null) {
-                callback.onSuccess(counties = counties)
+                callback.onSuccess(counties)
             } else {
                 remoteDataSource.loadCounties(
                         networkStatus,
@@ -39,7 +39,7 @@ class CountiesRepository2(
             }
         } else {
             // Offline
-            callback.onError(errorCode = 1)
+            callback.onError(1)
         }
     }
 
