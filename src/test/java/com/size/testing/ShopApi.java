@@ -35,6 +35,21 @@ public final class ShopApi {
         return server;
     }
 
+    /** The server's base URL. This and the calls below are for Kotlin tests, whose compiler does not see ShopApiServer. */
+    public static String baseUrl() {
+        return server().baseUrl();
+    }
+
+    /** ShopApiServer.markPaid: marks a payment, or every payment of a cart, paid. */
+    public static boolean markPaid(String paymentOrCartId) {
+        return server().markPaid(paymentOrCartId);
+    }
+
+    /** ShopApiServer.markLoyaltyPaid: marks a customer's loyalty subscription paid. */
+    public static boolean markLoyaltyPaid(String customerIdOrEmail) {
+        return server().markLoyaltyPaid(customerIdOrEmail);
+    }
+
     /** Robolectric's runner, which starts the stand-in in the test's sandbox before the Application of each test. */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {

@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -499,11 +498,5 @@ final class Catalogue {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return new Reply(200, out.toByteArray(), "image/png");
-    }
-
-    static <T> Map<String, T> index(JsonArray array, String key, Function<JsonObject, T> value) {
-        Map<String, T> map = new LinkedHashMap<>();
-        for (JsonElement e : array) map.put(Json.str(e.getAsJsonObject(), key), value.apply(e.getAsJsonObject()));
-        return map;
     }
 }

@@ -32,6 +32,8 @@ final class Content {
     private final List<JsonObject> tryOns = new ArrayList<>();
     /** What the visit and conversion calls (Taggstar) were sent, by kind. */
     private final Map<String, List<JsonObject>> visits = new LinkedHashMap<>();
+    /** Beacon sightings received, by receiver. */
+    private final Map<String, Integer> sightings = new LinkedHashMap<>();
     /** What the recommendation engine (Rendavo) was sent, decision requests and events alike, in order. */
     private final List<JsonObject> events = new ArrayList<>();
 
@@ -75,6 +77,11 @@ final class Content {
         r.add("POST", "/api/v2/key/{key}/{kind}/visit", req -> visit(req, req.p("kind")));
         r.add("POST", "/api/v2/key/{key}/conversion/order", req -> visit(req, "order"));
         r.add("POST", "api/engine/v1/decide/{account}", this::decide);
+        r.add("PUT", "pushdetail", this::pushDetail);
+        r.add("POST", "pushdetail", this::pushDetail);
+        r.add("DELETE", "pushdetail", req -> Reply.noContent());
+        r.add("POST", "mbr/v1/receivers/{receiver}/third-party-sightings", this::sightings);
+        r.add("GET", "v1/pickups/places/{place}", this::pickupPlace);
     }
 
     private JsonElement base(JsonElement e) {
@@ -274,9 +281,17 @@ final class Content {
         JsonArray products = new JsonArray();
         for (JsonElement t : Json.array(i, "tags")) {
             JsonObject p = server.catalogue.find(Json.str(t.getAsJsonObject(), "plu"));
-            if (p != null) products.add(server.catalogue.product(p, false));
+            if (p == null) continue;
+            JsonObject tagged = server.catalogue.product(p, false);
+            tagged.add("metadata", Json.obj("productId", Json.str(p, "plu")));
+            products.add(tagged);
         }
         out.add("products", products);
+        JsonObject media = Json.child(out, "media");
+        String link = Json.str(media, "originalURL");
+        for (String size : List.of("extraLargeSquare", "largeSquare", "mediumSquare")) media.add(size, Json.obj("link", link));
+        media.addProperty("type", "image");
+        out.add("source", Json.obj("type", "editorial", "likeCount", 0));
         return out;
     }
 
@@ -294,7 +309,7 @@ final class Content {
             if (i != null) items.add(inspirationJson(i));
         }
         return Reply.ok(Json.obj("ID", Json.str(c, "ID"), "id", Json.str(c, "ID"), "title", Json.str(c, "title"), "href", server.baseUrl() + "inspirationcollections/" + Json.str(c, "ID"),
-                "inspirations", items, "count", items.size()));
+                "inspirations", items, "items", items, "count", items.size(), "resultsCount", items.size()));
     }
 
     /** A social wall story (or a campaign's story), its chapters paged by from and max. */
@@ -531,5 +546,25 @@ final class Content {
                 } else collectPlus(entry.getValue(), out);
             }
         }
+    }
+
+    // ---- the proximity platform (push registration, beacon sightings, pickup places)
+
+    private Reply pushDetail(Req req) {
+        JsonObject body = req.json();
+        if (Json.str(body, "token") == null) return Reply.error(400, "PUSH_TOKEN_MISSING", "A push token is needed");
+        return Reply.ok(Json.obj("platform", Json.str(body, "platform"), "token", Json.str(body, "token")));
+    }
+
+    private Reply sightings(Req req) {
+        int count = 0;
+        for (Map.Entry<String, JsonElement> e : req.json().entrySet()) if (e.getValue().isJsonArray()) count += e.getValue().getAsJsonArray().size();
+        sightings.merge(req.p("receiver"), count, Integer::sum);
+        return Reply.ok(Json.obj("received", sightings.get(req.p("receiver"))));
+    }
+
+    private Reply pickupPlace(Req req) {
+        JsonObject place = findBy(Json.array(data, "pickupPlaces"), "uuid", req.p("place"));
+        return place == null ? Reply.notFound("Pickup place " + req.p("place")) : Reply.ok(base(place));
     }
 }
