@@ -8,26 +8,19 @@ import com.vallario.data.api.adapter.SocialWallNavigationTypeAdapter
 import com.vallario.data.di.NetworkModule
 import com.vallario.data.di.RemoteDataSourceModule
 import com.vallario.data.di.RepositoryModule
-import com.vallario.domain.entities.auth.Credentials
+import com.vallario.data.repositories.config.FasciaConfigDataStore
+import com.vallario.data.repositories.config.NetworkConfiguration
 import com.vallario.domain.repositories.CartRepository
 import com.vallario.domain.repositories.CustomerRepository
 import com.vallario.domain.repositories.FasciaConfigRepository
 
 /**
- * The API clients as the app's component builds them from NetworkModule, for the store "shopgb" on the shop API
- * stand-in, which ShopApi.Runner starts and points the setting shop.api.url at.
+ * The API clients as the app's component builds them from NetworkModule, for the store of the fascia properties on
+ * the shop API stand-in, which ShopApi.Runner starts and points the setting shop.api.url at.
  */
 class ShopClients(val context: Context) {
-    val store: FasciaConfigRepository = object : FasciaConfigRepository {
-        override val storeName = "shopgb"
-        override val channelName = "android-app-phone"
-        override val baseUrl: String = System.getProperty("shop.api.url")!!
-        override val isApiLoggingEnabled = false
-        override val credentials = Credentials("", "")
-        override val oauth2storeCredential: String? = null
-        override val apiKey: String? = null
-        override val socialWallApiKey: String? = null
-    }
+    val store: FasciaConfigRepository =
+        RepositoryModule.provideDefaultFasciaConfigRepository(FasciaConfigDataStore(context), NetworkConfiguration())
     val networkStatus = NetworkModule.provideNetworkStatus(context)
     val customerDataStore = RemoteDataSourceModule.provideCustomerDataStoreDefault(context)
     private val gson = NetworkModule.provideGson(
