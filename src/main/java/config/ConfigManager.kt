@@ -8,7 +8,7 @@ import fallback.FallbackPolicy
 import fallback.FallbackPolicyImpl
 import retry.RetryPolicy
 import retry.RetryPolicyImpl
-import sdk.SdkComponent
+import di.SdkComponent
 import serializers.JsonConverter
 import serializers.PreconditionSerializer
 

@@ -28,12 +28,12 @@ import logging.Log
 import debug.DebugManager
 import analytics.AnalyticsHandler
 import analytics.AnalyticsManager
-import common.ApplicationProvider
+import provider.ApplicationProvider
 import common.ResourceEndpoint
 import callbacks.HybridEventCallback
 import bridge.HybridSdkBridge
 import options.OptionsController
-import config.ConfigManager
+import config.ConfigFileManager
 import controller.Integration
 import controller.SdkController
 import assets.AssetsControllerImpl
@@ -46,7 +46,7 @@ import assets.AssetsControllerImpl
 class HybridSdkController : HybridComponent {
     // region PROPERTIES
 
-    companion object
+    companion object {}
 
     /**
      * This component provides no permissions controller, so anything asking for one gets null.
@@ -61,7 +61,7 @@ class HybridSdkController : HybridComponent {
     /**
      * Configuration manager for handling configuration.
      */
-    override val configManager = ConfigManager.getInstance(this)
+    override val configManager = ConfigFileManager.getInstance(this)
 
     /**
      * Asset controller of this component.
@@ -200,7 +200,7 @@ class HybridSdkController : HybridComponent {
 
         // Check the application context and initialize assets
         try {
-            val app = ApplicationProvider.getApplication()
+            val app = ApplicationProvider.instance.application
             if (app == null || app.applicationContext == null) {
                 // A missing application or context is thrown so that it reaches the same log as
                 // any asset failure. In that case initializeAssets is skipped, and construction

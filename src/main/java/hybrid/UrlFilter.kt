@@ -1,6 +1,6 @@
 package hybrid
 
-import com.selviren.mobile.sdk.core.di.SdkComponent
+import di.SdkComponent
 import util.WeakReferenceDelegate
 
 internal class UrlFilter(parentComponent: SdkComponent) : SdkComponent {

@@ -4,10 +4,10 @@ import app.asset.AssetFile
 import com.selviren.mobile.sdk.core.io.configuration.model.ConfigFile
 import com.newrelic.agent.android.instrumentation.Instrumented
 import logging.Log
-import util.ComponentDelegate
+import delegates.ComponentDelegate
 import util.GsonProvider
-import core.ErrorTracker
-import core.SdkComponent
+import di.ErrorTracker
+import di.SdkComponent
 
 @Instrumented
 internal class ConfigFileSerializer(sdkComponent: SdkComponent) : JsonConverter<ConfigFile> {
@@ -22,7 +22,7 @@ internal class ConfigFileSerializer(sdkComponent: SdkComponent) : JsonConverter<
         try {
             return model?.let { GsonProvider.toJson(model) }
         } catch (error: Throwable) {
-            Log.error(this, "Failed to convert ${AssetFile.ConfigFile.altFileName} to json, error: ${error.message}")
+            Log.error(this, "Failed to convert ${AssetFile.ConfigFile2.altFileName} to json, error: ${error.message}")
         }
 
         return null
@@ -38,10 +38,10 @@ internal class ConfigFileSerializer(sdkComponent: SdkComponent) : JsonConverter<
                 GsonProvider.gson.fromJson(dataString, ConfigFile::class.java)
             }
         } catch (error: Throwable) {
-            Log.error(this, "Failed to parse ${AssetFile.ConfigFile.altFileName}, error: ${error.message}")
-            ErrorTracker.sendError(
+            Log.error(this, "Failed to parse ${AssetFile.ConfigFile2.altFileName}, error: ${error.message}")
+            ErrorTracker.logEvent(
                 this,
-                ErrorTracker.createError(this, "failedToParseConfig", "Failed to parse ${AssetFile.ConfigFile.altFileName}, error: ${error.message}")
+                ErrorTracker.createErrorEvent(this, "failedToParseConfig", "Failed to parse ${AssetFile.ConfigFile2.altFileName}, error: ${error.message}")
             )
         }
 

@@ -3,9 +3,9 @@ package serializers
 import app.asset.Precondition
 import com.newrelic.agent.android.instrumentation.Instrumented
 import logging.Log
-import util.ComponentDelegate
+import delegates.ComponentDelegate
 import util.GsonProvider
-import core.SdkComponent
+import di.SdkComponent
 
 @Instrumented
 internal class PreconditionSerializer(sdkComponent: SdkComponent) : JsonConverter<Precondition> {

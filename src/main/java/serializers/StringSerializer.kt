@@ -1,7 +1,7 @@
 package serializers
 
-import util.ComponentDelegate
-import core.SdkComponent
+import delegates.ComponentDelegate
+import di.SdkComponent
 
 /**
  * JsonConverter implementation that passes a String through as is, with no serialisation.

@@ -4,7 +4,7 @@ import android.webkit.WebView
 import bridge.HybridSdkBridge
 import com.selviren.mobile.sdk.api.KlarnaEventListener
 import com.selviren.mobile.sdk.api.hybrid.KlarnaHybridSDKCallback
-import endpoint.ResourceEndpoint
+import common.ResourceEndpoint
 import hybrid.HybridSdkController
 
 /**
