@@ -1,0 +1,24 @@
+package com.jd.vallario.util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+
+/**
+ * Text field with suggestions that the app's layouts and bindings use in place of the platform widget.
+ */
+public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
+
+    public CustomAutoCompleteTextView(Context context) {
+        super(context);
+    }
+
+    public CustomAutoCompleteTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
