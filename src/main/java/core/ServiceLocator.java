@@ -19,6 +19,7 @@ import rest.PostClient;
 import rest.UrlBuilder;
 import scheduling.Scheduler;
 import scheduling.SchedulerStore;
+import settings.Configuration;
 import settings.Dispatcher;
 
 /**
@@ -35,6 +36,11 @@ public final class ServiceLocator {
     public final PushManager pushManager;
     public final PushTokenJob pushTokenJob;
     public final GeofenceStore geofenceStore;
+    public final Configuration config;
+    /**
+     * The settings, which hold how many geofence regions the app keeps for itself.
+     */
+    public final Dispatcher regionConfig;
 
     private ServiceLocator(Context context) {
         contextHolder = new ContextHolder(context);
@@ -48,6 +54,8 @@ public final class ServiceLocator {
         pushManager = new PushController(context, pushRegistrar, dependencies, resolver);
         pushTokenJob = new PushTokenJob(new Scheduler(context), new SchedulerStore(context), pushRegistrar, settings, resolver);
         geofenceStore = new GeofenceStore(context);
+        config = new Configuration(context);
+        regionConfig = settings;
     }
 
     /**

@@ -17,6 +17,7 @@ public class Dispatcher {
     public static final String REGISTRATION_PROPERTIES = "Registration_Properties";
     public static final String PUSH_PROPERTIES = "Push_Properties";
     public static final String COMMUNICATE_ENABLED = "Communicate_Enabled";
+    public static final String REGIONS_RESERVED_FOR_APP = "Regions_Reserved_For_App";
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
@@ -35,6 +36,13 @@ public class Dispatcher {
 
     public boolean isCommunicateEnabled() {
         return preferences.getBoolean(COMMUNICATE_ENABLED, true);
+    }
+
+    /**
+     * The geofence regions the app registers itself, which the SDK leaves free; 0 unless set.
+     */
+    public int getRegionsReservedForApp() {
+        return preferences.getInt(REGIONS_RESERVED_FOR_APP, 0);
     }
 
     public boolean isPushEnabled() {

@@ -207,7 +207,7 @@ abstract class RemoteAsset<T : Any>(
                             val responseBody = networkResponse?.body?.string()
                             responseBody?.let { data ->
                                 val metadataCacheResult = getRemoteSource()
-                                    .decode(data)
+                                    .fromJson(data)
                                     ?.let {
                                         AssetData(
                                             data = it,
@@ -224,7 +224,7 @@ abstract class RemoteAsset<T : Any>(
                                         ?.let { lastModified ->
                                             cacheEntry
                                                 ?.getRemoteSource()
-                                                ?.create(input = Precondition(lastModified))
+                                                ?.let { converter -> Precondition(lastModified).let { AssetData(it, converter.toJson(it)) } }
                                         }
                                 }.getOrElse {
                                     null
@@ -289,8 +289,8 @@ abstract class RemoteAsset<T : Any>(
     }
 
     private fun logLastModified(lastModified: String?) = report(
-        event = eventFor(modifiedEvent).withExtra(
-            "lastModified" to lastModified,
+        event = eventFor(modifiedEvent).withParams(
+            mapOf("lastModified" to lastModified),
         ),
     )
 
