@@ -108,6 +108,34 @@ class CartManager private constructor(private val repository: CartRepository) : 
         repository.reset()
     }
 
+    fun resetCart() = clearCart()
+
+    /**
+     * Forgets the cart id and the model, as when the store changes.
+     */
+    fun reset() {
+        cartId = null
+        clearCart()
+    }
+
+    fun logout(context: Context, countryCode: String?) = clearCart()
+
+    /**
+     * Takes up the cart id that the repository holds now, as restoreCartId does.
+     */
+    fun reloadCart(context: Context) {
+        repository.getCartId()?.also { initCart(it) }
+    }
+
+    /**
+     * The model that initCart and setCartCustomer left, and the id initCart was given.
+     */
+    fun getCart(): CartModel? = cart
+
+    val cachedCart: CartModel? get() = cart
+
+    fun getCartId(): String? = cartId
+
     fun resetCartDeliveryAddress(context: Context, networkStatus: ConnectivityChecker, callBackListener: ResultCallback<CartModel>, cartId: String) {
         launch {
             val result = repository.resetCartDeliveryAddress()
@@ -299,6 +327,9 @@ class CartManager private constructor(private val repository: CartRepository) : 
             }
         }
     }
+
+    fun saveAddress(context: Context, networkStatus: ConnectivityChecker, flag: Boolean, deliveryOption: DeliveryOption?, cart: CartModel, customerDetails: CustomerDetails, callBackListener: ResultCallback<CartModel>) =
+        setCartCustomer(context, networkStatus, flag, deliveryOption, cart, customerDetails, callBackListener)
 
     fun transferCart(context: Context, networkStatus: ConnectivityChecker, transferTarget: String, callBackListener: StoreCallback) {
         launch {

@@ -715,6 +715,13 @@ class CustomerRepositoryImpl private constructor(
         createAccount(networkStatus, customer, callBackListener)
     }
 
+    fun createCustomer(
+        networkStatus: ConnectivityChecker,
+        context: Context,
+        customer: Customer2,
+        callBackListener: ResultCallback<Customer2?>
+    ) = createAccount(networkStatus, customer, callBackListener)
+
     fun logout2(context: Context) {
         repository.logoutAndReset()
     }
