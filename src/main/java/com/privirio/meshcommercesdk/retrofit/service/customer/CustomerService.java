@@ -14,7 +14,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 import app.model2.Customer2;
-import customer.KlarnaInstoreSignupPayload;
+import app.model2.KlarnaInStoreSignupPayload;
 import app.model2.KlarnaInstoreSignUpResponse2;
 import app.model2.KlarnaInStoreToken;
 import app.model2.AuthRequest;
@@ -76,7 +76,7 @@ public interface CustomerService {
             @Path("storeName") String storeName,
             @Query("channel") String channel,
             @Query("expand") String expand,
-            @Body KlarnaInstoreSignupPayload payment
+            @Body KlarnaInStoreSignupPayload payment
     );
 
     /**
