@@ -60,6 +60,12 @@ class CustomerRepositoryImpl private constructor(
             }
             return instance
         }
+
+        /**
+         * The stored payment cards of the customer that the repository holds.
+         */
+        @JvmStatic
+        fun getPaymentCardStatic(repository: CustomerRepository): CardList? = getInstance(repository)?.getPaymentCard()
     }
 
     private val job: CompletableJob = Job()
@@ -302,11 +308,25 @@ class CustomerRepositoryImpl private constructor(
         return repository.peekCustomer()?.let { toCustomerDto(it) }
     }
 
+    /** The periods of member prices: the signed-in customer's membership, if any. */
+    fun getPricePeriods(): List<app.loyalty.Loyalty> = listOfNotNull(getCustomerDto()?.loyalty)
+
+    /** The locale dates are written in for the analytics of the customer's session. */
+    fun getLocale(): java.util.Locale = java.util.Locale.getDefault()
+
     fun clearSession() {
         repository.logoutAndReset()
         // The next getInstance call builds a new object around the repository passed at that time.
         // Coroutines already launched on this object still run and still call back.
         instance = null
+    }
+
+    /**
+     * On a store switch: the signed-in customer and their orders belong to the store being left,
+     * so the session is cleared.
+     */
+    fun clearOrders(context: Context) {
+        clearSession()
     }
 
     fun resetPassword(
