@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jd.vallario.ui.MainActivity
 import com.jd.vallario.ui.navigationcontainers.ActionBarProperties
 import com.size.R
-import content.HomeContent2
-import content.HomeData
+import com.vallario.domain.entities.home.FoundPage
+import com.vallario.domain.entities.home.HomeContent
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
@@ -25,7 +25,7 @@ class HomeFragmentV2 : Hilt_HomeFragmentV2(), ActionBarProperties {
     private val viewModel: HomeViewModel by viewModels()
     private lateinit var binding: HomeBindingBase
     private var pagerAdapter: HomePagerAdapter? = null
-    private var homeData: HomeData? = null
+    private var homeData: FoundPage? = null
 
     private fun observeData() {
         with(viewModel) {
@@ -34,18 +34,18 @@ class HomeFragmentV2 : Hilt_HomeFragmentV2(), ActionBarProperties {
         }
     }
 
-    private fun bindTabs(response: HomeContent2){
-        homeData = response.data()
-        val tabName = homeData?.tabs()?.get(0)?.title()
+    private fun bindTabs(response: HomeContent){
+        homeData = response.foundPage
+        val tabName = homeData?.content?.get(0)?.component
         // Only a first tab titled TabbedPage, with case ignored, is bound. A null title compares
         // as not equal, so other responses leave the view untouched.
         if(tabName.equals("TabbedPage", true)) {
             // The banner loads only when both an image URL and a ratio are present.
-            homeData?.tabs()?.get(0)?.content()?.banner()?.imageUrl()?.let {
-                homeData?.tabs()?.get(0)?.content()?.banner()?.imageRatio()
+            homeData?.content?.get(0)?.content?.banner?.source?.let {
+                homeData?.content?.get(0)?.content?.banner?.aspectRatio
                     ?.let { it1 -> ImageLoader2.loadImage(binding.bannerImage, it, it1, 1) }
             }
-            val tabs = homeData?.tabs()?.get(0)?.content()?.tabs()
+            val tabs = homeData?.content?.get(0)?.content?.tabs
             val fragmentAdapter = childFragmentManager
             pagerAdapter = tabs?.let { HomePagerAdapter(it.size, it,fragmentAdapter, lifecycle) }
             binding.viewPager.adapter = pagerAdapter
@@ -58,7 +58,7 @@ class HomeFragmentV2 : Hilt_HomeFragmentV2(), ActionBarProperties {
                 var tabLayout = binding.tabLayout
                 var viewPager = binding.viewPager
                 TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-                    val title = homeData?.tabs()?.get(0)?.content()?.tabs()?.get(position)?.label()?.text()
+                    val title = homeData?.content?.get(0)?.content?.tabs?.get(position)?.header?.name
                     tab.setText(title) }.attach()
             }
             else{
@@ -122,7 +122,7 @@ class HomeFragmentV2 : Hilt_HomeFragmentV2(), ActionBarProperties {
                 else -> "live"
             }
             viewModel.fetchHomeContent(requireArguments().getString("target", "home"),
-               environment, FasciaConfig.getInstance().country.lowercase(Locale.getDefault()))
+               environment, FasciaConfig.getInstance().countryCode.lowercase(Locale.getDefault()))
             viewModel.loadSnippets(RequestContext(requireContext()))
         }
         // Observers are tied to viewLifecycleOwner, so they are registered after the view exists

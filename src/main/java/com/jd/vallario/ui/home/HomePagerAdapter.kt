@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.jd.vallario.ui.home.tab.HomeTabFragment
-import content.HomeTab
+import com.vallario.domain.entities.home.Tab
 
 /**
  * count sets the number of pages and must not exceed tabs.size, because createFragment indexes
  * tabs by position.
  */
-class HomePagerAdapter(private val count: Int, private val tabs: List<HomeTab>, fragmentManager: FragmentManager,
+class HomePagerAdapter(private val count: Int, private val tabs: List<Tab>, fragmentManager: FragmentManager,
                        lifecycle: Lifecycle
 ) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -21,6 +21,6 @@ class HomePagerAdapter(private val count: Int, private val tabs: List<HomeTab>, 
 
     override fun createFragment(position: Int): Fragment {
        // Each page gets a new fragment built from its tab's link.
-       return HomeTabFragment.newInstance(tabs[position].link())
+       return HomeTabFragment.newInstance(tabs[position].body)
     }
 }

@@ -9,7 +9,7 @@ import app.commerce.ConnectivityChecker
 import app.config.Identifiable
 import app.config.Snippet
 import app.config2.FasciaConfig
-import app.content.HomeContent2
+import com.vallario.domain.entities.home.HomeContent as HomeContent2
 import app.faq.callback.CallbackResult
 import app.faq.callback.ResultCallback
 import app.navigation2.NavRemoteSource

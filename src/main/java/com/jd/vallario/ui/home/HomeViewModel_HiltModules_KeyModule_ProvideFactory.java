@@ -1,13 +1,12 @@
 package com.jd.vallario.ui.home;
 
-import providers.Factory;
-import providers.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory {
   /**
    * Static, so callers can get the key without creating this factory.
    */
   public static String provideKey() {
-    return Preconditions.d(HomeViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(HomeViewModel_HiltModules$KeyModule.provide());
   }
 }

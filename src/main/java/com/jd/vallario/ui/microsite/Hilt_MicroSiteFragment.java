@@ -15,13 +15,13 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
-import component.Preconditions;
-import component.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that builds the Hilt component for MicroSiteFragment and injects its fields once on
@@ -29,7 +29,7 @@ import component.UnsafeCasts;
  */
 @Instrumented
 public abstract class Hilt_MicroSiteFragment extends Fragment
-		implements ComponentProvider, TraceFieldInterface {
+		implements GeneratedComponentManagerHolder, TraceFieldInterface {
 
 	private ContextWrapper componentContext;
 	private boolean contextReady;
@@ -49,7 +49,7 @@ public abstract class Hilt_MicroSiteFragment extends Fragment
 		// The wrapper is built once, and later calls keep the first context.
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextReady = ContextUtils.isReady(super.getContext());
+			contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -63,7 +63,7 @@ public abstract class Hilt_MicroSiteFragment extends Fragment
 		return componentContext;
 	}
 
-	public final FragmentComponentManager getComponentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -97,7 +97,7 @@ public abstract class Hilt_MicroSiteFragment extends Fragment
 		if (!injected) {
 			injected = true;
 			((MicroSiteFragment_GeneratedInjector) generatedComponent())
-					.injectFragment(UnsafeCasts.cast(this));
+					.injectFragment(UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -117,7 +117,7 @@ public abstract class Hilt_MicroSiteFragment extends Fragment
 
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	public Trace trace;
@@ -131,6 +131,6 @@ public abstract class Hilt_MicroSiteFragment extends Fragment
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

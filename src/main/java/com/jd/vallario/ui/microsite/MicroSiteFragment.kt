@@ -26,7 +26,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.size.R
 import config.AppConfig
-import databinding.MicrositeFragmentBinding
+import app.binding.MicrositeBindingBase
 import app.config2.FasciaConfig
 
 @Instrumented
@@ -35,7 +35,7 @@ class MicroSiteFragment : Hilt_MicroSiteFragment(), ActionBarProperties {
     lateinit var customerRepositoryClean: CustomerRepository
 
     private val viewModel: MicroSiteViewModel by viewModels()
-    private lateinit var binding: MicrositeFragmentBinding
+    private lateinit var binding: MicrositeBindingBase
 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
@@ -45,14 +45,14 @@ class MicroSiteFragment : Hilt_MicroSiteFragment(), ActionBarProperties {
 
     private fun updateMicrositeVisibility() {
 
-        if (customerRepositoryClean.isLoggedIn()) {
-            if (binding.micrositeWebview.visibility == View.GONE) {
-                binding.micrositeWebview.visibility = View.VISIBLE
+        if (customerRepositoryClean.isLoggedIn) {
+            if (binding.webView.visibility == View.GONE) {
+                binding.webView.visibility = View.VISIBLE
                 handleLoggedInCustomer()
             }
         } else {
-            binding.micrositeWebview.loadUrl("about:blank")
-            binding.micrositeWebview.visibility = View.GONE
+            binding.webView.loadUrl("about:blank")
+            binding.webView.visibility = View.GONE
         }
     }
 
@@ -71,14 +71,14 @@ class MicroSiteFragment : Hilt_MicroSiteFragment(), ActionBarProperties {
     }
 
     override fun handleBackPressed(): Boolean {
-        return if (binding.micrositeWebview.canGoBack()) {
-            binding.micrositeWebview.goBack()
+        return if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
             true
         } else false
     }
 
     private fun evaluateScript(javaScriptCall: String) {
-        binding.micrositeWebview.evaluateJavascript(javaScriptCall, null)
+        binding.webView.evaluateJavascript(javaScriptCall, null)
     }
 
     private fun requestCalendarPermissions() {
@@ -92,14 +92,14 @@ class MicroSiteFragment : Hilt_MicroSiteFragment(), ActionBarProperties {
 
     private fun sendMessageToWebView(message: String) {
         val javaScriptCall = "mosaicBridge.postMessage($message);"
-        binding.micrositeWebview.post {
+        binding.webView.post {
             evaluateScript(javaScriptCall)
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun handleLoggedInCustomer() {
-        with(binding.micrositeWebview) {
+        with(binding.webView) {
 
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
@@ -117,7 +117,7 @@ class MicroSiteFragment : Hilt_MicroSiteFragment(), ActionBarProperties {
                 WebView.setWebContentsDebuggingEnabled(true)
             }
 
-            val channel = AppConfig.getInstance().mosaicApiChannel
+            val channel = AppConfig.getInstance().channel
             val fascia = FasciaConfig.getInstance()
 
             loadUrl(viewModel.buildUrl(channel, fascia))
@@ -152,7 +152,7 @@ class MicroSiteFragment : Hilt_MicroSiteFragment(), ActionBarProperties {
     }
 
     private fun handleMessageEvent(message: MicroSiteMessage) {
-        if (message.messageType != null) {
+        if (message.type != null) {
             val json = GsonInstrumentation.toJson(Gson(), message)
             sendMessageToWebView(json)
         }
@@ -177,7 +177,7 @@ class MicroSiteFragment : Hilt_MicroSiteFragment(), ActionBarProperties {
 
     fun loadUrl(path: String) {
         if (isAdded) {
-            binding.micrositeWebview.loadUrl(path)
+            binding.webView.loadUrl(path)
         }
     }
 

@@ -25,15 +25,15 @@ class MicroSiteViewModel : ViewModel() {
 
             val microMessage = GsonInstrumentation.fromJson(Gson(), message, MicroSiteMessage::class.java)
 
-            microMessage.messageType?.let {
+            microMessage.type?.let {
 
-                val customerRepository = RepositoryFactory.getCustomerRepository(customerRepositoryClean)
+                val customerRepository = RepositoryFactory.createOrderManager(customerRepositoryClean)
                 val task = MicroSiteTaskFactory(
                     customerRepository = customerRepository
                 ).createTask(context = context, it)
 
                 task?.process(microMessage) { reply ->
-                    reply.uiEvent?.let { event ->
+                    reply.event?.let { event ->
                         uiEventBus.postValue(event)
                     } ?: run {
                         microSiteMessage.postValue(reply) //send back response to msite

@@ -1,8 +1,6 @@
 package com.jd.vallario.ui.microsite;
 
-import factory.Factory;
-
-public final class MicroSiteViewModel_Factory implements Factory<MicroSiteViewModel> {
+public final class MicroSiteViewModel_Factory {
   /**
    * No constructor arguments. The repository is set separately by
    * MicroSiteViewModel_MembersInjector.

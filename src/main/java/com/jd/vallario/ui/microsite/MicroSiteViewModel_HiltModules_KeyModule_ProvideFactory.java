@@ -1,12 +1,10 @@
 package com.jd.vallario.ui.microsite;
 
-import factory.Checks;
-import factory.Factory;
+import dagger.internal.Preconditions;
 
-public final class MicroSiteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
-  public static String provide() {
-    // The key string from the key module, passed through Checks.checkNotNull before it is
-    // provided.
-    return Checks.checkNotNull(MicroSiteViewModel_HiltModules$KeyModule.provide());
+public final class MicroSiteViewModel_HiltModules_KeyModule_ProvideFactory {
+  public static String provideKey() {
+    // The key string from the key module, checked not null before it is provided.
+    return Preconditions.checkNotNullFromProvides(MicroSiteViewModel_HiltModules$KeyModule.provide());
   }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
@@ -15,19 +15,19 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.ComponentProvider;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same attach-time context wrapping and single injection as the other Hilt base, applied to
  * MoreMenuFragment.
  */
 @Instrumented
-public abstract class Hilt_MoreMenuFragment extends c_2 implements ComponentProvider, TraceFieldInterface {
+public abstract class Hilt_MoreMenuFragment extends DialogFragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private ContextWrapper contextWrapper;
     private boolean contextInitialized;
     private boolean injected;
@@ -52,7 +52,7 @@ public abstract class Hilt_MoreMenuFragment extends c_2 implements ComponentProv
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = ContextUtils.isHiltContext(super.getContext());
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_MoreMenuFragment extends c_2 implements ComponentProv
         return this.contextWrapper;
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Rechecked inside the lock so that concurrent first callers end up sharing one manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -120,7 +120,7 @@ public abstract class Hilt_MoreMenuFragment extends c_2 implements ComponentProv
     @Override
     public final Object generatedComponent() {
         // The first call creates the component manager.
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     /**
@@ -135,6 +135,6 @@ public abstract class Hilt_MoreMenuFragment extends c_2 implements ComponentProv
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory becomes the delegate passed to ViewModelFactories.
-        return ViewModelFactories.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

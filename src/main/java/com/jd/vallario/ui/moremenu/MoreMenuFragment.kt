@@ -22,7 +22,7 @@ import app.commerce.RepositoryFactory
 import homedata.HomePageRepository
 import homeremote.HomePageRemoteSource
 import javax.inject.Inject
-import listeners.NavigationListener
+import mainmenu.MenuView
 import app.navigation2.NavRemoteSource
 import app.navigation2.NavRepository
 import app.navigation.MenuSelectionHandler
@@ -31,14 +31,14 @@ import app.config2.FasciaConfig
 import app.util.AppUtils
 
 class MoreMenuFragment : Hilt_MoreMenuFragment(),
-    MoreMenuContract.View,
-    NavigationListener,
+    `MoreMenuContract$View`,
+    MenuView,
     ActionBarProperties,
     MoreMenuItemsListener {
     @Inject
     lateinit var customerRepositoryClean: CustomerRepository
     private val screenName = "More Menu"
-    private var presenter: MoreMenuContract.Presenter? = null
+    private var presenter: `MoreMenuContract$Presenter`? = null
     private var recyclerView: RecyclerView? = null
     private var menuItemsListener: MoreMenuItemsListener? = null
     private var accountListener: AccountFragmentUpdateListener? = null
@@ -78,7 +78,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment(),
         context?.let { safeContext ->
             presenter?.openMenuSection(
                 safeContext,
-                FasciaConfig.getInstance().country,
+                FasciaConfig.getInstance().countryCode,
                 R.raw.more_menu_config,
                 AppUtils.isTablet(safeContext),
             )
@@ -101,7 +101,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment(),
         AnalyticsTracker.getInstance().trackScreen(screenName, MoreMenuFragment::class.java.simpleName)
     }
 
-    override fun setPresenter(presenter: MoreMenuContract.Presenter) {
+    override fun setPresenter(presenter: `MoreMenuContract$Presenter`) {
         this.presenter = presenter
     }
 

@@ -2,12 +2,10 @@ package com.jd.vallario.ui.moremenu;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import members.MembersInjector;
-
 /**
  * Writes the field directly, so customerRepository needs non-private access.
  */
-public final class MoreMenuFragment_MembersInjector implements MembersInjector<MoreMenuFragment> {
+public final class MoreMenuFragment_MembersInjector {
     public static void injectCustomerRepository(MoreMenuFragment moreMenuFragment, CustomerRepository customerRepository) {
         moreMenuFragment.customerRepository = customerRepository;
     }

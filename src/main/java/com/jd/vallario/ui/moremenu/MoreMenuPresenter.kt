@@ -8,10 +8,10 @@ import menu.MoreMenuRepository2
 import app.config2.FeatureToggles2
 
 class MoreMenuPresenter(
-    private val view: MoreMenuContract.View,
+    private val view: `MoreMenuContract$View`,
     private val repository: MoreMenuRepository2,
     private val featureToggles: FeatureToggles2,
-) : MoreMenuContract.Presenter {
+) : `MoreMenuContract$Presenter` {
     private val inStoreModeName = "In-Store Mode"
     private val loyaltyName = "loyalty"
 
@@ -85,7 +85,7 @@ class MoreMenuPresenter(
         )
     }
 
-    fun getView(): MoreMenuContract.View = view
+    fun getView(): `MoreMenuContract$View` = view
 
     fun getFeatureToggles(): FeatureToggles2 = featureToggles
 }

@@ -15,16 +15,16 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextflags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentProvider;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 @Instrumented
-abstract class Hilt_NavigationFragment extends Fragment implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_NavigationFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private ContextWrapper componentContext;
     private boolean contextReady;
     private volatile FragmentComponentManager componentManager;
@@ -35,7 +35,7 @@ abstract class Hilt_NavigationFragment extends Fragment implements ComponentProv
     private void initContextWrapper() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = ContextUtils.isContextReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +50,7 @@ abstract class Hilt_NavigationFragment extends Fragment implements ComponentProv
         return this.componentContext;
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the field is volatile, so a thread skipping the lock sees a
         // fully built manager. The manager is created at most once.
         if (this.componentManager == null) {
@@ -108,7 +108,7 @@ abstract class Hilt_NavigationFragment extends Fragment implements ComponentProv
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -122,6 +122,6 @@ abstract class Hilt_NavigationFragment extends Fragment implements ComponentProv
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The base default factory is passed in to be wrapped rather than replaced.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import app.navigation.MenuSelectionHandler;
 import app.navigation.MoreMenuItemManager;
 
-import navigator.MenuNavigator;
+import mainmenu.MenuView;
 
 import app.commerce.RepositoryFactory;
 
@@ -35,11 +35,11 @@ import dates.DateUtils;
 import app.navigation2.NavRemoteSource;
 import app.navigation2.NavRepository;
 
-import pages.PageRepository;
+import homedata.HomePageRepository;
 
-import pagesource.PageRemoteSource;
+import homeremote.HomePageRemoteSource;
 
-public class NavigationFragment extends Hilt_NavigationFragment implements MenuNavigator, ActionBarProperties {
+public class NavigationFragment extends Hilt_NavigationFragment implements MenuView, ActionBarProperties {
     private MenuListAdapter adapter;
     public CustomerRepository customerRepository;
     private MoreMenuItemManager presenter;
@@ -55,7 +55,7 @@ public class NavigationFragment extends Hilt_NavigationFragment implements MenuN
     }
 
     @Override
-    public void openInfoPage(String target, boolean isSlug) {
+    public void showInfoPage(String target, boolean isSlug) {
         // This requires a parent fragment. Pages are added through the parent's child manager,
         // with target passed alongside R.id.container.
         FragmentManager childFragmentManager = getParentFragment().getChildFragmentManager();
@@ -64,14 +64,14 @@ public class NavigationFragment extends Hilt_NavigationFragment implements MenuN
         bundle.putString("target", target);
         bundle.putBoolean("IS_SLUG", isSlug);
         infoPageFragment.setArguments(bundle);
-        childFragmentManager.m().w(R.id.container, infoPageFragment, target).i(InfoPageFragment.class.getName()).k();
+        childFragmentManager.beginTransaction().replace(R.id.container, infoPageFragment, target).addToBackStack(InfoPageFragment.class.getName()).commit();
     }
 
     @Override
-    public void openHomePage(String target, String filter, int position) {
+    public void showHomePage(String target, String filter, int position) {
         FragmentManager childFragmentManager = getParentFragment().getChildFragmentManager();
         HomePageFragment homePageFragment = new HomePageFragment();
-        new HomePagePresenter(homePageFragment, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())), PageRepository.getInstance(PageRemoteSource.getInstance()), RepositoryFactory.createOrderManager(this.customerRepository));
+        new HomePagePresenter(homePageFragment, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())), HomePageRepository.getInstance(HomePageRemoteSource.getInstance()), RepositoryFactory.createOrderManager(this.customerRepository));
         Bundle bundle = new Bundle();
         bundle.putString("target", target);
         // With a null filter, the "filter" key is left out of the bundle rather than stored as
@@ -80,7 +80,7 @@ public class NavigationFragment extends Hilt_NavigationFragment implements MenuN
             bundle.putString("filter", filter);
         }
         homePageFragment.setArguments(bundle);
-        childFragmentManager.m().w(R.id.container, homePageFragment, target).i(HomePageFragment.class.getName()).k();
+        childFragmentManager.beginTransaction().replace(R.id.container, homePageFragment, target).addToBackStack(HomePageFragment.class.getName()).commit();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class NavigationFragment extends Hilt_NavigationFragment implements MenuN
         // List state is saved only when both the view and the presenter exist, so onResume can
         // hand it back to the layout manager.
         if (recyclerView != null && this.presenter != null) {
-            this.presenter.saveListState(recyclerView.getLayoutManager().d1());
+            this.presenter.saveListState(recyclerView.getLayoutManager().onSaveInstanceState());
         }
     }
 
@@ -127,14 +127,14 @@ public class NavigationFragment extends Hilt_NavigationFragment implements MenuN
             if (recyclerView != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.c1(this.presenter.getListState());
+                    layoutManager.onRestoreInstanceState(this.presenter.getListState());
                 }
             }
         }
     }
 
     @Override
-    public void onLinkSelected(String target, String title) {
+    public void onFiltersSelected(String target, String title) {
     }
 
     @Override
@@ -148,7 +148,7 @@ public class NavigationFragment extends Hilt_NavigationFragment implements MenuN
     }
 
     @Override
-    public void onMenuItemExpanded(int position, int itemCount, MoreMenuItemManager.Item item) {
+    public void scrollToItem(int position, int itemCount, MoreMenuItemManager.ItemListener item) {
         // The refresh is deferred with post to run later on the UI thread. recyclerView must
         // already be set when this is called.
         this.recyclerView.post(() -> refreshAndScrollTo(position));

@@ -298,9 +298,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
 
                 getChildFragmentManager()
                     .beginTransaction()
-                    .v(getContainerId(), detailsFragment)
-                    .i(null)
-                    .k();
+                    .replace(getContainerId(), detailsFragment)
+                    .addToBackStack(null)
+                    .commit();
                 hostActivity.setActionBarType(MainActivity.ActionBarType.EMPTY);
                 break;
 
@@ -334,9 +334,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
             if(getChildFragmentManager() != null) {
                 // The back-stack call with POP_BACK_STACK_INCLUSIVE runs before the account screen
                 // is committed. Keep this order so the new screen goes in after it.
-                getChildFragmentManager().Z0(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getChildFragmentManager().popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 FragmentTransaction accountsFragmentTransaction = getChildFragmentManager().beginTransaction();
-                accountsFragmentTransaction.v(getContainerId(), accountsFragment).k();
+                accountsFragmentTransaction.replace(getContainerId(), accountsFragment).commit();
             }
 
             CustomerAccountPresenter accountPresenter =
@@ -387,9 +387,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
 
         getChildFragmentManager()
             .beginTransaction()
-            .v(getContainerId(), detailsFragment)
-            .i(null)
-            .k();
+            .replace(getContainerId(), detailsFragment)
+            .addToBackStack(null)
+            .commit();
         hostActivity.setActionBarType(MainActivity.ActionBarType.EMPTY);
     }
 
@@ -404,9 +404,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
         addressesFragment.setAccountUpdateListener(this);
 
         fragmentManager.beginTransaction()
-                .w(getContainerId(), addressesFragment, "AddressBook")
-                .i(null)
-                .k();
+                .replace(getContainerId(), addressesFragment, "AddressBook")
+                .addToBackStack(null)
+                .commit();
         hostActivity.setActionBarType(MainActivity.ActionBarType.EMPTY);
     }
     
@@ -430,9 +430,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
         createAccountFragment.setAccountUpdateListener(this);
 
         fragmentManager.beginTransaction()
-            .v(getContainerId(), createAccountFragment)
-            .i(null)
-            .k();
+            .replace(getContainerId(), createAccountFragment)
+            .addToBackStack(null)
+            .commit();
         hostActivity.setActionBarType(MainActivity.ActionBarType.EMPTY);
     }
 
@@ -445,9 +445,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
 
         getChildFragmentManager()
             .beginTransaction()
-            .w(getContainerId(), customerDetailsFragment, "CustomerDetails")
-            .i(null)
-            .k();
+            .replace(getContainerId(), customerDetailsFragment, "CustomerDetails")
+            .addToBackStack(null)
+            .commit();
 
         // Customer details is the one screen here that uses the MYACCOUNTDETAILS action bar. The
         // other sub-screens use EMPTY.
@@ -462,9 +462,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
         storedCardsFragment.setAccountUpdateListener(this);
         
         fragmentManager.beginTransaction()
-            .w(getContainerId(), storedCardsFragment, "StoredCards")
-            .i(null)
-            .k();
+            .replace(getContainerId(), storedCardsFragment, "StoredCards")
+            .addToBackStack(null)
+            .commit();
         hostActivity.setActionBarType(MainActivity.ActionBarType.EMPTY);
     }
 
@@ -505,9 +505,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
                         AnalyticsTracker.getInstance() );
         klarnaInstoreWelcomeFragment.setCallBackListener(this);
         fragmentManager.beginTransaction()
-                .v(getContainerId(), klarnaInstoreWelcomeFragment)
-                .i(null)
-                .k();
+                .replace(getContainerId(), klarnaInstoreWelcomeFragment)
+                .addToBackStack(null)
+                .commit();
         hostActivity.setActionBarType( MainActivity.ActionBarType.EMPTY );
     }
 
@@ -524,9 +524,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
 
         getChildFragmentManager()
                 .beginTransaction()
-                .v(R.id.my_account_fragment_container, klarnaInstorePaymentFragment)
-                .i(null)
-                .k();
+                .replace(R.id.my_account_fragment_container, klarnaInstorePaymentFragment)
+                .addToBackStack(null)
+                .commit();
 
         hostActivity.setActionBarType(MainActivity.ActionBarType.EMPTY);
     }
@@ -546,9 +546,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
 
         getChildFragmentManager()
                 .beginTransaction()
-                .v(R.id.my_account_fragment_container, klarnaInstoreSignUpFragment)
-                .i(null)
-                .k();
+                .replace(R.id.my_account_fragment_container, klarnaInstoreSignUpFragment)
+                .addToBackStack(null)
+                .commit();
 
         hostActivity.setActionBarType(MainActivity.ActionBarType.EMPTY);
     }
@@ -560,9 +560,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
         klarnaInstoreSetupCompleteFragment.setCallBackListener( this );
         getChildFragmentManager()
                 .beginTransaction()
-                .v(getContainerId(), klarnaInstoreSetupCompleteFragment)
-                .i(null)
-                .k();
+                .replace(getContainerId(), klarnaInstoreSetupCompleteFragment)
+                .addToBackStack(null)
+                .commit();
         hostActivity.setActionBarType(MainActivity.ActionBarType.EMPTY);
     }
     // end region
@@ -611,8 +611,8 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
                             RepositoryFactory.createSessionManager(requireContext(), customerRepository), FasciaConfig.getInstance());
             FragmentTransaction loginTransaction = getChildFragmentManager().beginTransaction();
             loginTransaction
-                    .v(getContainerId(), loginFragment)
-                    .k();
+                    .replace(getContainerId(), loginFragment)
+                    .commit();
 
             // The action bar is only set when a host is known and this tab is on screen.
             if (hostActivity != null && isVisible()) {
@@ -647,9 +647,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
             public void showFragment(Fragment messageFragment) {
                 // Message detail screens go into the same container as the list, on top of it.
                 fragmentManager.beginTransaction()
-                        .v(getContainerId(), messageFragment)
-                        .i(null)
-                        .k();
+                        .replace(getContainerId(), messageFragment)
+                        .addToBackStack(null)
+                        .commit();
                 hostActivity.setActionBarType(MainActivity.ActionBarType.EMPTY);
             }
 
@@ -673,9 +673,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
         });
 
         fragmentManager.beginTransaction()
-                .v(getContainerId(), customMessageListFragment)
-                .i(null)
-                .k();
+                .replace(getContainerId(), customMessageListFragment)
+                .addToBackStack(null)
+                .commit();
 
         hostActivity.setActionBarType(MainActivity.ActionBarType.EMPTY);
 
@@ -740,9 +740,9 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
             onLoginRequired(accountSession.getCustomerId(requireContext()));
         }
 
-        // When the screen in front is an n_2, the title comes from CustomMessageListFragment
+        // When the screen in front is a MessageFragment, the title comes from CustomMessageListFragment
         // rather than from the screen.
-        if(fragment instanceof com.urbanairship.messagecenter.n_2) {
+        if(fragment instanceof com.urbanairship.messagecenter.MessageFragment) {
             hostActivity.setTitleText(CustomMessageListFragment.getCurrentTitle());
             hostActivity.setActionBarType(MainActivity.ActionBarType.EMPTY);
         } else if (!isLoginFragment) {

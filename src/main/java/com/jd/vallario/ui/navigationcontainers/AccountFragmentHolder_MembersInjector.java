@@ -4,13 +4,11 @@ import com.vallario.domain.repositories.AddressRepository;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
 /**
  * Each method writes one injected repository into the holder's field, so those fields must stay
  * public and non-final.
  */
-public final class AccountFragmentHolder_MembersInjector implements b_2<AccountFragmentHolder> {
+public final class AccountFragmentHolder_MembersInjector {
   public static void injectCartRepository(AccountFragmentHolder instance,
       CartRepository cartRepository) {
     instance.cartRepository = cartRepository;

@@ -16,4 +16,15 @@ public interface ActionBarProperties {
     default boolean handleBackPressed() {
         return true;
     }
+
+    /**
+     * The logo visibility that a holder hands to the host, the same value as the flags.
+     */
+    default int getActionBarTitleResId() {
+        return getActionBarFlags();
+    }
+
+    default boolean isActionBarHidden() {
+        return false;
+    }
 }

@@ -61,8 +61,8 @@ public class BrandsFragmentHolder extends BaseHomeFragment implements ActionBarP
 
         BrandsListFragment brandsListFragment = new BrandsListFragment();
         transaction
-                .c(getContainerId(), brandsListFragment, BrandsListFragment.class.getSimpleName())
-                .k();
+                .add(getContainerId(), brandsListFragment, BrandsListFragment.class.getSimpleName())
+                .commit();
     }
 
     @Override

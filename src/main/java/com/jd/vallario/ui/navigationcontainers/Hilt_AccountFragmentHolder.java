@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for AccountFragmentHolder. It wraps the fragment context and injects the holder's
  * fields once, on the first attach.
  */
-abstract class Hilt_AccountFragmentHolder extends BaseHomeFragment implements b_2 {
+abstract class Hilt_AccountFragmentHolder extends BaseHomeFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextReady;
@@ -36,14 +36,14 @@ abstract class Hilt_AccountFragmentHolder extends BaseHomeFragment implements b_
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // contextReady is set only once, together with the wrapper. getContext reads it.
-      contextReady = a_2.a(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((AccountFragmentHolder_GeneratedInjector) X8()).injectHolder((AccountFragmentHolder) d_2.a(this));
+      ((AccountFragmentHolder_GeneratedInjector) generatedComponent()).injectHolder((AccountFragmentHolder) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,7 +76,7 @@ abstract class Hilt_AccountFragmentHolder extends BaseHomeFragment implements b_
   /**
    * Returns the component manager, creating it once under componentLock.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // componentManager is volatile, so this double check creates at most one manager even when
     // called from several threads.
     if (componentManager == null) {
@@ -102,7 +102,7 @@ abstract class Hilt_AccountFragmentHolder extends BaseHomeFragment implements b_
     ContextWrapper wrapper = contextWrapper;
     // Attaching again with a different activity fails this check, so the holder itself must not be
     // retained.
-    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
   }
@@ -111,12 +111,12 @@ abstract class Hilt_AccountFragmentHolder extends BaseHomeFragment implements b_
    * Returns the component held by the component manager.
    */
   @Override
-  public final Object X8() {
-    return getComponentManager().X8();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

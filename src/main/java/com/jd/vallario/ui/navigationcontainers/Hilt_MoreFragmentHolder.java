@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MoreFragmentHolder that links it to its fragment component and injects its fields once,
  * on first attach.
  */
-public abstract class Hilt_MoreFragmentHolder extends BaseHomeFragment implements b_2 {
+public abstract class Hilt_MoreFragmentHolder extends BaseHomeFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -34,7 +34,7 @@ public abstract class Hilt_MoreFragmentHolder extends BaseHomeFragment implement
     private void initializeComponentContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_MoreFragmentHolder extends BaseHomeFragment implement
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((MoreFragmentHolder_GeneratedInjector) X8()).injectMoreFragmentHolder((MoreFragmentHolder) d_2.a(this));
+            ((MoreFragmentHolder_GeneratedInjector) generatedComponent()).injectMoreFragmentHolder((MoreFragmentHolder) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_MoreFragmentHolder extends BaseHomeFragment implement
      * Volatile field with a double check under the lock, so racing threads create only one
      * manager.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -95,13 +95,13 @@ public abstract class Hilt_MoreFragmentHolder extends BaseHomeFragment implement
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_MoreFragmentHolder extends BaseHomeFragment implement
         ContextWrapper contextWrapper = this.contextWrapper;
         // A re-attach must reach the same activity the existing wrapper was built from. The first
         // attach has no wrapper, so it passes.
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }

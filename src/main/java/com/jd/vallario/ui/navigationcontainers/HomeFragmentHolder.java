@@ -20,8 +20,8 @@ import com.size.R;
 
 import app.commerce.RepositoryFactory;
 import app.config2.FasciaConfig;
-import content.ContentRepository;
-import contentapi.ContentRemoteSource;
+import homedata.HomePageRepository;
+import homeremote.HomePageRemoteSource;
 import host.HostCallbacks;
 import app.navigation2.NavRemoteSource;
 import app.navigation2.NavRepository;
@@ -129,14 +129,14 @@ public class HomeFragmentHolder extends Hilt_HomeFragmentHolder implements Actio
                 bundle2.putString("target", "home");
             }
             homeFragmentV2.setArguments(bundle2);
-            getChildFragmentManager().m().b(getContainerId(), homeFragmentV2).k();
+            getChildFragmentManager().beginTransaction().add(getContainerId(), homeFragmentV2).commit();
             return;
         }
         HomePageFragment homePageFragment = new HomePageFragment();
         // The presenter is built only for its link to the fragment, and no reference is kept here.
         // customerRepository must already be injected, which happens in onAttach.
-        new HomePagePresenter(homePageFragment, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())), ContentRepository.getInstance(ContentRemoteSource.getInstance()), RepositoryFactory.createOrderManager(this.customerRepository));
-        getChildFragmentManager().m().b(getContainerId(), homePageFragment).k();
+        new HomePagePresenter(homePageFragment, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())), HomePageRepository.getInstance(HomePageRemoteSource.getInstance()), RepositoryFactory.createOrderManager(this.customerRepository));
+        getChildFragmentManager().beginTransaction().add(getContainerId(), homePageFragment).commit();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class HomeFragmentHolder extends Hilt_HomeFragmentHolder implements Actio
         super.updateActionBarForMessageCenter();
         // When the child is the message list, the title comes from the message list and the type
         // becomes EMPTY. hostCallbacks must already be set.
-        if (isAdded() && (getChildFragmentManager().findFragmentById(getContainerId()) instanceof com.urbanairship.messagecenter.n_2)) {
+        if (isAdded() && (getChildFragmentManager().findFragmentById(getContainerId()) instanceof com.urbanairship.messagecenter.MessageFragment)) {
             this.hostCallbacks.setTitleText(CustomMessageListFragment.getCurrentTitle());
             this.hostCallbacks.setActionBarType(MainActivity.ActionBarType.EMPTY);
         }

@@ -19,8 +19,8 @@ import com.size.R;
 
 import app.commerce.RepositoryFactory;
 import app.config2.FasciaConfig;
-import content.ContentRepository;
-import contentapi.ContentRemoteSource;
+import homedata.HomePageRepository;
+import homeremote.HomePageRemoteSource;
 import host.HostCallbacks;
 import app.navigation2.NavRemoteSource;
 import app.navigation2.NavRepository;
@@ -45,8 +45,8 @@ public class LoyaltyFragmentHolder extends Hilt_LoyaltyFragmentHolder implements
         bundle.putInt("type", 13);
         bundle.putString("target", getString(R.string.loyalty_tab));
         homePageFragment.setArguments(bundle);
-        new HomePagePresenter(homePageFragment, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())), ContentRepository.getInstance(ContentRemoteSource.getInstance()), RepositoryFactory.createOrderManager(this.customerRepository));
-        getChildFragmentManager().m().b(getContainerId(), homePageFragment).k();
+        new HomePagePresenter(homePageFragment, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())), HomePageRepository.getInstance(HomePageRemoteSource.getInstance()), RepositoryFactory.createOrderManager(this.customerRepository));
+        getChildFragmentManager().beginTransaction().add(getContainerId(), homePageFragment).commit();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class LoyaltyFragmentHolder extends Hilt_LoyaltyFragmentHolder implements
             updateActionBar();
             // Only the first child is refreshed, and only if it is a HomePageFragment. A null or
             // empty list skips the refresh.
-            List<Fragment> fragments = getChildFragmentManager().u0();
+            List<Fragment> fragments = getChildFragmentManager().getFragments();
             if (fragments != null && fragments.size() > 0) {
                 Fragment fragment = fragments.get(0);
                 if (fragment instanceof HomePageFragment) {
@@ -145,7 +145,7 @@ public class LoyaltyFragmentHolder extends Hilt_LoyaltyFragmentHolder implements
         super.updateActionBarForMessageCenter();
         // When the child is the message list, its title and the EMPTY type are used. hostCallbacks
         // must already be set.
-        if (isAdded() && (getChildFragmentManager().findFragmentById(getContainerId()) instanceof com.urbanairship.messagecenter.n_2)) {
+        if (isAdded() && (getChildFragmentManager().findFragmentById(getContainerId()) instanceof com.urbanairship.messagecenter.MessageFragment)) {
             this.hostCallbacks.setTitleText(CustomMessageListFragment.getCurrentTitle());
             this.hostCallbacks.setActionBarType(MainActivity.ActionBarType.EMPTY);
         }

@@ -10,7 +10,7 @@ import com.jd.vallario.ui.MainActivity
 import com.jd.vallario.ui.messages.CustomMessageListFragment
 import com.jd.vallario.ui.microsite.MicroSiteFragment
 import com.size.R
-import com.urbanairship.messagecenter.n_2
+import com.urbanairship.messagecenter.MessageFragment
 import listeners.ActionBarUpdateListener
 
 class MicrositeFragmentHolder : BaseHomeFragment(), ActionBarProperties {
@@ -139,7 +139,7 @@ class MicrositeFragmentHolder : BaseHomeFragment(), ActionBarProperties {
     override fun onMessagesSelected() {
         super.onMessagesSelected()
         if (isAdded) {
-            if (childFragmentManager.findFragmentById(getContainerId()) is n_2) {
+            if (childFragmentManager.findFragmentById(getContainerId()) is MessageFragment) {
                 actionBarUpdateListener?.setTitleText(CustomMessageListFragment.getCurrentTitle())
                 actionBarUpdateListener?.setActionBarType(MainActivity.ActionBarType.EMPTY)
             }

@@ -53,10 +53,10 @@ import com.vallario.domain.repositories.AddressRepository
 import com.vallario.domain.repositories.CartRepository
 import com.vallario.domain.repositories.CustomerRepository
 import com.size.R
-import com.urbanairship.messagecenter.n_2
+import com.urbanairship.messagecenter.MessageFragment
 import components.ComponentProvider
 import app.config2.FasciaConfig
-import config.FeatureToggles
+import app.config2.FeatureToggles2
 import content.ContentRepository
 import counties.CountiesRepository
 import customer.CustomerRepositoryImpl
@@ -65,7 +65,7 @@ import app.log.Diagnostics
 import helpers.AccountHelper
 import javax.inject.Inject
 import models.Address
-import moremenu.MoreMenuRepositoryImpl
+import menu.MoreMenuRepository2
 import network.HttpClientImpl
 import app.checkout.PaymentPersistRepository
 import payments.PaymentRepository
@@ -85,7 +85,7 @@ import app.wishlist.WishListStore
  */
 @AndroidEntryPoint
 class MoreFragmentHolder :
-    NavigationFragmentHolder(),
+    Hilt_MoreFragmentHolder(),
     LoginFragmentInteractionListener,
     KlarnaInstoreUpdateListener,
     AccountFragmentUpdateListener,
@@ -120,10 +120,10 @@ class MoreFragmentHolder :
 
     fun loadMoreMenu() {
         val fragment = MoreMenuFragment()
-        val repository = MoreMenuRepositoryImpl.create(HttpClientImpl.getInstance())
-        fragment.setMoreMenuItemsListener(this)
-        fragment.setAccountFragmentUpdateListener(this)
-        MoreMenuPresenter(fragment, repository, FeatureToggles.getInstance())
+        val repository = MoreMenuRepository2.getInstance(HttpClientImpl.getInstance())
+        fragment.setMenuItemsListener(this)
+        fragment.setAccountListener(this)
+        MoreMenuPresenter(fragment, repository, FeatureToggles2.getInstance())
         // Added, not replaced, and not put on the back stack, so popping back stack entries never
         // removes the menu.
         childFragmentManager
@@ -479,7 +479,7 @@ class MoreFragmentHolder :
                 RepositoryFactory.createEventLogger(),
                 RepositoryFactory.getDeliveryRepository(requireContext(), customerRepositoryClean),
                 AccountHelper,
-                FeatureToggles.getInstance(),
+                FeatureToggles2.getInstance(),
                 PaymentPersistRepository.getInstance(PaymentStore.getInstance()),
                 resources.getBoolean(R.bool.show_expiry_on_loyalty_banner),
                 FasciaConfig.getInstance()
@@ -554,7 +554,7 @@ class MoreFragmentHolder :
         return rootView
     }
 
-    override fun setHeaderStateChanged(isAppBarExpanded: Boolean) {
+    override fun onHeaderStateChanged(isAppBarExpanded: Boolean) {
     }
 
     override fun onResume() {
@@ -697,7 +697,7 @@ class MoreFragmentHolder :
             // A when takes only the first matching branch, so the first case wins if the top
             // fragment matches both.
             when (fragment) {
-                is n_2 -> {
+                is MessageFragment -> {
                     activityCallback.setToolbarTitles(CustomMessageListFragment.getMessageCenterTitle())
                     activityCallback.setActionBarType(ActionBarType.EMPTY)
                     activityCallback.setLogoVisibility(View.GONE)

@@ -4,13 +4,11 @@ import com.vallario.domain.repositories.AddressRepository;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
 /**
  * Each setter writes one repository directly into a field of MoreFragmentHolder. Those fields must
  * stay accessible from this package, because nothing else sets them.
  */
-public final class MoreFragmentHolder_MembersInjector implements b_2<MoreFragmentHolder> {
+public final class MoreFragmentHolder_MembersInjector {
     public static void injectCartRepository(MoreFragmentHolder moreFragmentHolder, CartRepository cartRepository) {
         moreFragmentHolder.cartRepositoryClean = cartRepository;
     }

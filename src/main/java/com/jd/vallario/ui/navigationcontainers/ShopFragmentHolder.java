@@ -14,7 +14,7 @@ import com.jd.vallario.ui.MainActivity;
 import com.jd.vallario.ui.messages.CustomMessageListFragment;
 import com.jd.vallario.ui.navigation.NavigationFragment;
 import com.size.R;
-import com.urbanairship.messagecenter.n_2;
+import com.urbanairship.messagecenter.MessageFragment;
 
 import host.HostCallbacks;
 import app.log.Diagnostics;
@@ -108,7 +108,7 @@ public class ShopFragmentHolder extends BaseHomeFragment {
         // setNavigationConfig must run before the view is created, or the menu fragment is handed
         // null.
         navigationFragment.setPresenter(this.navigationConfig);
-        getChildFragmentManager().m().b(getContainerId(), navigationFragment).k();
+        getChildFragmentManager().beginTransaction().add(getContainerId(), navigationFragment).commit();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ShopFragmentHolder extends BaseHomeFragment {
         super.updateActionBarForMessageCenter();
         // When the child is the message list, its title and the EMPTY type are used. hostCallbacks
         // must be set, which fails if the onAttach cast did.
-        if (isAdded() && (getChildFragmentManager().findFragmentById(getContainerId()) instanceof n_2)) {
+        if (isAdded() && (getChildFragmentManager().findFragmentById(getContainerId()) instanceof MessageFragment)) {
             this.hostCallbacks.setTitleText(CustomMessageListFragment.getCurrentTitle());
             this.hostCallbacks.setActionBarType(MainActivity.ActionBarType.EMPTY);
         }

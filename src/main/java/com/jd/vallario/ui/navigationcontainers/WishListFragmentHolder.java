@@ -154,12 +154,12 @@ public class WishListFragmentHolder extends Hilt_WishListFragmentHolder implemen
 
     @Override
     public void showError(String message) {
-        this.getChildFragmentManager().X0();
+        this.getChildFragmentManager().popBackStack();
     }
 
     @Override
     public void setLoading(boolean loading) {
-        this.getChildFragmentManager().X0();
+        this.getChildFragmentManager().popBackStack();
         // Requires showWishListHome to have run; before the view is created wishListHomeFragment
         // is null.
         this.wishListHomeFragment.setCreatePopupShown(loading);
@@ -186,9 +186,9 @@ public class WishListFragmentHolder extends Hilt_WishListFragmentHolder implemen
                                 customerRepository),
                         this.getResources().getString(R.string.wish_list_on_device_name)));
 
-        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().m();
-        fragmentTransaction.w(this.getContainerId(), this.wishListHomeFragment, "wishListHomeFragment");
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(this.getContainerId(), this.wishListHomeFragment, "wishListHomeFragment");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -215,10 +215,10 @@ public class WishListFragmentHolder extends Hilt_WishListFragmentHolder implemen
                     RepositoryFactory.createOrderManager(customerRepository),
                     RepositoryFactory.createCartManager(this.cartRepository));
 
-            FragmentTransaction fragmentTransaction = this.getChildFragmentManager().m();
-            fragmentTransaction.c(this.getContainerId(), wishListFragment, "wishListFragment");
-            fragmentTransaction.i("wishListFragment");
-            fragmentTransaction.k();
+            FragmentTransaction fragmentTransaction = this.getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(this.getContainerId(), wishListFragment, "wishListFragment");
+            fragmentTransaction.addToBackStack("wishListFragment");
+            fragmentTransaction.commit();
         }
     }
 
@@ -263,12 +263,12 @@ public class WishListFragmentHolder extends Hilt_WishListFragmentHolder implemen
         // getChildFragmentManager throws when the fragment is not attached.
         if (this.isAdded()) {
             Fragment fragment = this.getChildFragmentManager()
-                    .g0(this.getContainerId());
+                    .findFragmentById(this.getContainerId());
             // Once the user is logged in, the login screen is not resumed again. Any other child
             // in the container gets onResume forwarded directly.
             if (fragment instanceof CustomerLoginFragment && this.userSession.isLoggedIn(this
                     .getContext())) {
-                this.getChildFragmentManager().X0();
+                this.getChildFragmentManager().popBackStack();
             } else if (fragment != null) {
                 fragment.onResume();
             }
@@ -295,10 +295,10 @@ public class WishListFragmentHolder extends Hilt_WishListFragmentHolder implemen
         loginFragment.setInteractionListener(this);
 
         final int container_id = this.getContainerId();
-        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().m();
-        fragmentTransaction.c(container_id, loginFragment, tag);
-        fragmentTransaction.i(tag);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(container_id, loginFragment, tag);
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
     }
 
     private void onSizeDialogDismissed(DialogInterface t) {

@@ -11,19 +11,19 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tv.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 @Instrumented
 abstract class Hilt_WebViewActivity extends AppCompatActivity implements
-        b_2,
+        GeneratedComponentManagerHolder,
         TraceFieldInterface {
     /**
      * Volatile for the double-checked locking in getComponentManager; the manager is created at
      * most once.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -31,16 +31,16 @@ abstract class Hilt_WebViewActivity extends AppCompatActivity implements
 
         public Trace _nr_trace;
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().X8();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -56,7 +56,7 @@ abstract class Hilt_WebViewActivity extends AppCompatActivity implements
         // again.
         if (!injected) {
             injected = true;
-            ((WebViewActivity_GeneratedInjector) X8()).injectWebViewActivity((WebViewActivity) tv.d_2.a(this));
+            ((WebViewActivity_GeneratedInjector) generatedComponent()).injectWebViewActivity((WebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,7 +78,7 @@ abstract class Hilt_WebViewActivity extends AppCompatActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

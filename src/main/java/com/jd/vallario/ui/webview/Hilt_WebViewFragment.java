@@ -13,21 +13,21 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
-abstract class Hilt_WebViewFragment extends DialogFragment implements b_2,
+abstract class Hilt_WebViewFragment extends DialogFragment implements GeneratedComponentManagerHolder,
         TraceFieldInterface {
     /**
      * Volatile so a thread that skips the lock in getComponentManager still sees a fully built
      * manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -44,8 +44,8 @@ abstract class Hilt_WebViewFragment extends DialogFragment implements b_2,
         if (componentContext == null) {
             // Built once, on first need; later calls keep this first context even across
             // reattaching.
-            componentContext = f_2.b(super.getContext(), this);
-            injected = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ abstract class Hilt_WebViewFragment extends DialogFragment implements b_2,
         return componentContext;
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // Double-checked locking: the manager is created at most once per fragment.
             synchronized (componentLock) {
@@ -74,18 +74,18 @@ abstract class Hilt_WebViewFragment extends DialogFragment implements b_2,
 
     // Subclasses can override this method to customize how the component manager is
     // created.
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().X8();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -99,16 +99,16 @@ abstract class Hilt_WebViewFragment extends DialogFragment implements b_2,
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned so views inflated by this fragment get the context from f_2.c, not the inflater's
+        // Cloned so views inflated by this fragment get the context from FragmentComponentManager.c, not the inflater's
         // original one.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     protected void inject() {
         // Both onAttach overloads call inject, so this flag keeps injection to a single run.
         if (!injectionDone) {
             injectionDone = true;
-            ((WebViewFragment_GeneratedInjector) X8()).inject((WebViewFragment) d_2.a(this));
+            ((WebViewFragment_GeneratedInjector) generatedComponent()).inject((WebViewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,8 +117,8 @@ abstract class Hilt_WebViewFragment extends DialogFragment implements b_2,
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Passes only when no component context exists yet or f_2.d of it is this same activity.
-        tv.c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        // Passes only when no component context exists yet or FragmentComponentManager.d of it is this same activity.
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

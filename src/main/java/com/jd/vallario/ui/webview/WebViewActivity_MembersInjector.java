@@ -3,13 +3,11 @@ package com.jd.vallario.ui.webview;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class WebViewActivity_MembersInjector implements b_2<WebViewActivity> {
+public final class WebViewActivity_MembersInjector {
 
     // Fields are assigned directly, so cartRepository and customerRepository must stay visible to
     // this package in WebViewActivity; each setter replaces any earlier value.

@@ -7,5 +7,7 @@ data class Item(
     var url: String? = null,
     var aspectRatio: String? = null,
     var tag: String? = null,
-    var contentType: ContentType? = null
-)
+    var contentType: ContentType? = null,
+    var target: String? = null,
+    var targetType: TargetType? = null
+) : java.io.Serializable

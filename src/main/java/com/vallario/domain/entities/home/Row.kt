@@ -13,4 +13,4 @@ data class Row(
     var item: List<Item>?,
     var feedType: FeedType?,
     var carouselOptions: CarouselOptions?
-)
+) : java.io.Serializable

@@ -6,4 +6,4 @@ package com.vallario.domain.entities.home
 data class SelectBox(
     var current: String?,
     var options: String?
-)
+) : java.io.Serializable

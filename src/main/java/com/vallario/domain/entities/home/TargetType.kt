@@ -5,4 +5,4 @@ package com.vallario.domain.entities.home
  */
 data class TargetType(
     var selectBox: SelectBox
-)
+) : java.io.Serializable

@@ -2,9 +2,7 @@ package com.jd.vallario.ui.banners.views;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import inject.MembersInjector;
-
-public final class HomePageFragment_MembersInjector implements MembersInjector<HomePageFragment> {
+public final class HomePageFragment_MembersInjector {
 
     /**
      * Assigns the field directly. customerRepository therefore stays accessible and is null until

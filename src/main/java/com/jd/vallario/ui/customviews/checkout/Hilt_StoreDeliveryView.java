@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import tv.GeneratedComponentManager;
-import tv.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects StoreDeliveryView's dependencies from inside its constructor.

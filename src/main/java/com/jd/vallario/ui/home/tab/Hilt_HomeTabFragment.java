@@ -15,14 +15,14 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import tv.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Both onAttach overloads call initContext and inject. The injected flag means only the first call
@@ -30,7 +30,7 @@ import tv.b_2;
  */
 @Instrumented
 public abstract class Hilt_HomeTabFragment extends Fragment
-    implements b_2, TraceFieldInterface {
+    implements GeneratedComponentManagerHolder, TraceFieldInterface {
 
   private ContextWrapper contextWrapper;
 
@@ -69,7 +69,7 @@ public abstract class Hilt_HomeTabFragment extends Fragment
     return contextWrapper;
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -108,7 +108,7 @@ public abstract class Hilt_HomeTabFragment extends Fragment
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
     // On a repeat attach, the existing wrapper must belong to the same activity.
-    Preconditions.c(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
       || FragmentComponentManager.findActivity(wrappedContext) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
@@ -117,7 +117,7 @@ public abstract class Hilt_HomeTabFragment extends Fragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

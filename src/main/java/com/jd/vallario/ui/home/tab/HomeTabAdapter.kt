@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jd.vallario.ui.home.tab.module.LifecycleDependent
 import com.jd.vallario.ui.home.tab.module.ModuleFactory
 import com.jd.vallario.ui.home.tab.module.Renderable
-import com.privirio.meshcommercesdk.retrofit.model.home.Row
+import com.vallario.domain.entities.home.Row
 
 class HomeTabAdapter(private val context: Context, private val rows: List<Row>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -21,15 +21,15 @@ class HomeTabAdapter(private val context: Context, private val rows: List<Row>?)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val row = rows?.get(position)
-        if (row != null && holder is Renderable) {
+        if (row != null && holder is Renderable<*>) {
             // Routes a tapped action by its type: "landing_page" goes to landingPageTarget, "mesh"
-            // to meshTarget, and any other type is dropped. For those two types e() must be
+            // to meshTarget, and any other type is dropped. For those two types the target must be
             // non-null.
             holder.render(row) { action ->
-                if (action.f()?.a()?.a() == "landing_page") {
-                    landingPageTarget.postValue(action.e()!!)
-                } else if (action.f()?.a()?.a() == "mesh") {
-                    meshTarget.postValue(action.e()!!)
+                if (action.targetType?.selectBox?.current == "landing_page") {
+                    landingPageTarget.postValue(action.target!!)
+                } else if (action.targetType?.selectBox?.current == "mesh") {
+                    meshTarget.postValue(action.target!!)
                 }
             }
         }

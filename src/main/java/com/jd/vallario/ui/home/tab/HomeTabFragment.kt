@@ -15,7 +15,7 @@ import com.jd.vallario.ui.home.HomeFragmentV2
 import com.jd.vallario.ui.home.tab.module.LifecycleDependent
 import com.vallario.domain.repositories.CustomerRepository
 import com.privirio.meshcommercesdk.model.navigation.ProductFilter
-import com.privirio.meshcommercesdk.retrofit.model.home.Body
+import com.vallario.domain.entities.home.Body
 import com.size.R
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
@@ -37,9 +37,9 @@ class HomeTabFragment : Hilt_HomeTabFragment() {
 
     private fun setupRecyclerView(view: View?) {
         // Initialize the adapter with the available rows
-        arguments?.getParcelable<Body>("tabsBody")?.let {
+        (arguments?.getSerializable("tabsBody") as? Body)?.let {
             val mContext = requireContext()
-            adapter = HomeTabAdapter(mContext, it.a())
+            adapter = HomeTabAdapter(mContext, it.rows)
             recyclerView = view!!.findViewById(R.id.recyclerview)
             recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             recyclerView.adapter = adapter
@@ -150,7 +150,7 @@ class HomeTabFragment : Hilt_HomeTabFragment() {
          */
         fun newInstance(tabsBody: Body?) = HomeTabFragment().apply {
             arguments = Bundle().apply {
-                putParcelable("tabsBody", tabsBody)
+                putSerializable("tabsBody", tabsBody)
             }
         }
     }

@@ -2,9 +2,7 @@ package com.jd.vallario.ui.home.tab;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import injection.MembersInjector;
-
-public final class HomeTabFragment_MembersInjector implements MembersInjector<HomeTabFragment> {
+public final class HomeTabFragment_MembersInjector {
   /**
    * Writes the field directly, so customerRepository must stay visible within this package.
    */

@@ -3,12 +3,13 @@ package com.jd.vallario.ui.microsite.notification;
 public final class Notification {
 	private String title;
 	private String body;
+	private Action action;
 
 	/**
-	 * Always returns null, so callers must handle an absent action.
+	 * Null when the page gave no action, so callers must handle an absent action.
 	 */
 	public final Action getAction() {
-		return null;
+		return this.action;
 	}
 
 	public final String getTitle() {

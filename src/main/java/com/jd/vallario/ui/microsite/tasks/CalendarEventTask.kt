@@ -36,7 +36,7 @@ class CalendarEventTask(
             for (entry in calendarEntries) {
                 when (entry.action.orEmpty()) {
                     "add" -> {
-                        val eventId = calendar.addEvent(context, entry)
+                        val eventId = calendar.insertEvent(context, entry)
                         if (eventId != -1L) {
                             entry.success = true
                             entry.eventId = eventId

@@ -16,7 +16,7 @@ object DataStore {
     /**
      * Returns null when nothing is stored yet, because Gson yields null for an empty string.
      */
-    fun getSavedNotifications(context: Context): List<Notification>? {
+    fun getSavedNotifications(context: Context): MutableList<Notification>? {
         val preferences = context.applicationContext.getSharedPreferences(
             "launches_preferences",
             Context.MODE_PRIVATE

@@ -12,16 +12,16 @@ object MicrositeUtils {
 
 
     /**
-     * Parses UTC timestamps in the form yyyy-MM-dd'T'HH:mm:ss'.000Z'. On a ParseException the
-     * error is recorded and the current time is returned.
+     * Parses UTC timestamps in the form yyyy-MM-dd'T'HH:mm:ss'.000Z'. On a ParseException, or a
+     * null string, the error is recorded and the current time is returned.
      */
-    fun parseCalendar(calenderString: String): Calendar {
+    fun parseCalendar(calenderString: String?): Calendar {
 
         val beginCal: Calendar = Calendar.getInstance()
         val format  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000Z'", java.util.Locale.UK)
         format.timeZone = TimeZone.getTimeZone("UTC")
         try {
-            beginCal.time = format.parse(calenderString)
+            beginCal.time = format.parse(calenderString.orEmpty())
         }catch (e: ParseException){
             Diagnostics.recordException(e, true)
         }

@@ -15,7 +15,7 @@ import com.jd.vallario.ui.home.tab.module.image.ImageModuleViewModel
 import com.jd.vallario.ui.home.tab.module.video.VideoModuleConfig
 import com.jd.vallario.ui.home.tab.module.video.VideoModuleViewHolder
 import com.jd.vallario.ui.home.tab.module.video.VideoModuleViewModel
-import com.privirio.meshcommercesdk.retrofit.model.home.Row
+import com.vallario.domain.entities.home.Row
 
 // View types: 0 unknown, 2 video, 3 image, 4 carousel, 5 button.
 object ModuleFactory {
@@ -78,9 +78,9 @@ object ModuleFactory {
      */
     fun getModuleType(row: Row): Int {
         var viewType = 0
-        val items = row.a()
+        val items = row.item
         if (items != null && items.size > 0) {
-            when (items[0].c()?.a()?.a()) {
+            when (items[0].contentType?.selectBox?.current) {
                 "image" -> viewType = 3
                 "video" -> viewType = 2
                 "basic_button" -> viewType = 5
@@ -96,7 +96,7 @@ object ModuleFactory {
     fun getRowModuleType(rows: List<Row>?, position: Int): Int {
         var moduleType = 0
         if (rows != null && position < rows.size) {
-            val gridType = rows[position].b()?.a()?.a()
+            val gridType = ((rows[position].layout?.get("gridType") as? Map<*, *>)?.get("selectBox") as? Map<*, *>)?.get("current")
             if (gridType == "column") {
                 moduleType = ModuleFactory.getModuleType(rows[position])
             } else if (gridType == "scroll") {

@@ -1,7 +1,7 @@
 package com.jd.vallario.ui.home.tab.module;
 
-import com.privirio.meshcommercesdk.retrofit.model.home.Item;
-import com.privirio.meshcommercesdk.retrofit.model.home.Row;
+import com.vallario.domain.entities.home.Item;
+import com.vallario.domain.entities.home.Row;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,4 +12,7 @@ import kotlin.jvm.functions.Function1;
 public interface Renderable<T> {
 
     void render(Row row, Function1<? super Item, Unit> navigationCallback);
+
+    default void bindViewModel(T viewModel) {
+    }
 }

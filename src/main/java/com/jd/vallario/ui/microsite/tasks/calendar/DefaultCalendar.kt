@@ -15,7 +15,7 @@ class DefaultCalendar : Calendar {
 
 
     /**
-     * Picks a target calendar, then updates the event with id entry.eventID. Returns true only
+     * Picks a target calendar, then updates the event with id entry.eventId. Returns true only
      * when exactly one row changed.
      */
     override fun updateEvent(context: Context, entry: CalendarEntry): Boolean {
@@ -61,14 +61,14 @@ class DefaultCalendar : Calendar {
 
             // Both strings must match yyyy-MM-dd'T'HH:mm:ss'.000Z' in UTC. A string that fails to
             // parse yields the current time.
-            val beginCal: java.util.Calendar = MicrositeUtils.parseCalendar(entry.notes)
-            val endCal: java.util.Calendar = MicrositeUtils.parseCalendar(entry.startTime)
+            val beginCal: java.util.Calendar = MicrositeUtils.parseCalendar(entry.startTime)
+            val endCal: java.util.Calendar = MicrositeUtils.parseCalendar(entry.endTime)
 
             val values: ContentValues = ContentValues().apply {
                 put(CalendarContract.Events.DTSTART, beginCal.timeInMillis)
                 put(CalendarContract.Events.DTEND, endCal.timeInMillis)
                 put(CalendarContract.Events.TITLE, entry.title)
-                put(CalendarContract.Events.DESCRIPTION, entry.endTime)
+                put(CalendarContract.Events.DESCRIPTION, entry.notes)
                 // DTSTART and DTEND are absolute epoch millis, so the device timezone affects only
                 // how the event is shown.
                 put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
@@ -77,7 +77,7 @@ class DefaultCalendar : Calendar {
 
 
             // eventID must be set before calling. A null throws NullPointerException.
-            uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, entry.eventID!!);
+            uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, entry.eventId!!);
             val rows: Int = cr.update(uri, values, null, null);
             Log.i("CALENDAR_TEST", "Rows updated: $rows")
             return rows == 1
@@ -127,14 +127,14 @@ class DefaultCalendar : Calendar {
             val calID: Long = cur.getString(0).toLong()
             cur.close()
 
-            val beginCal: java.util.Calendar = MicrositeUtils.parseCalendar(entry.notes)
-            val endCal: java.util.Calendar = MicrositeUtils.parseCalendar(entry.startTime)
+            val beginCal: java.util.Calendar = MicrositeUtils.parseCalendar(entry.startTime)
+            val endCal: java.util.Calendar = MicrositeUtils.parseCalendar(entry.endTime)
 
             val cv: ContentValues = ContentValues().apply {
                 put(CalendarContract.Events.DTSTART, beginCal.timeInMillis)
                 put(CalendarContract.Events.DTEND, endCal.timeInMillis)
                 put(CalendarContract.Events.TITLE, entry.title)
-                put(CalendarContract.Events.DESCRIPTION, entry.endTime)
+                put(CalendarContract.Events.DESCRIPTION, entry.notes)
                 put(CalendarContract.Events.CALENDAR_ID, calID)
                 put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
             }
@@ -158,7 +158,7 @@ class DefaultCalendar : Calendar {
     override fun deleteEvent(context: Context, entry: CalendarEntry): Boolean {
         val cr: ContentResolver = context.contentResolver
         val uri = CalendarContract.Events.CONTENT_URI
-        val deleteUri = ContentUris.withAppendedId(uri, entry.eventID!!)
+        val deleteUri = ContentUris.withAppendedId(uri, entry.eventId!!)
         val rows: Int = cr.delete(deleteUri, null, null)
         if (rows == 1) {
             entry.success = true

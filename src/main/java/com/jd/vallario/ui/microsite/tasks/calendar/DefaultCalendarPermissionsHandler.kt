@@ -3,17 +3,17 @@ package com.jd.vallario.ui.microsite.tasks.calendar
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 class DefaultCalendarPermissionsHandler : CalendarPermissionsHandler {
     override fun hasReadPermission(context: Context): Boolean {
         // Read and write are checked separately. Any result other than PERMISSION_GRANTED counts
         // as false.
-        return a_2.a(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun hasWritePermission(context: Context): Boolean {
-        return a_2.a(
+        return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.WRITE_CALENDAR
         ) == PackageManager.PERMISSION_GRANTED

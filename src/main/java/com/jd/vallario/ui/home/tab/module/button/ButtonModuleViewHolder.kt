@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonModuleBindingBase
 import com.jd.vallario.ui.home.tab.module.Renderable
 import com.jd.vallario.util.CustomTextView
-import com.privirio.meshcommercesdk.retrofit.model.home.Item
-import com.privirio.meshcommercesdk.retrofit.model.home.Row
+import com.vallario.domain.entities.home.Item
+import com.vallario.domain.entities.home.Row
 import com.size.R
 
 /**
@@ -30,7 +30,7 @@ class ButtonModuleViewHolder(itemView: View) :
         buttonModuleViewModel.bindRow(row)
         (binding as ButtonModuleBindingBase).buttonContainer.removeAllViews()
         // Rows that reach this holder must have a non-null item list, or this line throws.
-        row.a()!!.forEach { item ->
+        row.item!!.forEach { item ->
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 binding.root.context.resources.getDimension(R.dimen._45sdp).toInt()
@@ -48,7 +48,7 @@ class ButtonModuleViewHolder(itemView: View) :
             val buttonView = CustomTextView(binding.root.context)
             buttonView.layoutParams = params
             buttonView.gravity = Gravity.CENTER
-            buttonView.text = item.b()
+            buttonView.text = item.title
             buttonView.isAllCaps = false
             buttonView.setPadding(
                 binding.root.context.resources.getDimension(R.dimen._3sdp).toInt(), 0,
@@ -66,7 +66,7 @@ class ButtonModuleViewHolder(itemView: View) :
                     R.color.black
                 )
             )
-            buttonView.tag = item.e()
+            buttonView.tag = item.target
             // The callback gets the item rather than the clicked view.
             buttonView.setOnClickListener { handleItemClick(onClick, item, it) }
             binding.buttonContainer.addView(buttonView)

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jd.vallario.ui.home.tab.module.image.ImageModuleViewHolder
 import com.jd.vallario.ui.home.tab.module.image.ImageModuleViewModel
-import com.privirio.meshcommercesdk.retrofit.model.home.Item
-import com.privirio.meshcommercesdk.retrofit.model.home.Row
+import com.vallario.domain.entities.home.Item
+import com.vallario.domain.entities.home.Row
 import com.size.R
 
 class CarouselAdapter(private val row: Row?, private val onClick: (Item) -> Unit) :
@@ -15,7 +15,7 @@ class CarouselAdapter(private val row: Row?, private val onClick: (Item) -> Unit
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The item is null when the row or its list is null, and a click then does nothing.
-        val item = row?.a()?.get(position)
+        val item = row?.item?.get(position)
 
         (holder as ImageModuleViewHolder).apply {
             // Each bind gets a fresh view model so a recycled holder shows no stale item.
@@ -45,6 +45,6 @@ class CarouselAdapter(private val row: Row?, private val onClick: (Item) -> Unit
 
     override fun getItemCount(): Int {
         // A null row or item list throws here, so the adapter needs a row that has items.
-        return row?.a()?.size!!
+        return row?.item?.size!!
     }
 }

@@ -8,8 +8,8 @@ import app.binding.AbstractCarouselModuleBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jd.vallario.ui.home.tab.module.Renderable
-import com.privirio.meshcommercesdk.retrofit.model.home.Item
-import com.privirio.meshcommercesdk.retrofit.model.home.Row
+import com.vallario.domain.entities.home.Item
+import com.vallario.domain.entities.home.Row
 
 class CarouselModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     Renderable<CarouselModuleViewModel> {

@@ -3,7 +3,7 @@ package com.jd.vallario.ui.home.tab.module.carousel;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 
-import com.privirio.meshcommercesdk.retrofit.model.home.Row;
+import com.vallario.domain.entities.home.Row;
 
 public final class CarouselModuleViewModel extends ViewModel {
 
@@ -15,7 +15,7 @@ public final class CarouselModuleViewModel extends ViewModel {
      */
     public final void bindRow(Row row) {
         this.primaryText.set(row != null ? row.getTitle() : null);
-        this.secondaryText.set(row != null ? row.getSubtitle() : null);
+        this.secondaryText.set(row != null ? row.getText() : null);
 
     }
 

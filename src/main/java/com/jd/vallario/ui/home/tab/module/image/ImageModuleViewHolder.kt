@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.jd.vallario.databinding.ViewHomeImageModuleBinding
+import app.binding.ImageModuleBindingBase
 import com.jd.vallario.ui.home.tab.module.Renderable
-import com.privirio.meshcommercesdk.retrofit.model.home.Item
-import com.privirio.meshcommercesdk.retrofit.model.home.Row
+import com.vallario.domain.entities.home.Item
+import com.vallario.domain.entities.home.Row
 import app.util.ImageLoader2
 
 class ImageModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
@@ -20,22 +20,22 @@ class ImageModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
      */
     private lateinit var imageModuleViewModel: ImageModuleViewModel
 
-    val binding: ViewDataBinding = g_2.a(itemView)!!
+    val binding: ViewDataBinding = DataBindingUtil.bind<ViewDataBinding>(itemView)!!
 
     override fun render(row: Row, onClick: (data: Item) -> Unit) {
 
         val imageViewModel = imageModuleViewModel
         imageViewModel.bindRow(row)
 
-        val imageModuleBinding = binding as ViewHomeImageModuleBinding
+        val imageModuleBinding = binding as ImageModuleBindingBase
         // The holder is reused across rows, so views from the previously bound row must be cleared
         // before new images are added.
         imageModuleBinding.container.removeAllViews()
 
-        row.items?.withIndex()!!.forEach { (_, item) ->
+        row.item?.withIndex()!!.forEach { (_, item) ->
             val content = item.contentType
             // items of the "listing" content type get no image
-            if (!content?.selectBox?.value.equals("listing", true)) {
+            if (!content?.selectBox?.current.equals("listing", true)) {
                 val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
@@ -54,7 +54,7 @@ class ImageModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
                     aspectRatio?.let { ratio ->
                         ImageLoader2.loadImage(
                             imageView,
-                            it, ratio, row.items!!.size)
+                            it, ratio, row.item!!.size)
                     }
                 }
                 imageView.tag = item.tag

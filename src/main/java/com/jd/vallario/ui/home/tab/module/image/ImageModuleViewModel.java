@@ -3,8 +3,8 @@ package com.jd.vallario.ui.home.tab.module.image;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 
-import com.privirio.meshcommercesdk.retrofit.model.home.Item;
-import com.privirio.meshcommercesdk.retrofit.model.home.Row;
+import com.vallario.domain.entities.home.Item;
+import com.vallario.domain.entities.home.Row;
 
 /**
  * Item and row texts are bound separately, and each bind touches only its own pair of fields.
@@ -30,7 +30,7 @@ public final class ImageModuleViewModel extends ViewModel {
      */
     public final void bindRow(Row row) {
         this.rowTitle.set(row != null ? row.getTitle() : null);
-        this.rowSubtitle.set(row != null ? row.getSubtitle() : null);
+        this.rowSubtitle.set(row != null ? row.getText() : null);
 
     }
 

@@ -6,27 +6,28 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.jd.vallario.databinding.ViewHomeVideoModuleBinding
+import app.binding.VideoModuleBinding
 import com.jd.vallario.ui.home.tab.module.LifecycleDependent
 import com.jd.vallario.ui.home.tab.module.Renderable
-import com.privirio.meshcommercesdk.retrofit.model.home.Item
-import com.privirio.meshcommercesdk.retrofit.model.home.Row
+import com.vallario.domain.entities.home.Item
+import com.vallario.domain.entities.home.Row
 import com.size.R
-import d9.m_2
-import l8.u_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import app.commerce.AppLogger
-import s7.v0_2
 
 class VideoModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     Renderable<VideoModuleViewModel>, LifecycleDependent {
 
     private lateinit var videoModuleViewModel: VideoModuleViewModel
-    private val binding: ViewDataBinding = g_2.a(itemView)!!
+    private val binding: ViewDataBinding = DataBindingUtil.bind<ViewDataBinding>(itemView)!!
 
 
-    private lateinit var exoPlayer : v0_2
+    private lateinit var exoPlayer : SimpleExoPlayer
 
     private var screenWidth = 0
 
@@ -36,25 +37,25 @@ class VideoModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     private lateinit var videoUrl : String
 
     private fun initPlayer() {
-        exoPlayer = v0_2.b_2(binding.root.context).a()
+        exoPlayer = SimpleExoPlayer.Builder(binding.root.context).build()
         exoPlayer.setRepeatMode(2)
-        exoPlayer.D0(0f)
+        exoPlayer.setVolume(0f)
 
-        exoPlayer.l(true)
-        val dataSourceFactory = m_2("Demo")
+        exoPlayer.setPlayWhenReady(true)
+        val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent("Demo")
         val defaultMediaSourceFactory =
-            u_2.a_2(dataSourceFactory)
-        val mediaSource = defaultMediaSourceFactory.a(Uri.parse(videoUrl))
+            ProgressiveMediaSource.Factory(dataSourceFactory)
+        val mediaSource = defaultMediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)))
 
-        exoPlayer.v0(mediaSource)
+        exoPlayer.setMediaSource(mediaSource)
 
-        val videoModuleBinding = binding as ViewHomeVideoModuleBinding
+        val videoModuleBinding = binding as VideoModuleBinding
         videoModuleBinding.playerView.setPlayer(exoPlayer)
     }
 
     override fun render(row: Row, onClick: (data: Item) -> Unit) {
         videoModuleViewModel.bindRow(row)
-        val videoModuleBinding = binding as ViewHomeVideoModuleBinding
+        val videoModuleBinding = binding as VideoModuleBinding
 
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -72,7 +73,7 @@ class VideoModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         // setup, but the tag and click listener below are still set.
         try {
             // aspect ratio is given as "width:height"
-            val aspectRatio =  row.items?.get(0)?.aspectRatio?.trim()?.split(":")
+            val aspectRatio =  row.item?.get(0)?.aspectRatio?.trim()?.split(":")
             // From API 30 the width comes from the context's display; if that display is null the
             // metrics stay zero, so the view gets width and height 0.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -89,7 +90,7 @@ class VideoModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             params.width = screenWidth
 
             videoModuleBinding.playerView.layoutParams = params
-            videoUrl = row.items?.get(0)?.url.toString()
+            videoUrl = row.item?.get(0)?.url.toString()
             initPlayer()
         } catch (e: NumberFormatException) {
            AppLogger.reportException(
@@ -99,7 +100,7 @@ class VideoModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         }
 
         // Only the first item of the row is used for the tag and the click.
-        videoModuleBinding.container.tag = row.items?.get(0)?.tag
+        videoModuleBinding.container.tag = row.item?.get(0)?.tag
         videoModuleBinding.container.setOnClickListener {
             onVideoClicked(row, onClick, it)
         }
@@ -113,13 +114,13 @@ class VideoModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     }
 
     override fun onStop() {
-        exoPlayer.l(false)
-        exoPlayer.T()
-        exoPlayer.x0()
+        exoPlayer.setPlayWhenReady(false)
+        exoPlayer.stop()
+        exoPlayer.release()
     }
 
     private fun onVideoClicked(row: Row, onClick: (data: Item) -> Unit, view: View) {
-        val item = row.items?.get(0)
+        val item = row.item?.get(0)
         item?.let(onClick)
     }
 
