@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.vallario.ui.customviews.LoadingProgressView;
 import com.jd.vallario.ui.presentation.brands.BrandsListViewModel;
-import com.jd.vallario.ui.presentation.brands.IndexLayoutManager;
+import com.jd.vallario.ui.brands.IndexLayoutManager;
 import com.jd.vallario.ui.presentation.brands.RecyclerViewFastScroller;
 
 /**
@@ -50,4 +50,8 @@ public abstract class AbstractBrandsListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(BrandsListViewModel viewModel);
+
+  public BrandsListViewModel getViewModel() {
+    return viewModel;
+  }
 }

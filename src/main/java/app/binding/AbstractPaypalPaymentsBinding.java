@@ -48,4 +48,8 @@ public abstract class AbstractPaypalPaymentsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(PaypalPaymentsViewModel viewModel);
+
+  public PaypalPaymentsViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -62,4 +62,8 @@ public abstract class BrandConnectedBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BrandConnectedViewModel viewModel);
+
+    public BrandConnectedViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -64,4 +64,8 @@ public abstract class BrandsBaseBinding extends ViewDataBinding {
    * rebind.
    */
   public abstract void setViewModel(BrandsActivityViewModel viewModel);
+
+  public BrandsActivityViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -35,7 +35,7 @@ public class BrandsListBindingImpl extends AbstractBrandsListBinding  {
         // passed to updateRegistration below.
         super(bindingComponent, root, 2
             , (com.jd.vallario.ui.presentation.brands.RecyclerViewFastScroller) bindings[4]
-            , (com.jd.vallario.ui.presentation.brands.IndexLayoutManager) bindings[1]
+            , (com.jd.vallario.ui.brands.IndexLayoutManager) bindings[1]
             , (com.jd.vallario.ui.customviews.LoadingProgressView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.RelativeLayout) bindings[0]
@@ -152,15 +152,15 @@ public class BrandsListBindingImpl extends AbstractBrandsListBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.visible
-                        viewModelVisible = viewModel.getVisible();
+                        // read viewModel.loading
+                        viewModelVisible = viewModel.getLoading();
                     }
                     // Re-registering on each pass moves the listener to the current observable
                     // when the view model is replaced. A null argument drops the listener.
                     updateRegistration(0, viewModelVisible);
 
 
-                    // read viewModel.visible.get(), a missing value counts as false
+                    // read viewModel.loading.get(), a missing value counts as false
                     viewModelVisibleGet = ViewDataBinding.safeUnbox(viewModelVisible != null ? viewModelVisible.get() : null);
                 if((dirtyFlags & 0xdL) != 0) {
                     if(viewModelVisibleGet) {
@@ -172,20 +172,20 @@ public class BrandsListBindingImpl extends AbstractBrandsListBinding  {
                 }
 
 
-                    // read viewModel.visible.get() ? View.VISIBLE : View.GONE
+                    // read viewModel.loading.get() ? View.VISIBLE : View.GONE
                     viewModelVisibleGetViewVISIBLEViewGONE = ((viewModelVisibleGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // 0xe = 0x2|0x4|0x8, the enabled counterpart of the check above.
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.enabled
-                        viewModelEnabled = viewModel.getEnabled();
+                        // read viewModel.empty
+                        viewModelEnabled = viewModel.getEmpty();
                     }
                     updateRegistration(1, viewModelEnabled);
 
 
-                    // read viewModel.enabled.get(), a missing value counts as false
+                    // read viewModel.empty.get(), a missing value counts as false
                     viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled != null ? viewModelEnabled.get() : null);
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelEnabledGet) {
@@ -197,7 +197,7 @@ public class BrandsListBindingImpl extends AbstractBrandsListBinding  {
                 }
 
 
-                    // read viewModel.enabled.get() ? View.VISIBLE : View.GONE
+                    // read viewModel.empty.get() ? View.VISIBLE : View.GONE
                     viewModelEnabledGetViewVISIBLEViewGONE = ((viewModelEnabledGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }

@@ -148,14 +148,14 @@ public class BrandsListItemBindingImpl extends BrandsListItemBinding {
         // The name is not observable, so it is read only when the view model is replaced or on a
         // full rebind (0xc = 0x4 | 0x8).
         if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
-            // read viewModel.name
-            nameGet = viewModel.getName();
+            // read viewModel.brandName
+            nameGet = viewModel.getBrandName();
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ObservableField<Boolean> hiddenObservableField = null;
             if (viewModel != null) {
-                // read viewModel.hidden
-                hiddenObservableField = viewModel.getHidden();
+                // read viewModel.selected
+                hiddenObservableField = viewModel.getSelected();
             }
             updateRegistration(0, hiddenObservableField);
             // safeUnbox turns a null Boolean into false. A missing view model or an empty field
@@ -179,8 +179,8 @@ public class BrandsListItemBindingImpl extends BrandsListItemBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             ObservableField<String> countObservableField = null;
             if (viewModel != null) {
-                // read viewModel.count
-                countObservableField = viewModel.getCount();
+                // read viewModel.letter
+                countObservableField = viewModel.getLetter();
             }
             updateRegistration(1, countObservableField);
             if (countObservableField != null) {

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jd.vallario.ui.home.tab.module.carousel.CarouselModuleViewModel;
 import com.jd.vallario.util.CustomTextView;
 import com.size.R;
-import o0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the view model's primary text to subtitleText and its secondary text to titleText. Each
@@ -190,10 +190,10 @@ public class CarouselModuleBinding extends AbstractCarouselModuleBinding {
         // Secondary text drives titleText and primary text drives subtitleText.
         if ((14 & dirtyFlags) != 0) {
             this.titleText.setVisibility(titleVisible);
-            b_2.b(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((13 & dirtyFlags) != 0) {
-            b_2.b(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             this.subtitleText.setVisibility(subtitleVisible);
         }
     }
@@ -210,8 +210,8 @@ public class CarouselModuleBinding extends AbstractCarouselModuleBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.layout, 3);
-        sViewsWithIds.put(R.ResourceIds.viewpager, 4);
-        sViewsWithIds.put(R.ResourceIds.tab_layout, 5);
+        sViewsWithIds.put(R.id.layout, 3);
+        sViewsWithIds.put(R.id.viewpager, 4);
+        sViewsWithIds.put(R.id.tab_layout, 5);
     }
 }

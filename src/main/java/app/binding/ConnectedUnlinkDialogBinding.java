@@ -40,9 +40,9 @@ public abstract class ConnectedUnlinkDialogBinding extends ViewDataBinding {
   public final CustomTextView footerText;
 
   protected ConnectedUnlinkDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomButton unlinkButton, ConstraintLayout rootLayout, RecyclerView recyclerView,
-      CustomButton cancelButton, CustomTextView titleText, CustomTextView messageText,
-      CustomTextView footerText) {
+      CustomButton cancelButton, ConstraintLayout rootLayout, RecyclerView recyclerView,
+      CustomButton unlinkButton, CustomTextView messageText, CustomTextView footerText,
+      CustomTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.unlinkButton = unlinkButton;
     this.rootLayout = rootLayout;

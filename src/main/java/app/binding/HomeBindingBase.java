@@ -52,4 +52,8 @@ public abstract class HomeBindingBase extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
 }

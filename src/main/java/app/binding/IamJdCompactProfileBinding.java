@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.campaign.model.CampaignEntry;
 import com.jd.vallario.util.CustomButton;
 import com.jd.vallario.util.CustomTextView;
@@ -202,9 +202,9 @@ public class IamJdCompactProfileBinding extends IamJdFragmentBinding  {
                 // null, so the video button ends up disabled.
                 if (sortVM != null) {
                     sortVMEntryeAge = sortVM.getVoteCount();
-                    sortVMLiked = sortVM.isLiked();
+                    sortVMLiked = sortVM.hasUserVoted();
                     sortVMShortAnswer = sortVM.getShortAnswer1();
-                    campaignId = sortVM.getCampaignId();
+                    campaignId = sortVM.getEntryId();
                     sortVMName = sortVM.getName();
                 }
 

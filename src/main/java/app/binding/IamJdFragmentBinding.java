@@ -18,85 +18,85 @@ import app.campaign.model.CampaignEntry;
 import ui.IamJdProfileHandler;
 
 /**
- * Base binding for the profile fragment layout. Its two variables, filterViewModel (a
- * CampaignEntry) and sortViewModel (an IamJdProfileHandler), are stored by the subclass through
- * the abstract setters.
+ * Base binding for the profile fragment layout. Its two variables, sortViewModel (a CampaignEntry)
+ * and filterViewModel (an IamJdProfileHandler), are stored by the subclass through the abstract
+ * setters.
  */
 public abstract class IamJdFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView socialImage;
     public final RelativeLayout bottomBar;
     @NonNull
     public final ImageView closeIcon;
     @NonNull
     public final FrameLayout contentContainer;
     @NonNull
-    public final CustomTextView countText;
+    public final CustomTextView voteCountText;
     @NonNull
     public final View divider;
     @NonNull
-    public final CustomTextView emptyText;
+    public final CustomTextView nameAgeText;
     public final LinearLayout filterPanel;
-    protected CampaignEntry filterViewModel;
+    protected IamJdProfileHandler mFilterViewModel;
     @NonNull
     public final LinearLayout footerPanel;
     @NonNull
-    public final ImageView headerImage;
+    public final ImageView voteImage;
     @NonNull
     public final RelativeLayout headerBar;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView shareImage;
     public final RelativeLayout loadingContainer;
     public final LinearLayout middlePanel;
     @NonNull
     public final CustomTextView messageText;
     public final RelativeLayout overlay;
     @NonNull
-    public final CustomButton primaryButton;
+    public final CustomButton videoButton;
     @NonNull
-    public final CoordinatorLayout rootLayout;
+    public final CoordinatorLayout coordinatorLayout;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final CustomButton secondaryButton;
+    public final CustomButton castingButton;
     public final LinearLayout sideSection;
     public final LinearLayout sortPanel;
-    protected IamJdProfileHandler sortViewModel;
+    protected CampaignEntry mSortViewModel;
     public final LinearLayout topPanel;
     @NonNull
     public final CustomTextView titleText;
     @NonNull
-    public final CustomTextView subtitleText;
+    public final CustomTextView campaignIdText;
     /**
      * Subclasses must pass views in this parameter order. It differs from the order the fields are
      * declared in.
      */
     protected IamJdFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                   CoordinatorLayout rootLayout, CustomTextView titleText, ImageView headerImage,
-                                   FrameLayout contentContainer, ImageView backImage, CustomTextView subtitleText,
-                                   CustomTextView emptyText, CustomTextView countText, ImageView iconImage,
-                                   View divider, ImageView arrowImage, CustomButton primaryButton,
-                                   RelativeLayout bottomBar, CustomButton secondaryButton,
+                                   CoordinatorLayout coordinatorLayout, CustomTextView titleText, ImageView voteImage,
+                                   FrameLayout contentContainer, ImageView likeImage, CustomTextView campaignIdText,
+                                   CustomTextView nameAgeText, CustomTextView voteCountText, ImageView shareImage,
+                                   View divider, ImageView socialImage, CustomButton videoButton,
+                                   RelativeLayout bottomBar, CustomButton castingButton,
                                    ImageView closeIcon, RecyclerView recyclerView, LinearLayout topPanel,
                                    LinearLayout middlePanel, LinearLayout footerPanel,
                                    RelativeLayout headerBar, LinearLayout sideSection, RelativeLayout overlay,
                                    LinearLayout filterPanel, LinearLayout sortPanel,
                                    CustomTextView messageText, RelativeLayout loadingContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.coordinatorLayout = coordinatorLayout;
         this.titleText = titleText;
-        this.headerImage = headerImage;
+        this.voteImage = voteImage;
         this.contentContainer = contentContainer;
-        this.backImage = backImage;
-        this.subtitleText = subtitleText;
-        this.emptyText = emptyText;
-        this.countText = countText;
-        this.iconImage = iconImage;
+        this.likeImage = likeImage;
+        this.campaignIdText = campaignIdText;
+        this.nameAgeText = nameAgeText;
+        this.voteCountText = voteCountText;
+        this.shareImage = shareImage;
         this.divider = divider;
-        this.arrowImage = arrowImage;
-        this.primaryButton = primaryButton;
+        this.socialImage = socialImage;
+        this.videoButton = videoButton;
         this.bottomBar = bottomBar;
-        this.secondaryButton = secondaryButton;
+        this.castingButton = castingButton;
         this.closeIcon = closeIcon;
         this.recyclerView = recyclerView;
         this.topPanel = topPanel;
@@ -116,12 +116,12 @@ public abstract class IamJdFragmentBinding extends ViewDataBinding {
      * allows.
      */
     @NonNull
-    public final ImageView backImage;
+    public final ImageView likeImage;
 
     /**
      * The subclass decides whether setting this schedules a rebind.
      */
-    public abstract void setFilterViewModel(CampaignEntry viewModel);
+    public abstract void setFilterViewModel(IamJdProfileHandler handler);
 
-    public abstract void setSortViewModel(IamJdProfileHandler handler);
+    public abstract void setSortViewModel(CampaignEntry viewModel);
 }

@@ -37,7 +37,7 @@ public class IamJdProfileBinding extends ProductListBindingBase  {
 
     @Override
     public void setViewModel(ProductListViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x1 marks a new view model. 2 is the same variable id that setVariable accepts.
             mDirtyFlags |= 0x1L;
@@ -118,7 +118,7 @@ public class IamJdProfileBinding extends ProductListBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductListViewModel viewModel = this.viewModel;
+        ProductListViewModel viewModel = this.mViewModel;
         PrimaryClickListener viewModelPrimaryClickListener = null;
         SecondaryClickListener viewModelSecondaryClickListener = null;
 

@@ -18,7 +18,7 @@ import com.jd.vallario.ui.customviews.gridview.ExpandableHeightGridView;
 import com.jd.vallario.util.CustomEditText;
 import com.jd.vallario.util.CustomTextView;
 import com.size.R;
-import iamjd.IamJdViewModel;
+import ui.GridFormViewModel;
 
 /**
  * Binds the search layout's views into the fields of GridFormBaseBinding. It observes no fields
@@ -93,7 +93,7 @@ public class IamJdSearchBinding extends GridFormBaseBinding {
         boolean z;
         // Only variable id 3 (viewModel) belongs to this layout. Other ids return false.
         if (3 == variableId) {
-            setViewModel((IamJdViewModel) variable);
+            setViewModel((GridFormViewModel) variable);
             z = true;
         } else {
             z = false;
@@ -105,8 +105,8 @@ public class IamJdSearchBinding extends GridFormBaseBinding {
      * Only stores the model. No dirty bit is set and no rebind is requested, because
      * executeBindings reads nothing from it.
      */
-    public void setViewModel(IamJdViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(GridFormViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

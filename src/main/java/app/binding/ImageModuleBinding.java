@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jd.vallario.ui.home.tab.module.image.ImageModuleViewModel;
 import com.jd.vallario.util.CustomTextView;
 import com.size.R;
-import o0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the view model's row title to subtitleText and its row subtitle to titleText. Each view is
@@ -188,11 +188,11 @@ public class ImageModuleBinding extends ImageModuleBindingBase {
         // The row subtitle drives titleText here, and the row title drives subtitleText below.
         if ((14 & dirtyFlags) != 0) {
             this.titleText.setVisibility(rowSubtitleVisibility);
-            b_2.b(this.titleText, rowSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, rowSubtitle);
         }
         if ((dirtyFlags & 13) != 0) {
             this.subtitleText.setVisibility(rowTitleVisibility);
-            b_2.b(this.subtitleText, rowTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, rowTitle);
         }
     }
 
@@ -208,6 +208,6 @@ public class ImageModuleBinding extends ImageModuleBindingBase {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.layout, 3);
+        sViewsWithIds.put(R.id.layout, 3);
     }
 }

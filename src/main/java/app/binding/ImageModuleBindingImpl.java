@@ -134,10 +134,10 @@ public class ImageModuleBindingImpl extends AbstractImageModuleBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
-                        // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        // read viewModel.itemSubtitle
+                        viewModelSubtitle = viewModel.getItemSubtitle();
+                        // read viewModel.itemTitle
+                        viewModelTitle = viewModel.getItemTitle();
                     }
                     // Both registrations are refreshed together. A null view model passes null and
                     // drops both listeners.
@@ -146,11 +146,11 @@ public class ImageModuleBindingImpl extends AbstractImageModuleBinding  {
 
 
                     if (viewModelSubtitle != null) {
-                        // read viewModel.subtitle.get()
+                        // read viewModel.itemSubtitle.get()
                         viewModelSubtitleGet = viewModelSubtitle.get();
                     }
                     if (viewModelTitle != null) {
-                        // read viewModel.title.get()
+                        // read viewModel.itemTitle.get()
                         viewModelTitleGet = viewModelTitle.get();
                     }
         }

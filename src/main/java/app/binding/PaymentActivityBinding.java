@@ -49,4 +49,8 @@ public abstract class PaymentActivityBinding extends ViewDataBinding {
      * The subclass decides whether setting the model schedules a rebind.
      */
     public abstract void setViewModel(PaymentActivityViewModel paymentActivityViewModel);
+
+    public PaymentActivityViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -94,7 +94,7 @@ public class PaymentActivityBinding2 extends PaymentActivityBinding {
 
     @Override
     public void setViewModel(PaymentActivityViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,7 +134,7 @@ public class PaymentActivityBinding2 extends PaymentActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PaymentActivityViewModel viewModel = mViewModel;
+        PaymentActivityViewModel viewModel = this.viewModel;
         ObservableField<Boolean> viewModelLoading = null;
         boolean viewModelLoadingGet = false;
         int viewModelLoadingViewGone = 0;
@@ -144,7 +144,7 @@ public class PaymentActivityBinding2 extends PaymentActivityBinding {
 
 
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.isLoading();
                 }
                 // Moves observation to the current loading field. A null value drops the earlier
                 // registration.

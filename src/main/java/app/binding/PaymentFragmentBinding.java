@@ -73,4 +73,8 @@ public abstract class PaymentFragmentBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(DefaultPaymentViewModel viewModel);
+
+  public DefaultPaymentViewModel getViewModel() {
+    return mViewModel;
+  }
 }

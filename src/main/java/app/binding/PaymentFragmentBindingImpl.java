@@ -1,6 +1,6 @@
 package app.binding;
 
-import adapters.AdaptersKt;
+import adapters.BindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -169,8 +169,8 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding  {
                 if ((dirtyFlags & 0xdL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.visibility
-                            viewModelVisibility = viewModel.getVisibility();
+                            // read viewModel.loading
+                            viewModelVisibility = viewModel.getLoading();
                         }
                         // Slot 0 follows the current visibility field. A null model or field drops
                         // the listener.
@@ -178,7 +178,7 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding  {
 
 
                         if (viewModelVisibility != null) {
-                            // read viewModel.visibility.get()
+                            // read viewModel.loading.get()
                             viewModelVisibilityGet = viewModelVisibility.get();
                         }
 
@@ -194,14 +194,14 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding  {
                         }
                     }
 
-                        // read viewModel.visibility.get() ? View.VISIBLE : View.GONE
+                        // read viewModel.loading.get() ? View.VISIBLE : View.GONE
                         viewModelVisibilityViewVISIBLEViewGONE = ((viewModelVisibilitySafeUnbox)? (View.VISIBLE) : (View.GONE));
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.label
-                            viewModelLabel = viewModel.getLabel();
+                            // read viewModel.amountText
+                            viewModelLabel = viewModel.getAmountText();
                         }
                         // Slot 1 follows the current label field. A null model or field leaves the
                         // label text null.
@@ -209,14 +209,14 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding  {
 
 
                         if (viewModelLabel != null) {
-                            // read viewModel.label.get()
+                            // read viewModel.amountText.get()
                             viewModelLabelGet = viewModelLabel.get();
                         }
                 }
         }
         // Each view is written only when its own bits are set.
         if ((dirtyFlags & 0xeL) != 0) {
-            AdaptersKt.bindText(this.titleText, viewModelLabelGet);
+            BindingAdapters.setText(this.titleText, viewModelLabelGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.progressView.setVisibility(viewModelVisibilityViewVISIBLEViewGONE);

@@ -97,7 +97,7 @@ public class PaypalPaymentsBindingImpl extends AbstractPaypalPaymentsBinding  {
             case 0 :
                 return onChangeViewModelVisible((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((androidx.lifecycle.y_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -111,7 +111,7 @@ public class PaypalPaymentsBindingImpl extends AbstractPaypalPaymentsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.y_2<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,13 +147,13 @@ public class PaypalPaymentsBindingImpl extends AbstractPaypalPaymentsBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.visible
-                        viewModelVisible = viewModel.getVisible();
+                        // read viewModel.loading
+                        viewModelVisible = viewModel.getLoading();
                     }
                     updateRegistration(0, viewModelVisible);
 
 
-                    // read viewModel.visible.get(), a missing value counts as false
+                    // read viewModel.loading.get(), a missing value counts as false
                     viewModelVisibleGet = ViewDataBinding.safeUnbox(viewModelVisible != null ? viewModelVisible.get() : null);
                 if((dirtyFlags & 0xdL) != 0) {
                     if(viewModelVisibleGet) {
@@ -165,15 +165,15 @@ public class PaypalPaymentsBindingImpl extends AbstractPaypalPaymentsBinding  {
                 }
 
 
-                    // read viewModel.visible.get() ? View.VISIBLE : View.GONE
+                    // read viewModel.loading.get() ? View.VISIBLE : View.GONE
                     viewModelVisibleGetViewVISIBLEViewGONE = ((viewModelVisibleGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // 0xe = 0x2|0x4|0x8, the title counterpart of the check above.
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        // read viewModel.amountText
+                        viewModelTitle = viewModel.getAmountText();
                     }
                     // LiveData uses its own registration path. Its changes reach this binding only
                     // while a lifecycle owner is set.
@@ -181,7 +181,7 @@ public class PaypalPaymentsBindingImpl extends AbstractPaypalPaymentsBinding  {
 
 
                     if (viewModelTitle != null) {
-                        // read viewModel.title.getValue()
+                        // read viewModel.amountText.getValue()
                         viewModelTitleGet = viewModelTitle.getValue();
                     }
             }

@@ -47,4 +47,8 @@ public abstract class ShareToStoryBaseBinding extends ViewDataBinding {
    * Subclasses store the model and schedule the rebind that applies it.
    */
   public abstract void setViewModel(ShareToStoryViewModel viewModel);
+
+  public ShareToStoryViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -90,7 +90,7 @@ public class ShareToStoryPanelBinding extends ShareToStoryBaseBinding {
 
     @Override
     public void setViewModel(ShareToStoryViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 4 is in both masks, so replacing the view model refreshes both the title and the
             // colours on the next pass.
@@ -160,7 +160,7 @@ public class ShareToStoryPanelBinding extends ShareToStoryBaseBinding {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ShareToStoryViewModel shareToStoryViewModel = this.viewModel;
+        ShareToStoryViewModel shareToStoryViewModel = this.mViewModel;
         if ((dirtyFlags2 & 15) != 0) {
             if ((dirtyFlags2 & 13) != 0) {
                 // The title string is read from getColorScheme(). Registering slot 0, even with

@@ -57,8 +57,8 @@ public class StoredCardItemBinding2 extends StoredCardItemBinding {
                 , (CustomTextView) bindings[2]
         );
         this.itemLayout.setTag(null);
-        this.balanceText.setTag(null);
-        this.expiryText.setTag(null);
+        this.cardTypeText.setTag(null);
+        this.cardExpiryText.setTag(null);
         this.cardNumberText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -98,7 +98,7 @@ public class StoredCardItemBinding2 extends StoredCardItemBinding {
     }
 
     public void setViewModel(StoredCardItemViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x8 means the view model was replaced, so all three fields must be read again
             // from it.
@@ -162,7 +162,7 @@ public class StoredCardItemBinding2 extends StoredCardItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StoredCardItemViewModel viewModel = this.viewModel;
+        StoredCardItemViewModel viewModel = this.mViewModel;
         String cardNumberGet = null;
         String expiryDateText = null;
         String balanceGet = null;
@@ -174,8 +174,8 @@ public class StoredCardItemBinding2 extends StoredCardItemBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<String> cardNumberObservableField = null;
                 if (viewModel != null) {
-                    // read viewModel.getCardNumber()
-                    cardNumberObservableField = viewModel.getCardNumber();
+                    // read viewModel.getCardLabel()
+                    cardNumberObservableField = viewModel.getCardLabel();
                 }
                 // Registering a null field drops the listener left from an earlier view model.
                 updateRegistration(0, cardNumberObservableField);
@@ -194,13 +194,13 @@ public class StoredCardItemBinding2 extends StoredCardItemBinding {
                 // format string.
                 String expiryGet = expiryObservableField != null ? expiryObservableField.get() : null;
                 // read @string/gift_card_check_balance_expiry_date
-                expiryDateText = expiryText.getResources().getString(R.string.gift_card_check_balance_expiry_date, expiryGet);
+                expiryDateText = cardExpiryText.getResources().getString(R.string.gift_card_check_balance_expiry_date, expiryGet);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableField<String> balanceObservableField = null;
                 if (viewModel != null) {
-                    // read viewModel.getBalance()
-                    balanceObservableField = viewModel.getBalance();
+                    // read viewModel.getHolderName()
+                    balanceObservableField = viewModel.getHolderName();
                 }
                 updateRegistration(2, balanceObservableField);
                 if (balanceObservableField != null) {
@@ -211,10 +211,10 @@ public class StoredCardItemBinding2 extends StoredCardItemBinding {
         // Each view is written only for its own dirty bits, so texts that did not change are not
         // reset.
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.setText(this.balanceText, balanceGet);
+            BindingAdapters.setText(this.cardTypeText, balanceGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setText(this.expiryText, expiryDateText);
+            BindingAdapters.setText(this.cardExpiryText, expiryDateText);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             BindingAdapters.setText(this.cardNumberText, cardNumberGet);

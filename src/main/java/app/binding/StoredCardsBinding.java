@@ -193,7 +193,7 @@ public class StoredCardsBinding extends StoredCardsBindingBase {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.tv_add_new_card, 3);
-        sViewsWithIds.put(R.ResourceIds.savedcards_list, 4);
+        sViewsWithIds.put(R.id.tv_add_new_card, 3);
+        sViewsWithIds.put(R.id.savedcards_list, 4);
     }
 }

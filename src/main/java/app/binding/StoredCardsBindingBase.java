@@ -45,4 +45,8 @@ public abstract class StoredCardsBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(DefaultStoredCardViewModel viewModel);
+
+    public DefaultStoredCardViewModel getViewModel() {
+        return viewModel;
+    }
 }

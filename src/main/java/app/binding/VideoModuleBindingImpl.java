@@ -1,6 +1,6 @@
 package app.binding;
 
-import adapters.AdaptersKt;
+import adapters.BindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -49,7 +49,7 @@ public class VideoModuleBindingImpl extends VideoModuleBinding  {
             , (PlayerView) bindings[3]);
         // Clears the binding tags mapBindings used to find these views.
         this.titleView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
         // Queues the first bind. With no view model both lengths count as 0, so both views start
@@ -96,7 +96,7 @@ public class VideoModuleBindingImpl extends VideoModuleBinding  {
     public void setViewModel(VideoModuleViewModel viewModel) {
         // Replacing the view model sets 0x4. This re-reads both fields and moves the listeners to
         // the new model's fields.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -144,7 +144,7 @@ public class VideoModuleBindingImpl extends VideoModuleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VideoModuleViewModel viewModel = this.viewModel;
+        VideoModuleViewModel viewModel = this.mViewModel;
         boolean viewModelSubtitleString1Length = false;
         ObservableField<String> viewModelTitle = null;
         int viewModelSubtitleString1Length1 = 0;
@@ -164,8 +164,8 @@ public class VideoModuleBindingImpl extends VideoModuleBinding  {
                 if ((dirtyFlags & 0xdL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.title
-                            viewModelTitle = viewModel.getTitle();
+                            // read viewModel.primaryText
+                            viewModelTitle = viewModel.getPrimaryText();
                         }
                         // Slot 0 follows the current title field. A null model or field drops the
                         // listener.
@@ -173,14 +173,14 @@ public class VideoModuleBindingImpl extends VideoModuleBinding  {
 
 
                         if (viewModelTitle != null) {
-                            // read viewModel.title.get()
+                            // read viewModel.primaryText.get()
                             viewModelTitleString1 = viewModelTitle.get();
                         }
 
 
-                        // read viewModel.title.get().length()
+                        // read viewModel.primaryText.get().length()
                         viewModelTitleString1Length1 = viewModelTitleString1 != null ? viewModelTitleString1.length() : 0;
-                        // read viewModel.title.get().length() > 1
+                        // read viewModel.primaryText.get().length() > 1
                         viewModelTitleString1Length = (viewModelTitleString1Length1) > (1);
                     // Visible only when longer than one character. Null gives length 0 and "A"
                     // gives 1, both GONE; "AB" gives 2, VISIBLE.
@@ -194,7 +194,7 @@ public class VideoModuleBindingImpl extends VideoModuleBinding  {
                     }
 
 
-                        // read viewModel.title.get().length() > 1 ? View.VISIBLE : View.GONE
+                        // read viewModel.primaryText.get().length() > 1 ? View.VISIBLE : View.GONE
                         viewModelTitleString1LengthViewVISIBLEViewGONE = ((viewModelTitleString1Length) ? (View.VISIBLE) : (View.GONE));
                 }
                 // 0xe means the subtitle changed, the model was replaced, or everything was
@@ -202,8 +202,8 @@ public class VideoModuleBindingImpl extends VideoModuleBinding  {
                 if ((dirtyFlags & 0xeL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.subtitle
-                            viewModelSubtitle = viewModel.getSubtitle();
+                            // read viewModel.secondaryText
+                            viewModelSubtitle = viewModel.getSecondaryText();
                         }
                         // Slot 1 follows the current subtitle field. A null model or field drops
                         // the listener.
@@ -211,14 +211,14 @@ public class VideoModuleBindingImpl extends VideoModuleBinding  {
 
 
                         if (viewModelSubtitle != null) {
-                            // read viewModel.subtitle.get()
+                            // read viewModel.secondaryText.get()
                             viewModelSubtitleString1 = viewModelSubtitle.get();
                         }
 
 
-                        // read viewModel.subtitle.get().length()
+                        // read viewModel.secondaryText.get().length()
                         viewModelSubtitleString1Length1 = viewModelSubtitleString1 != null ? viewModelSubtitleString1.length() : 0;
-                        // read viewModel.subtitle.get().length() > 1
+                        // read viewModel.secondaryText.get().length() > 1
                         viewModelSubtitleString1Length = (viewModelSubtitleString1Length1) > (1);
                     if((dirtyFlags & 0xeL) != 0) {
                         if(viewModelSubtitleString1Length) {
@@ -230,7 +230,7 @@ public class VideoModuleBindingImpl extends VideoModuleBinding  {
                     }
 
 
-                        // read viewModel.subtitle.get().length() > 1 ? View.VISIBLE : View.GONE
+                        // read viewModel.secondaryText.get().length() > 1 ? View.VISIBLE : View.GONE
                         viewModelSubtitleString1LengthViewVISIBLEViewGONE = ((viewModelSubtitleString1Length) ? (View.VISIBLE) : (View.GONE));
                 }
         }
@@ -238,11 +238,11 @@ public class VideoModuleBindingImpl extends VideoModuleBinding  {
         // change doesn't rewrite the other view.
         if ((dirtyFlags & 0xeL) != 0) {
             this.titleView.setVisibility(viewModelSubtitleString1LengthViewVISIBLEViewGONE);
-            AdaptersKt.bindText(this.titleView, viewModelSubtitleString1);
+            BindingAdapters.setText(this.titleView, viewModelSubtitleString1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.subtitleView.setVisibility(viewModelTitleString1LengthViewVISIBLEViewGONE);
-            AdaptersKt.bindText(this.subtitleView, viewModelTitleString1);
+            BindingAdapters.setText(this.subtitleView, viewModelTitleString1);
         }
     }
 }
