@@ -3,13 +3,11 @@ package com.jd.vallario.ui.brands;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import injectors.MembersInjector;
-
 /**
  * Writes dependencies straight into BrandListActivity's fields, so those fields must stay
  * non-private.
  */
-public final class BrandListActivity_MembersInjector implements MembersInjector<BrandListActivity> {
+public final class BrandListActivity_MembersInjector {
   public static void injectCartRepository(BrandListActivity instance, CartRepository cartRepository) {
     instance.cartRepository = cartRepository;
   }

@@ -10,17 +10,17 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import components.ComponentProvider;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 @Instrumented
-abstract class Hilt_BrandListActivity extends AppCompatActivity  implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_BrandListActivity extends AppCompatActivity  implements GeneratedComponentManagerHolder, TraceFieldInterface {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -76,7 +76,7 @@ abstract class Hilt_BrandListActivity extends AppCompatActivity  implements Comp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

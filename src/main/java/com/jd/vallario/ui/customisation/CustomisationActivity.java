@@ -46,17 +46,16 @@ import com.size.R;
 
 import analytics.AnalyticsTracker;
 import app.faq.callback.ResultCallback;
-import catalog.ProductRepository2;
+import app.catalog.ProductRepository2;
 import app.catalog.ProductSearchState;
-import catalogdata.ProductDataSource;
 import app.commerce.ConnectivityChecker;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.log.Diagnostics;
 import app.navigation.Navigator;
-import params.RequestParams;
-import price.PriceFormatter;
-import productid.ProductIds;
+import pricing.MemberPricing;
+import pricing.PriceFormatter;
+import helpers.ProductFormatter;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -66,15 +65,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import productmodel.OptionGroup;
-import productmodel.OptionValue;
-import productmodel.Product2;
+import product.OptionGroup;
+import product.OptionValue;
+import product.Product2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import res.DrawableResources;
+import androidx.core.content.res.ResourcesCompat;
 
 @Instrumented
 public class CustomisationActivity extends Hilt_CustomisationActivity {
@@ -150,9 +149,9 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
         // getIdentifier returns 0 when no drawable has that name, so any unknown or missing icon
         // falls back to the default menu icon.
         if(drawableId != 0) {
-            iconView.setImageDrawable(ContextCompat.e(this, drawableId));
+            iconView.setImageDrawable(ContextCompat.getDrawable(this, drawableId));
         } else {
-            iconView.setImageDrawable(DrawableResources.getDrawable(getResources(), R.drawable.menuicon_default, null));
+            iconView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.menuicon_default, null));
         }
 
         // activeEditText always holds the text field that was created last.
@@ -161,7 +160,7 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
         activeEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         activeEditText.setTag(R.id.customisationName, customisationName);
         activeEditText.setTag(R.id.customisationSet, set);
-        activeEditText.setTextColor(ContextCompat.c(this, android.R.color.black));
+        activeEditText.setTextColor(ContextCompat.getColor(this, android.R.color.black));
 
         if(number)
             activeEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -332,9 +331,9 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
     }
 
     private void loadProduct(ConnectivityChecker connectivityChecker, String sku) {
-        ProductRepository2.getInstance(ProductDataSource.create(this, customerRepository), ProductSearchState.getDefault())
-                .loadProduct(connectivityChecker, ProductIds.fromSku(sku),
-                        RequestParams.forDate(RepositoryFactory.createOrderManager(customerRepository).getSession(), Calendar.getInstance().getTime()),
+        ProductRepository2.getInstance(products.ProductRepository2.getInstance(this, customerRepository), ProductSearchState.getInstance())
+                .loadProduct(connectivityChecker, ProductFormatter.formatSku(sku),
+                        MemberPricing.isActive(RepositoryFactory.createOrderManager(customerRepository).getCustomerDto(), Calendar.getInstance().getTime()),
                         new ResultCallback<Product2>() {
 
             @Override
@@ -398,7 +397,7 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
         // Appends to whatever text the size label already has.
         sizeText.append(" " + size);
         priceText.setPaintFlags(0);
-        priceText.setText(PriceFormatter.format(this, product.getPrice().getAmount(), product.getPrice().getAmount(), false, Locale.getDefault()));
+        priceText.setText(PriceFormatter.format(this, product.getPrice().getAmount(), product.getPrice().getCurrency(), false, Locale.getDefault()));
 
         // This must be filled before any row listener fires, because updateBalance reads each
         // group's flag from it.
@@ -604,9 +603,9 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
         Resources resources = this.getResources();
         drawableId = resources.getIdentifier(name, "drawable", this.getPackageName());
         if(drawableId != 0) {
-            iconView.setImageDrawable(ContextCompat.e(this, drawableId));
+            iconView.setImageDrawable(ContextCompat.getDrawable(this, drawableId));
         } else {
-            iconView.setImageDrawable(DrawableResources.getDrawable(getResources(), R.drawable.menuicon_default, null));
+            iconView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.menuicon_default, null));
         }
 
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
@@ -639,9 +638,9 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
         Resources resources = this.getResources();
         drawableId = resources.getIdentifier(name, "drawable", this.getPackageName());
         if(drawableId != 0) {
-            iconView.setImageDrawable(ContextCompat.e(this, drawableId));
+            iconView.setImageDrawable(ContextCompat.getDrawable(this, drawableId));
         } else {
-            iconView.setImageDrawable(DrawableResources.getDrawable(getResources(), R.drawable.menuicon_default, null));
+            iconView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.menuicon_default, null));
         }
 
 
@@ -792,9 +791,9 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.A(false);
-            ab.y(true);
-            ab.x(true);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowCustomEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             toolbar.setTitle("");
         }
 
@@ -818,7 +817,7 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
             // customisationLayout and balanceLayout.
             initViews();
 
-            loadProduct(new RequestContext(this), ProductIds.fromSku(sku));
+            loadProduct(new RequestContext(this), ProductFormatter.formatSku(sku));
 
             // On tablets the screen is held in landscape, following the sensor.
             if (AppUtils.isTablet(this)) {

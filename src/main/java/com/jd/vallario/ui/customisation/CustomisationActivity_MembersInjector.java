@@ -2,9 +2,7 @@ package com.jd.vallario.ui.customisation;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import injection.FieldInjector;
-
-public final class CustomisationActivity_MembersInjector implements FieldInjector<CustomisationActivity> {
+public final class CustomisationActivity_MembersInjector {
   /**
    * Assigns the field directly, so customerRepository must stay public and non-final.
    */

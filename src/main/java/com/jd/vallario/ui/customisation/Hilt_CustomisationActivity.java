@@ -10,14 +10,14 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import component.Casts;
-import component.ComponentProvider;
-import contextaware.ContextReadyListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 @Instrumented
-abstract class Hilt_CustomisationActivity extends AppCompatActivity implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_CustomisationActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -57,14 +57,14 @@ abstract class Hilt_CustomisationActivity extends AppCompatActivity implements C
     // The flag makes injection run at most once, even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((CustomisationActivity_GeneratedInjector) generatedComponent()).inject(Casts.castUnchecked(this));
+      ((CustomisationActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextReadyListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextReady(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -72,7 +72,7 @@ abstract class Hilt_CustomisationActivity extends AppCompatActivity implements C
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

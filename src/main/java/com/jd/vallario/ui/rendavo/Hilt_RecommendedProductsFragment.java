@@ -15,19 +15,19 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.ComponentProvider;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for RecommendedProductsFragment: wraps its context and layout inflater with this fragment's
  * Hilt component and injects it at most once, on attach.
  */
 @Instrumented
-public abstract class Hilt_RecommendedProductsFragment extends Fragment implements ComponentProvider, TraceFieldInterface {
+public abstract class Hilt_RecommendedProductsFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private ContextWrapper contextWrapper;
     private boolean contextInitialized;
     private boolean injected;
@@ -52,7 +52,7 @@ public abstract class Hilt_RecommendedProductsFragment extends Fragment implemen
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = ContextUtils.isHiltContext(super.getContext());
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class Hilt_RecommendedProductsFragment extends Fragment implemen
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The framework's default factory is passed to ViewModelFactories as the delegate.
-        return ViewModelFactories.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        // The framework's default factory is passed to DefaultViewModelFactories as the delegate.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,12 +2,10 @@ package com.jd.vallario.ui.rendavo;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import members.MembersInjector;
-
 /**
  * Assigns the field directly, so customerRepository must not be private.
  */
-public final class RecommendedProductsFragment_MembersInjector implements MembersInjector<RecommendedProductsFragment> {
+public final class RecommendedProductsFragment_MembersInjector {
     public static void injectCustomerRepository(RecommendedProductsFragment recommendedProductsFragment, CustomerRepository customerRepository) {
         recommendedProductsFragment.customerRepository = customerRepository;
     }

@@ -13,13 +13,13 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentProvider;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 @Instrumented
-abstract class Hilt_SocialWallActivity extends AppCompatActivity implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_SocialWallActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
 
   public Trace _nr_trace;
 
@@ -73,7 +73,7 @@ abstract class Hilt_SocialWallActivity extends AppCompatActivity implements Comp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrapActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -3,9 +3,7 @@ package com.jd.vallario.ui.socialwall;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import injectors.MembersInjector;
-
-public final class SocialWallActivity_MembersInjector implements MembersInjector<SocialWallActivity> {
+public final class SocialWallActivity_MembersInjector {
   public static void injectCartRepository(SocialWallActivity instance,
       CartRepository cartRepository) {
     instance.cartRepository = cartRepository;

@@ -3,9 +3,7 @@ package com.jd.vallario.ui.socialwall;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import injectors.MembersInjector;
-
-public final class SocialWallFragment_MembersInjector implements MembersInjector<SocialWallFragment> {
+public final class SocialWallFragment_MembersInjector {
   public static void injectCartRepository(SocialWallFragment instance,
       CartRepository cartRepository) {
     instance.cartRepository = cartRepository;

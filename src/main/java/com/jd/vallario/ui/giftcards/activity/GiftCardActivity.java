@@ -90,10 +90,10 @@ public class GiftCardActivity extends Hilt_GiftCardActivity implements GiftCardL
         setSupportActionBar(toolbar);
         this.actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C(true);
-            actionBar.x(true);
-            actionBar.A(false);
-            actionBar.y(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
         }
         // On tablets the screen is held in landscape, turning either way round with the sensor.
         if (AppUtils.isTablet(this)) {
@@ -102,7 +102,7 @@ public class GiftCardActivity extends Hilt_GiftCardActivity implements GiftCardL
         // The fragment must exist before the presenter, which is built around it. This activity
         // keeps no reference to the presenter.
         GiftCardBalanceFragment contentFragment = new GiftCardBalanceFragment();
-        getSupportFragmentManager().m().v(R.id.gift_card_content_frame, contentFragment).k();
+        getSupportFragmentManager().beginTransaction().replace(R.id.gift_card_content_frame, contentFragment).commit();
         new GiftCardBalancePresenter(contentFragment,
                 CustomerUseCaseFactory.create(CustomerDataSourceFactory.create(this, customerRepository)));
     }

@@ -3,13 +3,11 @@ package com.jd.vallario.ui.giftcards.activity;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
 /**
  * Its static setters write the activity's public fields directly, so those fields cannot become
  * private.
  */
-public final class GiftCardActivity_MembersInjector implements b_2<GiftCardActivity> {
+public final class GiftCardActivity_MembersInjector {
   public static void injectCustomerRepository(GiftCardActivity instance,
       CustomerRepository customerRepository) {
     instance.customerRepository = customerRepository;

@@ -75,10 +75,10 @@ public class GiftCardCustomisationActivity extends com.jd.vallario.ui.giftcards.
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C(true);
-            actionBar.x(true);
-            actionBar.A(false);
-            actionBar.y(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
         }
         if (AppUtils.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -97,7 +97,7 @@ public class GiftCardCustomisationActivity extends com.jd.vallario.ui.giftcards.
         arguments.putString("sku", sku);
         arguments.putString("size", size);
         contentFragment.setArguments(arguments);
-        getSupportFragmentManager().m().v(R.id.gift_card_customisation_content_frame, contentFragment).k();
+        getSupportFragmentManager().beginTransaction().replace(R.id.gift_card_customisation_content_frame, contentFragment).commit();
         // The cart manager is built from the injected cartRepository, so this must run after
         // super.onCreate.
         new GiftCardCustomisationPresenter(contentFragment, RepositoryFactory.createCartManager(cartRepository));

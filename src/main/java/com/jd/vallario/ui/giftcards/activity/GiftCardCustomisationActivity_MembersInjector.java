@@ -3,13 +3,11 @@ package com.jd.vallario.ui.giftcards.activity;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
 /**
  * Its static setters assign the activity's public repository fields directly, so those fields must
  * stay visible to this class.
  */
-public final class GiftCardCustomisationActivity_MembersInjector implements b_2<GiftCardCustomisationActivity> {
+public final class GiftCardCustomisationActivity_MembersInjector {
   public static void injectCartRepository(GiftCardCustomisationActivity instance,
       CartRepository cartRepository) {
     instance.cartRepository = cartRepository;

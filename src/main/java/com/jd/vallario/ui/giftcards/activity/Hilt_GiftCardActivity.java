@@ -11,20 +11,20 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tv.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class that injects GiftCardActivity once and reports each start and stop to the New Relic
  * agent.
  */
 @Instrumented
-abstract class Hilt_GiftCardActivity extends AppCompatActivity implements b_2,
+abstract class Hilt_GiftCardActivity extends AppCompatActivity implements GeneratedComponentManagerHolder,
     TraceFieldInterface {
   public Trace _nr_trace;
 
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -48,15 +48,15 @@ abstract class Hilt_GiftCardActivity extends AppCompatActivity implements b_2,
   }
 
   @Override
-  public final Object X8() {
-    return componentManager().X8();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking. The volatile field lets other threads see a fully built manager, and
    * at most one manager is ever created.
    */
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -67,21 +67,21 @@ abstract class Hilt_GiftCardActivity extends AppCompatActivity implements b_2,
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The flag makes later calls do nothing, so fields are injected at most once.
     if (!injected) {
       injected = true;
-      ((GiftCardActivity_GeneratedInjector) X8()).inject(tv.d_2.a(this));
+      ((GiftCardActivity_GeneratedInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rv.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

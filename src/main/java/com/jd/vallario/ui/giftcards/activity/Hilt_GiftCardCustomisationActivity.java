@@ -11,20 +11,20 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tv.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class that injects GiftCardCustomisationActivity once and reports its start and stop to the
  * New Relic agent.
  */
 @Instrumented
-abstract class Hilt_GiftCardCustomisationActivity extends AppCompatActivity implements b_2,
+abstract class Hilt_GiftCardCustomisationActivity extends AppCompatActivity implements GeneratedComponentManagerHolder,
     TraceFieldInterface {
   public Trace _nr_trace;
 
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -48,15 +48,15 @@ abstract class Hilt_GiftCardCustomisationActivity extends AppCompatActivity impl
   }
 
   @Override
-  public final Object X8() {
-    return componentManager().X8();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking on componentManagerLock. The volatile field ensures only one manager is
    * built and that it is seen fully initialised.
    */
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -67,21 +67,21 @@ abstract class Hilt_GiftCardCustomisationActivity extends AppCompatActivity impl
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // Guards against a second injection if the listener fires again.
     if (!injected) {
       injected = true;
-      ((GiftCardCustomisationActivity_GeneratedInjector) X8()).inject(tv.d_2.a(this));
+      ((GiftCardCustomisationActivity_GeneratedInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rv.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -21,7 +21,7 @@ import app.commerce.ConnectivityChecker;
 
 import app.giftcard.GiftCardDetails;
 
-import app.api.ApiErrorResponse;
+import app.response.ErrorResponse;
 
 /**
  * Maps card-number length to a card type, and balance results or errors to view updates.
@@ -120,8 +120,8 @@ public class GiftCardBalancePresenter implements GiftCardBalanceContract$Present
 
                GiftCardBalancePresenter.this.view.showError(message);
             } else {
-               // Any non-Integer error is treated as an ApiErrorResponse.
-               message = ((ApiErrorResponse)errorObject).getError().getMessage();
+               // Any non-Integer error is treated as an ErrorResponse.
+               message = ((ErrorResponse)errorObject).getError().getMessage();
                GiftCardBalancePresenter.this.view.showError(message);
             }
 

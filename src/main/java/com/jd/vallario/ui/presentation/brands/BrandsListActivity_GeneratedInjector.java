@@ -1,7 +1,7 @@
 package com.jd.vallario.ui.presentation.brands;
 
 /**
- * Hilt_BrandsListActivity casts the X8() result to this type before injecting.
+ * Hilt_BrandsListActivity casts the generatedComponent() result to this type before injecting.
  */
 public interface BrandsListActivity_GeneratedInjector {
   void injectBrandsListActivity(BrandsListActivity brandsListActivity);

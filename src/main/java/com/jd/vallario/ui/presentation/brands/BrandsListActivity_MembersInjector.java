@@ -3,9 +3,7 @@ package com.jd.vallario.ui.presentation.brands;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
-public final class BrandsListActivity_MembersInjector implements b_2<BrandsListActivity> {
+public final class BrandsListActivity_MembersInjector {
   /**
    * Plain field writes, so cartRepository and customerRepository must stay non-private in
    * BrandsListActivity. A null is stored as given.

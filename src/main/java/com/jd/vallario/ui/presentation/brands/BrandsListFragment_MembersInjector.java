@@ -2,9 +2,7 @@ package com.jd.vallario.ui.presentation.brands;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
-public final class BrandsListFragment_MembersInjector implements b_2<BrandsListFragment> {
+public final class BrandsListFragment_MembersInjector {
   /**
    * customerRepository must stay non-private in BrandsListFragment for this write to compile.
    */

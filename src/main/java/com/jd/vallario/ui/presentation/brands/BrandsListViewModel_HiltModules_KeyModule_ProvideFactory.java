@@ -1,13 +1,12 @@
 package com.jd.vallario.ui.presentation.brands;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Preconditions;
 
-public final class BrandsListViewModel_HiltModules_KeyModule_ProvideFactory implements c_2<String> {
+public final class BrandsListViewModel_HiltModules_KeyModule_ProvideFactory {
   /**
    * Static, and reads no instance state.
    */
   public static String provideKey() {
-    return f_2.d(BrandsListViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(BrandsListViewModel_HiltModules$KeyModule.provide());
   }
 }

@@ -11,17 +11,17 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import tv.b_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BrandsListActivity: it injects the fields once and reports start and stop to the
  * monitoring agent.
  */
 @Instrumented
-public abstract class Hilt_BrandsListActivity extends AppCompatActivity implements b_2, TraceFieldInterface {
+public abstract class Hilt_BrandsListActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -50,25 +50,25 @@ public abstract class Hilt_BrandsListActivity extends AppCompatActivity implemen
     // The flag is set before injecting, so any later call does nothing.
     if (!injected) {
       injected = true;
-      ((BrandsListActivity_GeneratedInjector) X8()).injectBrandsListActivity((BrandsListActivity) d_2.a(this));
+      ((BrandsListActivity_GeneratedInjector) generatedComponent()).injectBrandsListActivity((BrandsListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object X8() {
-    return getComponentManager().X8();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rv.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking. volatile makes the fully built manager visible to other threads, and
     // createComponentManager runs at most once.
     if (componentManager == null) {

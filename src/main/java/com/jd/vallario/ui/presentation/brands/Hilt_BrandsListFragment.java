@@ -13,26 +13,26 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BrandsListFragment: it wraps the fragment's context and injects fields once, on the
  * first attach.
  */
 @Instrumented
-public abstract class Hilt_BrandsListFragment extends Fragment implements b_2, TraceFieldInterface {
+public abstract class Hilt_BrandsListFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
 
   private ContextWrapper contextWrapper;
 
   private boolean baseContextAvailable;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -47,8 +47,8 @@ public abstract class Hilt_BrandsListFragment extends Fragment implements b_2, T
   private void initContext() {
     // The wrapper is built from the first attached context and kept for the life of the fragment.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      baseContextAvailable = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,10 +63,10 @@ public abstract class Hilt_BrandsListFragment extends Fragment implements b_2, T
     return contextWrapper;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. volatile publishes the built manager to other threads, and
     // createComponentManager runs at most once.
     if (componentManager == null) {
@@ -91,15 +91,15 @@ public abstract class Hilt_BrandsListFragment extends Fragment implements b_2, T
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated for this fragment use a clone tied to the context from f_2.c, not the plain
+    // Views inflated for this fragment use a clone tied to the context from FragmentComponentManager, not the plain
     // inflater.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BrandsListFragment_GeneratedInjector) X8()).injectBrandsListFragment((BrandsListFragment) d_2.a(this));
+      ((BrandsListFragment_GeneratedInjector) generatedComponent()).injectBrandsListFragment((BrandsListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -109,19 +109,19 @@ public abstract class Hilt_BrandsListFragment extends Fragment implements b_2, T
     ContextWrapper contextWrapper = this.contextWrapper;
     // The wrapper is never rebuilt, so a later attach to another activity would keep the old one.
     // This condition covers that case.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
 
   @Override
-  public final Object X8() {
-    return getComponentManager().X8();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rv.a_2.b(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
   @Override
