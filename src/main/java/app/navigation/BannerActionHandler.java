@@ -88,7 +88,7 @@ public class BannerActionHandler {
 
             // Only the NAV case uses this transaction. The other fragment cases begin their own
             // from a MainActivity cast.
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = fragmentManager != null ? fragmentManager.beginTransaction() : null;
             String filterquery = null;
 
             switch (type) {

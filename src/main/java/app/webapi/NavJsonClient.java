@@ -5,7 +5,7 @@ import app.commerce.AppLogger;
 import requests.DefaultJsonResponse;
 import requests.JsonResponse;
 import requests.RequestManager;
-import requests.Response2;
+import app.response.Response2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,10 +39,10 @@ public final class NavJsonClient implements ItemCallback {
     public void onItem(final Response2 itemResponse) {
 
 		// Only replies with request code 82, the code fetchNavJson sends, reach the callback.
-		if (itemResponse.error == null) {
+		if (itemResponse.getError() == null) {
 
 			// got reply, no error
-			if (itemResponse.requestCode == 82) {
+			if (itemResponse.getRequestId() == 82) {
 
 				// we got the nav json response
 				final JsonResponse navJsonResponse = (JsonResponse) itemResponse;
@@ -67,7 +67,7 @@ public final class NavJsonClient implements ItemCallback {
         } else {
 
 			// the request failed
-			if (itemResponse.requestCode == 82) {
+			if (itemResponse.getRequestId() == 82) {
 
 				final JsonResponse jsonResponse = (JsonResponse) itemResponse;
 
