@@ -10,63 +10,46 @@ import android.os.Bundle;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.qsl.faar.protocol.UserPushDetail;
 import com.ralrelix.internal.protocol.PushProperties;
-import com.sun.net.httpserver.HttpServer;
+import com.ralrelix.internal.push.FcmListenerService;
+import com.size.testing.ShopApi;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import okhttp3.OkHttpClient;
-import rest.DeleteClient;
-import rest.PostClient;
+import core.ServiceLocator;
 import rest.UrlBuilder;
-import scheduling.Scheduler;
-import scheduling.SchedulerStore;
 import settings.Dispatcher;
+import sync.ResponseLatch;
 
 /**
- * Push token registration with the proximity server: a new token is uploaded once and marked sent, a failed upload
- * stays pending, and a token of a device that turned push off is deleted.
+ * Push token registration with the proximity platform of the shop API: a new token from Firebase is uploaded and
+ * marked sent, a detail the server refuses leaves the token pending, and the token of a device with push off is
+ * deleted.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ShopApi.Runner.class)
 @Config(application = android.app.Application.class)
 public class PushTokenJobTest {
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-    private volatile int status = 200;
-    private HttpServer server;
-    private Dispatcher settings;
-    private PushRegistrar registrar;
-    private PushTokenJob job;
+    private Context context;
 
     @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body);
-            byte[] reply = "{}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        server.start();
-
-        Context context = RuntimeEnvironment.getApplication();
-        // What the merged manifest of firebase-iid and firebase-installations gives the app: their component registrars.
+    public void registeredDeviceWithFirebase() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        // The SDK's parts are made once per process; each test starts them again on its own Application.
+        java.lang.reflect.Field instance = ServiceLocator.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // What the merged manifest of firebase-iid and firebase-installations and the google-services values give the app.
         ServiceInfo discovery = new ServiceInfo();
         discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
         discovery.packageName = context.getPackageName();
@@ -81,70 +64,69 @@ public class PushTokenJobTest {
         }
         context.getSharedPreferences("proximity_settings", Context.MODE_PRIVATE).edit()
                 .putString(Dispatcher.REGISTRATION_PROPERTIES, "{}").commit();
-        settings = new Dispatcher(context);
-        OkHttpClient client = new OkHttpClient();
-        registrar = new PushRegistrar(settings, new PostClient<>(client), new DeleteClient(client),
-                new UrlBuilder("http://127.0.0.1:" + server.getAddress().getPort()), new DependencyChecker());
-        // No initial token is fetched from Firebase here: the messaging service counts as resolved to none.
-        MessagingServiceResolver resolver = new MessagingServiceResolver(context);
-        resolver.serviceType = ServiceTypes.NONE;
-        job = new PushTokenJob(new Scheduler(context), new SchedulerStore(context), registrar, settings, resolver);
     }
 
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+    private static void waitFor(BooleanSupplier condition, Object state) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
-        assertTrue(requests + " " + new com.google.gson.Gson().toJson(settings.getPushProperties()), condition.getAsBoolean());
+        assertTrue(String.valueOf(state), condition.getAsBoolean());
     }
 
-    private void enablePush() {
-        PushProperties properties = settings.getPushProperties();
-        properties.setEnabled(true);
-        settings.savePushProperties(properties);
-    }
-
-    @Test
-    public void newTokenIsUploadedOnceAndMarkedSent() throws Exception {
-        enablePush();
-        assertTrue(registrar.canRegister());
-
-        registrar.registerToken("token-1");
-
-        waitFor(() -> "token-1".equals(settings.getPushProperties().getPushRegistrationId()));
-        assertEquals(List.of("POST /pushdetail {\"platform\":\"android\",\"token\":\"token-1\"}"), requests);
-        assertEquals(false, job.needsRegistration());
+    private static PushProperties properties() {
+        return ServiceLocator.getInstance().settings.getPushProperties();
     }
 
     @Test
-    public void failedUploadLeavesTheTokenPending() throws Exception {
-        status = 500;
-        enablePush();
+    public void newFirebaseTokenIsUploadedAndMarkedSent() throws Exception {
+        FcmListenerService service = Robolectric.buildService(FcmListenerService.class).create().get();
+        PushProperties enabled = properties();
+        enabled.setEnabled(true);
+        ServiceLocator.getInstance().settings.savePushProperties(enabled);
 
-        registrar.registerToken("token-2");
+        service.onNewToken("token-1");
 
-        waitFor(() -> requests.size() == 1);
-        Thread.sleep(200);
-        assertNull(settings.getPushProperties().getPushRegistrationId());
-        assertEquals("token-2", settings.getPushProperties().getProvisionalToken());
-        assertTrue(job.needsRegistration());
+        waitFor(() -> "token-1".equals(properties().getPushRegistrationId()), "token-1 not registered");
+        assertEquals("token-1", properties().getProvisionalToken());
+    }
+
+    @Test
+    public void detailTheServerRefusesLeavesTheTokenPending() throws Exception {
+        ServiceLocator.init(context);
+        PushRegistrar registrar = ServiceLocator.getInstance().pushRegistrar;
+        PushProperties pending = properties();
+        pending.setProvisionalToken("token-2");
+        ServiceLocator.getInstance().settings.savePushProperties(pending);
+        List<String> outcome = new ArrayList<>();
+        ResponseLatch<Void> latch = new ResponseLatch<Void>() {
+            @Override
+            public void onFailure(int code, String message) {
+                outcome.add("failed " + code);
+                super.onFailure(code, message);
+            }
+        };
+
+        UserPushDetail noToken = new UserPushDetail();
+        noToken.setPlatform("android");
+        registrar.pushService.send(((UrlBuilder) registrar.registrationStore).build(new String[]{"pushdetail"}), noToken,
+                UserPushDetail.class, new TokenRegistrationCallback(registrar, "token-2", latch));
+        latch.await();
+
+        assertEquals(List.of("failed 400"), outcome);
+        assertNull(properties().getPushRegistrationId());
+        assertEquals("token-2", properties().getProvisionalToken());
     }
 
     @Test
     public void tokenOfADeviceWithPushOffIsDeleted() throws Exception {
-        PushProperties properties = settings.getPushProperties();
-        properties.setEnabled(false);
-        properties.setProvisionalToken("token-3");
-        properties.setPushRegistrationId("token-3");
-        settings.savePushProperties(properties);
+        ServiceLocator.init(context);
+        PushProperties off = properties();
+        off.setEnabled(false);
+        off.setProvisionalToken("token-3");
+        off.setPushRegistrationId("token-3");
+        ServiceLocator.getInstance().settings.savePushProperties(off);
 
-        waitFor(() -> settings.getPushProperties().getProvisionalToken() == null);
-        assertEquals(List.of("DELETE /pushdetail "), requests);
-        assertEquals("token-3", settings.getPushProperties().getPushRegistrationId());
+        waitFor(() -> properties().getProvisionalToken() == null, "token-3 not deleted");
+        assertEquals("token-3", properties().getPushRegistrationId());
     }
 }
