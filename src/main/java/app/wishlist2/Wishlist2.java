@@ -51,6 +51,13 @@ public class Wishlist2 {
         return isPublic;
     }
 
+    /**
+     * A wishlist without a visibility is private.
+     */
+    public boolean isShareable() {
+        return Boolean.TRUE.equals(isPublic);
+    }
+
     public String getSharedUrl() {
         return sharedUrl;
     }

@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import app.recommendations.ClickEventGroup;
+import app.recommendations.ImpressionEventGroup;
+
 /**
  * One event sent to the recommendation engine; unset parts are left out of the JSON.
  */
@@ -31,6 +34,12 @@ public class EntryItem {
     @SerializedName("productRefs")
     @Expose
     private List<ProductRef> productRefs;
+    @SerializedName("clickEvents")
+    @Expose
+    private List<ClickEventGroup> clickEvents;
+    @SerializedName("impressionEvents")
+    @Expose
+    private List<ImpressionEventGroup> impressionEvents;
 
     public static class Builder {
         private final EntryItem item = new EntryItem();
@@ -67,6 +76,16 @@ public class EntryItem {
 
         public Builder setProductRefs(List<ProductRef> productRefs) {
             item.productRefs = productRefs;
+            return this;
+        }
+
+        public Builder clickEvents(List<ClickEventGroup> clickEvents) {
+            item.clickEvents = clickEvents;
+            return this;
+        }
+
+        public Builder impressionEvents(List<ImpressionEventGroup> impressionEvents) {
+            item.impressionEvents = impressionEvents;
             return this;
         }
 

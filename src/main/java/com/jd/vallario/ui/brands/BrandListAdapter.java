@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import branddata.BrandItem;
 import branddata.BrandList2;
 
+import com.jd.vallario.ui.presentation.brands.RecyclerViewFastScroller;
 import com.jd.vallario.util.CustomTextView;
 import com.size.R;
 

@@ -1,6 +1,6 @@
 package com.jd.vallario.ui.rendavo;
 
-import core.ApplicationInjector;
+import app.recommendations.ProductItem;
 
 import com.jd.vallario.ui.BasePresenter;
 
@@ -14,5 +14,5 @@ public interface RecommendedProductsContract$Presenter extends BasePresenter {
 
     void loadRecommendations(ConnectivityChecker connectivityChecker);
 
-    void onProductClicked(ApplicationInjector applicationInjector);
+    void onProductClicked(ProductItem productItem);
 }

@@ -1,6 +1,6 @@
 package com.jd.vallario.ui.rendavo;
 
-import core.ApplicationInjector;
+import app.recommendations.ProductItem;
 
 import com.jd.vallario.ui.BaseView;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * The products arrive as a list together with one extra string.
  */
 public interface RecommendedProductsContract$View extends BaseView<RecommendedProductsContract$Presenter> {
-    void showRecommendedProducts(List<ApplicationInjector> list, String str);
+    void showRecommendedProducts(List<ProductItem> list, String str);
 }

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.banner.GlideLoader
 import app.catalog.Product
 import app.commerce.RequestContext
-import app.money.Money
+import app.giftcard.Money2
 import app.navigation.Navigator
 import app.pricing.PriceFormatter
 import app.recommendations.ProductItem
@@ -30,9 +30,9 @@ import javax.inject.Inject
  * call on it is null-safe.
  */
 @AndroidEntryPoint
-class RecommendedProductsFragment : Hilt_RecommendedProductsFragment(), RecommendedProductsContract.View {
+class RecommendedProductsFragment : Hilt_RecommendedProductsFragment(), `RecommendedProductsContract$View` {
 
-    private var presenter: RecommendedProductsContract.Presenter? = null
+    private var presenter: `RecommendedProductsContract$Presenter`? = null
 
     private var screenName: String? = null
     private var productId: String? = null
@@ -68,7 +68,7 @@ class RecommendedProductsFragment : Hilt_RecommendedProductsFragment(), Recommen
             view.findViewById(R.id.recommended_products_recycler) as RecyclerView
         titleTextView = view.findViewById(R.id.recommended_title) as CustomTextView
         val productLayoutManager = LinearLayoutManager(requireContext())
-        productLayoutManager.B2(LinearLayoutManager.HORIZONTAL)
+        productLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerView.setLayoutManager(productLayoutManager)
 
         // Title, screen name and source product id come from arguments. Screen name and product id
@@ -111,11 +111,11 @@ class RecommendedProductsFragment : Hilt_RecommendedProductsFragment(), Recommen
             productHolder.nameView.setText(product.name)
             // The base price is always product.price. Sale and was prices are added only when
             // salePrice is lower.
-            val productForPrice = Product(product.productId, product.name, "" , Money(product.price.toString(), currency), null)
+            val productForPrice = Product(product.productId, product.name, "" , Money2(product.price.toString(), currency), null)
             if(product.salePrice < product.price){
                 productForPrice.setOnSale(true)
-                productForPrice.setSalePrice(Money(product.salePrice.toString(), currency))
-                productForPrice.setWasPrice( Money(product.price.toString(), currency))
+                productForPrice.setSalePrice(Money2(product.salePrice.toString(), currency))
+                productForPrice.setWasPrice( Money2(product.price.toString(), currency))
 
             }
             // A second callback string means a sale: the first string is shown struck through.
@@ -176,7 +176,7 @@ class RecommendedProductsFragment : Hilt_RecommendedProductsFragment(), Recommen
 
     }
 
-    override fun setPresenter(presenter: RecommendedProductsContract.Presenter?) {
+    override fun setPresenter(presenter: `RecommendedProductsContract$Presenter`?) {
         this.presenter = presenter
     }
 

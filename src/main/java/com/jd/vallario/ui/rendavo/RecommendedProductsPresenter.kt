@@ -4,23 +4,23 @@ import app.campaign.entry.CachingEntryService
 import app.commerce.ConnectivityChecker
 import app.config2.FasciaConfig
 import app.recommendations.ClickEventGroup
-import app.recommendations.EntryItem
-import app.recommendations.EventType
 import app.recommendations.ImpressionEventGroup
-import app.recommendations.ProductEntry
 import app.recommendations.ProductItem
+import app.rendavo.model.EntryItem
+import app.rendavo.model.EventType
+import app.rendavo.model.ProductRef
 
 /**
  * Collects products shown in the fragment and reports them in batches to actionsRepository, under
  * the channel from fasciaConfig.
  */
 class RecommendedProductsPresenter(
-    private val view: RecommendedProductsContract.View,
+    private val view: `RecommendedProductsContract$View`,
     private val productList: List<ProductItem>,
     private val actionsRepository: CachingEntryService,
     private val fasciaConfig: FasciaConfig,
     private val currency: String
-) : RecommendedProductsContract.Presenter {
+) : `RecommendedProductsContract$Presenter` {
 
     private var selectedProducts: MutableSet<ProductItem> = HashSet()
 
@@ -38,9 +38,9 @@ class RecommendedProductsPresenter(
     override fun loadProducts(networkStatus: ConnectivityChecker, productId: String) {
         if (networkStatus.isOnline()) {
             loadRecommendations(networkStatus)
-            val productEntries = listOf(ProductEntry().apply { setProductId(productId) })
+            val productEntries = listOf(ProductRef(productId))
             val entryItem =
-                EntryItem.Builder().eventType(EventType.EndCapClicks)
+                EntryItem.Builder().type(EventType.EndCapClicks)
                     .clickEvents(
                         listOf(
                             ClickEventGroup("1001", productEntries)
@@ -59,14 +59,14 @@ class RecommendedProductsPresenter(
         // so a later call still sends it.
         if (networkStatus.isOnline() && selectedProducts.size > 0) {
 
-            val productEntries = mutableListOf<ProductEntry>()
+            val productEntries = mutableListOf<ProductRef>()
 
             selectedProducts.forEach {
-                productEntries.add(ProductEntry().apply { setProductId(it.productId) })
+                productEntries.add(ProductRef(it.productId))
             }
 
             val entryItemImpression =
-                EntryItem.Builder().eventType(EventType.EndCapImpressions)
+                EntryItem.Builder().type(EventType.EndCapImpressions)
                     .impressionEvents(
                         listOf(
                             ImpressionEventGroup("1001", productEntries)

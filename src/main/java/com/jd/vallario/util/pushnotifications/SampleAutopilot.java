@@ -11,12 +11,11 @@ import com.urbanairship.AirshipConfigOptions;
 import com.urbanairship.Autopilot;
 import com.urbanairship.UAirship;
 import com.urbanairship.actions.ActionValue;
-import com.urbanairship.push.d_2;
-import com.urbanairship.push.e_2;
+import com.urbanairship.push.NotificationActionButtonInfo;
+import com.urbanairship.push.NotificationInfo;
+import com.urbanairship.push.NotificationListener;
 
-import dv.b_2;
-
-import tracking.PushTracker;
+import analytics.PushTracker;
 
 import java.util.Map;
 
@@ -51,36 +50,37 @@ public class SampleAutopilot extends Autopilot {
     public void onAirshipReady(@NonNull UAirship airship) {
         // Built with the application context, since it outlives any single activity.
         PushMessageHandler pushMessageHandler = new PushMessageHandler(
-                UAirship.getApplicationContext(), airship.f());
-        airship.C().i0(pushMessageHandler);
+                UAirship.getApplicationContext(), airship.getAirshipConfigOptions());
+        airship.getPushManager().addPushListener(pushMessageHandler);
 
         // Deep links are routed through handleDeepLink
-        airship.M(SampleAutopilot::handleDeepLink);
+        airship.setDeepLinkListener(SampleAutopilot::handleDeepLink);
 
-        // Only d inspects the message; a, c and e do nothing and b always returns false.
-        airship.C().h0(new b_2() {
+        // Only the opened callback inspects the message; the others do nothing and the foreground
+        // action always returns false.
+        airship.getPushManager().setNotificationListener(new NotificationListener() {
             @Override
-            public void a(@NonNull e_2 message,
-                          @NonNull d_2 actionArgs) {
+            public void onNotificationBackgroundAction(@NonNull NotificationInfo message,
+                          @NonNull NotificationActionButtonInfo actionArgs) {
             }
 
             @Override
-            public boolean b(@NonNull e_2 message,
-                             @NonNull d_2 actionArgs) {
+            public boolean onNotificationForegroundAction(@NonNull NotificationInfo message,
+                             @NonNull NotificationActionButtonInfo actionArgs) {
                 return false;
             }
 
             @Override
-            public void c(@NonNull e_2 message) {
+            public void onNotificationPosted(@NonNull NotificationInfo message) {
             }
 
             @Override
-            public void e(@NonNull e_2 message) {
+            public void onNotificationDismissed(@NonNull NotificationInfo message) {
             }
 
             @Override
-            public boolean d(@NonNull e_2 message) {
-                Map<String, ActionValue> actions = message.b().d();
+            public boolean onNotificationOpened(@NonNull NotificationInfo message) {
+                Map<String, ActionValue> actions = message.getMessage().getActions();
 
                 // A message with no actions is never reported as handled.
                 if (actions.isEmpty()) {

@@ -67,8 +67,8 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
                 // collapses it.
                 if (activity.searchQuery.isEmpty()) {
                     activity.searchMenuItem?.collapseActionView()
-                    activity.searchView?.f()
-                    activity.searchView?.d0("", false)
+                    activity.searchView?.onActionViewCollapsed()
+                    activity.searchView?.setQuery("", false)
                 }
             }
         }
@@ -109,9 +109,9 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
         searchExpanded = forceExpand
         if (searchMenuItem != null && searchView != null) {
             searchMenuItem?.expandActionView()
-            searchView?.b()
+            searchView?.onActionViewExpanded()
             searchView?.requestFocus()
-            searchView?.d0(searchQuery, false)
+            searchView?.setQuery(searchQuery, false)
         }
     }
 
@@ -153,7 +153,7 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
         searchView?.isFocusable = false
         searchView?.isIconified = false
         searchView?.clearFocus()
-        searchView?.f()
+        searchView?.onActionViewCollapsed()
         searchMenuItem?.setShowAsActionFlags(10)
 
         searchView?.setOnQueryTextFocusChangeListener { v, hasFocus ->
@@ -165,7 +165,7 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
         }
 
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(textToSearch: String): Boolean {
+            override fun onQueryTextChange(textToSearch: String): Boolean {
                 // Ignores the first text change after the activity resumes.
                 return if (resumed) {
                     // The flag is cleared on the skipped call, so only one callback per resume is
@@ -174,19 +174,19 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
                     true
                 } else {
                     searchQuery = textToSearch
-                    brandsListFragment?.filterBrands(textToSearch)
+                    brandsListFragment?.searchBrands(textToSearch)
                     true
                 }
             }
 
-            override fun b(textToSearch: String): Boolean {
+            override fun onQueryTextSubmit(textToSearch: String): Boolean {
                 val data = Bundle()
                 // Passes the last stored searchQuery rather than the submitted text; nothing
                 // happens until a product list has been shown.
                 data.putString("search", searchQuery)
                 if (productListFragment != null) {
                     productListFragment?.setArguments(data)
-                    productListFragment?.refreshList()
+                    productListFragment?.reload()
                 }
                 return true
             }
@@ -209,8 +209,8 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
         val toolbar = findViewById<Toolbar>(R.id.brandListToolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.also {
-            it.x(true)
-            it.G("")
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setTitle("")
         }
         if (AppUtils.isTablet(this)) {
             // Tablets are locked to sensor landscape.
@@ -222,8 +222,8 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
         val manager = supportFragmentManager
         brandsListFragment = BrandsListFragment()
         val transaction = manager.beginTransaction()
-        transaction.w(R.id.brandListContentFrame, brandsListFragment!!, "BrandListHomeFragment")
-        transaction.k()
+        transaction.replace(R.id.brandListContentFrame, brandsListFragment!!, "BrandListHomeFragment")
+        transaction.commit()
     }
 
     fun showProductList(fragment: Fragment) {
@@ -231,9 +231,9 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
         productListFragment = fragment as ProductListFragment
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
-        transaction.c(R.id.brandListContentFrame, fragment, "ProductListHomeFragment")
-            .i("ProductListHomeFragment")
-        transaction.k()
+        transaction.add(R.id.brandListContentFrame, fragment, "ProductListHomeFragment")
+            .addToBackStack("ProductListHomeFragment")
+        transaction.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -255,10 +255,10 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
         return when (item.itemId) {
             android.R.id.home -> {
                 val manager = supportFragmentManager
-                // While o0() is positive the fragment manager handles Up; otherwise it falls back
+                // While backStackEntryCount is positive the fragment manager handles Up; otherwise it falls back
                 // to onBackPressed.
-                if (manager.o0() > 0) {
-                    manager.X0()
+                if (manager.backStackEntryCount > 0) {
+                    manager.popBackStackImmediate()
                 } else {
                     onBackPressed()
                 }
@@ -291,7 +291,7 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
     }
 
     override fun onBackStackChanged() {
-        if (supportFragmentManager.o0() > 0) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
             setActionBarType(MainActivity.ActionBarType.DEFAULT)
         } else {
             setActionBarType(null)

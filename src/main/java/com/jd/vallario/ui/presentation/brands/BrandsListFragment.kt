@@ -71,7 +71,7 @@ class BrandsListFragment : Hilt_BrandsListFragment(), ActionBarProperties {
         fetchBrands()
 
         // Listen to brands flow
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // brands is a StateFlow, so the current list (empty at first) is delivered at once.
             // The adapter already exists because setupViews ran earlier.
             viewModel.brands.collect { updatedBrands ->
@@ -137,7 +137,7 @@ class BrandsListFragment : Hilt_BrandsListFragment(), ActionBarProperties {
         setupRecyclerView()
 
         // The index is attached once the adapter and layout manager are set on the list.
-        binding.indexLayoutManager.attachRecyclerView(binding.recViewBrandsList)
+        binding.indexLayoutManager.attachToRecyclerView(binding.recViewBrandsList)
     }
 
     // endregion
@@ -147,7 +147,7 @@ class BrandsListFragment : Hilt_BrandsListFragment(), ActionBarProperties {
         val firstLayoutManager = object : LinearLayoutManager(activity?.applicationContext, LinearLayoutManager.VERTICAL, false) {
             override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
                 super.onLayoutChildren(recycler, state)
-                val firstVisibleItemPosition = a2();
+                val firstVisibleItemPosition = findFirstVisibleItemPosition();
                 // Visibility is only recomputed when firstVisibleItemPosition is 0. NO_POSITION
                 // (nothing laid out) hides the scroller, and any other value leaves it as it was.
                 if (firstVisibleItemPosition != 0) {
@@ -157,7 +157,7 @@ class BrandsListFragment : Hilt_BrandsListFragment(), ActionBarProperties {
                     }
                     return;
                 }
-                val lastVisibleItemPosition = c2();
+                val lastVisibleItemPosition = findLastVisibleItemPosition();
                 // For example, positions 0 to 9 on screen give itemsShown = 10, so 40 brands show
                 // the scroller and 8 hide it.
                 val itemsShown = lastVisibleItemPosition - firstVisibleItemPosition + 1;

@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appconfig.AppConfig2;
+import config.AppConfig2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jd.vallario.ui.customviews.LoadingProgressView;

@@ -7,7 +7,7 @@ import java.util.List;
 import app.config2.FasciaConfig;
 import app.wishlist.WishListIdListener;
 import app.wishlist.WishListListener;
-import wishlistdata.WishListRepository;
+import app.wishlist.WishListRepository;
 import app.wishlist2.Wishlist2;
 import app.wishlist2.WishlistCreateRequest;
 

@@ -1,0 +1,34 @@
+package com.jd.vallario.faceofjd.util;
+
+import android.app.ProgressDialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.size.R;
+
+/**
+ * Plays a competition video, the "url" extra, full screen. A loading dialog shows until the
+ * player is prepared.
+ */
+public class VideoViewActivity extends AppCompatActivity {
+
+    ProgressDialog progressDialog;
+    VideoView videoView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_view);
+        videoView = findViewById(R.id.competition_video);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.video_loading));
+        progressDialog.show();
+        videoView.setMediaController(new MediaController(this));
+        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("url")));
+    }
+}
