@@ -12,10 +12,10 @@ import com.jd.vallario.ui.navigationcontainers.ActionBarProperties;
 import com.jd.vallario.util.CustomTextView;
 import com.size.R;
 import com.urbanairship.json.JsonValue;
-import com.urbanairship.messagecenter.f_2;
-import com.urbanairship.messagecenter.n_2;
-import com.urbanairship.messagecenter.w_2;
-import com.urbanairship.messagecenter.x_2;
+import com.urbanairship.messagecenter.Message;
+import com.urbanairship.messagecenter.MessageFragment;
+import com.urbanairship.messagecenter.MessageListFragment;
+import com.urbanairship.messagecenter.MessageViewAdapter;
 
 import analytics.AnalyticsTracker;
 
@@ -31,7 +31,7 @@ import app.util.AppUtils;
  * Message list that records which rows are ticked and opens a message on row click. It also
  * supplies the action bar title, type and flags to the host.
  */
-public class CustomMessageListFragment extends w_2 implements MessagesListUpdateCallback,
+public class CustomMessageListFragment extends MessageListFragment implements MessagesListUpdateCallback,
 		ActionBarProperties {
 
 	// Title of the most recently opened message
@@ -47,22 +47,22 @@ public class CustomMessageListFragment extends w_2 implements MessagesListUpdate
 	private MessagesHost host;
 
 	/**
-	 * Calls e() on every ticked message, then empties the selection and refreshes the list. When
-	 * wg() is null nothing runs and the selection is kept.
+	 * Marks every ticked message read, then empties the selection and refreshes the list. When
+	 * getAdapter() is null nothing runs and the selection is kept.
 	 */
 	@Override
 	public void updateCheckedMessages() {
-		if (wg() != null) {
+		if (getAdapter() != null) {
 
 			for (int position : checkedPositions) {
-				f_2 message = (f_2) wg()
+				Message message = (Message) getAdapter()
 						.getItem(position);
 				if (message != null) {
-					message.e();
+					message.markRead();
 				}
 			}
 			checkedPositions.clear();
-			wg().notifyDataSetChanged();
+			getAdapter().notifyDataSetChanged();
 		}
 	}
 
@@ -92,7 +92,7 @@ public class CustomMessageListFragment extends w_2 implements MessagesListUpdate
 		super.onResume();
 		AnalyticsTracker.getInstance().trackScreen("Message Centre listing", this.getClass().getSimpleName());
 		getView().setBackgroundColor(getResources().getColor(R.color.white));
-		ug()
+		getAbsListView()
 				.getEmptyView().setPadding(AppUtils.dpToPx(40), AppUtils.dpToPx(40), AppUtils.dpToPx(40), AppUtils.dpToPx(40));
 	}
 
@@ -100,7 +100,7 @@ public class CustomMessageListFragment extends w_2 implements MessagesListUpdate
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		ug().setOnItemClickListener((parent, view1, position, id) ->
+		getAbsListView().setOnItemClickListener((parent, view1, position, id) ->
 				onItemClick(parent, view1, position, id));
 	}
 
@@ -131,19 +131,19 @@ public class CustomMessageListFragment extends w_2 implements MessagesListUpdate
 	 * new selection state.
 	 */
 	private void clearCheckboxes() {
-		if (wg() != null) {
-			for (int i = 0; i < wg().getCount(); i++) {
+		if (getAdapter() != null) {
+			for (int i = 0; i < getAdapter().getCount(); i++) {
 
 				// Only rows that currently exist as child views are reached.
-				if (ug() != null && ug().getChildAt(i) != null) {
+				if (getAbsListView() != null && getAbsListView().getChildAt(i) != null) {
 
-					CheckBox checkBox = (CheckBox)ug().getChildAt(i)
+					CheckBox checkBox = (CheckBox)getAbsListView().getChildAt(i)
 							.findViewById(R.id.message_list_item_checkbox);
 
 					checkBox.setChecked(false);
 				}
 			}
-			wg().notifyDataSetChanged();
+			getAdapter().notifyDataSetChanged();
 		}
 	}
 
@@ -152,17 +152,17 @@ public class CustomMessageListFragment extends w_2 implements MessagesListUpdate
 	 */
 	private void openMessage(int position) {
 
-		f_2 message = xg(position);
+		Message message = getMessage(position);
 
 		if (message != null && listener != null) {
-			n_2 fragment = n_2.ug(message.k());
+			MessageFragment fragment = MessageFragment.newInstance(message.getMessageId());
 
 			listener.showMessage(fragment);
 			listener.onMessageOpened();
 
 			// The static title is set first so that getCurrentTitle() returns it for the host's
 			// action bar.
-			currentTitle = message.A();
+			currentTitle = message.getTitle();
 			host.setActionBarTitle(getCurrentTitle());
 
 			host.setActionBarType(MainActivity.ActionBarType.EMPTY);
@@ -186,11 +186,11 @@ public class CustomMessageListFragment extends w_2 implements MessagesListUpdate
 
 	// Binds each row: selection checkbox, title, listing text and unread badge.
 	@Override
-	protected x_2 sg(Context context) {
-		return new x_2(context, R.layout.message_list_item_layout) {
+	protected MessageViewAdapter createMessageViewAdapter(Context context) {
+		return new MessageViewAdapter(context, R.layout.message_list_item_layout) {
 
 			@Override
-			protected void a(View view, f_2 message, int position) {
+			protected void bindView(View view, Message message, int position) {
 				if (message != null) {
 
 					CheckBox checkBox = view.findViewById(R.id.message_list_item_checkbox);
@@ -214,18 +214,18 @@ public class CustomMessageListFragment extends w_2 implements MessagesListUpdate
 					});
 
 					CustomTextView title = view.findViewById(R.id.message_list_item_title);
-					title.setText(message.A());
+					title.setText(message.getTitle());
 
 					CustomTextView text = view.findViewById(R.id.message_list_item_text);
 
 					// When there is no "extra" object, the text view is left as it is. When the
 					// listing field is missing, the text view is hidden.
-					JsonValue extras = message.l().i().o("extra");
+					JsonValue extras = message.getRawMessageJson().optMap().get("extra");
 
 					if (extras != null) {
-						JsonValue jsonValue = extras.i().o("com.urbanairship.listing.field1");
+						JsonValue jsonValue = extras.optMap().get("com.urbanairship.listing.field1");
 						if (jsonValue != null) {
-							text.setText(jsonValue.j());
+							text.setText(jsonValue.optString());
 						} else {
 							text.setVisibility(View.GONE);
 						}
@@ -233,8 +233,8 @@ public class CustomMessageListFragment extends w_2 implements MessagesListUpdate
 
 					View badge = view.findViewById(R.id.message_list_item_badge);
 
-					// The badge is shown only while D() returns false.
-					if (message.D()) {
+					// The badge is shown only while the message is unread.
+					if (message.isRead()) {
 						badge.setVisibility(View.GONE);
 					} else {
 						badge.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ class MessagesBackStackListener implements FragmentManager.OnBackStackChangedLis
 				Fragment frag = fragmentList.get(fragmentList.size()-1);
 
 				if (frag instanceof CustomMessageListFragment) {
-					activity.getSupportActionBar().F(R.string.messages_title);
+					activity.getSupportActionBar().setTitle(R.string.messages_title);
 				}
 			}
 		}

@@ -93,8 +93,8 @@ public class NavigationFragment extends Hilt_NavigationFragment implements MenuV
         // An adapter exists only if setPresenter ran before the view was created. Without it the
         // list has no adapter and adapter stays null.
         if (this.presenter != null) {
-            // The third argument compares the order manager's date with the current time.
-            this.adapter = new MenuListAdapter(this.presenter.getMenuItems(), new MenuSelectionHandler((androidx.appcompat.app.AppCompatActivity) getActivity(), this, this.presenter, this.customerRepository), DateUtils.compare(RepositoryFactory.createOrderManager(this.customerRepository).getDate(), Calendar.getInstance().getTime()));
+            // The third argument tells whether the customer's loyalty membership runs now.
+            this.adapter = new MenuListAdapter(this.presenter.getMenuItems(), new MenuSelectionHandler((androidx.appcompat.app.AppCompatActivity) getActivity(), this, this.presenter, this.customerRepository), DateUtils.isDateActive(RepositoryFactory.createOrderManager(this.customerRepository).getCustomerDto(), Calendar.getInstance().getTime()));
             this.recyclerView.setAdapter(this.adapter);
         }
         return view;

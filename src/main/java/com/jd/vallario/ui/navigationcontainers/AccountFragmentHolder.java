@@ -70,7 +70,7 @@ import customer.CustomerRepositoryImpl;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import host.ActionBarHost;
-import session.Session;
+import app.session.Session;
 import tracking.TrackingManager;
 
 /**
@@ -633,7 +633,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
         CustomMessageListFragment customMessageListFragment = new CustomMessageListFragment();
         customMessageListFragment.setListener(new MessageListListener() {
             @Override
-            public void finishActionMode() {
+            public void onMessageOpened() {
                 // getActivity() can be null or another activity type by the time a callback fires.
                 // The instanceof check covers both cases.
                 FragmentActivity activity = getActivity();
@@ -644,7 +644,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
             }
 
             @Override
-            public void showFragment(Fragment messageFragment) {
+            public void showMessage(Fragment messageFragment) {
                 // Message detail screens go into the same container as the list, on top of it.
                 fragmentManager.beginTransaction()
                         .replace(getContainerId(), messageFragment)
@@ -654,7 +654,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
             }
 
             @Override
-            public void onActionModeChanged(boolean showing) {
+            public void onSelectionChanged(boolean showing) {
                 FragmentActivity activity = getActivity();
 
                 if (activity instanceof MainActivity) {
@@ -663,7 +663,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
             }
 
             @Override
-            public void clearCallback() {
+            public void onDestroyed() {
                 FragmentActivity activity = getActivity();
 
                 if (activity instanceof MainActivity) {

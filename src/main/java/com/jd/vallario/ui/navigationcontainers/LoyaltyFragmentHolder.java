@@ -122,7 +122,7 @@ public class LoyaltyFragmentHolder extends Hilt_LoyaltyFragmentHolder implements
             if (fragments != null && fragments.size() > 0) {
                 Fragment fragment = fragments.get(0);
                 if (fragment instanceof HomePageFragment) {
-                    ((HomePageFragment) fragment).refreshContent();
+                    ((HomePageFragment) fragment).reloadBanners();
                 }
             }
         }

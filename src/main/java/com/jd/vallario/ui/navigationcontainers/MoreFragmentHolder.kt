@@ -256,9 +256,9 @@ class MoreFragmentHolder :
     private fun loadMessageCenter() {
         val fragmentManager = childFragmentManager
         val messageFragment = CustomMessageListFragment()
-        messageFragment.setMessageListListener(
+        messageFragment.setListener(
             object : MessageListListener {
-                override fun onMessagesLoaded() {
+                override fun onMessageOpened() {
                     // activity is null once detached, or may be some other activity. In both cases
                     // the callback is dropped.
                     val activity = activity
@@ -267,7 +267,7 @@ class MoreFragmentHolder :
                     }
                 }
 
-                override fun onLoginStateChanged(isLogin: Boolean) {
+                fun onLoginStateChanged(isLogin: Boolean) {
                     val activity = activity
                     if (activity is MainActivity) {
                         activity.onLoginStateChanged(isLogin)
@@ -276,7 +276,7 @@ class MoreFragmentHolder :
 
                 // Screens opened from the message list are pushed into this holder's container and
                 // can be left with back.
-                override fun onOpenFragment(fragment: Fragment) {
+                override fun showMessage(fragment: Fragment) {
                     fragmentManager
                         .beginTransaction()
                         .replace(moreMenuContainerId, fragment)
@@ -285,7 +285,7 @@ class MoreFragmentHolder :
                     activityCallback.setActionBarType(ActionBarType.EMPTY)
                 }
 
-                override fun onMessageCenterClosed() {
+                override fun onDestroyed() {
                     val activity = activity
                     if (activity is MainActivity) {
                         activity.onMessageCenterClosed()
@@ -698,7 +698,7 @@ class MoreFragmentHolder :
             // fragment matches both.
             when (fragment) {
                 is MessageFragment -> {
-                    activityCallback.setToolbarTitles(CustomMessageListFragment.getMessageCenterTitle())
+                    activityCallback.setToolbarTitles(CustomMessageListFragment.getCurrentTitle())
                     activityCallback.setActionBarType(ActionBarType.EMPTY)
                     activityCallback.setLogoVisibility(View.GONE)
                 }

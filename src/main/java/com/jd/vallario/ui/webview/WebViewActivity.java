@@ -24,7 +24,7 @@ import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 import com.size.R;
 
-import helpers.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 /**
  * Hosts a WebViewFragment or InfoPageFragment in R.id.info_container, chosen by the launching
@@ -62,7 +62,7 @@ public class WebViewActivity extends Hilt_WebViewActivity {
             // A missing position extra defaults to 0.
             int itemPosition = intent.getIntExtra("position", 0);
 
-            Fragment frg = navigationManager.getFragment(itemPosition);
+            Fragment frg = navigationManager.getItem(itemPosition).getType() == 14 ? new InfoPageFragment() : new WebViewFragment();
 
             String tag = intent.getStringExtra("tag");
             String target = intent.getStringExtra("target");
@@ -81,7 +81,7 @@ public class WebViewActivity extends Hilt_WebViewActivity {
                 bundle.putString("target", intent.getStringExtra("target"));
                 bundle.putString("isFromBanners", intent.getStringExtra("isFromBanners"));
                 fragment.setArguments(bundle);
-                getSupportFragmentManager().m().v(R.id.info_container, fragment).i(null).k();
+                getSupportFragmentManager().beginTransaction().replace(R.id.info_container, fragment).addToBackStack(null).commit();
             }
         }
     }
@@ -113,20 +113,20 @@ public class WebViewActivity extends Hilt_WebViewActivity {
                 // On tablets the InfoPageFragment is shown as a dialog, so it must be a
                 // DialogFragment or the cast fails.
                 if(!AppUtils.isTablet(this)) {
-                    getSupportFragmentManager().Z0(null, 1);
+                    getSupportFragmentManager().popBackStack(null, 1);
                     // No transaction is started once the activity is finishing.
                     if(!isFinishing()) {
-                        getSupportFragmentManager().m().w(R.id.info_container, fragment, tag).i(null).k();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.info_container, fragment, tag).addToBackStack(null).commit();
                     }
                 } else {
-                    ((DialogFragment) fragment).show(getSupportFragmentManager().m(), "InfoPageFragment");
+                    ((DialogFragment) fragment).show(getSupportFragmentManager().beginTransaction(), "InfoPageFragment");
                 }
                 // Runs on both phone and tablet paths and needs the options menu to exist already.
                 hideRefreshItem();
             } else {
-                getSupportFragmentManager().Z0(null, 1);
+                getSupportFragmentManager().popBackStack(null, 1);
                 if(!isFinishing()) {
-                    getSupportFragmentManager().m().w(R.id.info_container, fragment, tag).i(null).k();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.info_container, fragment, tag).addToBackStack(null).commit();
                 }
             }
         }
@@ -142,10 +142,10 @@ public class WebViewActivity extends Hilt_WebViewActivity {
         actionBar = getSupportActionBar();
 
         if(actionBar != null) {
-            actionBar.C(true);
-            actionBar.x(true);
-            actionBar.A(false);
-            actionBar.y(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
 
         loadingView = (LoadingProgressView) findViewById(R.id.loading_screen);

@@ -59,11 +59,11 @@ import app.config.ContentBanner;
 import app.banner.AnalyticsImageView;
 import app.banner.BannerImageAdapter;
 import imaging.DrawableUtils;
-import imaging.GlideLoader;
-import imaging.ImageLoader;
+import app.banner.GlideLoader;
+import app.banner.ImageLoader2;
 import imaging.ImageTarget;
 import app.log.Diagnostics;
-import curalate.Inspiration;
+import app.model.inspiration.Inspiration2;
 import app.navigation.Navigator;
 import app.util.AppUtils;
 import customer.CustomerRepositoryImpl;
@@ -77,7 +77,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import listeners.BannerClickListener;
-import listeners.BannerListener;
+import app.listener.BannerListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -107,7 +107,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private File mediaDirectory;
     private CustomerRepositoryImpl loyaltyManager;
     private DisplayMetrics displayMetrics;
-    private List<Inspiration> curalateItems;
+    private List<Inspiration2> curalateItems;
     private String loyaltyTag = "LOYALTY";
     private ContentRepository loyaltyInfo;
     private CustomerRepository customerRepository;
@@ -142,13 +142,13 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void onLoginClicked(View view) {
         if (fragment instanceof HomePageFragment) {
-            ((HomePageFragment) fragment).showLoyaltyLoginDialog();
+            ((HomePageFragment) fragment).showJDXLoginDialog();
         }
     }
 
     private void onRegisterClicked(View view) {
         if (fragment instanceof HomePageFragment) {
-            ((HomePageFragment) fragment).launchLoyaltyRegistration();
+            ((HomePageFragment) fragment).launchJDXRegistration();
         }
     }
 
@@ -326,7 +326,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     imageView.layout(0, 0, 0, 0);
                     final ContentBanner banner = contentBanner;
                     final int i2 = indexPosition;
-                    ImageLoader.withFragment(fragment)
+                    ImageLoader2.withFragment(fragment)
                             .asBitmap()
                             .apply(glideOptions)
                             .override(bannerWidth,10)
@@ -426,7 +426,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.loyaltyLayout.setVisibility(View.GONE);
                     final ContentBanner contentBanner2 = contentBanner;
                     final int i = indexPosition;
-                    ImageLoader.withFragment(fragment)
+                    ImageLoader2.withFragment(fragment)
                             .asBitmap()
                             .apply(glideOptions)
                             .override(width, 10)
@@ -528,7 +528,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ContentBanner contentBanner = contentBanners.get(i);
                 if (contentBanner != null && AppUtils.isAllowed(contentBanner, isCampaignActive())) {
                     final AnalyticsImageView imageView = new AnalyticsImageView(context.getApplicationContext());
-                    ImageLoader.withFragment(fragment).asBitmap().apply(glideOptions).load(contentBanner.getImage()).into(new ImageTarget<Bitmap>() {
+                    ImageLoader2.withFragment(fragment).asBitmap().apply(glideOptions).load(contentBanner.getImage()).into(new ImageTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                             if (resource != null) {
@@ -583,12 +583,12 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 indexPosition,
                 this.trackingSource,width);
         viewPager.setAdapter(bannerImageAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int value) {
+            public void onPageSelected(int value) {
                 PagerAdapter pagerAdapter = bannerImageAdapter;
                 if (pagerAdapter != null && value == 1) {
-                    pagerAdapter.j();
+                    pagerAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -597,7 +597,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void b(int value) {
+            public void onPageScrollStateChanged(int value) {
             }
         });
         relativeLayout.addView(viewPager);
@@ -617,7 +617,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.bannerContainer.addView(relativeLayout, indexPosition);
         // The height comes from the first banner of the unfiltered list, even when that banner was
         // left out of the pager.
-        ImageLoader.withFragment(this.fragment).asBitmap().apply(glideOptions).load(contentBanners.get(0).getImage()).into(new ImageTarget<Bitmap>(width, 10) {
+        ImageLoader2.withFragment(this.fragment).asBitmap().apply(glideOptions).load(contentBanners.get(0).getImage()).into(new ImageTarget<Bitmap>(width, 10) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 if (resource != null) {
@@ -643,7 +643,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setupVideo(VideoView videoView, ContentBanner contentBanner, int indexPosition,BannerViewHolder holder) {
-        if (contentBanner.getOptions().isShowControls()) {
+        if (contentBanner.getOptions().getShowVideoControls()) {
             MediaController mediaController = new MediaController(context.getApplicationContext());
             mediaController.setAnchorView(videoView);
             mediaController.setMediaPlayer(videoView);
@@ -687,7 +687,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Playback starts here whenever the video is prepared, and it is muted right
                 // after. This happens whether or not autoplay is set; the autoplay flag only adds
                 // the start call below.
-                if (contentBanner.getOptions().isLooping()) {
+                if (contentBanner.getOptions().getLoop()) {
                     mediaPlayer.setLooping(true);
                 }
                 videoView.start();
@@ -696,7 +696,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }
         });
-        if (contentBanner.getOptions().isAutoPlay()) {
+        if (contentBanner.getOptions().getAutoPlayVideo()) {
             try {
                 videoView.start();
             } catch (Exception e) {
@@ -712,7 +712,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return DateUtils.isDateActive(loyaltyManager.getCustomerDto(), Calendar.getInstance().getTime());
     }
 
-    public void setCuralateData(List<Inspiration> inspirationList, CuralateHomeAdapter.CuralateImageListener listener) {
+    public void setCuralateData(List<Inspiration2> inspirationList, CuralateHomeAdapter.CuralateImageListener listener) {
        curalateItems = inspirationList;
        curalateListener = listener;
        // A full refresh is needed because both the item count and the last row's type change.

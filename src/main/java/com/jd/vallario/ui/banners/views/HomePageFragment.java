@@ -44,15 +44,15 @@ import app.config.Identifiable;
 
 import app.config2.FasciaConfig;
 
-import session.Session;
+import app.session.Session;
 
 import listeners.ActionBarListener;
+import listeners.BannerClickListener;
 import listeners.OpenLinkListener;
 
 import app.navigation.Navigator;
 
 import app.util.AppUtils;
-import app.util.FlagChecker;
 import app.util.ItemRegistry;
 
 import app.commerce.RepositoryFactory;
@@ -77,7 +77,7 @@ import java.util.List;
  * This fragment represents and displays the home page of the app.
  * This is usually the first screen a user will see in the app
  */
-public class HomePageFragment extends Hilt_HomePageFragment implements HomePageContract$View, CuralateHomeAdapter.CuralateImageListener, ActionBarProperties, OpenLinkListener, LoginCallBack {
+public class HomePageFragment extends Hilt_HomePageFragment implements HomePageContract$View, CuralateHomeAdapter.CuralateImageListener, ActionBarProperties, OpenLinkListener, LoginCallBack, BannerClickListener {
 
     private HomePageAdapter adapter;
     private List<BannerHolder> banners;
@@ -147,8 +147,8 @@ public class HomePageFragment extends Hilt_HomePageFragment implements HomePageC
             // banners becomes non-null only after showBanners has stored bannerData, so bannerData
             // is set here. Only the first banner set is shown, and an empty list leaves the screen
             // blank.
-            if (bannerData.size() > 0 && bannerData.get(0).getBannerHolders() != null)
-                banners.addAll(bannerData.get(0).getBannerHolders());
+            if (bannerData.size() > 0 && bannerData.get(0).getHolders() != null)
+                banners.addAll(bannerData.get(0).getHolders());
             adapter.notifyDataSetChanged();
         }
     }
@@ -181,7 +181,7 @@ public class HomePageFragment extends Hilt_HomePageFragment implements HomePageC
 
     @Override
     public void onBannerClicked(ContentBanner banner) {
-        Navigator.getInstance().navigate(requireContext(), banner.getDestination(), banner.getUrl(), banner.getProperties(), null, null, banner.getLocalytics().getEventName(), customerRepository);
+        Navigator.getInstance().navigate(requireContext(), banner.getNavigationType(), banner.getNavigationTarget(), banner.getName(), null, banner.getFilters(), banner.getOptions(), customerRepository);
     }
 
     public void openWebsite() {
@@ -266,7 +266,7 @@ public class HomePageFragment extends Hilt_HomePageFragment implements HomePageC
         banners.clear();
         // Only the first banner set is used. An empty bannerData list throws
         // IndexOutOfBoundsException here.
-        banners.addAll(bannerData.get(0).getBannerHolders());
+        banners.addAll(bannerData.get(0).getHolders());
 
         // getExternalFilesDir returns null when external storage is unavailable. Cache preparation
         // is then skipped, but the banners still show.
@@ -284,7 +284,7 @@ public class HomePageFragment extends Hilt_HomePageFragment implements HomePageC
                 this,
                 presenter.getScreenName(),
                 this,
-                RepositoryFactory.create(customerRepository), loginState, customerRepository);
+                RepositoryFactory.createOrderManager(customerRepository), loginState, customerRepository);
 
         bannerRecyclerView.setAdapter(adapter);
     }
@@ -298,12 +298,12 @@ public class HomePageFragment extends Hilt_HomePageFragment implements HomePageC
 
     @Override
     public void showPhotos(List<Inspiration2> inspiration2s) {
-        // Photos are shown only when the feature flag is on, the list is non-empty, no target page
+        // Photos are shown only when the store has a Curalate feed, the list is non-empty, no target page
         // was requested and the fragment is added. Photos arriving before the adapter exists are
         // dropped.
-        if(FlagChecker.getInstance().isEnabled(FasciaConfig.getInstance().getFeatureConfig(), AppUtils.getRegion(getContext())) && !inspiration2s.isEmpty() && target == null && isAdded()) {
+        if(FasciaConfig.getInstance().getCuralateDataSourceId() != null && !inspiration2s.isEmpty() && target == null && isAdded()) {
             if (null != adapter) {
-                adapter.setInspirations(inspiration2s, this);
+                adapter.setCuralateData(inspiration2s, this);
             }
         }
     }
@@ -397,7 +397,7 @@ public class HomePageFragment extends Hilt_HomePageFragment implements HomePageC
                 presenter.loadBanners(new RequestContext(getContext()));
             }
 
-            if(FlagChecker.getInstance().isEnabled(FasciaConfig.getInstance().getFeatureConfig(), AppUtils.getRegion(getContext()))) {
+            if(FasciaConfig.getInstance().getCuralateDataSourceId() != null) {
                 presenter.loadPhotos(new RequestContext(getContext()));
             }
 

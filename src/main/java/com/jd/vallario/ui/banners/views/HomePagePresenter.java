@@ -106,7 +106,7 @@ public class HomePagePresenter implements HomePageContract$Presenter {
 
             for (int j = 0; j < contentBanners.size(); j++) {
 
-                if (contentBanners.get(j).getType().equals("VIDEO")) {
+                if (contentBanners.get(j).getContentType().equals("VIDEO")) {
 
                     videoBanner = true;
                     break;

@@ -24,6 +24,9 @@ public class Options implements Parcelable {
     @SerializedName("shareToStory")
     @Expose
     private ShareToStory shareToStory = null;
+    @SerializedName("navigationOptions")
+    @Expose
+    private NavigationOptions navigationOptions;
 
     public Options() {
 
@@ -68,6 +71,13 @@ public class Options implements Parcelable {
             return new Options[size];
         }
     };
+
+    /**
+     * Read from JSON only; it is not written to a parcel.
+     */
+    public NavigationOptions getNavigationOptions() {
+        return navigationOptions;
+    }
 
     public boolean getAutoPlayVideo() {
         return autoPlayVideo;

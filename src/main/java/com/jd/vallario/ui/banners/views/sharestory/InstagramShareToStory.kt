@@ -6,7 +6,7 @@ import androidx.core.content.FileProvider
 import com.privirio.meshcommercesdk.retrofit.model.nav.ShareToStory as ShareToStoryDevelopment
 import com.size.R
 import dk.ToastUtil
-import eh.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.io.File
 
 /**

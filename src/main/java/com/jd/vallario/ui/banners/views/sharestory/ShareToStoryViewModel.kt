@@ -26,7 +26,7 @@ class ShareToStoryViewModel : ViewModel() {
     }
 
     fun setShareData(shareToStoryData: com.privirio.meshcommercesdk.retrofit.model.nav.ShareToStory) {
-        colorScheme.set(shareToStoryData.e())
+        colorScheme.set(shareToStoryData.colorScheme)
         applyColorScheme(shareToStoryData.colorScheme)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.URLUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.jd.vallario.databinding.SharingOptionsRowBinding
+import app.binding.SharingOptionsRowBinding
 import com.jd.vallario.ui.banners.util.DownloadShareFile
 import com.jd.vallario.ui.banners.views.sharestory.ShareToStory
 import com.jd.vallario.ui.banners.views.sharestory.ShareToStoryViewModel
