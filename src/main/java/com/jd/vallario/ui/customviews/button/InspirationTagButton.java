@@ -12,9 +12,9 @@ import com.jd.vallario.util.CustomTextView;
 
 import java.util.Locale;
 
-import ok.PriceFormatter;
+import pricing.PriceFormatter;
 
-import vq.InspirationTag;
+import looks.InspirationTag;
 
 /**
  * Dark overlay label for one inspiration tag. It stacks the tag text above a row of prices, and

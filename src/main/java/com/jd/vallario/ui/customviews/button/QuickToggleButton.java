@@ -5,19 +5,19 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.core.content.ContextCompat;
 
 import com.size.R;
 
 import app.config2.FasciaConfig;
 
-import qr.FacetValue;
+import search.FacetValue;
 
 /**
  * Toggle button that carries the FacetValue it stands for, so a click handler can read it back.
  */
-public class QuickToggleButton extends a0_2 {
+public class QuickToggleButton extends AppCompatToggleButton {
 
     private FacetValue facetValue;
 

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import com.jd.vallario.util.CustomTextView;
 import com.size.R;
 
-import fo.ContentRepository;
+import content.ContentRepository;
 
-import go.Session;
+import app.session.Session;
 
 import app.order.Cart2;
 
@@ -63,7 +63,7 @@ public class OrderTotalsView extends FrameLayout {
         }
         // The gift-card row needs a cart in the current session, but its amount comes from the
         // cart argument.
-        if (ContentRepository.forSession(Session.getCurrent()).getCart() != null) {
+        if (ContentRepository.forSession(Session.getInstance()).getCart() != null) {
             // Exact string comparison: only "0.00" hides the row, so "0" or "0.000" would still
             // show it.
             if (!"0.00".equals(CartHelper.getInstance().getDiscount(cart))) {

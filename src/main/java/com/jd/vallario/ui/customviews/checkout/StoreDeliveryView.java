@@ -23,7 +23,7 @@ import java.util.List;
 
 import cart.DeliveryRepository;
 
-import nq.Store;
+import store.Store;
 
 import app.model2.Address2;
 

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import aq.TagPosition;
+import looks.TagPosition;
 
 import com.jd.vallario.ui.customviews.button.InspirationTagButton;
 import com.size.R;
@@ -21,16 +21,16 @@ import app.banner.TagLayoutSpec;
 
 import app.log.Diagnostics;
 
-import oh.ActionBarListener;
+import listener.ActionBarListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils;
 
-import vq.Inspiration2;
-import vq.InspirationTag;
-import vq.TagPlacement;
+import looks.Inspiration2;
+import looks.InspirationTag;
+import looks.TagPlacement;
 
 /**
  * Image view that draws each inspiration tag as a button bitmap with an arrow onto its own canvas.
@@ -97,7 +97,7 @@ public class InspirationView extends AppCompatImageView {
 			int arrowSize = (int) 50;
 
 			InspirationTagButton button = new InspirationTagButton(context);
-			button.bind(tag, tagScale);
+			button.bindTag(tag, tagScale);
 			button.measure(button.getMeasuredWidth(), button.getMeasuredHeight());
 			button.layout(0, 0, button.getMeasuredWidth(), button.getMeasuredHeight());
 			Bitmap pfBitmap = Bitmap.createBitmap(button.getMeasuredWidth(), button.getMeasuredHeight(), Bitmap.Config.ARGB_8888);

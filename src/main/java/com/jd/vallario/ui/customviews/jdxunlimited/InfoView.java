@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.jd.vallario.util.CustomButton;
 import com.size.R;
 
-import oh.InfoClickListener;
+import infopage.InfoClickListener;
 
 /**
  * Inflates its own layout and reports each tapped button to the listener as a key string.

@@ -1,0 +1,90 @@
+package com.jd.vallario.ui.customviews.pagerzoom.touchview;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * An image that pinches to zoom (1x to 4x) and pans while zoomed. The gallery pager asks whether it
+ * sits at its default scale or at an edge, to tell a pan from a page swipe.
+ */
+public class TouchImageView extends AppCompatImageView {
+    private static final float MAX_SCALE = 4f;
+    private final Matrix imageMatrix = new Matrix();
+    private final ScaleGestureDetector scaleDetector;
+    private float scale = 1f;
+    private float lastX;
+    private float lastY;
+
+    public TouchImageView(Context context) {
+        super(context);
+        setScaleType(ScaleType.MATRIX);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                float factor = Math.max(1f, Math.min(MAX_SCALE, scale * detector.getScaleFactor())) / scale;
+                scale *= factor;
+                imageMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                keepInBounds();
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastX = event.getX();
+            lastY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !scaleDetector.isInProgress() && scale > 1f) {
+            imageMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+            lastX = event.getX();
+            lastY = event.getY();
+            keepInBounds();
+        }
+        return true;
+    }
+
+    public void resetZoom() {
+        scale = 1f;
+        imageMatrix.reset();
+        setImageMatrix(imageMatrix);
+    }
+
+    public boolean isAtDefaultScale() {
+        return scale == 1f;
+    }
+
+    public boolean isAtLeftEdge() {
+        return translationX() >= 0f;
+    }
+
+    public boolean isAtRightEdge() {
+        return translationX() <= Math.min(0f, getWidth() - scaledWidth());
+    }
+
+    private float translationX() {
+        float[] values = new float[9];
+        imageMatrix.getValues(values);
+        return values[Matrix.MTRANS_X];
+    }
+
+    private float scaledWidth() {
+        Drawable drawable = getDrawable();
+        return drawable == null ? getWidth() * scale : drawable.getIntrinsicWidth() * scale;
+    }
+
+    private void keepInBounds() {
+        float[] values = new float[9];
+        imageMatrix.getValues(values);
+        float minX = Math.min(0f, getWidth() - scaledWidth());
+        float x = Math.max(minX, Math.min(0f, values[Matrix.MTRANS_X]));
+        imageMatrix.postTranslate(x - values[Matrix.MTRANS_X], 0f);
+        setImageMatrix(imageMatrix);
+    }
+}
