@@ -83,6 +83,19 @@ public class AppConfig {
         return FasciaConfig.getInstance().getDepartmentChannel(AppUtils.isTablet(context));
     }
 
+    /**
+     * The social proof (Taggstar) site key of the app's device configuration, when the store has
+     * it switched on; null otherwise or before the configuration is in.
+     */
+    public String selectSiteKey(boolean taggstarEnabled) {
+        app.config.AppSettings settings = content.ContentRepository.getInstance().getAppSettings();
+        return taggstarEnabled && settings != null ? settings.getTaggStarSiteKey() : null;
+    }
+
+    public String getTaggstarConfig(boolean taggstarEnabled) {
+        return selectSiteKey(taggstarEnabled);
+    }
+
     public String getLocale() {
         return Locale.getDefault().toString();
     }

@@ -308,6 +308,8 @@ class CustomerRepositoryImpl private constructor(
         return repository.peekCustomer()?.let { toCustomerDto(it) }
     }
 
+    fun getCustomer(): Customer2? = getCustomerDto()
+
     /** The periods of member prices: the signed-in customer's membership, if any. */
     fun getPricePeriods(): List<app.loyalty.Loyalty> = listOfNotNull(getCustomerDto()?.loyalty)
 

@@ -1,7 +1,23 @@
 package search;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * The sort orders of a product list response; the search state keeps it without reading it.
+ * The sort orders of a product list response: the query parameter they go in and their values.
  */
 public class ResultSort {
+    @SerializedName("key")
+    private String key;
+    @SerializedName("values")
+    private List<FacetValue> values;
+
+    public String getKey() {
+        return key;
+    }
+
+    public List<FacetValue> getValues() {
+        return values;
+    }
 }

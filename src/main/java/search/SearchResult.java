@@ -13,6 +13,8 @@ import java.util.List;
  * them, the sort orders, the total count, and the redirect that an exact search match carries.
  */
 public class SearchResult {
+    @SerializedName("name")
+    private String name;
     @SerializedName("products")
     private List<Product2> products;
     @SerializedName("count")
@@ -35,6 +37,13 @@ public class SearchResult {
     private JsonElement redirectData;
     private boolean redirect;
     private String redirectProductId;
+
+    /**
+     * The list's title: its category's name, or what was searched.
+     */
+    public String getName() {
+        return name;
+    }
 
     public List<Product2> getProducts() {
         return products;

@@ -8,6 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.media.ImageProperties;
+import app.model.media.ImageResource;
+import product.Product2;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The size an image is shown at, and its URL at that size. A resizing URL holds "{width}" and
@@ -20,6 +25,9 @@ public class TagLayoutSpec {
 
     private final String imageUrl;
     private final String layoutKey;
+    private final List<String> images = new ArrayList<>();
+    private final List<String> highResImages = new ArrayList<>();
+    private String videoUrl;
 
     public TagLayoutSpec(String url, int width, int height) {
         this.imageUrl = buildUrl(url, null, width, height);
@@ -55,6 +63,54 @@ public class TagLayoutSpec {
         this(System.getProperty("shop.api.url", context.getString(R.string.shop_api_url)).replaceAll("/?$", "/")
                         + "images/" + styleCode + "_" + colourCode + ".png?w={width}",
                 (int) (context.getResources().getDisplayMetrics().widthPixels * scale / (large ? 1 : 2)), 0);
+    }
+
+    /**
+     * A product's main image, and its video.
+     */
+    public TagLayoutSpec(Product2 product, boolean highDensity) {
+        this(product.getImageUrl() != null ? product.getImageUrl() : "", highDensity);
+        videoUrl = product.getVideoUrl();
+    }
+
+    /**
+     * A product's gallery: each image at the list size and at its own size for zooming, the
+     * fallback image when the product has none, and the product's video.
+     */
+    public TagLayoutSpec(Product2 product, List<ImageResource> media, Context context, boolean highDensity, String fallbackUrl) {
+        this(fallbackUrl != null ? fallbackUrl : "", highDensity);
+        for (ImageResource image : media) {
+            if (image.getResizingService() != null) {
+                images.add(new TagLayoutSpec(image.getResizingService().getHref(), highDensity).getImageUrl());
+                highResImages.add(image.getResizingService().getOriginalURL());
+            }
+        }
+        if (images.isEmpty() && fallbackUrl != null) {
+            images.add(fallbackUrl);
+            highResImages.add(fallbackUrl);
+        }
+        videoUrl = product.getVideoUrl();
+    }
+
+    /**
+     * Height over width of the product's main image; 1 when its size is not known.
+     */
+    public static float getHeightRatio(Product2 product) {
+        ImageResource image = product.getImageURL();
+        String[] sizes = image != null && image.getResizingService() != null ? getSizes(image.getResizingService().getProperties(), null) : null;
+        return sizes != null ? Float.parseFloat(sizes[1]) / Float.parseFloat(sizes[0]) : 1f;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public List<String> getHighResImages() {
+        return highResImages;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
     }
 
     public String getImageUrl() {

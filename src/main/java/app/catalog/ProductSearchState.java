@@ -75,6 +75,17 @@ public class ProductSearchState {
         return category;
     }
 
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    /**
+     * The search as the analytics record it: the category, the query and the filters.
+     */
+    public String getState() {
+        return "category=" + category + ", query=" + query + ", filters=" + filters.size();
+    }
+
     public void setQuery(String query) {
         this.query = query;
     }

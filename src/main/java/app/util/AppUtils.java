@@ -69,6 +69,38 @@ public class AppUtils {
         }
     }
 
+    public static void vibrate(Context context, long milliseconds) {
+        vibrate2(context, milliseconds);
+    }
+
+    /**
+     * The message of an error or notice code of the product screens: 1 no connection, 27 out of
+     * stock, 29 product not available, 92 no look for the product, 98 no size chosen; any other
+     * code has the general error.
+     */
+    public static int getMessageResByMessageId(int messageId) {
+        switch (messageId) {
+            case 1:
+                return R.string.check_internet;
+            case 27:
+                return R.string.item_out_of_stock;
+            case 29:
+                return R.string.product_not_available;
+            case 92:
+                return R.string.shop_the_look_unavailable;
+            case 98:
+                return R.string.product_detail_select_size;
+            default:
+                return R.string.general_error;
+        }
+    }
+
+    public static void showMessage(Context context, int messageRes) {
+        if (context != null) {
+            android.widget.Toast.makeText(context, messageRes, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /**
      * @return true if the size dialog exists and is showing
      */

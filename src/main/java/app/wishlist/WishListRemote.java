@@ -10,7 +10,7 @@ import java.util.List;
 
 import network.DeleteResponse;
 
-import app.product.Product2;
+import product.Product2;
 
 import app.wishlist2.Wishlist2;
 import app.wishlist2.WishlistCreateRequest;

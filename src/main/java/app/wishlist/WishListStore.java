@@ -21,7 +21,7 @@ import app.commerce.AppLogger;
 
 import app.giftcard.Money2;
 
-import app.product.Product2;
+import product.Product2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -47,6 +47,10 @@ public class WishlistPayload {
         public void setProduct(ProductSku product) {
             this.product = product;
         }
+
+        public void setProductSku(ProductSku product) {
+            this.product = product;
+        }
     }
 
     public static class ProductSku {

@@ -3,7 +3,7 @@ package app.wishlist2;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.product.Product2;
+import product.Product2;
 
 /**
  * Wraps one product under the key "product".

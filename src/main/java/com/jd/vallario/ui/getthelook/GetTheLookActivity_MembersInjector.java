@@ -3,13 +3,12 @@ package com.jd.vallario.ui.getthelook;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import dagger.MembersInjector;
 
 /**
  * Writes fields directly, which is why the repository fields in GetTheLookActivity are not
  * private.
  */
-public final class GetTheLookActivity_MembersInjector implements MembersInjector<GetTheLookActivity>
+public final class GetTheLookActivity_MembersInjector
 {
 
 

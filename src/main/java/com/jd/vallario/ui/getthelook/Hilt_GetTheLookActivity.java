@@ -12,14 +12,14 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import tv.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class that injects GetTheLookActivity once and reports start and stop to
  * ApplicationStateMonitor.
  */
 @Instrumented
-abstract class Hilt_GetTheLookActivity extends AppCompatActivity implements b_2,
+abstract class Hilt_GetTheLookActivity extends AppCompatActivity implements GeneratedComponentManagerHolder,
                 TraceFieldInterface {
 
   private volatile ActivityComponentManager componentManager;
@@ -49,13 +49,13 @@ abstract class Hilt_GetTheLookActivity extends AppCompatActivity implements b_2,
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GetTheLookActivity_GeneratedInjector) generatedComponent()).injectActivity((GetTheLookActivity) tv.d_2.a(this));
+      ((GetTheLookActivity_GeneratedInjector) generatedComponent()).injectActivity((GetTheLookActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -66,7 +66,7 @@ abstract class Hilt_GetTheLookActivity extends AppCompatActivity implements b_2,
    * Double-checked locking. The volatile field makes the created manager visible to other threads,
    * and the private lock object keeps outside code from contending on it.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -79,7 +79,7 @@ abstract class Hilt_GetTheLookActivity extends AppCompatActivity implements b_2,
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rv.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

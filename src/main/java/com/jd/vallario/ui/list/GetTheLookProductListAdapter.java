@@ -47,8 +47,8 @@ import pricing.PriceFormatter;
 
 import productlist.ProductListListener;
 
-import catalog.Product2;
-import catalog.ProductVariant;
+import product.Product2;
+import product.ProductVariant;
 
 import productutils.ProductUtils;
 

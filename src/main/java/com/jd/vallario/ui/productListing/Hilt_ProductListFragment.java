@@ -13,25 +13,23 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for ProductListFragment: it wraps the context and injects fields once, on the first attach.
  */
 @Instrumented
-abstract class Hilt_ProductListFragment extends Fragment implements b_2, TraceFieldInterface {
+abstract class Hilt_ProductListFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
 
   private ContextWrapper contextWrapper;
 
   private boolean baseContextAvailable;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,8 +41,8 @@ abstract class Hilt_ProductListFragment extends Fragment implements b_2, TraceFi
   private void initContext() {
     // Built from the first attached context and then reused, never replaced.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      baseContextAvailable = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,10 +57,10 @@ abstract class Hilt_ProductListFragment extends Fragment implements b_2, TraceFi
     return contextWrapper;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // volatile plus the lock means one manager is created and other threads see it fully built.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -87,13 +85,13 @@ abstract class Hilt_ProductListFragment extends Fragment implements b_2, TraceFi
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation goes through a clone bound to the context from f_2.c.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ProductListFragment_GeneratedInjector) X8()).injectProductListFragment((ProductListFragment) d_2.a(this));
+      ((ProductListFragment_GeneratedInjector) generatedComponent()).injectProductListFragment((ProductListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,19 +101,19 @@ abstract class Hilt_ProductListFragment extends Fragment implements b_2, TraceFi
     ContextWrapper contextWrapper = this.contextWrapper;
     // Because initContext keeps the first wrapper, reattaching to a different activity would leave
     // it pointing at the old one. This condition covers that.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
 
   @Override
-  public final Object X8() {
-    return getComponentManager().X8();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rv.a_2.b(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
   @Override

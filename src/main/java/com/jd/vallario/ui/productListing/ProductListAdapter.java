@@ -15,20 +15,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsTracker;
-import appconfig.AppConfig;
+import config.AppConfig;
 import catalog.BannerItem;
 import catalog.BannerSection;
 import app.log.Diagnostics;
 import app.commerce.AppLogger;
 import app.config2.FasciaConfig;
-import images.GlideLoader;
+import app.banner.GlideLoader;
 import images.ProductImageSelector;
 import listeners.ProductListClickListener;
 import pricing.PriceFormatter;
 import product.Product2;
 import visitdata.StoreVisit;
 import visits.VisitStore;
-import wishlist.WishListChecker;
+import wishlist.WishListManager;
 import app.wishlist.WishListRemote;
 import app.wishlist.WishListStore;
 
@@ -224,7 +224,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 productViewHolder.taggView.setVisibility(View.GONE);
             }
 
-            WishListChecker wishListChecker = WishListChecker.create(activity, WishListStore.getInstance(), WishListRemote.getInstance(activity, customerRepository), activity.getResources().getString(R.string.wish_list_on_device_name));
+            WishListManager wishListChecker = WishListManager.create(activity, WishListStore.getInstance(), WishListRemote.getInstance(activity, customerRepository), activity.getResources().getString(R.string.wish_list_on_device_name));
             // Set both ways so a recycled holder never keeps the previous product's selected
             // state.
             if (wishListChecker.contains(items.get(newPosition).getId())) {
@@ -389,7 +389,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((ProductViewHolder)holder).salePriceView.setVisibility(View.VISIBLE);
         } else {
             ((ProductViewHolder)holder).priceView.setPaintFlags(0);
-            ((ProductViewHolder)holder).priceView.setText(PriceFormatter.format(((ProductViewHolder)holder).image.getContext(), product.getPrice().getValue(),
+            ((ProductViewHolder)holder).priceView.setText(PriceFormatter.format(((ProductViewHolder)holder).image.getContext(), product.getPrice().getAmount(),
                     product.getPrice().getCurrency(), false, Locale.getDefault()));
             ((ProductViewHolder)holder).salePriceView.setVisibility(View.GONE);
         }

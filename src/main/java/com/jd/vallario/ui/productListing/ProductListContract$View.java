@@ -2,8 +2,6 @@ package com.jd.vallario.ui.productListing;
 
 import com.jd.vallario.ui.BaseView;
 
-import filters.Filter;
-
 import app.commerce.ConnectivityChecker;
 
 import java.util.List;
@@ -12,9 +10,9 @@ import app.order.Cart2;
 
 import product.Product2;
 
-import catalog.Facet2;
-import catalog.FacetValue;
-import catalog.SearchResult;
+import search.Facet2;
+import search.FacetValue;
+import search.SearchResult;
 
 /**
  * The View that controls the product list.
@@ -25,7 +23,6 @@ public interface ProductListContract$View extends BaseView<ProductListContract$P
     void showFilters(List<FacetValue> facetValuesToShow);
     void showVariantPicker(Product2 product, int i, String[] strings);
     void showTitle(String title);
-    void refreshList();
     void hideList();
     void showEmptyView();
     void hideEmptyState();
@@ -56,5 +53,4 @@ public interface ProductListContract$View extends BaseView<ProductListContract$P
     void updateItemRange(int fromIndex, int toIndex);
     String getSortLabel(int sortType);
     void setBannerVisible(boolean isBannerVisible);
-    void showFilter(Filter filter, String searchTerm);
 }

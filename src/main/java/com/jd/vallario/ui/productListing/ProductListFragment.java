@@ -58,16 +58,14 @@ import com.size.R;
 
 import analytics.AnalyticsEvents;
 import analytics.AnalyticsTracker;
-import appconfig.AppConfig2;
+import config.AppConfig2;
 import app.callback.CardListCallback;
 import cards.Card;
 import cart.CartManager;
-import catalog.ProductRepository;
 import app.catalog.ProductSearchState;
 import app.config2.FasciaConfig;
 import content.ContentItem;
 import customer.CustomerRepositoryImpl;
-import dispatch.DispatcherProvider;
 import app.commerce.ConnectivityChecker;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
@@ -77,9 +75,9 @@ import host.BadgeCountListener;
 import host.MenuResultListener;
 import host.StatusListener;
 import indexing.ActionW;
-import listing.Facet2;
-import listing.FacetValue;
-import listing.SearchResult;
+import search.Facet2;
+import search.FacetValue;
+import search.SearchResult;
 import app.log.Diagnostics;
 import membership.MembershipHelper;
 import app.navigation.BasketMenu;
@@ -90,7 +88,7 @@ import pricing.PriceHelper;
 import product.Product2;
 import products.ProductRepository2;
 import search.RecentlyViewedStore;
-import scope.TaskScope;
+import visits.VisitStore;
 import snackbar.SnackbarHelper;
 import app.util.AppUtils;
 import wishlist.WishListManager;
@@ -207,7 +205,7 @@ public class ProductListFragment extends Hilt_ProductListFragment
 
     private CustomerRepositoryImpl customerRepositoryImpl;
 
-    private ProductRepository productRepository;
+    private app.catalog.ProductRepository2 productRepository;
 
     private Menu optionsMenu;
 
@@ -216,7 +214,7 @@ public class ProductListFragment extends Hilt_ProductListFragment
     // Web URL passed in the arguments
     private String webUrl;
 
-    private final TaskScope disposables = TaskScope.Companion.create(DispatcherProvider.Companion.getDefault());
+    private final VisitStore disposables = new VisitStore();
 
     /**
      * Starts in single-column mode. The column count becomes the prod_list_columns resource once
@@ -344,7 +342,7 @@ public class ProductListFragment extends Hilt_ProductListFragment
 
     @Override
     public void ignoreScanResult(final int requestCode, final int resultCode,
-                                 final MoreMenuItemManager.Listener listener) {
+                                 final MoreMenuItemManager.ItemListener listener) {
 
     }
 
@@ -549,7 +547,7 @@ public class ProductListFragment extends Hilt_ProductListFragment
     }
 
     @Override
-    public void applySort(final int sort, final String orderId) {
+    public void onWishListClicked(final int sort, final String orderId) {
         presenter.applySort(getContext(), sort, PriceHelper.parse(orderId),
                 MembershipHelper.getTier(RepositoryFactory.createOrderManager(customerRepository).getCustomer(),
                         Calendar.getInstance().getTime()));
@@ -869,7 +867,7 @@ public class ProductListFragment extends Hilt_ProductListFragment
             presenter.loadProducts(context, new RequestContext(getActivity().getApplicationContext()),
                 false, false);
             AnalyticsTracker.getInstance().clearListing(getContext());
-            AnalyticsTracker.getInstance().trackSortChanged(ProductRepository.getInstance(
+            AnalyticsTracker.getInstance().trackSortChanged(app.catalog.ProductRepository2.getInstance(
                 ProductRepository2.getInstance(getActivity().getApplicationContext(),
                     customerRepository), ProductSearchState.getInstance()).getSections(), position);
         }
@@ -895,7 +893,7 @@ public class ProductListFragment extends Hilt_ProductListFragment
 
         if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).isBottomNavShown()) {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) fab.getLayoutParams();
-            params.g = 0;
+            params.dodgeInsetEdges = 0;
         }
 
         orderSpinner = (Spinner) rootView.findViewById(R.id.refine_order_spinner);
@@ -952,7 +950,7 @@ public class ProductListFragment extends Hilt_ProductListFragment
     }
 
     @Override
-    public void onActionSelected(final Context context, final int position, final String action) {
+    public void onQuickBuyClicked(final Context context, final int position, final String action) {
         presenter.applyAction(context, PriceHelper.parse(action),
                 MembershipHelper.getTier(
                         RepositoryFactory.createOrderManager(customerRepository)
@@ -1122,7 +1120,7 @@ public class ProductListFragment extends Hilt_ProductListFragment
         }
 
         productRepository = RepositoryFactory.createAccountManager(getContext(),
-            RepositoryFactory.createOrderManager(customerRepository).getSessionId(getContext()), customerRepository);
+            Diagnostics.isNotStoreBuild(), customerRepository);
         WishListManager wishListPresenter = WishListManager
                 .getInstance(requireContext(), WishListStore.getInstance(),
                         WishListRemote.getInstance(getActivity(), customerRepository),
@@ -1339,7 +1337,7 @@ public class ProductListFragment extends Hilt_ProductListFragment
 
 
     @Override
-    public void onVariantSelected(final int action, final Product2 product) {
+    public void onProductClicked(final int action, final Product2 product) {
         AnalyticsTracker.getInstance().trackProductClick(product, action, target);
         presenter.onProductSelected(action, product, target);
     }

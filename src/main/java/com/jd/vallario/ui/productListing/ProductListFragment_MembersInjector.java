@@ -3,9 +3,8 @@ package com.jd.vallario.ui.productListing;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
 
-public final class ProductListFragment_MembersInjector implements b_2<ProductListFragment> {
+public final class ProductListFragment_MembersInjector {
   /**
    * Plain field writes, so cartRepository and customerRepository must stay non-private in
    * ProductListFragment. A null is stored as given.

@@ -37,10 +37,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import model.OptionGroup;
-import model.Product2;
+import product.OptionGroup;
+import product.Product2;
 import model.ProductOption;
-import model.ProductVariant;
+import product.ProductVariant;
 
 import recent.RecentRepository;
 

@@ -3,12 +3,11 @@ package com.jd.vallario.ui.shopthelook;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import inject.MembersInjector;
 
 /**
  * Injection assigns these fields directly, so they must stay public and non-final.
  */
-public final class ShopTheLookActivity_MembersInjector implements MembersInjector<ShopTheLookActivity> {
+public final class ShopTheLookActivity_MembersInjector {
 
   public static void injectCartRepository(ShopTheLookActivity instance,
       CartRepository cartRepository) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import banner.Banner;
 
-import catalog.Product2;
+import product.Product2;
 
 import com.jd.vallario.ui.BaseView;
 

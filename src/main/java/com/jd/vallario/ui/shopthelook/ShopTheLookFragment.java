@@ -43,9 +43,9 @@ import java.util.List;
 
 import listeners.ProductActionListener;
 
-import messaging.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
-import model.Product;
+import product.Product2;
 
 import app.navigation.BasketMenu;
 
@@ -81,7 +81,7 @@ public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements Sho
     private RecyclerView recyclerView;
     private ArrayList<String> productIds;
     private String imageUrl;
-    private List<Product> items;
+    private List<Product2> items;
     private ShopTheLookRecyclerAdapter adapter;
     /**
      * Index of the item whose sizes were last requested. It stays -1 until selectItem runs.
@@ -178,7 +178,7 @@ public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements Sho
     }
 
     @Override
-    public void showItems(List<Product> items) {
+    public void showItems(List<Product2> items) {
         // Search callbacks can arrive after the fragment is detached; views and resources are not
         // touched then.
         if (!isAdded()) {
@@ -253,7 +253,7 @@ public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements Sho
     }
 
     @Override
-    public void updateItemAndScroll(String[] ids, boolean[] inStock, String[] sizes, Product product) {
+    public void updateItemAndScroll(String[] ids, boolean[] inStock, String[] sizes, Product2 product) {
         // Requires an earlier selectItem. While selectedIndex is still -1, List.set throws
         // IndexOutOfBoundsException.
         items.set(selectedIndex, product);
@@ -268,7 +268,7 @@ public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements Sho
     }
 
     @Override
-    public void showSizeDialog(Product product, String[] sizeIds) {
+    public void showSizeDialog(Product2 product, String[] sizeIds) {
         if (!isAdded()) {
             return;
         }
@@ -331,7 +331,7 @@ public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements Sho
     }
 
     @Override
-    public void showProductWithSize(String sku, Product product, String subTotalPrice) {
+    public void showProductWithSize(String sku, Product2 product, String subTotalPrice) {
         AnalyticsTracker.trackWishlistProduct(getContext(), sku, product, subTotalPrice);
     }
 

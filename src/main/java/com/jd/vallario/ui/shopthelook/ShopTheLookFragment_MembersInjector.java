@@ -3,13 +3,12 @@ package com.jd.vallario.ui.shopthelook;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
 
 /**
  * Assigns the injected repositories straight to the fragment's public fields, so those fields must
  * stay non-private.
  */
-public final class ShopTheLookFragment_MembersInjector implements b_2<ShopTheLookFragment> {
+public final class ShopTheLookFragment_MembersInjector {
   public static void injectCustomerRepository(ShopTheLookFragment instance,
       CustomerRepository customerRepository) {
     instance.customerRepository = customerRepository;

@@ -31,9 +31,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import model.Category;
-import model.OptionGroup;
-import model.Product;
-import model.SizeOption;
+import product.OptionGroup;
+import product.Product2;
+import product.ProductVariant;
 
 import app.order.Cart2;
 
@@ -65,7 +65,7 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
     private ArrayList<String> productIds;
     private String currentSku;
     private final CartManager cartService;
-    private List<Product> lookItems;
+    private List<Product2> lookItems;
     private List<String> skus;
     private CustomerRepository customerRepository;
 
@@ -120,13 +120,13 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
      */
     public void loadProduct(String skuNo, boolean expired) {
         view.setLoading(true);
-        lookRepository.loadProduct(new RequestContext(view.getContext()), skuNo, expired, new ResultCallback<Product>() {
+        lookRepository.loadProduct(new RequestContext(view.getContext()), skuNo, expired, new ResultCallback<Product2>() {
             @Override
-            public void onSuccess(Product product) {
+            public void onSuccess(Product2 product) {
                 view.setLoading(false);
 
                 if (product != null) {
-                    List<SizeOption> sizeOptions = product.getOptions();
+                    List<ProductVariant> sizeOptions = product.getOptions();
                     int sizeCount = sizeOptions.size();
                     if (sizeCount != 0) {
                         String[] optionIds = new String[sizeCount];
@@ -214,10 +214,10 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
     }
 
     // Returns the SKU of the size option whose name matches the given label
-    private String findPrice(Product product, String sizeLabel) {
+    private String findPrice(Product2 product, String sizeLabel) {
         // The first match wins. Returns null when no option name equals the label, which
         // onSizeSelected reports as message 27.
-        for (SizeOption option : product.getOptions()) {
+        for (ProductVariant option : product.getOptions()) {
             if (option.getName().equals(sizeLabel)) {
                 return option.getVariant().getSku();
             }
@@ -226,7 +226,7 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
         return null;
     }
 
-    private void addToWishlist(Product product, String sizeLabel) {
+    private void addToWishlist(Product2 product, String sizeLabel) {
         // Uses currentSku, which onSizeSelected sets just before. An item already in the list
         // shows message 19. Otherwise the item is added, message 20 is shown and the add is
         // reported with its formatted price.
@@ -311,7 +311,7 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
     public void navigateToProduct() {
         // Analytics only. The product must be in the repository cache and have at least one
         // category; otherwise nothing is tracked.
-        Product product = lookRepository.getCachedProduct(currentSku);
+        Product2 product = lookRepository.getCachedProduct(currentSku);
         if (product != null && !product.getCategories().isEmpty()) {
             // The last category in the list is the one reported.
             Category category = product.getCategories().get(product.getCategories().size() - 1);
@@ -330,8 +330,8 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
      * within the options.
      */
     public String getSizeText(int index, int selectedIndex) {
-        Product product = lookItems.get(index);
-        List<SizeOption> variantOptions = product.getOptions();
+        Product2 product = lookItems.get(index);
+        List<ProductVariant> variantOptions = product.getOptions();
         if (variantOptions == null) {
             return null;
         }
@@ -389,12 +389,12 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
         view.setLoading(true);
         // The sizes go to updateItemAndScroll, which replaces the selected item. No options shows
         // message 27 and a null product shows message 26.
-        lookRepository.loadProduct(view.getRequestHelper(), skuNo, expired, new ResultCallback<Product>() {
+        lookRepository.loadProduct(view.getRequestHelper(), skuNo, expired, new ResultCallback<Product2>() {
             @Override
-            public void onSuccess(Product product) {
+            public void onSuccess(Product2 product) {
 
                 if (product != null) {
-                    List<SizeOption> variantOptions = product.getOptions();
+                    List<ProductVariant> variantOptions = product.getOptions();
                     int sizeCount = variantOptions.size();
 
                     if (sizeCount == 0) {
@@ -439,7 +439,7 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
         lookRepository.setFilters(productFilter);
     }
 
-    public void onSizeSelected(int selectedIndex, String wishlistSelection, Product product, String sizeOption) {
+    public void onSizeSelected(int selectedIndex, String wishlistSelection, Product2 product, String sizeOption) {
         // Maps the option name to its SKU. If nothing matches, it stops here with message 27.
         currentSku = findPrice(product, sizeOption);
 

@@ -15,20 +15,20 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentProvider;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that attaches the Hilt component to the fragment and performs field injection on
  * first attach.
  */
 @Instrumented
-abstract class Hilt_GetTheLookTagFragment extends Fragment implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_GetTheLookTagFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
   private final Object componentLock = new Object();
 
   private volatile FragmentComponentManager componentManager;
@@ -67,7 +67,7 @@ abstract class Hilt_GetTheLookTagFragment extends Fragment implements ComponentP
     if (componentContext == null) {
       componentContext =
             FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextCreated = ContextUtils.isContextReady(super.getContext());
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,13 +84,13 @@ abstract class Hilt_GetTheLookTagFragment extends Fragment implements ComponentP
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -13,9 +13,7 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tv.b_2;
-import tv.d_2;
-import rv.a_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base that injects ProductDetailActivity once its context is available and reports start and stop
@@ -23,7 +21,7 @@ import rv.a_2;
  */
 @Instrumented
 abstract class Hilt_ProductDetailActivity extends AppCompatActivity
-        implements b_2, TraceFieldInterface {
+        implements GeneratedComponentManagerHolder, TraceFieldInterface {
     public Trace _nr_trace;
 
     /**
@@ -41,7 +39,7 @@ abstract class Hilt_ProductDetailActivity extends AppCompatActivity
         registerContextListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -60,10 +58,10 @@ abstract class Hilt_ProductDetailActivity extends AppCompatActivity
         // The flag ensures injection happens at most once, even if the listener fires again.
         if (!injected) {
             injected = true;
-            ProductDetailActivity_GeneratedInjector injector = (ProductDetailActivity_GeneratedInjector) X8();
-            ProductDetailActivity this_untyped = (ProductDetailActivity) d_2.a(this);
+            ProductDetailActivity_GeneratedInjector injector = (ProductDetailActivity_GeneratedInjector) generatedComponent();
+            ProductDetailActivity this_untyped = (ProductDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
 
-            injector.injectActivity(this_untyped);
+            injector.injectProductDetailActivity(this_untyped);
         }
     }
 
@@ -79,12 +77,12 @@ abstract class Hilt_ProductDetailActivity extends AppCompatActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -22,30 +22,27 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import androidx.core.view.z_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jd.vallario.ui.customviews.LoadingProgressView;
 import com.jd.vallario.util.CustomTextView;
-import com.vallario.data.api.interceptors.CommerceAuthInterceptor;
 import com.vallario.domain.repositories.CustomerRepository;
 import com.size.R;
 
-import app.auth.AuthCredentials;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
-import app.content.ContentRepository;
-import app.core.AppConfig2;
+import content.ContentRepository;
+import config.AppConfig2;
 import app.log.Diagnostics;
-import app.price.PriceFormatter;
+import pricing.PriceFormatter;
 import app.pricing.PricePeriods;
-import app.product.Product2;
-import app.service.ServiceFactory;
+import product.Product2;
 import app.session.Session;
 import app.util.AppUtils;
 import app.wishlist.WishListListener;
-import app.wishlist.WishListLoader;
+import wishlist.WishListManager;
 import app.wishlist.WishListRemote;
 import app.wishlist.WishListStore;
 import app.wishlist2.Wishlist2;
@@ -130,7 +127,7 @@ public class MaterialSizeDialog implements View.OnClickListener {
     this.context = context;
     this.productType = productType;
     this.clickableWhenUnavailable = clickableWhenUnavailable;
-    this.sizeSelector = ContentRepository.getInstance(Session.getCurrent());
+    this.sizeSelector = ContentRepository.getInstance(Session.getInstance());
     this.product = product;
     this.dismissListener = dismissListener;
     this.customerRepository = customerRepository;
@@ -240,7 +237,7 @@ public class MaterialSizeDialog implements View.OnClickListener {
 
                         float angle = 45f;
 
-                        z_2.e(fab).d(angle).o().g(150).m();
+                        ViewCompat.animate(fab).rotation(angle).withLayer().setDuration(150).start();
                         isAnimating = false;
                       }
 
@@ -367,22 +364,12 @@ public class MaterialSizeDialog implements View.OnClickListener {
           // appended. On error, the spinner keeps just the supplied lists.
           if (wishLists.size() == 1 && RepositoryFactory.createOrderManager(customerRepository).getCustomer(context) != null) {
 
-            AuthCredentials authCredentials = AppConfig2.getInstance().getCredentials();
-            ServiceFactory.init(
-                AppConfig2.getInstance().getBaseUrl(),
-                AppConfig2.getInstance().getApiKey(),
-                AppConfig2.getInstance().getClientId(),
-                authCredentials.getId(),
-                authCredentials.getSecret(),
-                AppConfig2.getInstance().getUserAgent(),
-                AppConfig2.getInstance().getAppVersion(),
-                  Diagnostics.isNotStoreBuild(),
-                  CommerceAuthInterceptor.Companion.getTRACE_ID());
-
+            // The legacy clients take their host from the shop API setting and the customer's
+            // token (network.ServiceFactory), so they need no set-up with app credentials here.
             // The loading view stays visible until either callback runs.
             setLoading(true);
 
-            WishListLoader.create(context, WishListStore.getInstance(), WishListRemote.getInstance(context, customerRepository), context.getResources().getString(R.string.wish_list_on_device_name))
+            WishListManager.create(context, WishListStore.getInstance(), WishListRemote.getInstance(context, customerRepository), context.getResources().getString(R.string.wish_list_on_device_name))
                 .load(new RequestContext(context), FasciaConfig.getInstance().getStore(), getLastCustomerIdSegment(), AppConfig2.getInstance().getApiKey(), new WishListListener() {
 
                       @Override
@@ -530,7 +517,7 @@ public class MaterialSizeDialog implements View.OnClickListener {
       dialog.dismiss();
     }
     if (type == 0) {
-      z_2.e(fab).d(0).o().g(300).m();
+      ViewCompat.animate(fab).rotation(0).withLayer().setDuration(300).start();
     }
   }
 

@@ -8,7 +8,7 @@ import com.vallario.domain.repositories.CustomerRepository;
 
 import java.util.List;
 
-import app.product.Product2;
+import product.Product2;
 
 import app.wishlist2.Wishlist2;
 

@@ -13,11 +13,11 @@ import android.graphics.drawable.Drawable;
 
 import com.size.R;
 
-import animation.AnimationListener;
-import animation.BaseAnimator;
-import animation.PropertyAnimator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 
-import animationutil.AnimatedProperty;
+import android.util.Property;
 
 /**
  * Two pause bars that morph into a play triangle. Progress 0 draws the bars and progress 1 draws
@@ -25,7 +25,7 @@ import animationutil.AnimatedProperty;
  */
 public class PlayPauseDrawable extends Drawable {
 
-    private static final AnimatedProperty<PlayPauseDrawable, Float> PROGRESS_PROPERTY = new AnimatedProperty<PlayPauseDrawable, Float>(Float.class, "progress") {
+    private static final Property<PlayPauseDrawable, Float> PROGRESS_PROPERTY = new Property<PlayPauseDrawable, Float>(Float.class, "progress") {
         @Override
         public Float get(PlayPauseDrawable object) {
             return object.getProgress();
@@ -143,15 +143,15 @@ public class PlayPauseDrawable extends Drawable {
      * Reads the direction once when the animator is built. The flag flips only in onAnimationEnd,
      * so an animator made before the previous one ends runs in the old direction.
      */
-    public BaseAnimator createToggleAnimator() {
+    public Animator createToggleAnimator() {
         // If reversed is true, animate from 1.0 to 0.0. Otherwise, animate
         // from 0.0 to 1.0.
         boolean reversed = this.reversed;
-        BaseAnimator animator = PropertyAnimator.ofFloat(this,
+        Animator animator = ObjectAnimator.ofFloat(this,
                 PROGRESS_PROPERTY, reversed ? 1.0f : 0.0f, reversed ? 0.0f : 1.0f);
-        animator.addListener(new AnimationListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(BaseAnimator animation) {
+            public void onAnimationEnd(Animator animation) {
                 PlayPauseDrawable.this.reversed = !PlayPauseDrawable.this.reversed;
             }
         });

@@ -16,13 +16,13 @@ import androidx.core.content.ContextCompat;
 
 import com.size.R;
 
-import animation.AnimatorGroup;
-import animation.BaseAnimator;
-import animation.ColorEvaluator;
-import animation.PropertyAnimator;
-import animation.ValueAnimation;
+import android.animation.AnimatorSet;
+import android.animation.Animator;
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 
-import animationutil.AnimatedProperty;
+import android.util.Property;
 
 /**
  * Circular button that delegates drawing to a {@link PlayPauseDrawable} and
@@ -34,8 +34,8 @@ public class PlayPauseView extends FrameLayout {
      * Lets the property animator read and write the background colour. setColor also invalidates,
      * so each animation frame redraws.
      */
-    private static final AnimatedProperty<PlayPauseView, Integer> COLOR_PROPERTY
-            = new AnimatedProperty<PlayPauseView, Integer>(Integer.class, "color") {
+    private static final Property<PlayPauseView, Integer> COLOR_PROPERTY
+            = new Property<PlayPauseView, Integer>(Integer.class, "color") {
         @Override
         public Integer get(PlayPauseView object) {
             return object.getColor();
@@ -58,7 +58,7 @@ public class PlayPauseView extends FrameLayout {
     private int viewWidth;
     private int viewHeight;
 
-    private AnimatorGroup animatorSet;
+    private AnimatorSet animatorSet;
 
     public PlayPauseView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -101,17 +101,17 @@ public class PlayPauseView extends FrameLayout {
             animatorSet.cancel();
         }
 
-        animatorSet = new AnimatorGroup();
+        animatorSet = new AnimatorSet();
 
         // (1) Animate the background color of this view.
         boolean reversed = drawable.isReversed();
         // Only an end value is given, so the animation starts from the colour currently shown.
-        ValueAnimation colorAnimator = PropertyAnimator.ofInt(
+        ValueAnimator colorAnimator = ObjectAnimator.ofInt(
                 this, COLOR_PROPERTY, reversed ? pauseColor : playColor);
-        colorAnimator.setEvaluator(new ColorEvaluator());
+        colorAnimator.setEvaluator(new ArgbEvaluator());
 
         // (2) Animate the pause/play drawable.
-        BaseAnimator animator = drawable.createToggleAnimator();
+        Animator animator = drawable.createToggleAnimator();
 
         animatorSet.setInterpolator(new DecelerateInterpolator());
         // The 200 ms duration and decelerate curve are set on the group and apply to both child

@@ -15,15 +15,13 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 @Instrumented
 abstract class Hilt_ProductDetailOverviewFragment extends Fragment
-        implements b_2, TraceFieldInterface {
+        implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper contextWrapper;
@@ -48,7 +46,7 @@ abstract class Hilt_ProductDetailOverviewFragment extends Fragment
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,8 +74,8 @@ abstract class Hilt_ProductDetailOverviewFragment extends Fragment
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ProductDetailOverviewFragment_GeneratedInjector) X8())
-                    .injectFragment((ProductDetailOverviewFragment) d_2.a(this));
+            ((ProductDetailOverviewFragment_GeneratedInjector) generatedComponent())
+                    .injectFragment((ProductDetailOverviewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,13 +87,13 @@ abstract class Hilt_ProductDetailOverviewFragment extends Fragment
     }
 
     @Override
-    public final Object X8() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -119,7 +117,7 @@ abstract class Hilt_ProductDetailOverviewFragment extends Fragment
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds on first attach, or when reattached to the same activity.
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();

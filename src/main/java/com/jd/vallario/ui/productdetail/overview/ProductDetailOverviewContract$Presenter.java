@@ -8,16 +8,16 @@ import com.jd.vallario.ui.productdetail.activity.ProductDetailTabClickListener;
 import java.util.List;
 
 import product.Product2;
-import product.SizeOption;
+import product.ProductVariant;
 
-import catalog.ProductSummary;
+import app.recommendations.ProductItem;
 
 import app.commerce.ConnectivityChecker;
 import app.commerce.RequestContext;
 
-import stock.StoreStockEntry;
+import instore.StoreStockEntry;
 
-import util.GlideLoader;
+import taggstar.TaggStarRequest;
 
 /**
  * Presenter side of the product overview contract, paired with ProductDetailOverviewContract$View.
@@ -26,7 +26,7 @@ public interface ProductDetailOverviewContract$Presenter extends BasePresenter {
 
     void loadSizesFor(String entryId);
 
-    void addToCart(ConnectivityChecker connectivityChecker, String cartItemId, int quantity, boolean isAutomaticSelection, boolean isWaitListItem, String selectedSize);
+    void addToCart(ConnectivityChecker connectivityChecker, String plu, int position, boolean highResImages, String date, String storeId);
 
     void showSizeGuide(String tag);
 
@@ -35,24 +35,24 @@ public interface ProductDetailOverviewContract$Presenter extends BasePresenter {
     /**
      * Takes the same cart arguments as addToCart, alongside the chosen sizes.
      */
-    void onSizesSelected(ProductDetailTabClickListener.SizesSelected sizesSelected, ConnectivityChecker connectivityChecker, String cartItemId, int quantity,
-                         boolean isAutomaticSelection, boolean isWaitListItem, String selectedSize);
+    void onSizesSelected(ProductDetailTabClickListener.SizesSelected sizesSelected, ConnectivityChecker connectivityChecker, String plu, int position,
+                         boolean highResImages, String date, String storeId);
 
     void onColourSelected(String entryId);
 
     void saveProductToList(ConnectivityChecker connectivityChecker, String listId);
 
-    void setRelatedProducts(List<ProductSummary> relatedProducts);
+    void setRelatedProducts(List<ProductItem> relatedProducts);
 
-    List<SizeOption> getSizeOptions();
+    List<ProductVariant> getSizeOptions();
 
     void openDeliveryOptions(String productUrl);
 
     void loadProductDetails();
 
-    void checkStockAvailability(String stockId, String size, GlideLoader glideLoader, Context context);
+    void checkStockAvailability(String plu, String siteKey, TaggStarRequest request, Context context);
 
-    void selectProductVariant(SizeOption sizeOption, String sku, int position);
+    void selectProductVariant(ProductVariant sizeOption, String sku, int position);
 
     /**
      * Unlike addToCart, this takes the product and size variant id explicitly.

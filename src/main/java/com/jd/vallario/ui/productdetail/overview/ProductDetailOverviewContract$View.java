@@ -2,7 +2,7 @@ package com.jd.vallario.ui.productdetail.overview;
 
 import android.content.Context;
 
-import reviews.Review;
+import app.recommendations.ProductItem;
 
 import com.jd.vallario.ui.BaseView;
 import com.jd.vallario.ui.productdetail.activity.ProductDetailTabClickListener;
@@ -11,15 +11,14 @@ import com.jd.vallario.ui.taggstar.TaggStarView;
 import java.util.List;
 
 import product.Product2;
-import product.SizeOption;
+import product.ProductVariant;
 
-import stock.StoreStockEntry;
+import instore.StoreStockEntry;
 
 import app.model.inspiration.Inspiration2;
 
-import util.TaggStarItem;
+import tagmodel.MessagesItem;
 
-import catalog.ProductSummary;
 
 /**
  * Screen side of the product overview contract. The presenter arrives through setPresenter from
@@ -54,7 +53,7 @@ public interface ProductDetailOverviewContract$View extends BaseView<ProductDeta
 
     void showImages(List<StoreStockEntry> images, boolean isOutOfStock);
 
-    void showTaggStarVisit(TaggStarView.TaggStarVisitType taggStarVisitType, List<TaggStarItem> productIds);
+    void showTaggStarVisit(TaggStarView.TaggStarVisitType taggStarVisitType, List<MessagesItem> productIds);
 
     void showStockStatus(String stockStatus);
 
@@ -64,7 +63,7 @@ public interface ProductDetailOverviewContract$View extends BaseView<ProductDeta
 
     void showShareDetails(String name, String brandName, String colour, String url);
 
-    void showReviews(List<Review> reviews, String productId);
+    void showReviews(List<ProductItem> reviews, String productId);
 
     void showEmptyState();
 
@@ -97,8 +96,6 @@ public interface ProductDetailOverviewContract$View extends BaseView<ProductDeta
 
     void showAddedToBasket();
 
-    void showNoStock();
-
     void showProductPrice(Product2 product, String price, String previousPrice);
 
     void showFeature(String productFeatureName, String productFeatureValue);
@@ -107,11 +104,11 @@ public interface ProductDetailOverviewContract$View extends BaseView<ProductDeta
 
     void showNoSizes();
 
-    void showRecentlyViewed(List<ProductSummary> recentlyViewed);
+    void showRecentlyViewed(List<ProductItem> recentlyViewed);
 
-    void showSizes(List<SizeOption> sizes);
+    void showSizes(List<ProductVariant> sizes);
 
-    void showRelatedProducts(List<ProductSummary> products, int position);
+    void showRelatedProducts(List<ProductItem> products, int position);
 
     void showSizeSelection(boolean selected, ProductDetailTabClickListener.SizesSelected sizeSelection);
 

@@ -76,7 +76,6 @@ import app.banner.TagLayoutSpec;
 
 import app.campaign.entry.CachingEntryService;
 
-import catalog.ProductRepository;
 import app.catalog.ProductSearchState;
 
 import app.commerce.RepositoryFactory;
@@ -86,16 +85,14 @@ import config.AppConfig;
 
 import datetime.DateUtils;
 
-import environment.Environment;
-
 import app.config2.FasciaConfig;
 
 import fulfilment.Fulfilment;
 import app.order.InformationPage;
 
-import inspiration.Inspiration;
+import app.model.inspiration.Inspiration2;
 
-import items.ProductItem;
+import app.recommendations.ProductItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -112,28 +109,22 @@ import app.rendavo.RendavoTracker;
 
 import app.navigation.Navigator;
 
-import network.ConnectivityChecker;
-
 import product.CategoryRef;
-import product.Product;
+import product.Product2;
 import product.ProductVariant;
-import product.VariantItem;
 
-import products.ProductDataSource;
 
-import recommendations.RecommendedItem;
+import products.ProductRepository2;
 
-import session.SessionIds;
+import app.commerce.RendavoSession;
 
 import snackbar.SnackbarHelper;
 
-import storestock.StoreStockEntry;
+import instore.StoreStockEntry;
 
-import taggstar.TaggStarItem;
+import tagmodel.MessagesItem;
 import taggstar.TaggStarProduct;
 import taggstar.TaggStarRequest;
-
-import theme.ThemeResolver;
 
 import app.util.AppUtils;
 import app.util.FlagChecker;
@@ -149,11 +140,11 @@ import app.util.InstoreSessionManager;
 public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFragment implements BannerListener,
         ProductDetailListener,
         RecentlyViewedRecyclerAdapter.RecentlyViewedCallback,
-        ProductDetailOverviewContract.View, View.OnClickListener,
+        ProductDetailOverviewContract$View, View.OnClickListener,
         CuralatePDPAdapter.CuralateImageListener,
         ProductDetailTabClickListener {
 
-    private ProductDetailOverviewContract.Presenter presenter;
+    private ProductDetailOverviewContract$Presenter presenter;
     private View rootView;
     private ProductDetailsPresenter productDetailsPresenter;
     private DisableProductSharingListener disableProductSharingListener;
@@ -169,7 +160,6 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     private boolean savingState = false;
     boolean brandConnected = false;
     boolean memberConnected = false;
-    private ThemeResolver resolver = ThemeResolver.instance.resolve(Environment.instance.getConfig());
 
     private ConstraintLayout fulfilmentLayout;
     private ImageView fulfilmentImage;
@@ -231,7 +221,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
      * brandConnected must be assigned before updateBrandConnectionView reads it. All three connect
      * buttons lead to the same lightbox screen.
      */
-    private void bindConnectButtons(Product product) {
+    private void bindConnectButtons(Product2 product) {
         brandConnected = product.isBrandConnected();
         updateBrandConnectionView();
         connectToNikeButton.setOnClickListener(view -> onConnectToNikeClicked(view));
@@ -262,26 +252,26 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
      */
     private void showDeliveryInfo(View view) {
         ProductDetailDeliveryFragment productDetailDeliveryFragment = ProductDetailDeliveryFragment.newInstance(plu);
-        ProductDetailDeliveryPresenter deliveryPresenter = new ProductDetailDeliveryPresenter(productDetailDeliveryFragment, ProductRepository.getInstance(ProductDataSource.getInstance(requireContext(), customerRepository), ProductSearchState.getDefault()));
+        ProductDetailDeliveryPresenter deliveryPresenter = new ProductDetailDeliveryPresenter(productDetailDeliveryFragment, app.catalog.ProductRepository2.getInstance(ProductRepository2.getInstance(requireContext(), customerRepository), ProductSearchState.getInstance()));
 
         // change fragment in detail container.
         if (AppUtils.isTablet(requireContext())) {
             productDetailDeliveryFragment.show(requireActivity().getSupportFragmentManager(), "");
         } else {
-            requireActivity().getSupportFragmentManager().m().b(R.id.main_container, productDetailDeliveryFragment).i(null).k();
+            requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, productDetailDeliveryFragment).addToBackStack(null).commit();
         }
     }
 
     private void openDescription(View view) {
         ProductDetailDescriptionFragment productDetailDescriptionFragment = ProductDetailDescriptionFragment.newInstance(plu);
-        ProductDetailDescriptionPresenter descriptionPresenter = new ProductDetailDescriptionPresenter(productDetailDescriptionFragment, ProductRepository.getInstance(ProductDataSource.getInstance(requireContext(), customerRepository), ProductSearchState.getDefault()));
+        ProductDetailDescriptionPresenter descriptionPresenter = new ProductDetailDescriptionPresenter(productDetailDescriptionFragment, app.catalog.ProductRepository2.getInstance(ProductRepository2.getInstance(requireContext(), customerRepository), ProductSearchState.getInstance()));
 
         // change fragment in detail container.
         if (AppUtils.isTablet(requireContext())) {
             productDetailDescriptionFragment.show(requireActivity().getSupportFragmentManager(), "");
         } else {
             if (!productDetailDescriptionFragment.isAdded()) {
-                requireActivity().getSupportFragmentManager().m().b(R.id.main_container, productDetailDescriptionFragment).i(null).k();
+                requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, productDetailDescriptionFragment).addToBackStack(null).commit();
             }
         }
 
@@ -289,11 +279,11 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
 
     private void showReturns(View view) {
         ProductDetailReturnsFragment sizeGuideFragment = ProductDetailReturnsFragment.newInstance(plu);
-        ProductDetailReturnsPresenter returnsPresenter = new ProductDetailReturnsPresenter(sizeGuideFragment, ProductRepository.getInstance(ProductDataSource.getInstance(requireActivity(), customerRepository), ProductSearchState.getDefault()));
+        ProductDetailReturnsPresenter returnsPresenter = new ProductDetailReturnsPresenter(sizeGuideFragment, app.catalog.ProductRepository2.getInstance(ProductRepository2.getInstance(requireActivity(), customerRepository), ProductSearchState.getInstance()));
         if (AppUtils.isTablet(requireContext())) {
             sizeGuideFragment.show(requireActivity().getSupportFragmentManager(), "");
         } else {
-            requireActivity().getSupportFragmentManager().m().b(R.id.main_container, sizeGuideFragment).i(null).k();
+            requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, sizeGuideFragment).addToBackStack(null).commit();
         }
     }
 
@@ -307,7 +297,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
             sizeGuideFragment.show(getActivity().getSupportFragmentManager(), "");
         } else {
             if (!sizeGuideFragment.isAdded()) {
-                getActivity().getSupportFragmentManager().m().b(R.id.main_container, sizeGuideFragment).i(null).k();
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, sizeGuideFragment).addToBackStack(null).commit();
             }
         }
     }
@@ -326,9 +316,9 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
 
     private void showMiniBasket() {
         FragmentActivity activity = getActivity();
-        // Returns without showing the sheet when the activity's fragment manager is null or O0()
-        // returns true.
-        if (activity.getSupportFragmentManager() == null || activity.getSupportFragmentManager().O0()) {
+        // Returns without showing the sheet when the activity's fragment manager is null or its state
+        // is already saved.
+        if (activity.getSupportFragmentManager() == null || activity.getSupportFragmentManager().isStateSaved()) {
             return;
         }
         MiniBasketBottomSheetDialogFragment miniBasketBottomSheetDialogFragment = new MiniBasketBottomSheetDialogFragment();
@@ -357,7 +347,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
      * The position indexes product.getVariants(), so the sizes given to showSizeOptions must be in
      * the same order as the product's variants.
      */
-    private void onVariantSizeSelected(Product product, final int position, View view) {
+    private void onVariantSizeSelected(Product2 product, final int position, View view) {
         if (selectedSizeButton != null) {
             selectedSizeButton.setSelected(false);
         }
@@ -365,7 +355,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
         selectedSizeButton = (SizeButton) view;
         selectedSizeButton.setSelected(true);
 
-        VariantItem itemDetails = product.getVariants().get(position);
+        ProductVariant itemDetails = product.getVariants().get(position);
         Fulfilment fulfilment = itemDetails.getOption().getFulfilment();
 
         // The fulfilment panel appears only for a non-default fulfilment; a null or default one
@@ -388,7 +378,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
      * the group (index -1). The second happens after showSizeOptions rebuilds the chips, because
      * that rebuild does not clear selectedSizeButton.
      */
-    private void addToBasket(Product product, View view) {
+    private void addToBasket(Product2 product, View view) {
         if (selectedSizeButton == null) {
             showBasketCount(98);
             return;
@@ -485,9 +475,9 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
                 @Override
                 public void run() {
                     NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(R.id.scrollView);
-                    scrollView.t(View.FOCUS_UP);
-                    scrollView.M(10, 10);
-                    scrollView.O(10, 10);
+                    scrollView.fullScroll(View.FOCUS_UP);
+                    scrollView.scrollTo(10, 10);
+                    scrollView.smoothScrollTo(10, 10);
                 }
             });
         }
@@ -520,7 +510,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void showProductVariants(List<Product> products) {
+    public void showProductVariants(List<Product2> products) {
         // The adapter is built only on the first call. Later calls only notify it, so the products
         // argument is used only once.
         if (isAdded()) {
@@ -605,7 +595,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void showProductPrice(Product product, String title, String description) {
+    public void showProductPrice(Product2 product, String title, String description) {
         // Set after opening the video, so coming back does not reload the product.
         TagLayoutSpec spec = new TagLayoutSpec(product.getMeta(), highResImages);
         Navigator.getInstance().openVideo(requireActivity(), title, description, spec.getVideoUrl());
@@ -613,7 +603,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void showDeliveryOptions(List<Inspiration> entries) {
+    public void showDeliveryOptions(List<Inspiration2> entries) {
         if (isAdded()) {
             if (!entries.isEmpty()) {
                 ViewPager2 viewPager = rootView.findViewById(R.id.viewPager2);
@@ -634,7 +624,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void showTaggStarVisit(TaggStarView.TaggStarVisitType type, List<TaggStarItem> items) {
+    public void showTaggStarVisit(TaggStarView.TaggStarVisitType type, List<MessagesItem> items) {
         taggStarView.setVisibility(View.VISIBLE);
         taggStarView.showMessages(TaggStarView.TaggStarVisitType.PRODUCT_VISIT, items);
     }
@@ -674,7 +664,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void showSizeOptions(String[] sizes, boolean[] availability, String[] messages, Product product) {
+    public void showSizeOptions(String[] sizes, boolean[] availability, String[] messages, Product2 product) {
         if (isAdded()) {
             sizeChipGroup.removeAllViews();
 
@@ -715,7 +705,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void showProductVariant(Product product) {
+    public void showProductVariant(Product2 product) {
         if (isAdded()) {
             if (product != null) {
                 productDetailsPresenter.showRecommendations();
@@ -769,7 +759,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
         if (isAdded()) {
             variationsRecyclerView.setVisibility(View.VISIBLE);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.B2(RecyclerView.HORIZONTAL);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             variationsRecyclerView.setLayoutManager(layoutManager);
 
             // Only a count of exactly 1 takes the singular text. Three variants give "3 " plus the
@@ -829,7 +819,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void showVariantAdded(Product product, int position, String plu) {
+    public void showVariantAdded(Product2 product, int position, String plu) {
         if (getActivity() != null) {
             AnalyticsTracker.getInstance().trackVariantAdded(product,
                     position,
@@ -848,7 +838,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void showSelectedVariant(Product product) {
+    public void showSelectedVariant(Product2 product) {
         if (isAdded()) {
             // The ratings card exists only in the phone layout, so every step here is skipped on
             // tablets.
@@ -885,7 +875,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void showReviews(List<RecommendedItem> recommendedItems, String responseId) {
+    public void showReviews(List<ProductItem> recommendedItems, String responseId) {
         if (isAdded()) {
             if (savingState) {
                 return;
@@ -897,8 +887,8 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
             args.putString("KEY_PRODUCT_ID", this.plu);
             args.putString("KEY_SCREEN_NAME", "PDP");
             recommendedProductsFragment.setArguments(args);
-            RecommendedProductsPresenter recommendedProductsPresenter = new RecommendedProductsPresenter(recommendedProductsFragment, recommendedItems, CachingEntryService.getInstance(RendavoTracker.getInstance(FasciaConfig.getInstance().getRendavoChannelId(), "https://engine.rendavo.net/api/engine/v1/decide/example-store", SessionIds.getSessionId(), AppUtils.getUserAgent(requireContext()))), FasciaConfig.getInstance(), responseId);
-            getChildFragmentManager().m().v(recommendedProductsContainer.getId(), recommendedProductsFragment).i(null).k();
+            RecommendedProductsPresenter recommendedProductsPresenter = new RecommendedProductsPresenter(recommendedProductsFragment, recommendedItems, CachingEntryService.getInstance(RendavoTracker.getInstance(FasciaConfig.getInstance().getRendavoChannelId(), "https://engine.rendavo.net/api/engine/v1/decide/example-store", RendavoSession.getSessionId(), AppUtils.getUserAgent(requireContext()))), FasciaConfig.getInstance(), responseId);
+            getChildFragmentManager().beginTransaction().replace(recommendedProductsContainer.getId(), recommendedProductsFragment).addToBackStack(null).commit();
         }
     }
 
@@ -944,7 +934,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     public void showSoldOut() {
 
         // The video button appears only while a network connection is available.
-        if (isAdded() && ConnectivityChecker.isNetworkAvailable(getContext())) {
+        if (isAdded() && new RequestContext(getContext()).isOnline()) {
             videoButton.setOnClickListener(this);
             videoButton.setVisibility(View.VISIBLE);
         }
@@ -952,7 +942,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void showSizeUnavailable(Product product) {
+    public void showSizeUnavailable(Product2 product) {
         if (isAdded()) {
 
             CustomTextView productNameText = (CustomTextView) rootView.findViewById(R.id.product_name);
@@ -1023,7 +1013,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
                 }
 
                 if (imagePagerAdapter != null) {
-                    imagePagerAdapter.j();
+                    imagePagerAdapter.notifyDataSetChanged();
                 }
             }
             resetScrollPosition();
@@ -1116,7 +1106,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void openImageDialog(int step, String s, int width) {
+    public void onBannerSelected(int step, String s, int width) {
         // Needs productImages, which showSizeUnavailable sets.
         ProductViewPagerDialog imageViewPagerDialog = new ProductViewPagerDialog(getActivity(), productImages.getHighResImages(), productImages.getImages(), step);
         imageViewPagerDialog.showDialog();
@@ -1134,7 +1124,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void showWishlistStatus(Product product) {
+    public void showWishlistStatus(Product2 product) {
         if (isAdded()) {
             productDetailsPresenter.showPromotions(product);
 
@@ -1180,7 +1170,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
             }
 
             if (imagePagerAdapter != null) {
-                imagePagerAdapter.j();
+                imagePagerAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -1435,7 +1425,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     }
 
     @Override
-    public void setPresenter(ProductDetailOverviewContract.Presenter presenter) {
+    public void setPresenter(ProductDetailOverviewContract$Presenter presenter) {
         this.presenter = presenter;
     }
 

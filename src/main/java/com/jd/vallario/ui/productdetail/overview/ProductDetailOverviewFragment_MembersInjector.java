@@ -3,13 +3,12 @@ package com.jd.vallario.ui.productdetail.overview;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
 
 /**
  * Both setters assign fields directly, so cartRepository and customerRepository must stay visible
  * to this package.
  */
-public final class ProductDetailOverviewFragment_MembersInjector implements b_2<ProductDetailOverviewFragment> {
+public final class ProductDetailOverviewFragment_MembersInjector {
   public static void injectCartRepository(ProductDetailOverviewFragment instance,
       CartRepository cartRepository) {
     instance.cartRepository = cartRepository;

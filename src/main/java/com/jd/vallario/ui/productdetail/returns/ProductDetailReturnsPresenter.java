@@ -1,6 +1,6 @@
 package com.jd.vallario.ui.productdetail.returns;
 
-import catalog.ProductRepository2;
+import app.catalog.ProductRepository2;
 import app.faq.callback.ResultCallback;
 
 public class ProductDetailReturnsPresenter implements ProductDetailReturnsContract$Presenter {

@@ -30,7 +30,7 @@ abstract class Hilt_Product360ImageActivity extends AppCompatActivity implements
         this.setupInjectionListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // lazily created once, guarded by double-checked locking
         if (this.componentManager == null) {
             Object monitor = this.lock;
@@ -72,7 +72,7 @@ abstract class Hilt_Product360ImageActivity extends AppCompatActivity implements
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override

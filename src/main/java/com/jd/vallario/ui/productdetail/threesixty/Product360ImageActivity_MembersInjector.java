@@ -2,9 +2,8 @@ package com.jd.vallario.ui.productdetail.threesixty;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import dagger.MembersInjector;
 
-public final class Product360ImageActivity_MembersInjector implements MembersInjector<Product360ImageActivity> {
+public final class Product360ImageActivity_MembersInjector {
 
   /**
    * Writes the field directly, so customerRepository cannot be made private.

@@ -12,14 +12,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 abstract class Hilt_MiniBasketBottomSheetDialogFragment extends BottomSheetDialogFragment
-        implements b_2 {
+        implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper contextWrapper;
@@ -45,7 +43,7 @@ abstract class Hilt_MiniBasketBottomSheetDialogFragment extends BottomSheetDialo
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,8 +71,8 @@ abstract class Hilt_MiniBasketBottomSheetDialogFragment extends BottomSheetDialo
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((MiniBasketBottomSheetDialogFragment_GeneratedInjector) X8())
-                    .injectFragment((MiniBasketBottomSheetDialogFragment) d_2.a(this));
+            ((MiniBasketBottomSheetDialogFragment_GeneratedInjector) generatedComponent())
+                    .injectFragment((MiniBasketBottomSheetDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,13 +87,13 @@ abstract class Hilt_MiniBasketBottomSheetDialogFragment extends BottomSheetDialo
      * Returns the generated component, which inject() casts to the injector interface.
      */
     @Override
-    public final Object X8() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -109,7 +107,7 @@ abstract class Hilt_MiniBasketBottomSheetDialogFragment extends BottomSheetDialo
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on first attach, or when reattached to the same activity.
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();

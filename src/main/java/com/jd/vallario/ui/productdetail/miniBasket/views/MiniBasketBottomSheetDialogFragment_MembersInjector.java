@@ -2,9 +2,8 @@ package com.jd.vallario.ui.productdetail.miniBasket.views;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
 
-public final class MiniBasketBottomSheetDialogFragment_MembersInjector implements b_2<MiniBasketBottomSheetDialogFragment> {
+public final class MiniBasketBottomSheetDialogFragment_MembersInjector {
   /**
    * Assigns the field directly, so customerRepository must stay non-private.
    */

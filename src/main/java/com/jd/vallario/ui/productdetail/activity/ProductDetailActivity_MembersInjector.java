@@ -1,0 +1,17 @@
+package com.jd.vallario.ui.productdetail.activity;
+
+import com.vallario.domain.repositories.CartRepository;
+import com.vallario.domain.repositories.CustomerRepository;
+
+/**
+ * Writes the repositories straight into ProductDetailActivity's fields.
+ */
+public final class ProductDetailActivity_MembersInjector {
+    public static void injectCustomerRepository(ProductDetailActivity instance, CustomerRepository customerRepository) {
+        instance.customerRepository = customerRepository;
+    }
+
+    public static void injectCartRepository(ProductDetailActivity instance, CartRepository cartRepository) {
+        instance.cartRepository = cartRepository;
+    }
+}
