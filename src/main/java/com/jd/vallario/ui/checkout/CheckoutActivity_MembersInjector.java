@@ -4,13 +4,12 @@ import com.vallario.domain.repositories.AddressRepository;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import injection.FieldInjector;
 
 /**
  * Assigns each repository straight to the activity's public field; nothing is checked, so a null
  * argument leaves that field null.
  */
-public final class CheckoutActivity_MembersInjector implements FieldInjector<CheckoutActivity> {
+public final class CheckoutActivity_MembersInjector {
     public static void injectCartRepository(CheckoutActivity instance,
             CartRepository cartRepository) {
         instance.cartRepository = cartRepository;

@@ -13,16 +13,16 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.ComponentProvider;
-import hilt.UnsafeCasts;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CheckoutActivity: injects its members once a Context is available and reports start and
  * stop to the New Relic state monitor.
  */
 @Instrumented
-abstract class Hilt_CheckoutActivity extends AppCompatActivity implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_CheckoutActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -49,19 +49,19 @@ abstract class Hilt_CheckoutActivity extends AppCompatActivity implements Compon
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag keeps injection to a single run if the listener fires more than once.
         if (!this.injected) {
             this.injected = true;
-            ((CheckoutActivity_GeneratedInjector) generatedComponent()).injectActivity((CheckoutActivity) UnsafeCasts.cast(this));
+            ((CheckoutActivity_GeneratedInjector) generatedComponent()).injectActivity((CheckoutActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -77,7 +77,7 @@ abstract class Hilt_CheckoutActivity extends AppCompatActivity implements Compon
         ApplicationStateMonitor.getInstance().activityStopped();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the field is volatile so a thread that skips the lock never sees
         // a half-built manager.
         if (this.componentManager == null) {

@@ -15,20 +15,20 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.ComponentProvider;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for OrderDetailsFragment: wraps the host Context through FragmentComponentManager and
  * injects members on attach.
  */
 @Instrumented
-abstract class Hilt_OrderDetailsFragment extends Fragment implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_OrderDetailsFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -41,7 +41,7 @@ abstract class Hilt_OrderDetailsFragment extends Fragment implements ComponentPr
         // was valid at that moment.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.parentContextValid = ContextUtils.isValid(super.getContext());
+            this.parentContextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ abstract class Hilt_OrderDetailsFragment extends Fragment implements ComponentPr
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -67,17 +67,17 @@ abstract class Hilt_OrderDetailsFragment extends Fragment implements ComponentPr
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((OrderDetailsFragment_GeneratedInjector) generatedComponent()).injectFragment((OrderDetailsFragment) UnsafeCasts.cast(this));
+            ((OrderDetailsFragment_GeneratedInjector) generatedComponent()).injectFragment((OrderDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

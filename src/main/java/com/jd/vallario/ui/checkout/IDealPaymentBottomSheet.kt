@@ -14,7 +14,7 @@ import com.adyen.checkout.core.api.Environment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jd.vallario.util.CustomTextView
 import com.size.R
-import payment.IdealIssuers
+import ideal.IdealIssuers
 import payment.Issuer
 import payment.PaymentMethod2
 

@@ -4,13 +4,12 @@ import com.vallario.domain.repositories.AddressRepository;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import inject.MembersInjector;
 
 /**
  * The static setters assign the fragment's fields directly, so those fields must stay non-private
  * and visible in this package; no null check is made.
  */
-public final class OrderDetailsFragment_MembersInjector implements MembersInjector<OrderDetailsFragment> {
+public final class OrderDetailsFragment_MembersInjector {
     public static void injectAddressRepository(OrderDetailsFragment orderDetailsFragment, AddressRepository addressRepository) {
         orderDetailsFragment.addressRepository = addressRepository;
     }

@@ -78,8 +78,8 @@ class DefaultPaymentViewModel(
         }
         return InitPaymentPayload(
             cart = Cart(cart.getID()),
-            data = jsonObject.toString(),
-            selectedReference = selectedReference,
+            initPayload = jsonObject.toString(),
+            method = selectedReference,
             provider = SERVICE_PROVIDER,
             type = "Init",
             paymentID = paymentID
@@ -119,7 +119,7 @@ class DefaultPaymentViewModel(
                     paymentState.value = PaymentState.SdkShopper(
                         action = action,
                         paymentID = success.data.paymentID,
-                        selectedReference = selectedReference,
+                        method = selectedReference,
                         redirectType = fromJson.action.type
                     )
                 } else {
@@ -128,8 +128,8 @@ class DefaultPaymentViewModel(
                         selectedReference = selectedReference,
                         paymentID = success.data.paymentID,
                         data = PaymentRequestPayload(
-                            resultCode = fromJson.resultCode,
-                            pspReference = fromJson.pspReference
+                            result = fromJson.resultCode,
+                            gatewayReference = fromJson.pspReference
                         )
                     )
                 }
@@ -155,7 +155,7 @@ class DefaultPaymentViewModel(
                 paymentState.value = PaymentState.Redirect(
                     action = action,
                     paymentID = success.data.paymentID,
-                    selectedReference = selectedReference,
+                    method = selectedReference,
                     redirectType = fromJson.action.type
                 )
             }
@@ -171,7 +171,7 @@ class DefaultPaymentViewModel(
                 paymentState.value = PaymentState.IdentifyShopper(
                     action = action,
                     paymentID = success.data.paymentID,
-                    selectedReference = selectedReference,
+                    method = selectedReference,
                     redirectType = fromJson.action.type
                 )
             }
@@ -192,12 +192,12 @@ class DefaultPaymentViewModel(
         try {
             // A new cart manager is built on each call. Any failure is reported to AppLogger and
             // not rethrown.
-            val cartManager = RepositoryFactory.createCartManager(cartProvider = cartRepositoryClean)
+            val cartManager = RepositoryFactory.createCartManager(cartRepositoryClean)
             val cart = cartManager.getCart()
             // With no cart, amountText keeps its previous value.
             cart?.let {
                 // For example, "Pay" with labels "A" and "B" gives "Pay A B".
-                amountText.set("$amountString ${it.getTotal().getPrimaryLabel()} ${it.getTotal().getSecondaryLabel()}")
+                amountText.set("$amountString ${it.getTotal().getCurrency()} ${it.getTotal().getAmount()}")
             }
         } catch (exception: Exception) {
             AppLogger.reportException(exception, true)
@@ -228,9 +228,9 @@ class DefaultPaymentViewModel(
         viewModelScope.launch {
             val result =
                 repository.initPayment(
-                    provider = provider,
-                    selectedReference = method,
-                    data = payload
+                    provider,
+                    method,
+                    payload
                 )
             when (result) {
                 is Result.Success -> {
@@ -265,16 +265,16 @@ class DefaultPaymentViewModel(
         val jsonContent: String = modelObject.toString()
         viewModelScope.launch {
             val result = repository.updatePayment(
-                provider = provider,
-                paymentID = paymentID,
-                data = PaymentUpdatePayload(
-                    selectedReference = method,
+                provider,
+                method,
+                PaymentUpdatePayload(
+                    method = method,
                     provider = SERVICE_PROVIDER,
                     type = redirectType,
                     paymentID = paymentID,
-                    data = jsonContent
+                    updatePayload = jsonContent
                 ),
-                selectedReference = method
+                paymentID
             )
 
             when (result) {
@@ -307,17 +307,17 @@ class DefaultPaymentViewModel(
             // results. On success it stays set and the PaymentResult state carries the outcome.
             loading.set(true)
             val result = repository.completePayment(
-                provider = provider,
-                paymentID = paymentID,
-                data = data,
-                selectedReference = selectedReference
+                provider,
+                selectedReference,
+                data,
+                paymentID
             )
             when (result) {
                 is Result.Success -> {
                     paymentState.value = PaymentState.PaymentResult(
-                        isPaid = result.data.isPaid(),
-                        status = result.data.status,
-                        paymentID = result.data.ID
+                        isPaid = result.data.isPaid,
+                        orderStatus = result.data.status,
+                        orderID = result.data.ID
                     )
                 }
 
@@ -342,15 +342,14 @@ class DefaultPaymentViewModel(
         networkStatus: RequestContext
     ) {
         viewModelScope.launch {
-            // Provider is passed as null; only the card reference is set as the selected
-            // reference.
+            // No callback is passed; only the card reference is set as the value.
             repository?.updatePaymentPreferences(
                 context = context,
                 customerId = repository.getCustomerId(context),
                 preferenceId = repository.getPreferenceIdForPayment(),
-                selectedReference = cardId,
-                provider = null,
-                requestContext = networkStatus
+                value = cardId,
+                callBackListener = null,
+                networkStatus = networkStatus
             )
         }
     }

@@ -12,13 +12,13 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import rv.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import tv.b_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
-public abstract class Hilt_PaymentActivity extends AppCompatActivity implements b_2, TraceFieldInterface {
+public abstract class Hilt_PaymentActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class Hilt_PaymentActivity extends AppCompatActivity implements 
      * Double-checked locking. The volatile field makes sure another thread never sees a partly
      * built manager.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -57,22 +57,22 @@ public abstract class Hilt_PaymentActivity extends AppCompatActivity implements 
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((PaymentActivity_GeneratedInjector) X8()).injectPaymentActivity((PaymentActivity) d_2.a(this));
+            ((PaymentActivity_GeneratedInjector) generatedComponent()).injectPaymentActivity((PaymentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void setupContextListener() {
-        addOnContextAvailableListener(new a.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_PaymentActivity.this.injectIfNeeded();
             }
         });
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().X8();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class Hilt_PaymentActivity extends AppCompatActivity implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

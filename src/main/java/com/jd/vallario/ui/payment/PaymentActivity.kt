@@ -134,7 +134,7 @@ class PaymentActivity : Hilt_PaymentActivity(), PaymentListener, StoredComponent
                 activity.paymentViewModel.findStoredPaymentMethod(
                     RepositoryFactory.createOrderManager(
                         activity.customerRepositoryClean
-                    ).getPlacedOrderId()
+                    ).getSavedCardId()
                 )
             )
             "storedPaymentComponent" -> activity.showStoredCardList(
@@ -181,6 +181,7 @@ class PaymentActivity : Hilt_PaymentActivity(), PaymentListener, StoredComponent
                 application = application,
                 clientId = clientKey,
                 environment = Environment.LIVE,
+                returnUrl = "${application.packageName}://paypalpay",
             )
         PayPalCheckout.setConfig(config)
     }
@@ -250,7 +251,7 @@ class PaymentActivity : Hilt_PaymentActivity(), PaymentListener, StoredComponent
         paymentType: String?,
         paymentId: String?,
         paymentName: String?,
-        storedPaymentMethods: List<StoredPaymentMethod>
+        storedPaymentMethods: List<StoredPaymentMethod>?
     ) {
         val arguments = Bundle()
         arguments.putParcelable(
@@ -261,7 +262,7 @@ class PaymentActivity : Hilt_PaymentActivity(), PaymentListener, StoredComponent
         arguments.putString("paymentName", paymentName)
         arguments.putString("paymentId", paymentId)
         // Copied into an ArrayList because putParcelableArrayList accepts only an ArrayList.
-        val storedList = ArrayList(storedPaymentMethods)
+        val storedList = ArrayList(storedPaymentMethods.orEmpty())
         arguments.putParcelableArrayList("storePayment", storedList)
 
         val fragment = StoredCardListFragment().newInstance()
@@ -358,7 +359,7 @@ class PaymentActivity : Hilt_PaymentActivity(), PaymentListener, StoredComponent
         // A redirect intent is passed to the payment fragment's redirect handler. Nothing happens
         // when that handler is null.
         if (currentFragment is Redirectable) {
-            (currentFragment as PaymentFragment).redirect?.startRedirect(intent)
+            (currentFragment as PaymentFragment).getRedirect()?.startRedirect(intent)
         }
     }
 

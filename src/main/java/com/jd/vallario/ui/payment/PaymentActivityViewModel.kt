@@ -150,9 +150,9 @@ class PaymentActivityViewModel(
 
     fun getAvailableMethodsForCart(paymentMethodType: String, baseURL: String, provider: String) {
         val cart = RepositoryFactory.createCartManager(cartRepositoryClean).cachedCart
-        val customer = RepositoryFactory.createOrderManager(customerRepositoryClean).cachedCustomer
+        val customer = RepositoryFactory.createOrderManager(customerRepositoryClean).peekCustomerDto()
         val shopperLocale = Locale.getDefault().toLanguageTag()
-        val storedPaymentMethodId = RepositoryFactory.createOrderManager(customerRepositoryClean).selectedStoredPaymentMethodId
+        val storedPaymentMethodId = RepositoryFactory.createOrderManager(customerRepositoryClean).getSavedCardId()
 
         var clientProvider = provider
         // An empty provider is treated as Adyen.
@@ -162,14 +162,14 @@ class PaymentActivityViewModel(
         // here.
         try {
             val requestObject = PaymentMethodsPayload(
-                cartId = cart?.id!!,
+                ID = cart?.id!!,
                 balanceToPay = BalanceToPay(
                     amount = cart.balanceToPay.amount,
                     currency = cart.balanceToPay.currency
                 ),
-                cart.balanceToPay.currency,
-                customer = Customer(id = customer?.id!!),
-                shopperLocale = shopperLocale
+                currency = cart.balanceToPay.currency,
+                customer = Customer(ID = customer?.getID()!!),
+                locale = shopperLocale
             )
 
             this.viewModelScope.launch {

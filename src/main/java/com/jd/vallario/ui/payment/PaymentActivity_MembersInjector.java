@@ -2,9 +2,8 @@ package com.jd.vallario.ui.payment;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
 
-public final class PaymentActivity_MembersInjector implements b_2<PaymentActivity> {
+public final class PaymentActivity_MembersInjector {
 
     /**
      * Assigns the field directly, so customerRepository must stay non-private.

@@ -8,13 +8,14 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.AppController
 import app.checkout.PaymentPersistRepository
+import app.checkout.PaymentPersistStore
 import app.binding.PaymentFragmentBinding
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.adyen.checkout.components.PaymentComponentState
+import com.adyen.checkout.components.base.BasePaymentComponent
 import com.adyen.checkout.redirect.RedirectComponent
 import com.google.android.material.snackbar.Snackbar
 import com.jd.vallario.ui.payment.wechat.WeChatSdkPaymentComponent
@@ -68,7 +69,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
         val paymentMethod = model?.paymentMethod
 
         val paymentComponent = paymentMethodType?.let {
-            PaymentConfigurationFactory.instance.createPaymentConfiguration(it)
+            PaymentConfigurationFactory.createPaymentConfiguration<BasePaymentComponent<*, *, *, PaymentComponentState<PaymentMethodDetails>>>(it)
         }
 
         // A stored method's ID is sent to the view model as the preference whenever this view is
@@ -104,7 +105,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
             onPaymentStateChanged(paymentID, clientKey, paymentMethodName, baseURL, it)
         }
 
-        binding?.paymentBtn?.setOnClickListener(View.OnClickListener {
+        binding?.paymentButton?.setOnClickListener(View.OnClickListener {
             onPayClick(paymentMethodType, paymentID, paymentMethod, baseURL, it)
         })
 
@@ -122,7 +123,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
         super.onPause()
         // Re-enabled here so the button still works when the user comes back from a redirect or an
         // external app.
-        binding?.paymentBtn?.isClickable = true
+        binding?.paymentButton?.isClickable = true
     }
 
 
@@ -139,8 +140,8 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
         if(paymentMethodType != null) {
             // Disabled so a second tap cannot start another payment. Errors, results, other states
             // and onPause turn it back on.
-            binding?.paymentBtn?.isClickable = false
-            hideKeyboard(binding!!.paymentBtn)
+            binding?.paymentButton?.isClickable = false
+            hideKeyboard(binding!!.paymentButton)
 
             val returnUrl = RedirectComponent.getReturnUrl(requireActivity())
             // Requires a non-null payment ID and base URL whenever a method type is present.
@@ -148,16 +149,16 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
         }
     }
 
-    private fun onPaymentComponentState(paymentFlowState: PaymentComponentState) {
+    private fun onPaymentComponentState(paymentFlowState: PaymentComponentState<PaymentMethodDetails>) {
         if (paymentFlowState.isValid) {
             // Only valid states replace paymentData, so an invalid state leaves the last valid
             // data in place while the button is dimmed and disabled.
             paymentData = paymentFlowState.data
-            binding?.paymentBtn?.alpha = 1f
-            binding?.paymentBtn?.isClickable = true
+            binding?.paymentButton?.alpha = 1f
+            binding?.paymentButton?.isClickable = true
         } else {
-            binding?.paymentBtn?.alpha = 0.5f
-            binding?.paymentBtn?.isClickable = false
+            binding?.paymentButton?.alpha = 0.5f
+            binding?.paymentButton?.isClickable = false
         }
     }
 
@@ -166,7 +167,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
         // An indefinite snackbar stays until dismissed. The button is re-enabled so the user can
         // retry.
         snackbar!!.show(errorMessage, binding?.root?.findViewById(R.id.root_layout), true, Snackbar.LENGTH_INDEFINITE, false)
-        binding?.paymentBtn?.isClickable = true
+        binding?.paymentButton?.isClickable = true
     }
 
     fun setPaymentListener(paymentListener: PaymentListener) {
@@ -209,7 +210,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
                     component.arguments = bundle
 
                     component.attach(viewModel) {
-                        viewModel.loading.value = false
+                        viewModel.loading.set(false)
                     }
 
                     // Kept so getRedirect can return it. The identify-shopper flow below never
@@ -247,7 +248,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
                     component.arguments = bundle
 
                     component.attach(viewModel) {
-                        viewModel.loading.value = false
+                        viewModel.loading.set(false)
                     }
 
                     childFragmentManager.beginTransaction()
@@ -295,7 +296,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
                             Snackbar.LENGTH_INDEFINITE,
                             false
                         )
-                        binding?.paymentBtn?.isClickable = true
+                        binding?.paymentButton?.isClickable = true
                     }
                 }
             }
@@ -324,8 +325,8 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
                             // Saves the latest payment ID, which a redirect state may have
                             // replaced, so a pending payment can be looked up later. The host must
                             // be a PaymentActivity or the cast throws.
-                            PaymentPersistRepository.getInstance(AppController.appContext)
-                                .savePendingPayment(context, paymentID.element, paymentMethodName)
+                            PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance())
+                                .savePayment(context, paymentID.element, paymentMethodName)
 
                             val activity = activity as PaymentActivity
                             activity.finishWithError(getString(R.string.payment_status_in_progress))
@@ -346,9 +347,9 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
                     }
                 }
                 // Every result re-enables the button, whether paid, pending or failed.
-                binding?.paymentBtn?.isClickable = true
+                binding?.paymentButton?.isClickable = true
             }
-            else -> binding?.paymentBtn?.isClickable = true
+            else -> binding?.paymentButton?.isClickable = true
 
         }
     }
@@ -363,7 +364,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
     /**
      * Null until a redirect or SDK-shopper state has attached a component.
      */
-    override fun getRedirect() = redirect
+    fun getRedirect() = redirect
 
     fun createInstance(): PaymentFragment {
         return PaymentFragment()

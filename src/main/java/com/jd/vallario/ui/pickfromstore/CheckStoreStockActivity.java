@@ -6,11 +6,10 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import catalog.ProductRepository2;
+import app.catalog.ProductRepository2;
 import app.catalog.ProductSearchState;
 import app.commerce.RequestContext;
 import config.AppConfig;
-import productdata.ProductDataSource;
 import stores.StoreService;
 import storesearch.StoreSearchUseCase;
 import app.util.AppUtils;
@@ -29,7 +28,7 @@ public class CheckStoreStockActivity extends Hilt_CheckStoreStockActivity {
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        getSupportFragmentManager().X0();
+        getSupportFragmentManager().popBackStackImmediate();
         super.onBackPressed();
     }
 
@@ -51,10 +50,10 @@ public class CheckStoreStockActivity extends Hilt_CheckStoreStockActivity {
         ActionBar supportActionBar = getSupportActionBar();
         this.supportActionBar = supportActionBar;
         if (supportActionBar != null) {
-            supportActionBar.C(true);
-            this.supportActionBar.x(true);
-            this.supportActionBar.A(false);
-            this.supportActionBar.y(true);
+            supportActionBar.setHomeButtonEnabled(true);
+            this.supportActionBar.setDisplayHomeAsUpEnabled(true);
+            this.supportActionBar.setDisplayShowTitleEnabled(false);
+            this.supportActionBar.setDisplayShowCustomEnabled(true);
         }
         this.toolbar.getChildAt(0);
         // Orientation is forced only on tablets.
@@ -63,11 +62,11 @@ public class CheckStoreStockActivity extends Hilt_CheckStoreStockActivity {
         }
         CheckStoreStockFragment checkStoreStockFragment = CheckStoreStockFragment.newInstance(str);
         this.stockFragment = checkStoreStockFragment;
-        getSupportFragmentManager().m().v(R.id.check_store_stock_container, this.stockFragment).i(null).l();
+        getSupportFragmentManager().beginTransaction().replace(R.id.check_store_stock_container, this.stockFragment).addToBackStack(null).commit();
         // The presenter is not kept in a field here. Its constructor hands it to the fragment
         // through setPresenter. customerRepository is read here, so injection must already have
         // run by this point.
-        new CheckStoreStockPresenter(this.stockFragment, StoreSearchUseCase.getInstance(StoreService.getInstance(AppConfig.getInstance())), ProductRepository2.getInstance(ProductDataSource.getInstance(this, this.customerRepository), ProductSearchState.getInstance()), new RequestContext(this));
+        new CheckStoreStockPresenter(this.stockFragment, StoreSearchUseCase.getInstance(StoreService.getInstance(AppConfig.getInstance())), ProductRepository2.getInstance(products.ProductRepository2.getInstance(this, this.customerRepository), ProductSearchState.getInstance()), new RequestContext(this));
     }
 
     @Override // android.app.Activity

@@ -2,9 +2,8 @@ package com.jd.vallario.ui.pickfromstore;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import inject.MembersInjector;
 
-public final class CheckStoreStockActivity_MembersInjector implements MembersInjector<CheckStoreStockActivity> {
+public final class CheckStoreStockActivity_MembersInjector {
     /**
      * Writes straight into the public field, so it must stay assignable from this package.
      */

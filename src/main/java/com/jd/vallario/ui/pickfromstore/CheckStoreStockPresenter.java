@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import analytics.AnalyticsTracker;
 import app.faq.callback.ResultCallback;
-import catalog.ProductRepository2;
+import app.catalog.ProductRepository2;
 import app.commerce.ConnectivityChecker;
 
 import com.size.R;

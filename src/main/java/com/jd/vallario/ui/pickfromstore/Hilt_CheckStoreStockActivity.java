@@ -10,19 +10,19 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import components.ComponentProvider;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injection base for CheckStoreStockActivity. Fields are filled when the context becomes
  * available, through the listener added in the constructor.
  */
 @Instrumented
-abstract class Hilt_CheckStoreStockActivity extends AppCompatActivity implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_CheckStoreStockActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
     private final Object lock = new Object();
@@ -62,8 +62,8 @@ abstract class Hilt_CheckStoreStockActivity extends AppCompatActivity implements
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new contextaware.OnContextAvailableListener() {
-            @Override // contextaware.OnContextAvailableListener
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
+            @Override // androidx.activity.contextaware.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 Hilt_CheckStoreStockActivity.this.injectActivity();
             }
@@ -85,7 +85,7 @@ abstract class Hilt_CheckStoreStockActivity extends AppCompatActivity implements
 
     @Override // androidx.activity.ComponentActivity
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // android.app.Activity

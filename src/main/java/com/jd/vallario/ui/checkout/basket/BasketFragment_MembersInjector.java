@@ -4,13 +4,12 @@ import com.vallario.domain.repositories.AddressRepository;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
 
 /**
  * Assigns each repository straight into a BasketFragment field, so those fields must stay
  * non-private and in this package.
  */
-public final class BasketFragment_MembersInjector implements b_2<BasketFragment> {
+public final class BasketFragment_MembersInjector {
   public static void injectAddressRepository(BasketFragment instance, AddressRepository addressRepository) {
     instance.addressRepository = addressRepository;
   }

@@ -13,20 +13,21 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for BasketFragment: wraps the host context in a component context and injects the
  * fragment once it is attached.
  */
 @Instrumented
-public abstract class Hilt_BasketFragment extends Fragment implements b_2, TraceFieldInterface  {
+public abstract class Hilt_BasketFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface  {
     public Trace trace;
 
     private ContextWrapper componentContext;
@@ -51,7 +52,7 @@ public abstract class Hilt_BasketFragment extends Fragment implements b_2, Trace
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Runs once, together with the wrapper, because componentContext is non-null
             // afterwards.
-            this.injected = a_2.a(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +66,7 @@ public abstract class Hilt_BasketFragment extends Fragment implements b_2, Trace
         return this.componentContext;
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; componentManager is volatile so another thread never sees a
         // half-built manager.
         if (this.componentManager == null)
@@ -99,7 +100,7 @@ public abstract class Hilt_BasketFragment extends Fragment implements b_2, Trace
         // Both onAttach overloads call inject(), so this flag turns the second call into a no-op.
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            ((BasketFragment_GeneratedInjector)X8()).injectBasketFragment((BasketFragment)d_2.a(this));
+            ((BasketFragment_GeneratedInjector)generatedComponent()).injectBasketFragment((BasketFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -110,14 +111,14 @@ public abstract class Hilt_BasketFragment extends Fragment implements b_2, Trace
         ContextWrapper wrapper = this.componentContext;
         // An existing wrapper bound to a different activity means the fragment was reattached
         // after being retained.
-        c_2.c((wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -131,6 +132,6 @@ public abstract class Hilt_BasketFragment extends Fragment implements b_2, Trace
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,20 +13,21 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for PaymentDetailsFragment; getContext() is not overridden here, so it returns the
  * unwrapped host context.
  */
 @Instrumented
-abstract class Hilt_PaymentDetailsFragment extends Fragment implements b_2, TraceFieldInterface {
+abstract class Hilt_PaymentDetailsFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
   public Trace trace;
 
   private ContextWrapper componentContext;
@@ -50,11 +51,11 @@ abstract class Hilt_PaymentDetailsFragment extends Fragment implements b_2, Trac
   private void ensureComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.injected = a_2.a(super.getContext());
+      this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The outer check skips the lock once the manager exists; the inner one stops two threads each
     // creating a manager.
     if (this.componentManager == null)
@@ -90,7 +91,7 @@ abstract class Hilt_PaymentDetailsFragment extends Fragment implements b_2, Trac
     // Set before injecting, so a repeated attach callback never injects twice.
     if (!this.injectedFlag) {
       this.injectedFlag = true;
-      ((PaymentDetailsFragment_GeneratedInjector)X8()).injectFragment((PaymentDetailsFragment)d_2.a(this));
+      ((PaymentDetailsFragment_GeneratedInjector)generatedComponent()).injectFragment((PaymentDetailsFragment)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,17 +100,17 @@ abstract class Hilt_PaymentDetailsFragment extends Fragment implements b_2, Trac
     super.onAttach(activity);
     // If the component context is already set, it must belong to this activity
     ContextWrapper wrapper = this.componentContext;
-    c_2.c((wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Runs after the check because the check reads the wrapper left by an earlier attach.
     ensureComponentContext();
     inject();
   }
 
   @Override
-  public final Object X8() {
+  public final Object generatedComponent() {
     // Returns the component from the lazily created manager; inject() casts it to
     // PaymentDetailsFragment_GeneratedInjector.
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -123,6 +124,6 @@ abstract class Hilt_PaymentDetailsFragment extends Fragment implements b_2, Trac
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,13 +6,12 @@ import com.vallario.domain.repositories.CustomerRepository;
 
 import dagger.internal.InjectedFieldSignature;
 
-import kv.Injector;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PaymentDetailsFragment_MembersInjector implements Injector<PaymentDetailsFragment> {
+public final class PaymentDetailsFragment_MembersInjector {
   // Assigns the field directly, so the fragment fields must stay non-private.
   @InjectedFieldSignature("com.jd.vallario.ui.checkout.payment.PaymentDetailsFragment.cartRepository")
   public static void injectCartRepository(PaymentDetailsFragment instance,

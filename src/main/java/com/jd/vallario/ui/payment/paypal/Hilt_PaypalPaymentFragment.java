@@ -13,16 +13,17 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tv.b_2;
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 @Instrumented
-public abstract class Hilt_PaypalPaymentFragment extends Fragment implements b_2, TraceFieldInterface {
+public abstract class Hilt_PaypalPaymentFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -40,7 +41,7 @@ public abstract class Hilt_PaypalPaymentFragment extends Fragment implements b_2
     private void ensureContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +60,7 @@ public abstract class Hilt_PaypalPaymentFragment extends Fragment implements b_2
      * Double-checked locking. The volatile field keeps other threads from seeing a half-built
      * manager.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -99,7 +100,7 @@ public abstract class Hilt_PaypalPaymentFragment extends Fragment implements b_2
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((PaypalPaymentFragment_GeneratedInjector) X8()).injectPaypalPaymentFragment((PaypalPaymentFragment) d_2.a(this));
+            ((PaypalPaymentFragment_GeneratedInjector) generatedComponent()).injectPaypalPaymentFragment((PaypalPaymentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,14 +114,14 @@ public abstract class Hilt_PaypalPaymentFragment extends Fragment implements b_2
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             z = false;
         }
-        c_2.c(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().X8();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -133,6 +134,6 @@ public abstract class Hilt_PaypalPaymentFragment extends Fragment implements b_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -19,8 +19,8 @@ import com.paypal.checkout.createorder.CreateOrder
 import com.paypal.checkout.error.OnError
 import com.size.R
 import app.binding.AbstractPaypalPaymentsBinding
-import checkout.PaymentPersistDataSource
 import app.checkout.PaymentPersistRepository
+import app.checkout.PaymentPersistStore
 import app.commerce.RepositoryFactory
 import snackbar.SnackbarHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -70,17 +70,17 @@ class PaypalPaymentFragment : Hilt_PaypalPaymentFragment() {
         // non-null. The baseURL value is passed on as the merchant account.
         type?.let {
             viewModel.initPayment(
-                paymentMethodType = type,
+                method = type,
                 returnUrl = RedirectComponent.getReturnUrl(requireActivity()),
                 paymentId = paymentId!!,
                 paymentMethod = paymentMethod,
-                merchantAccount = baseUrl
+                baseUrl = baseUrl
             )
         }
 
         // The observer is bound to the view lifecycle, so states that arrive after the view is
         // destroyed are not delivered.
-        viewModel.paymentStateData.observe(viewLifecycleOwner) { paypalPaymentState ->
+        viewModel.paymentStateLiveData.observe(viewLifecycleOwner) { paypalPaymentState ->
             when (paypalPaymentState) {
                 is PaypalPaymentState.Authorized -> {
                     // The PayPal button is wired only after authorization, because createOrder
@@ -97,10 +97,10 @@ class PaypalPaymentFragment : Hilt_PaypalPaymentFragment() {
                                         // throws if either is null. The payment ID comes from the
                                         // Authorized state, not the arguments.
                                         viewModel.completePayment(
-                                            merchantAccount = baseUrl,
-                                            paymentMethodType = type!!,
-                                            payerId = approval.data.payerId!!,
-                                            orderId = approval.data.orderId!!,
+                                            baseUrl = baseUrl,
+                                            method = type!!,
+                                            payerID = approval.data.payerId!!,
+                                            token = approval.data.orderId!!,
                                             paymentId = paypalPaymentState.paymentID
                                         )
                                     }
@@ -149,8 +149,8 @@ class PaypalPaymentFragment : Hilt_PaypalPaymentFragment() {
                         // status other than "pending" produces no feedback here.
                         when (paypalPaymentState.status.lowercase()) {
                             "Pending".lowercase() -> {
-                                PaymentPersistRepository.getInstance(PaymentPersistDataSource.getInstance())
-                                    .savePendingPayment(
+                                PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance())
+                                    .savePayment(
                                         context,
                                         paypalPaymentState.orderID,
                                         paymentMethodName
@@ -169,7 +169,7 @@ class PaypalPaymentFragment : Hilt_PaypalPaymentFragment() {
             }
         }
 
-        viewModel.errors.observe(viewLifecycleOwner) { error ->
+        viewModel.errorEvents.observe(viewLifecycleOwner) { error ->
             val message = PaymentExceptions().getPaymentErrorMessage(error, requireActivity())
             // The snackbar is assigned above, before this observer is registered.
             snackbar!!.show(
@@ -184,7 +184,7 @@ class PaypalPaymentFragment : Hilt_PaypalPaymentFragment() {
         // The cart must already be loaded; the !! throws if the cart manager has none.
         viewModel.showAmount(
             resources.getString(R.string.amount),
-            RepositoryFactory.createCartManager(cartRepositoryClean).cart!!
+            RepositoryFactory.createCartManager(cartRepositoryClean).getCart()!!
         )
 
         return binding?.root

@@ -2,9 +2,8 @@ package com.jd.vallario.ui.payment.paypal;
 
 import com.vallario.domain.repositories.CartRepository;
 
-import kv.b_2;
 
-public final class PaypalPaymentFragment_MembersInjector implements b_2<PaypalPaymentFragment> {
+public final class PaypalPaymentFragment_MembersInjector {
 
     /**
      * Assigns the field directly, so cartRepository must stay non-private.

@@ -1,14 +1,13 @@
 package com.jd.vallario.ui.payment.paypal;
 
-import uv.c_2;
-import uv.f_2;
+import dagger.internal.Preconditions;
 
-public final class PaypalPaymentsViewModel_HiltModules_KeyModule_ProvideFactory implements c_2<String> {
+public final class PaypalPaymentsViewModel_HiltModules_KeyModule_ProvideFactory {
 
   /**
    * The key comes only from KeyModule.provide, so change the literal there.
    */
   public static String provideViewModelKey() {
-    return f_2.d(PaypalPaymentsViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(PaypalPaymentsViewModel_HiltModules$KeyModule.provide());
   }
 }

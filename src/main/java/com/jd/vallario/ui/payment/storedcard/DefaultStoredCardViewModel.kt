@@ -39,7 +39,7 @@ class DefaultStoredCardViewModel() : ViewModel() {
         // `deleting` stays true until one of the callbacks below runs.
         deleting.set(true)
         viewModelScope.launch {
-            val resultCallback = object : ResultCallback<CardList> {
+            val resultCallback = object : ResultCallback<CardList?> {
                 override fun onSuccess(params: CardList?) {
                     // The deleted id is posted whether or not any cards remain.
                     _deletedCardIdLiveData.value = storedCardId

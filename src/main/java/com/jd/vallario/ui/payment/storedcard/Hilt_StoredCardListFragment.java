@@ -13,22 +13,22 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import components.ComponentProvider;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injection base for StoredCardListFragment. The subclass gets its fields only when onAttach runs,
  * so they stay unset before the fragment is attached.
  */
 @Instrumented
-public abstract class Hilt_StoredCardListFragment extends Fragment implements ComponentProvider, TraceFieldInterface {
+public abstract class Hilt_StoredCardListFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private ContextWrapper componentContext;
     private boolean componentContextReady;
     private volatile FragmentComponentManager componentManager;
@@ -48,7 +48,7 @@ public abstract class Hilt_StoredCardListFragment extends Fragment implements Co
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Once this flag is true, getContext keeps returning the wrapper even after the host
             // context has gone.
-            this.componentContextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -134,6 +134,6 @@ public abstract class Hilt_StoredCardListFragment extends Fragment implements Co
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,8 +13,8 @@ import com.vallario.domain.repositories.CustomerRepository
 import com.size.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.StoredCardsBindingBase
+import app.commerce.RepositoryFactory
 import app.commerce.RequestContext
-import domain.getCustomerRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -57,13 +57,13 @@ class StoredCardListFragment: Hilt_StoredCardListFragment() {
         val paymentMethod = arguments?.getParcelable<PaymentMethod>("paymentMethod")!!
 
         // Initialize the RecyclerView
-        val adapter = StoredCardAdapter(storedPaymentMethods, getCustomerRepository(customerRepositoryClean).getSavedCardId()) { storedCartID ->
+        val adapter = StoredCardAdapter(storedPaymentMethods, RepositoryFactory.createOrderManager(customerRepositoryClean).getSavedCardId()) { storedCartID ->
             viewModel.deleteCard(
                 storedCartID,
                 RequestContext(requireContext()),
-                getCustomerRepository(customerRepositoryClean).getCustomerDto()?.getID(),
+                RepositoryFactory.createOrderManager(customerRepositoryClean).getCustomerDto()?.getID(),
                 requireContext(),
-                getCustomerRepository(customerRepositoryClean)
+                RepositoryFactory.createOrderManager(customerRepositoryClean)
             )
         }
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -72,7 +72,7 @@ class StoredCardListFragment: Hilt_StoredCardListFragment() {
 
         // Set up layout button
         binding?.button?.setOnClickListener {
-            val selectedPaymentMethod = adapter.getSelectedCard().value
+            val selectedPaymentMethod = adapter.selectedCard.value
             // Nothing happens until the adapter reports a selected card.
             if (selectedPaymentMethod != null) {
                 componentListener?.onStoredPaymentMethodSelected(paymentType, paymentId, selectedPaymentMethod, paymentName)

@@ -2,9 +2,8 @@ package com.jd.vallario.ui.payment.storedcard;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import inject.MembersInjector;
 
-public final class StoredCardListFragment_MembersInjector implements MembersInjector<StoredCardListFragment> {
+public final class StoredCardListFragment_MembersInjector {
     /**
      * Writes straight into the field, so customerRepository must stay visible to this package.
      */

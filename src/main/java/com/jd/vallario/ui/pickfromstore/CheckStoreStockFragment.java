@@ -1,0 +1,193 @@
+package com.jd.vallario.ui.pickfromstore;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppUtils;
+
+import com.size.R;
+
+import java.util.List;
+
+/**
+ * The stock check of one product in local stores: a postcode or the current location finds the
+ * stores, the size is picked from the product's sizes, and the stores' stock of that size is listed.
+ */
+public class CheckStoreStockFragment extends Fragment implements CheckStoreStockContract$View {
+    private static final String KEY_PLU = "KEY_PLU";
+    private static final int LOCATION_REQUEST = 1;
+    private CheckStoreStockContract$Presenter presenter;
+    private String plu;
+    private EditText postcodeInput;
+    private Button searchButton;
+    private View locationButton;
+    private View progress;
+    private TextView errorText;
+    private RecyclerView storesList;
+
+    public static CheckStoreStockFragment newInstance(String plu) {
+        CheckStoreStockFragment fragment = new CheckStoreStockFragment();
+        Bundle args = new Bundle();
+        args.putString(KEY_PLU, plu);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_check_store_stock, container, false);
+        plu = getArguments() != null ? getArguments().getString(KEY_PLU) : null;
+        postcodeInput = view.findViewById(R.id.postcode_input);
+        searchButton = view.findViewById(R.id.search_button);
+        locationButton = view.findViewById(R.id.current_location_button);
+        progress = view.findViewById(R.id.progress);
+        errorText = view.findViewById(R.id.error_text);
+        storesList = view.findViewById(R.id.stores_list);
+        storesList.setLayoutManager(new LinearLayoutManager(getContext()));
+        presenter.start();
+        return view;
+    }
+
+    @Override
+    public void setPresenter(CheckStoreStockContract$Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void initView() {
+        searchButton.setOnClickListener(v -> {
+            errorText.setVisibility(View.GONE);
+            presenter.searchByPostcode(postcodeInput.getText().toString(), plu, null);
+        });
+        locationButton.setOnClickListener(v -> {
+            errorText.setVisibility(View.GONE);
+            presenter.checkLocationPermission();
+        });
+        postcodeInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                setSearchEnabled(true);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
+    @Override
+    public boolean hasPermission(String permission) {
+        return ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public void showLocationPermissionRequired() {
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == LOCATION_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            presenter.checkLocationPermission();
+        }
+    }
+
+    @Override
+    @SuppressWarnings("MissingPermission")
+    public void fetchCurrentLocation() {
+        LocationManager locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
+        Location location = null;
+        for (String provider : locationManager.getProviders(true)) {
+            Location last = locationManager.getLastKnownLocation(provider);
+            if (last != null && (location == null || last.getTime() > location.getTime())) {
+                location = last;
+            }
+        }
+        if (location != null) {
+            presenter.searchByLocation(location.getLatitude(), location.getLongitude(), plu, null);
+        } else {
+            showError(getString(R.string.pfs_location_unavailable));
+        }
+    }
+
+    @Override
+    public String getErrorMessage(int errorCode) {
+        return AppUtils.getMessageText(getContext(), errorCode);
+    }
+
+    @Override
+    public void setSearchEnabled(boolean enabled) {
+        searchButton.setEnabled(enabled);
+    }
+
+    @Override
+    public void showLoading() {
+        progress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        progress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError(String message) {
+        if (isAdded()) {
+            errorText.setText(message);
+            errorText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showStoreError(CheckStoreStockPresenter.PickFromStoreErrorEnum pickFromStoreErrorEnum) {
+        if (isAdded()) {
+            showError(getString(pickFromStoreErrorEnum.getStringResource()));
+        }
+    }
+
+    /**
+     * The stores were found: the size to check is picked next.
+     */
+    @Override
+    public void showSearchResults() {
+        if (isAdded() && !presenter.showStoreOptions(plu)) {
+            showStoreError(CheckStoreStockPresenter.PickFromStoreErrorEnum.NO_STORES_FOUND);
+        }
+    }
+
+    @Override
+    public void showStoreOptionsDialog(String[] names, String[] skus, boolean[] inStock) {
+        new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.pfs_choose_size)
+                .setItems(names, (dialog, position) -> presenter.selectStore(plu, position))
+                .show();
+    }
+
+    @Override
+    public void showStores(List<StoresWithStocks> list) {
+        storesList.setAdapter(new StoresAdapter(getContext(), list, null));
+    }
+}
