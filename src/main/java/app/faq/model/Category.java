@@ -33,6 +33,9 @@ public class Category{
     @SerializedName("slug")
     @Expose
     private String slug;
+    @SerializedName("type")
+    @Expose
+    private int type;
 
 
 
@@ -49,5 +52,12 @@ public class Category{
 
     public String getSlug() {
         return slug;
+    }
+
+    /**
+     * 1 for the home screen's frequently asked questions, 2 for a category of its category row.
+     */
+    public int getType() {
+        return type;
     }
 }

@@ -64,8 +64,8 @@ public class SocialWallActivity extends Hilt_SocialWallActivity
       setSupportActionBar(toolbar);
 
       actionBar = getSupportActionBar();
-      actionBar.x(true);
-      actionBar.G("");
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setTitle("");
 
       View view = toolbar.getChildAt(0);
       view.setOnClickListener(new View.OnClickListener()
@@ -86,16 +86,16 @@ public class SocialWallActivity extends Hilt_SocialWallActivity
 
       // If our activity is being restored (configuration changes) then recover
       // the fragment
-      fragment = (SocialWallFragment) getSupportFragmentManager().g0(R.id.social_wall_content_frame);
+      fragment = (SocialWallFragment) getSupportFragmentManager().findFragmentById(R.id.social_wall_content_frame);
 
       if (fragment == null)
       {
          fragment = new SocialWallFragment();
 
          getSupportFragmentManager()
-               .m()
-               .b(R.id.social_wall_content_frame, fragment)
-               .k();
+               .beginTransaction()
+               .add(R.id.social_wall_content_frame, fragment)
+               .commit();
       }
 
       // Create the presenter

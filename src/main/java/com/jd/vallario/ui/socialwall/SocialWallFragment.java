@@ -33,27 +33,27 @@ import com.jd.vallario.ui.productdetail.materialsizedialog.MaterialSizeDialog;
 import com.jd.vallario.ui.productdetail.materialsizedialog.MaterialSizeDialogBuilder;
 import com.jd.vallario.ui.productdetail.miniBasket.presenters.MiniBasketPresenter;
 import com.jd.vallario.ui.productdetail.miniBasket.views.MiniBasketBottomSheetDialogFragment;
-import com.jd.mesh.social.retrofit.model.classes.Chapter;
+import com.vallario.domain.entities.socialwall.Chapter;
 import com.vallario.data.common.NetworkRequestHelper;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 import com.size.R;
 
-import dates.DateHelper;
+import pricing.MemberPricing;
 
 import java.util.Calendar;
 import java.util.List;
 
 import listeners.SocialWallItemListener;
 
-import messages.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import org.json.JSONArray;
 
 import payloads.AnalyticsPayloads;
 
 import product.Product2;
-import product.Variant;
+import product.ProductVariant;
 
 /**
  * Fragment with the content for the social wall.
@@ -237,7 +237,7 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
          // Show immediately after binding the presenter
          miniBasket.show(getActivity().getSupportFragmentManager(), miniBasket.getTag());
 
-         final String variantCode = product.getVariants().size() > 0 ? ((Variant) product.getVariants().get(product.getVariants().size() - 1)).getCode() : null;
+         final String variantCode = product.getVariants().size() > 0 ? ((ProductVariant) product.getVariants().get(product.getVariants().size() - 1)).getPlu() : null;
 
          AnalyticsTracker.getInstance().trackAddToBasket(
                product.getVariantId(),
@@ -258,8 +258,8 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
                AnalyticsPayloads.build(
                      product.getProductCode(),
                      product.getProductName(),
-                     DateHelper.formatDate(
-                           RepositoryFactory.createOrderManager(customerRepository).getCustomerCode(),
+                     MemberPricing.isActive(
+                           RepositoryFactory.createOrderManager(customerRepository).getCustomerDto(),
                            Calendar.getInstance().getTime()
                      ),
                      product.getLocale()
@@ -345,7 +345,7 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
 
       recyclerView = rootView.findViewById(R.id.social_wall_recycler_view);
       layoutManager = new StaggeredGridLayoutManager(getResources().getInteger(R.integer.social_wall_list_columns), StaggeredGridLayoutManager.VERTICAL);
-      layoutManager.J2(2);
+      layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
 
       // Layout
       recyclerView.setLayoutManager(layoutManager);
@@ -357,11 +357,11 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
          @Override
          public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int visibleItemCount = layoutManager.J();
-            int totalItemCount = layoutManager.Y();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
             int[] firstVisibleItems = null;
 
-            firstVisibleItems = layoutManager.i2(firstVisibleItems);
+            firstVisibleItems = layoutManager.findFirstVisibleItemPositions(firstVisibleItems);
             if (firstVisibleItems != null && firstVisibleItems.length > 0) {
                firstVisiblePosition = firstVisibleItems[0];
             }
@@ -406,7 +406,7 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
    {
       sizeDialog.setLoading(true);
 
-      presenter.addToBasket(getActivity(), sku, customisations, RepositoryFactory.createOrderManager(customerRepository).isEligible(getContext()));
+      presenter.addToBasket(getActivity(), sku, customisations, RepositoryFactory.createOrderManager(customerRepository).isLoggedIn(getContext()));
    }
 
    @Override

@@ -57,9 +57,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(@NonNull final CategoryViewHolder holder, int position) {
         if (categories != null) {
             final CategoryArticles category = categories.get(position);
-            // The category id, passed to the listener as its second argument. The display name is
+            // The category slug, passed to the listener as its second argument. The display name is
             // read separately from the same category.
-            final String name = category.getCategory().getId();
+            final String name = category.getCategory().getSlug();
             holder.categoryName.setText(category.getCategory().getName());
             final List<Article2> articles = category.getArticles();
             // Only indices 0 to 2 are bound. Articles past the third are not shown, and slots past

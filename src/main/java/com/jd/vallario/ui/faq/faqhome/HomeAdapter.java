@@ -241,7 +241,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final SearchViewHolder finalSearchViewHolder = searchViewHolder;
         searchViewHolder.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String q) {
+            public boolean onQueryTextSubmit(String q) {
                 searching = true;
                 query = q;
                 // Only queries of five or more characters reach the listener. Shorter ones still
@@ -252,7 +252,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return false;
             }
             @Override
-            public boolean a(String text) {
+            public boolean onQueryTextChange(String text) {
                 return false;
             }
         });
