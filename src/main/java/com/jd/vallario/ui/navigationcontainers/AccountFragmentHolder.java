@@ -55,13 +55,13 @@ import analytics.AnalyticsTracker;
 import app.address.AddressManager;
 import app.checkout.PaymentPersistRepository;
 import app.checkout.PaymentRepository2;
-import app.checkout.PaymentStore;
+import app.checkout.PaymentPersistStore;
 import app.config2.FasciaConfig;
 import app.config2.FeatureToggles2;
 import app.log.Diagnostics;
 import app.model2.Address2;
 import app.util.ItemRegistry;
-import app.wishlist.WishListManager;
+import app.wishlist.WishListRepository;
 import app.wishlist.WishListRemote;
 import app.wishlist.WishListStore;
 import cart.CartManager;
@@ -71,7 +71,7 @@ import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import host.ActionBarHost;
 import app.session.Session;
-import tracking.TrackingManager;
+import klarna.counties.CountiesRepository2;
 
 /**
  * Container for the account tab. Every screen is committed into the container from getContainerId,
@@ -92,7 +92,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
 
     private CustomerRepositoryImpl accountSession;
     private CartManager cartSession;
-    private WishListManager wishListManager;
+    private WishListRepository wishListManager;
     private AddressManager addressEditor;
     private PaymentRepository2 accountStore;
     /**
@@ -104,7 +104,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
      * This tracking manager is shared by both address edit presenters. Other screens get a fresh
      * one from RepositoryFactory.
      */
-    private TrackingManager disposables = RepositoryFactory.createTrackingManager();
+    private CountiesRepository2 disposables = RepositoryFactory.createTrackingManager();
 
     @Override
     public int getContainerId() {
@@ -142,11 +142,11 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
         // repositories are only set once onAttach has run. onViewCreated reads accountSession, so
         // these must be assigned before it runs.
         rootView  = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
-        addressEditor = AddressManager.create2(addressRepository);
+        addressEditor = AddressManager.create(addressRepository);
         accountSession = RepositoryFactory.createOrderManager(customerRepository);
         cartSession = RepositoryFactory.createCartManager(cartRepository);
         accountStore = RepositoryFactory.createCustomerPrefs(customerRepository);
-        wishListManager = WishListManager.create(requireContext(), WishListStore.getInstance(),
+        wishListManager = WishListRepository.create(requireContext(), WishListStore.getInstance(),
                 WishListRemote.getInstance(getActivity(), customerRepository),
                 getResources().getString(R.string.wish_list_on_device_name));
         return rootView;
@@ -328,8 +328,8 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
         if(isAdded()) {
             CustomerAccountFragment accountsFragment = CustomerAccountFragment.newInstance(accountSession.getCustomerId(getContext()));
             accountsFragment.setRetainInstance(true);
-            accountsFragment.setAccountUpdateListener(this);
-            accountsFragment.setKlarnaInstoreUpdateListener(this);
+            accountsFragment.setUpdateListener(this);
+            accountsFragment.setKlarnaListener(this);
 
             if(getChildFragmentManager() != null) {
                 // The back-stack call with POP_BACK_STACK_INCLUSIVE runs before the account screen
@@ -345,7 +345,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
                                              RepositoryFactory.createSessionManager(requireContext(), customerRepository),
                                              AccountDefaults.INSTANCE,
                                              FeatureToggles2.getInstance(),
-                                             PaymentPersistRepository.create(PaymentStore.getInstance()), getResources().getBoolean(R.bool.show_expiry_on_loyalty_banner),
+                                             PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()), getResources().getBoolean(R.bool.show_expiry_on_loyalty_banner),
                                              FasciaConfig.getInstance()
                 );
 
@@ -417,7 +417,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
 
         CreateAccountPresenter createPresenter = new CreateAccountPresenter(
             createAccountFragment, RepositoryFactory.createOrderManager(customerRepository),
-            AddressManager.create2(addressRepository),
+            AddressManager.create(addressRepository),
             RepositoryFactory.createTrackingManager(), RepositoryFactory.createCartManager(cartRepository),
             ItemRegistry.getInstance(),
             RepositoryFactory.createFormValidator());

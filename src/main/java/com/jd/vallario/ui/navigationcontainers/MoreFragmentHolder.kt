@@ -54,27 +54,27 @@ import com.vallario.domain.repositories.CartRepository
 import com.vallario.domain.repositories.CustomerRepository
 import com.size.R
 import com.urbanairship.messagecenter.MessageFragment
-import components.ComponentProvider
+import app.events.EventLogger
 import app.config2.FasciaConfig
 import app.config2.FeatureToggles2
 import content.ContentRepository
-import counties.CountiesRepository
+import klarna.counties.CountiesRepository2
 import customer.CustomerRepositoryImpl
 import dagger.hilt.android.AndroidEntryPoint
 import app.log.Diagnostics
-import helpers.AccountHelper
+import account.AccountDefaults
 import javax.inject.Inject
-import models.Address
+import app.model2.Address2
 import menu.MoreMenuRepository2
 import network.HttpClientImpl
 import app.checkout.PaymentPersistRepository
-import payments.PaymentRepository
-import payments.PaymentStore
+import app.checkout.PaymentRepository2
+import app.checkout.PaymentPersistStore
 import app.commerce.RepositoryFactory
 import app.commerce.RequestContext
-import session.Session
-import settings.AppSettings
-import wishlist.WishListHelper
+import app.session.Session
+import app.util.ItemRegistry
+import app.wishlist.WishListRepository
 import app.wishlist.WishListRemote
 import app.wishlist.WishListStore
 
@@ -101,9 +101,9 @@ class MoreFragmentHolder :
     private var rootView: View? = null
     private lateinit var customerRepository: CustomerRepositoryImpl
     private lateinit var cartRepository: CartManager
-    private lateinit var paymentsRepository: PaymentRepository
+    private lateinit var paymentsRepository: PaymentRepository2
     private lateinit var addressRepository: AddressManager
-    private var wishListHelper: WishListHelper? = null
+    private var wishListHelper: WishListRepository? = null
     /**
      * Tags the dialogs are shown under in childFragmentManager.
      */
@@ -113,8 +113,8 @@ class MoreFragmentHolder :
     /**
      * Created once for each holder instance, at construction.
      */
-    private val dependencyProvider: ComponentProvider = RepositoryFactory.createEventLogger()
-    private val countiesRepository: CountiesRepository = RepositoryFactory.createTrackingManager()
+    private val dependencyProvider: EventLogger = RepositoryFactory.createEventLogger()
+    private val countiesRepository: CountiesRepository2 = RepositoryFactory.createTrackingManager()
     private val contentRepository: ContentRepository =
         ContentRepository.getInstance(Session.getInstance())
 
@@ -140,7 +140,7 @@ class MoreFragmentHolder :
         addressLookupSelectorFragment.arguments = bundle
         addressLookupSelectorFragment.setAddressEditCallback(
             object : AddressEditCallback {
-                override fun onAddressSelected(address: Address) {
+                override fun onAddressSelected(address: Address2) {
                     // getInstance() may return null, in which case the selection triggers nothing.
                     // Otherwise the existing address edit screen is resumed again.
                     val addresses = AddressEditFragment.getInstance()
@@ -159,7 +159,7 @@ class MoreFragmentHolder :
         val fragmentManager = childFragmentManager
         val fragment = AddressesFragment.newInstance(customerId)
         AddressManagerPresenter(RequestContext(activity), fragment, customerRepository)
-        fragment.setAccountFragmentUpdateListener(this)
+        fragment.setAccountUpdateListener(this)
         // The "AddressBook" tag lets the screen be found with findFragmentByTag while it is on
         // top.
         fragmentManager.beginTransaction()
@@ -174,17 +174,17 @@ class MoreFragmentHolder :
         val fragment = CreateAccountFragment()
         CreateAccountPresenter(
             fragment,
-            RepositoryFactory.getCustomerRepository(customerRepositoryClean),
+            RepositoryFactory.createOrderManager(customerRepositoryClean),
             AddressManager.create(cleanAddressRepository),
             RepositoryFactory.createEventLogger(),
-            RepositoryFactory.getCartRepository(cartRepositoryClean),
-            AppSettings.getInstance(),
+            RepositoryFactory.createCartManager(cartRepositoryClean),
+            ItemRegistry.getInstance(),
             countiesRepository
         )
         val bundle = Bundle()
         bundle.putString(
             "DEFAULT_LOCALE",
-            FasciaConfig.getInstance().getDefaultLocale()
+            FasciaConfig.getInstance().getCountryCode()
         )
         fragment.arguments = bundle
         // Keeps this fragment instance across configuration changes. The presenter created above
@@ -206,7 +206,7 @@ class MoreFragmentHolder :
             customerDetailsFragment,
             customerRepository
         )
-        customerDetailsFragment.setAccountFragmentUpdateListener(this)
+        customerDetailsFragment.setAccountUpdateListener(this)
         val fragmentManager = childFragmentManager
         fragmentManager.beginTransaction()
             .replace(moreMenuContainerId, customerDetailsFragment, "CustomerDetails")
@@ -227,7 +227,7 @@ class MoreFragmentHolder :
             dependencyProvider,
             countiesRepository
         )
-        addressEditFragment.setAccountFragmentUpdateListener(this)
+        addressEditFragment.setAccountListener(this)
         childFragmentManager
             .beginTransaction()
             .replace(moreMenuContainerId, addressEditFragment)
@@ -244,7 +244,7 @@ class MoreFragmentHolder :
             customerRepository,
             AnalyticsTracker.getInstance()
         )
-        klarnaInstoreWelcome.setKlarnaInstoreUpdateListener(this)
+        klarnaInstoreWelcome.setCallBackListener(this)
         fragmentManager
             .beginTransaction()
             .replace(moreMenuContainerId, klarnaInstoreWelcome)
@@ -318,11 +318,11 @@ class MoreFragmentHolder :
             paymentUrl
         )
         payInstoreFragment.arguments = bundle
-        payInstoreFragment.setKlarnaInstoreUpdateListener(this)
+        payInstoreFragment.setCallBackListener(this)
         KlarnaInstorePaymentPresenter(
             payInstoreFragment,
             AnalyticsTracker.getInstance(),
-            RepositoryFactory.getCustomerRepository(customerRepositoryClean)
+            RepositoryFactory.createOrderManager(customerRepositoryClean)
         )
         childFragmentManager
             .beginTransaction()
@@ -340,7 +340,7 @@ class MoreFragmentHolder :
         bundle.putString("KEY_CLIENT_TOKEN", clientToken)
         bundle.putString("KEY_SESSION_ID", sessionId)
         signUpFragment.arguments = bundle
-        signUpFragment.setKlarnaInstoreUpdateListener(this)
+        signUpFragment.setCallBackListener(this)
         childFragmentManager
             .beginTransaction()
             .replace(moreMenuContainerId, signUpFragment)
@@ -353,7 +353,7 @@ class MoreFragmentHolder :
         val fragmentManager = childFragmentManager
         val fragment = StoredCardsFragment.newInstance(customerId)
         StoredCardsPresenter(fragment, customerRepository)
-        fragment.setAccountFragmentUpdateListener(this)
+        fragment.setAccountUpdateListener(this)
         // The "StoredCards" tag lets the screen be found with findFragmentByTag while it is on
         // top.
         fragmentManager.beginTransaction()
@@ -468,8 +468,8 @@ class MoreFragmentHolder :
             // Keeps this fragment instance across configuration changes. The presenter created
             // above is not held by this class.
             accountFragment.setRetainInstance(true)
-            accountFragment.setAccountFragmentUpdateListener(this)
-            accountFragment.setKlarnaInstoreUpdateListener(this)
+            accountFragment.setUpdateListener(this)
+            accountFragment.setKlarnaListener(this)
             CustomerAccountPresenter(
                 accountFragment,
                 customerRepository,
@@ -477,10 +477,10 @@ class MoreFragmentHolder :
                 contentRepository,
                 cartRepository,
                 RepositoryFactory.createEventLogger(),
-                RepositoryFactory.getDeliveryRepository(requireContext(), customerRepositoryClean),
-                AccountHelper,
+                RepositoryFactory.createSessionManager(requireContext(), customerRepositoryClean),
+                AccountDefaults,
                 FeatureToggles2.getInstance(),
-                PaymentPersistRepository.getInstance(PaymentStore.getInstance()),
+                PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()),
                 resources.getBoolean(R.bool.show_expiry_on_loyalty_banner),
                 FasciaConfig.getInstance()
             )
@@ -538,13 +538,13 @@ class MoreFragmentHolder :
         // @Inject fields during onAttach, so those fields are not yet set when the fragment is
         // constructed.
         rootView = super.onCreateView(inflater, container, savedInstanceState)
-        customerRepository = RepositoryFactory.getCustomerRepository(customerRepositoryClean)
-        cartRepository = RepositoryFactory.getCartRepository(cartRepositoryClean)
-        paymentsRepository = RepositoryFactory.getPaymentsRepository(customerRepositoryClean)
+        customerRepository = RepositoryFactory.createOrderManager(customerRepositoryClean)
+        cartRepository = RepositoryFactory.createCartManager(cartRepositoryClean)
+        paymentsRepository = RepositoryFactory.createCustomerPrefs(customerRepositoryClean)
         // Throws if AddressManager.create returns null, so the view is never built without an
         // address repository.
         addressRepository = AddressManager.create(cleanAddressRepository)!!
-        wishListHelper = WishListHelper.create(
+        wishListHelper = WishListRepository.create(
             requireContext(),
             WishListStore.getInstance(),
             WishListRemote.getInstance(activity, customerRepositoryClean),
@@ -587,7 +587,7 @@ class MoreFragmentHolder :
 
     override fun onUpdateCompleted() {
         val requestPermissionFragment = KlarnaInstoreSetupCompleteFragment()
-        requestPermissionFragment.setKlarnaInstoreUpdateListener(this)
+        requestPermissionFragment.setCallBackListener(this)
         childFragmentManager
             .beginTransaction()
             .replace(moreMenuContainerId, requestPermissionFragment)
@@ -606,15 +606,15 @@ class MoreFragmentHolder :
 
             // The screen key passed here is fixed to the My Account login.
             val loginFragment = CustomerLoginFragment.newInstance("loginScreenMyAccount", false)
-            loginFragment.setLoginFragmentInteractionListener(this)
-            loginFragment.setAccountFragmentUpdateListener(this)
+            loginFragment.setInteractionListener(this)
+            loginFragment.setAccountUpdateListener(this)
             CustomerLoginPresenter(
                 loginFragment,
                 customerRepository,
                 cartRepository,
                 paymentsRepository,
                 RepositoryFactory.createEventLogger(),
-                RepositoryFactory.getDeliveryRepository(requireContext(), customerRepositoryClean),
+                RepositoryFactory.createSessionManager(requireContext(), customerRepositoryClean),
                 FasciaConfig.getInstance()
             )
             // Empties the whole back stack first, so back cannot return to an account screen after
@@ -660,7 +660,7 @@ class MoreFragmentHolder :
                 dependencyProvider,
                 countiesRepository
             )
-            addressEditFragment.setAccountFragmentUpdateListener(this)
+            addressEditFragment.setAccountListener(this)
             childFragmentManager
                 .beginTransaction()
                 .replace(moreMenuContainerId, addressEditFragment)

@@ -24,7 +24,6 @@ import cart.CartManager;
 import customer.CustomerRepositoryImpl;
 import navigation.HostListener;
 import product.Product2;
-import products.ProductRemote;
 
 import com.jd.vallario.ui.MainActivity;
 import com.jd.vallario.ui.account.login.CustomerLoginFragment;
@@ -192,7 +191,7 @@ public class WishListFragmentHolder extends Hilt_WishListFragmentHolder implemen
     }
 
     @Override
-    public void showError2(String wishListId) {
+    public void openWishlist(String wishListId) {
         WishListFragment wishListFragment = new WishListFragment();
 
         Bundle bundle = new Bundle();
@@ -209,9 +208,9 @@ public class WishListFragmentHolder extends Hilt_WishListFragmentHolder implemen
                             WishListRemote.getInstance(this.getActivity().getApplicationContext(),
                                     this.customerRepository),
                             this.getResources().getString(R.string.wish_list_on_device_name)),
-                    ProductRepository2.create(
-                            ProductRemote.getInstance(this.getActivity().getApplicationContext(),
-                                    customerRepository), ProductSearchState.getDefault()),
+                    ProductRepository2.getInstance(
+                            products.ProductRepository2.getInstance(this.getActivity().getApplicationContext(),
+                                    customerRepository), ProductSearchState.getInstance()),
                     RepositoryFactory.createOrderManager(customerRepository),
                     RepositoryFactory.createCartManager(this.cartRepository));
 
@@ -252,8 +251,8 @@ public class WishListFragmentHolder extends Hilt_WishListFragmentHolder implemen
 
                         }
                     })
-                    .build(di -> this.onSizeDialogDismissed(di), customerRepository)
-                    .show("Quick Buy Dialog");
+                    .build(di -> this.onSizeDialogDismissed(di), customerRepository);
+            this.materialSizeDialog.show("Quick Buy Dialog");
         }
     }
 

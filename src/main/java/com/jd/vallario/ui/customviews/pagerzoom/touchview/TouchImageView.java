@@ -60,6 +60,10 @@ public class TouchImageView extends AppCompatImageView {
         return scale == 1f;
     }
 
+    public boolean isZoomed() {
+        return !isAtDefaultScale();
+    }
+
     public boolean isAtLeftEdge() {
         return translationX() >= 0f;
     }
