@@ -17,6 +17,10 @@ object CacheStore {
 
     fun fileFor(context: Context, asset: AssetFile): File = File(File(context.filesDir, DIRECTORY), asset.fileName)
 
+    fun clear(context: Context) {
+        File(context.filesDir, DIRECTORY).deleteRecursively()
+    }
+
     /**
      * The asset and its precondition file are copied as a pair, so a missing precondition file
      * means the component's asset has never been cached.

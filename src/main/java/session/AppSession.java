@@ -34,4 +34,14 @@ public class AppSession {
     public void setLiveSearch(String liveSearch) {
         this.liveSearch = liveSearch;
     }
+
+    /**
+     * Ends the session, as a store switch does: the token and live search setting go, and the
+     * session takes the given id.
+     */
+    public void clear(String sessionId) {
+        this.sessionId = sessionId;
+        this.accessToken = null;
+        this.liveSearch = null;
+    }
 }

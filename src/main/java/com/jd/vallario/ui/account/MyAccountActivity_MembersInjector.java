@@ -4,14 +4,11 @@ import com.vallario.domain.repositories.AddressRepository;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import dagger.MembersInjector;
-
 /**
  * One static setter for each injected field. Each writes the public field directly, which is why
  * those fields cannot be private. Injection happens once per activity instance.
  */
-public final class MyAccountActivity_MembersInjector implements MembersInjector<MyAccountActivity
-    > {
+public final class MyAccountActivity_MembersInjector {
   public static void injectCartRepository(MyAccountActivity instance, CartRepository cartRepository
       ) {
     instance.cartRepository = cartRepository;

@@ -14,7 +14,7 @@ import com.size.R
 import app.commerce.CartHelper
 import app.commerce.RepositoryFactory
 import app.config2.FasciaConfig
-import content.ContentRepository
+import homedata.HomePageRepository
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.BrandConnectedBinding
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import app.navigation2.NavRemoteSource
 import app.navigation2.NavRepository
 import app.navigation.BasketMenu
 import app.navigation.Navigator
-import remote.ContentRemoteSource
+import homeremote.HomePageRemoteSource
 import app.util.AppUtils
 
 /**
@@ -62,7 +62,7 @@ class BrandConnectedActivity : Hilt_BrandConnectedActivity(), ActionBarListener 
         homeButtonId: Int,
     ) {
         val fragment = HomePageFragment()
-        HomePagePresenter(fragment, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())), ContentRepository.getInstance(ContentRemoteSource.getInstance()), RepositoryFactory.createOrderManager(customerRepositoryClean))
+        HomePagePresenter(fragment, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())), HomePageRepository.getInstance(HomePageRemoteSource.getInstance()), RepositoryFactory.createOrderManager(customerRepositoryClean))
         val args = Bundle()
         // target also serves as the fragment tag. The back stack name is the class name, so each
         // open adds its own entry.
@@ -71,11 +71,11 @@ class BrandConnectedActivity : Hilt_BrandConnectedActivity(), ActionBarListener 
         fragment.setArguments(args)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         if (fragmentTransaction != null) {
-            fragmentTransaction.c(
+            fragmentTransaction.add(
                 R.id.main_container, fragment, target
             )
                 ?.addToBackStack(HomePageFragment::class.java.name)
-                ?.k()
+                ?.commit()
         }
     }
 
@@ -92,8 +92,8 @@ class BrandConnectedActivity : Hilt_BrandConnectedActivity(), ActionBarListener 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            C(true)
-            x(true)
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // Tablets are locked to landscape, and the sensor picks which way round.
@@ -114,8 +114,8 @@ class BrandConnectedActivity : Hilt_BrandConnectedActivity(), ActionBarListener 
         )
 
         supportFragmentManager.beginTransaction().apply {
-            v(R.id.main_container, fragment)
-            k()
+            replace(R.id.main_container, fragment)
+            commit()
         }
     }
 
@@ -136,7 +136,7 @@ class BrandConnectedActivity : Hilt_BrandConnectedActivity(), ActionBarListener 
                 // Up and back behave the same way. Pushed home pages are popped first, and the
                 // activity finishes only when the back stack is empty.
                 if (supportFragmentManager.backStackEntryCount > 0) {
-                    supportFragmentManager.X0()
+                    supportFragmentManager.popBackStack()
                 } else {
                     super.onBackPressed()
                 }
@@ -159,7 +159,7 @@ class BrandConnectedActivity : Hilt_BrandConnectedActivity(), ActionBarListener 
 
     override fun onBackPressed() {
         if (supportFragmentManager.backStackEntryCount > 0) {
-            supportFragmentManager.X0()
+            supportFragmentManager.popBackStack()
         } else {
             super.onBackPressed()
         }

@@ -3,9 +3,7 @@ package com.jd.vallario.ui.customerconnected;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
-public final class BrandConnectedActivity_MembersInjector implements b_2<BrandConnectedActivity> {
+public final class BrandConnectedActivity_MembersInjector {
   /**
    * These setters assign the fields directly, so the activity's repository fields must stay
    * non-private in this package.

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsTracker
-import binding.BrandConnectedBinding
+import app.binding.BrandConnectedBindingBase
 import app.binding.ConnectedUnlinkDialogBinding
 import com.jd.vallario.ui.account.MyAccountActivity
 import com.jd.vallario.ui.checkout.basket.BasketAdapter
@@ -49,7 +49,7 @@ class BrandConnectedFragment : Hilt_BrandConnectedFragment(),
     @Inject
     lateinit var cartRepositoryClean: CartRepository
 
-    private lateinit var fragmentBrandConnectedBinding: BrandConnectedBinding
+    private lateinit var fragmentBrandConnectedBinding: BrandConnectedBindingBase
     private var snackbar: SnackbarHelper? = null
 
     private lateinit var onUpdateCart: () -> Unit
@@ -131,8 +131,8 @@ class BrandConnectedFragment : Hilt_BrandConnectedFragment(),
             R.layout.fragment_brand_connected, container, false);
 
         val customerOrderManagerClean =
-            RepositoryFactory.getCustomerRepository(customerRepositoryClean)
-        val cartManager = RepositoryFactory.getCartRepository(cartRepositoryClean)
+            RepositoryFactory.createOrderManager(customerRepositoryClean)
+        val cartManager = RepositoryFactory.createCartManager(cartRepositoryClean)
 
         val brandViewModelFactory = BrandViewModelFactory(customerOrderManagerClean, cartManager)
         brandConnectedViewModel =
@@ -141,17 +141,17 @@ class BrandConnectedFragment : Hilt_BrandConnectedFragment(),
         snackbar = SnackbarHelper(requireContext())
 
         var binder = resources.getString(R.string.connected_unlink_account)
-        underlineText(binder, fragmentBrandConnectedBinding.textUnlink)
+        underlineText(binder, fragmentBrandConnectedBinding.titleText)
 
         var text = resources.getString(R.string.connected_member_privacy_policy)
-        underlineText(text, fragmentBrandConnectedBinding.textNikeLinkingPrivacyPolicy)
-        brandConnectedViewModel.disconnectClick.observe(viewLifecycleOwner, {
+        underlineText(text, fragmentBrandConnectedBinding.linkText)
+        brandConnectedViewModel.getDisconnectClick().observe(viewLifecycleOwner, {
             showUnlinkDialog()
         })
-        brandConnectedViewModel.productsRemoved.observe(viewLifecycleOwner, {
+        brandConnectedViewModel.getProductsRemoved().observe(viewLifecycleOwner, {
             onUpdateCart()
         })
-        brandConnectedViewModel.connectedState.observe(viewLifecycleOwner, {
+        brandConnectedViewModel.getConnectedState().observe(viewLifecycleOwner, {
             when (it) {
                 is ConnectedState.Connected -> openSearch()
                 is ConnectedState.NotLoggedIn -> {
@@ -174,7 +174,7 @@ class BrandConnectedFragment : Hilt_BrandConnectedFragment(),
                 }
             }
         })
-        brandConnectedViewModel.message.observe(viewLifecycleOwner, {
+        brandConnectedViewModel.getMessage().observe(viewLifecycleOwner, {
             snackbar?.showSnackbar(it, view, false, 0)
         })
         fragmentBrandConnectedBinding.secondaryButton.setOnClickListener {
@@ -198,12 +198,12 @@ class BrandConnectedFragment : Hilt_BrandConnectedFragment(),
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // Back is ignored while the web view is still loading
-                    if (!fragmentBrandConnectedBinding.webViewProgressBar.isVisible) {
+                    if (!fragmentBrandConnectedBinding.loadingView.isVisible) {
                         requireActivity().finish()
                     }
                 }
             })
-        brandConnectedViewModel.connectClick.observe(viewLifecycleOwner, {
+        brandConnectedViewModel.getConnectClick().observe(viewLifecycleOwner, {
             onPrivacyPolicyClicked()
         })
         return fragmentBrandConnectedBinding.root
@@ -269,7 +269,7 @@ class BrandConnectedFragment : Hilt_BrandConnectedFragment(),
             addItemDecoration(recyclerItemDecoration)
             setNestedScrollingEnabled(true)
         }
-        val cartManager = RepositoryFactory.getCartRepository(cartRepositoryClean)
+        val cartManager = RepositoryFactory.createCartManager(cartRepositoryClean)
         // Works on a copy of the cart. Only products flagged isNikeConnectedProduct are listed in
         // the dialog.
         val cart = cartManager.peekCartCopy()

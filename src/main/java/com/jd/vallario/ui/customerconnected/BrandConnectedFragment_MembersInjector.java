@@ -3,9 +3,7 @@ package com.jd.vallario.ui.customerconnected;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
-public final class BrandConnectedFragment_MembersInjector implements b_2<BrandConnectedFragment> {
+public final class BrandConnectedFragment_MembersInjector {
   /**
    * These setters write to the fields named cartRepositoryClean and customerRepositoryClean, not
    * the plain repository names.

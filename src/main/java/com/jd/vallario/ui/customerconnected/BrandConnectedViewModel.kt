@@ -78,18 +78,18 @@ class BrandConnectedViewModel(
                 // With no cached customer there is no id to send, so no request is made.
                 customer?.let { customer1 ->
 
-                    val id = customer1.id
+                    val id = customer1.getID()
 
                     customerRepository.nikeConnect(
                         requireContext,
                         authRequest,
                         id,
-                        object : ResultCallback<Customer2> {
-                            override fun onSuccess(response: Customer2) {
+                        object : ResultCallback<Customer2?> {
+                            override fun onSuccess(response: Customer2?) {
                                 // The refresh and analytics run only when the response carries
                                 // connect details. The success message also requires those details
                                 // to report connected.
-                                response.nikeConnectDetails?.let {
+                                response?.nikeConnectDetails?.let {
                                     if(it.isConnected()){
                                         message.value = requireContext.getString(R.string.nike_connect_success)
                                     }
@@ -204,18 +204,18 @@ class BrandConnectedViewModel(
 
                 val customer = customerRepository.getCustomerDto()
                 customer?.let { customer1 ->
-                    val id = customer1.id
+                    val id = customer1.getID()
 
                     customerRepository.nikeDisconnect(
                         requireContext,
                         id,
-                        object : ResultCallback<Customer2> {
-                            override fun onSuccess(response: Customer2) {
+                        object : ResultCallback<Customer2?> {
+                            override fun onSuccess(response: Customer2?) {
 
                                 // As in handleAuthorization, the refresh and analytics run only
                                 // when details are present. The message appears only when the
                                 // details report disconnected.
-                                response.nikeConnectDetails?.let {
+                                response?.nikeConnectDetails?.let {
                                     if(it.isConnected() == false){
                                         message.value = requireContext.getString(R.string.nike_disconnect_success)
                                     }
@@ -268,19 +268,19 @@ class BrandConnectedViewModel(
 
                 val customer = customerRepository.getCustomerDto()
                 customer?.let { customer1 ->
-                    val id = customer1.id
+                    val id = customer1.getID()
 
                     // Runs after connect error 110. Whatever state the fetched customer has is
                     // reported as the matching connect or disconnect message.
                     customerRepository.getCustomer(
                         requireContext,
                         id,
-                        object : ResultCallback<Customer2> {
-                            override fun onSuccess(response: Customer2) {
+                        object : ResultCallback<Customer2?> {
+                            override fun onSuccess(response: Customer2?) {
                                 loading.set(false)
 
                                 // Missing details count as disconnected.
-                                if (response.nikeConnectDetails != null && response.nikeConnectDetails!!.isConnected()) {
+                                if (response?.nikeConnectDetails != null && response.nikeConnectDetails!!.isConnected()) {
                                     message.value = requireContext.getString(R.string.nike_connect_success)
                                 } else {
                                     message.value = requireContext.getString(R.string.nike_disconnect_success)
@@ -326,10 +326,10 @@ class BrandConnectedViewModel(
                     // chosen.
                     loading.set(true)
 
-                    customerRepository.loadCustomer(
+                    customerRepository.fetchCustomerDetails(
                         requireContext,
                         customerRepository.getCustomerId(requireContext),
-                        object : ResultCallback<Customer2> {
+                        object : ResultCallback<Customer2?> {
                             override fun onSuccess(customer: Customer2?) {
                                 loading.set(false)
 

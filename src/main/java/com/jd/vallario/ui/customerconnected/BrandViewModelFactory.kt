@@ -14,7 +14,7 @@ class BrandViewModelFactory(
      * (CustomerRepositoryImpl, CartManager). Otherwise getConstructor throws
      * NoSuchMethodException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return modelClass.getConstructor(CustomerRepositoryImpl::class.java, CartManager::class.java).newInstance(customerRepository, cartRepository)
     }
 }

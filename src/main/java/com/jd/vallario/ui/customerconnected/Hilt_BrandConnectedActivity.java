@@ -13,14 +13,14 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import rv.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import tv.b_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
 public abstract class Hilt_BrandConnectedActivity extends AppCompatActivity implements
-    b_2, TraceFieldInterface {
+    GeneratedComponentManagerHolder, TraceFieldInterface {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -36,7 +36,7 @@ public abstract class Hilt_BrandConnectedActivity extends AppCompatActivity impl
     registerContextListener();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking means only one manager is ever created. The volatile field makes the
     // finished manager visible to other threads.
     if (componentManager == null) {
@@ -58,7 +58,7 @@ public abstract class Hilt_BrandConnectedActivity extends AppCompatActivity impl
     // by the lock.
     if (!injected) {
       injected = true;
-      ((BrandConnectedActivity_GeneratedInjector) X8()).inject((BrandConnectedActivity) d_2.a(this));
+      ((BrandConnectedActivity_GeneratedInjector) generatedComponent()).inject((BrandConnectedActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -73,13 +73,13 @@ public abstract class Hilt_BrandConnectedActivity extends AppCompatActivity impl
   }
 
   @Override
-  public final Object X8() {
-    return getComponentManager().X8();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -15,15 +15,15 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
 public abstract class Hilt_BrandConnectedFragment extends Fragment implements
-    b_2, TraceFieldInterface {
+    GeneratedComponentManagerHolder, TraceFieldInterface {
   private ContextWrapper contextWrapper;
 
   private boolean allowContextWithoutParent;
@@ -46,7 +46,7 @@ public abstract class Hilt_BrandConnectedFragment extends Fragment implements
   private void ensureContextInitialized() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      allowContextWithoutParent = a_2.a(super.getContext());
+      allowContextWithoutParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_BrandConnectedFragment extends Fragment implements
     return contextWrapper;
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -97,7 +97,7 @@ public abstract class Hilt_BrandConnectedFragment extends Fragment implements
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BrandConnectedFragment_GeneratedInjector) X8()).inject((BrandConnectedFragment) d_2.a(this));
+      ((BrandConnectedFragment_GeneratedInjector) generatedComponent()).inject((BrandConnectedFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_BrandConnectedFragment extends Fragment implements
     ContextWrapper wrappedContext = contextWrapper;
     // Attaching to a different activity than the one behind the existing wrapper fails. The first
     // attach always passes because the wrapper is still null then.
-    c_2.c(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) ==
             activity,
         "onAttach called multiple times with different Context! "
@@ -120,13 +120,13 @@ public abstract class Hilt_BrandConnectedFragment extends Fragment implements
   }
 
   @Override
-  public final Object X8() {
-    return getComponentManager().X8();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -13,14 +13,14 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentProvider;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
 abstract class Hilt_SettingsActivity extends AppCompatActivity
-    implements ComponentProvider,
+    implements GeneratedComponentManagerHolder,
         TraceFieldInterface {
   /**
    * Volatile so that double-checked locking publishes a fully built manager to other threads.
@@ -43,7 +43,7 @@ abstract class Hilt_SettingsActivity extends AppCompatActivity
    * Created lazily. The second null check inside the lock stops two threads from each creating a
    * manager.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -60,7 +60,7 @@ abstract class Hilt_SettingsActivity extends AppCompatActivity
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SettingsActivity_GeneratedInjector) getGeneratedComponent()).injectSettingsActivity((SettingsActivity) UnsafeCasts.cast(this));
+      ((SettingsActivity_GeneratedInjector) generatedComponent()).injectSettingsActivity((SettingsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -74,8 +74,8 @@ abstract class Hilt_SettingsActivity extends AppCompatActivity
   }
 
   @Override
-  public final Object getGeneratedComponent() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -93,7 +93,7 @@ abstract class Hilt_SettingsActivity extends AppCompatActivity
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so ViewModels can receive Hilt bindings.
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -27,8 +27,8 @@ public class SettingsActivity extends Hilt_SettingsActivity {
 		// set-up the action-bar
 		setSupportActionBar((Toolbar) findViewById(R.id.main_toolbar));
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.x(true);
-		actionBar.G(getString(R.string.settings_heading_text));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(getString(R.string.settings_heading_text));
 
 		if (AppUtils.isTablet(this)) {
 			getLayoutInflater().inflate(R.layout.actionbar_custom, new LinearLayout(this), false);
@@ -40,7 +40,7 @@ public class SettingsActivity extends Hilt_SettingsActivity {
 				(SettingsFragment) getSupportFragmentManager().findFragmentById(R.id.social_wall_content_frame);
 		if (fragment == null) {
 			fragment = new SettingsFragment();
-			getSupportFragmentManager().m().b(R.id.settings_container, fragment).k();
+			getSupportFragmentManager().beginTransaction().add(R.id.settings_container, fragment).commit();
 		}
 	}
 

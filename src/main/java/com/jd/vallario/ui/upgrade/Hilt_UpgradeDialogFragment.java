@@ -13,21 +13,21 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import dagger.hilt.android.internal.managers.f_2;
-
-import ov.a_2;
-
-import tv.b_2;
-import tv.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
 public abstract class Hilt_UpgradeDialogFragment extends DialogFragment implements
-        b_2, TraceFieldInterface {
+        GeneratedComponentManagerHolder, TraceFieldInterface {
     /**
-     * Volatile so a thread that skips the lock in getComponentManager still sees a fully built
+     * Volatile so a thread that skips the lock in componentManager still sees a fully built
      * manager.
      */
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -45,8 +45,8 @@ public abstract class Hilt_UpgradeDialogFragment extends DialogFragment implemen
         if (componentContext == null) {
             // Built once, on first need; later calls keep this first context even across
             // reattaching.
-            componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-            injected = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_UpgradeDialogFragment extends DialogFragment implemen
         return componentContext;
     }
 
-    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // Double-checked locking: createComponentManager runs at most once per fragment.
             synchronized (componentLock) {
@@ -74,18 +74,18 @@ public abstract class Hilt_UpgradeDialogFragment extends DialogFragment implemen
     }
 
     
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().X8();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_UpgradeDialogFragment extends DialogFragment implemen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     
@@ -107,7 +107,7 @@ public abstract class Hilt_UpgradeDialogFragment extends DialogFragment implemen
         // Both onAttach overloads call inject, so this flag keeps injection to a single run.
         if (!injectionDone) {
             injectionDone = true;
-            ((UpgradeDialogFragment_GeneratedInjector) X8()).injectUpgradeDialogFragment((UpgradeDialogFragment) d_2.a(this));
+            ((UpgradeDialogFragment_GeneratedInjector) generatedComponent()).injectUpgradeDialogFragment((UpgradeDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,8 +116,8 @@ public abstract class Hilt_UpgradeDialogFragment extends DialogFragment implemen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Passes only when no component context exists yet or f_2.d of it is this same activity.
-        tv.c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        // Passes only when no component context exists yet or its activity is this same activity.
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import androidx.fragment.app.DialogFragment
 import analytics.AnalyticsTracker
 import com.vallario.domain.repositories.CustomerRepository
 import com.size.R
@@ -13,7 +12,7 @@ import javax.inject.Inject
 import app.navigation.Navigator
 
 @AndroidEntryPoint
-class UpgradeDialogFragment(private val callback: () -> Unit) : DialogFragment() {
+class UpgradeDialogFragment(private val callback: () -> Unit) : Hilt_UpgradeDialogFragment() {
 
     @Inject
     lateinit var customerRepository: CustomerRepository

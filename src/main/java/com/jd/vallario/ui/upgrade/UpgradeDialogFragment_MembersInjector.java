@@ -2,13 +2,11 @@ package com.jd.vallario.ui.upgrade;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class UpgradeDialogFragment_MembersInjector implements b_2<UpgradeDialogFragment> {
+public final class UpgradeDialogFragment_MembersInjector {
 
     public static void injectCustomerRepository(UpgradeDialogFragment instance,
                                                 CustomerRepository customerRepository) {

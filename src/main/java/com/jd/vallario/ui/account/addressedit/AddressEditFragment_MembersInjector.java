@@ -3,9 +3,7 @@ package com.jd.vallario.ui.account.addressedit;
 import com.vallario.domain.repositories.AddressRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
-public final class AddressEditFragment_MembersInjector implements b_2<AddressEditFragment> {
+public final class AddressEditFragment_MembersInjector {
   public static void injectAddressRepository(AddressEditFragment instance,
       AddressRepository addressRepository) {
     instance.addressRepository = addressRepository;

@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentProvider;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 @Instrumented
-abstract class Hilt_AddressEditFragment extends c_2
-    implements TraceFieldInterface, ComponentProvider {
+abstract class Hilt_AddressEditFragment extends DialogFragment
+    implements TraceFieldInterface, GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   /**
@@ -48,7 +48,7 @@ abstract class Hilt_AddressEditFragment extends c_2
     if (contextWrapper == null) {
       // Built on first attach and reused afterwards, even across later attaches.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* parent= */ this);
-      disableGetContextFallback = ContextUtils.shouldDisableContextFallback(super.getContext());
+      disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ abstract class Hilt_AddressEditFragment extends c_2
    *
    * @return The generated component manager.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field plus the second null check inside the lock make
     // sure only one manager is created across threads.
     if (componentManager == null) {
@@ -130,7 +130,7 @@ abstract class Hilt_AddressEditFragment extends c_2
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -145,7 +145,7 @@ abstract class Hilt_AddressEditFragment extends c_2
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
     // Wraps the default factory so view models can be built from the component.
-    return ViewModelFactories.create(this, defaultFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
   }
 
   public Trace trace;

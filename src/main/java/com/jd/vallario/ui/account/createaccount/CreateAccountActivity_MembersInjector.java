@@ -4,14 +4,11 @@ import com.vallario.domain.repositories.AddressRepository;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
 /**
  * Writes each repository straight into the activity's public fields. These must be set before
  * setupFragments reads them to build the presenter.
  */
-public final class CreateAccountActivity_MembersInjector
-    implements b_2<CreateAccountActivity> {
+public final class CreateAccountActivity_MembersInjector {
   public static void injectCartRepository(CreateAccountActivity instance,
       CartRepository cartRepository) {
     instance.cartRepository = cartRepository;

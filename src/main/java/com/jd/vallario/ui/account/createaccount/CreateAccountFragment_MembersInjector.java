@@ -2,13 +2,10 @@ package com.jd.vallario.ui.account.createaccount;
 
 import com.vallario.domain.repositories.AddressRepository;
 
-import kv.b_2;
-
 /**
  * Writes the address repository straight into the fragment's public field.
  */
-public final class CreateAccountFragment_MembersInjector
-    implements b_2<CreateAccountFragment> {
+public final class CreateAccountFragment_MembersInjector {
   public static void injectAddressRepository(CreateAccountFragment instance,
       AddressRepository addressRepository) {
     instance.addressRepository = addressRepository;

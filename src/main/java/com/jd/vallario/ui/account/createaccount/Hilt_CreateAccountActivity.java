@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import tv.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base for CreateAccountActivity. Injection runs from the context-available callback, which
@@ -23,7 +23,7 @@ import tv.b_2;
  * runs.
  */
 @Instrumented
-abstract class Hilt_CreateAccountActivity extends AppCompatActivity implements b_2, TraceFieldInterface {
+abstract class Hilt_CreateAccountActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;

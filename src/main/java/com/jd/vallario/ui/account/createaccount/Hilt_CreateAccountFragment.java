@@ -19,14 +19,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import tv.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base for CreateAccountFragment. It supplies a component-aware context and injects members
  * when the fragment is attached.
  */
 @Instrumented
-abstract class Hilt_CreateAccountFragment extends Fragment implements b_2, TraceFieldInterface {
+abstract class Hilt_CreateAccountFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private boolean contextChecked;
     private boolean injected = false;
     public Trace trace;

@@ -2,9 +2,7 @@ package com.jd.vallario.ui.account.login;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
-
-public final class CustomerLoginFragment_MembersInjector implements b_2<CustomerLoginFragment> {
+public final class CustomerLoginFragment_MembersInjector {
   /**
    * Assigns the field directly, so customerRepository must stay non-private.
    */

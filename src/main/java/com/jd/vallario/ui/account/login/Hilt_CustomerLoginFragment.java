@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
@@ -15,18 +15,18 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.ComponentProvider;
-import di.Preconditions;
-import di.UnsafeCasts;
-import di.context.ContextUtils;
-import di.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that wires dependency injection into the login fragment, injecting once on first
  * attach.
  */
 @Instrumented
-abstract class Hilt_CustomerLoginFragment extends c_2 implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_CustomerLoginFragment extends DialogFragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjected;
@@ -44,7 +44,7 @@ abstract class Hilt_CustomerLoginFragment extends c_2 implements ComponentProvid
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ abstract class Hilt_CustomerLoginFragment extends c_2 implements ComponentProvid
   /**
    * Gets or creates the {@link FragmentComponentManager}.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the field is volatile, so a manager created on another thread is
     // seen fully built.
     if (componentManager == null) {
@@ -124,12 +124,12 @@ abstract class Hilt_CustomerLoginFragment extends c_2 implements ComponentProvid
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -164,8 +164,7 @@ class LocationPermissionFragment : Fragment(R.layout.fragment_onboarding_permiss
   /**
    * Location is the last stage, so the host finishes after it.
    */
-  override val stage: OnboardingActivity.Stage
-    get() = OnboardingActivity.Stage.COMPLETE
+  override fun getStage(): OnboardingActivity.Stage = OnboardingActivity.Stage.COMPLETE
 
   /**
    * Launchers must be registered before the fragment starts; onViewCreated runs before onStart.

@@ -44,8 +44,7 @@ class NotificationPermissionFragment :
         }
     }
 
-    override val stage: OnboardingActivity.Stage
-        get() = OnboardingActivity.Stage.LOCATION
+    override fun getStage(): OnboardingActivity.Stage = OnboardingActivity.Stage.LOCATION
 
     /**
      * The step is shown only when the permission is not yet granted, on API 33 or later where it

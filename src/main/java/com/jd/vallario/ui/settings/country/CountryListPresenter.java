@@ -12,11 +12,11 @@ import com.size.R;
 
 import app.commerce.RepositoryFactory;
 
-import common.AppSession;
+import session.AppSession;
 
 import app.config2.FasciaConfig;
 
-import core.AppConfig;
+import config.AppConfig;
 
 import java.util.List;
 
@@ -24,20 +24,18 @@ import app.navigation2.NavRemoteSource;
 import app.navigation2.NavRepository;
 
 import app.checkout.PaymentPersistRepository;
-import payment.PaymentPersistStore;
+import app.checkout.PaymentPersistStore;
 
-import product.ProductRepository2;
+import app.catalog.ProductRepository2;
 import app.catalog.ProductSearchState;
 
-import productdata.ProductRemoteSource;
-
-import remoteconfig.ConfigRepository;
+import favourites.FavouriteStoreStorage;
 
 import search.LiveSearchRepository2;
 import search.RecentlyViewedStore;
 import search.SearchRepository;
 
-import session.Session;
+import app.session.Session;
 
 import app.storelocator.StoreLocatorRepository;
 
@@ -45,7 +43,7 @@ import app.unit.StoreLocator;
 
 import app.wishlist.WishListRemote;
 import app.wishlist.WishListStore;
-import wishlist.WishListSync;
+import app.wishlist.WishListRepository;
 
 /**
  * Lists the store countries. On a real change of country it clears the state held in app-wide
@@ -91,13 +89,13 @@ public class CountryListPresenter implements CountryListContract$Presenter {
                 NavRepository.getInstance(navRemoteSource).clear();
                 Session.getInstance().clear();
                 NavRemoteSource.getInstance("").reset();
-                StoreLocator.getInstance(StoreLocatorRepository.getInstance(AppConfig.getInstance()), ConfigRepository.getInstance()).clearFavourites(context);
+                StoreLocator.getInstance(StoreLocatorRepository.getInstance(AppConfig.getInstance()), FavouriteStoreStorage.getInstance()).clearFavourites(context);
 
                 // clear cache manager
                 CacheManager.getInstance(CacheStore.getInstance()).clear(context);
 
-                WishListSync.create(context, WishListStore.getInstance(), WishListRemote.getInstance(context, customerRepository),
-                        context.getResources().getString(R.string.wish_list_on_device_name)).run(context);
+                WishListRepository.create(context, WishListStore.getInstance(), WishListRemote.getInstance(context, customerRepository),
+                        context.getResources().getString(R.string.wish_list_on_device_name)).sync(context);
 
                 // clear search repository
                 LiveSearchRepository2 liveSearchRepository = LiveSearchRepository2.getInstance(AppConfig.getInstance());
@@ -105,7 +103,7 @@ public class CountryListPresenter implements CountryListContract$Presenter {
                 SearchRepository.getInstance(liveSearchRepository, recentlyViewedStore).clearRecent(context);
 
                 // reset product repository
-                ProductRepository2 productRepository2 = ProductRepository2.getInstance(ProductRemoteSource.getInstance(context, customerRepository), ProductSearchState.create());
+                ProductRepository2 productRepository2 = ProductRepository2.getInstance(products.ProductRepository2.getInstance(context, customerRepository), ProductSearchState.getInstance());
                 productRepository2.clearOptions();
                 // clearOptions acts on the existing instance, and reset comes after it.
                 ProductRepository2.reset();
@@ -116,16 +114,16 @@ public class CountryListPresenter implements CountryListContract$Presenter {
 
                 // reset config
                 AppConfig.getInstance();
-                AppConfig.reset();
+                AppConfig.refresh();
 
-                RepositoryFactory.createCartManager(cartRepository).clearCart(context);
-                PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()).clear(context);
+                RepositoryFactory.createCartManager(cartRepository).resetCart(context);
+                PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()).clearPrefs(context);
                 // This StoreLocator lookup uses the AppConfig instance fetched after the reset
                 // above.
-                StoreLocator.getInstance(StoreLocatorRepository.getInstance(AppConfig.getInstance()), ConfigRepository.getInstance()).close(context);
+                StoreLocator.getInstance(StoreLocatorRepository.getInstance(AppConfig.getInstance()), FavouriteStoreStorage.getInstance()).close(context);
                 RepositoryFactory.createOrderManager(customerRepository).clearOrders(context);
                 // Passes null to clear.
-                AppSession.INSTANCE.clear(null);
+                AppSession.getInstance().clear(null);
                 // The view is told only after every reset above has returned.
                 this.view.notifyCountryChanged();
             }

@@ -18,7 +18,7 @@ import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 import com.size.R;
 
-import common.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.config2.FasciaConfig;
 
@@ -70,9 +70,9 @@ public class SettingsFragment extends Hilt_SettingsFragment {
                         LicensePageFragment fragment = new LicensePageFragment();
 
                         fragmentManager
-                                .m()
-                                .v(R.id.settings_container, fragment)
-                                .i(LicensePageFragment.class.getName()).k();
+                                .beginTransaction()
+                                .replace(R.id.settings_container, fragment)
+                                .addToBackStack(LicensePageFragment.class.getName()).commit();
                         break;
                     case 1:
                         CountryFragment fragment2 = new CountryFragment();
@@ -81,9 +81,9 @@ public class SettingsFragment extends Hilt_SettingsFragment {
                         new CountryListPresenter(fragment2, FasciaConfig.getInstance(), new EncryptedDateTimeStore(requireContext()), customerRepository, cartRepository);
 
                         fragmentManager
-                                .m()
-                                .v(R.id.settings_container, fragment2)
-                                .i(CountryFragment.class.getName()).k();
+                                .beginTransaction()
+                                .replace(R.id.settings_container, fragment2)
+                                .addToBackStack(CountryFragment.class.getName()).commit();
                         break;
                 }
             }

@@ -13,17 +13,17 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import rv.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import tv.UnsafeCasts;
-import tv.b_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Abstract base that the activity extends; it owns the lazily built component and injects the
  * subclass's fields once.
  */
 @Instrumented
-public abstract class Hilt_KlarnaInstoreActivity extends AppCompatActivity implements b_2, TraceFieldInterface {
+public abstract class Hilt_KlarnaInstoreActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -39,7 +39,7 @@ public abstract class Hilt_KlarnaInstoreActivity extends AppCompatActivity imple
         registerContextListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 // Checked again inside the lock so two racing threads create only one manager.
@@ -74,7 +74,7 @@ public abstract class Hilt_KlarnaInstoreActivity extends AppCompatActivity imple
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

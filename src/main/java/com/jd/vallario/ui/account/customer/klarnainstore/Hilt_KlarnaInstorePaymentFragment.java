@@ -17,17 +17,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ov.FragmentGetContextFix;
 
-import rv.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import tv.Preconditions;
-import tv.UnsafeCasts;
-import tv.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Abstract base for the payment fragment; fields are injected on attach, not in the constructor.
  */
 @Instrumented
-public abstract class Hilt_KlarnaInstorePaymentFragment extends Fragment implements b_2, TraceFieldInterface {
+public abstract class Hilt_KlarnaInstorePaymentFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
 
     private ContextWrapper baseContext;
     private boolean contextChecked;
@@ -58,7 +58,7 @@ public abstract class Hilt_KlarnaInstorePaymentFragment extends Fragment impleme
         return baseContext;
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 // Second check under the lock keeps the manager single when threads race.
@@ -103,7 +103,7 @@ public abstract class Hilt_KlarnaInstorePaymentFragment extends Fragment impleme
         ContextWrapper contextWrapper = baseContext;
         // True on first attach, or when the stored wrapper resolves to the same activity;
         // reattaching to another activity makes it false.
-        Preconditions.c(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -113,7 +113,7 @@ public abstract class Hilt_KlarnaInstorePaymentFragment extends Fragment impleme
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
     @Override
     public void _nr_setTrace(Trace trace) {

@@ -17,11 +17,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ov.FragmentGetContextFix;
 
-import rv.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import tv.Preconditions;
-import tv.UnsafeCasts;
-import tv.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Abstract base for the setup-complete fragment; injection happens on attach and the content
@@ -30,7 +30,7 @@ import tv.b_2;
 @Instrumented
 public abstract class Hilt_KlarnaInstoreSetupCompleteFragment
     extends Fragment
-    implements b_2, TraceFieldInterface {
+    implements GeneratedComponentManagerHolder, TraceFieldInterface {
 
     private ContextWrapper baseContext;
     private boolean contextChecked;
@@ -62,7 +62,7 @@ public abstract class Hilt_KlarnaInstoreSetupCompleteFragment
         return baseContext;
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 // Rechecked under the lock so only one manager is ever created.
@@ -106,7 +106,7 @@ public abstract class Hilt_KlarnaInstoreSetupCompleteFragment
         ContextWrapper contextWrapper = baseContext;
         // Holds on first attach or when the stored wrapper's activity is the one now given;
         // otherwise the retained fragment moved activities.
-        Preconditions.c(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -116,7 +116,7 @@ public abstract class Hilt_KlarnaInstoreSetupCompleteFragment
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
     @Override
     public void _nr_setTrace(Trace trace) {

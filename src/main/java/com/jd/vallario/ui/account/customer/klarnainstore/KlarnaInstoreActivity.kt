@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class KlarnaInstoreActivity : AppCompatActivity(), KlarnaInstoreUpdateListener {
+class KlarnaInstoreActivity : Hilt_KlarnaInstoreActivity(), KlarnaInstoreUpdateListener {
 
     private var toolbar: Toolbar? = null
     private var actionBar: ActionBar? = null

@@ -28,7 +28,7 @@ import payments.PaymentsSdkError
  * go to the presenter.
  */
 @AndroidEntryPoint
-class KlarnaInstorePaymentFragment : Fragment(), KlarnaInstorePaymentContract.View,
+class KlarnaInstorePaymentFragment : Hilt_KlarnaInstorePaymentFragment(), `KlarnaInstorePaymentContract$View`,
     KlarnaPaymentListener, KlarnaHybridSDKCallback {
 
     @Inject
@@ -45,9 +45,9 @@ class KlarnaInstorePaymentFragment : Fragment(), KlarnaInstorePaymentContract.Vi
      * Set by the presenter through setPresenter. Events arriving before that throw inside
      * eventListener and are only reported.
      */
-    private lateinit var paymentPresenter: KlarnaInstorePaymentContract.Presenter
+    private lateinit var paymentPresenter: `KlarnaInstorePaymentContract$Presenter`
 
-    override fun setPresenter(presenter: KlarnaInstorePaymentContract.Presenter) {
+    override fun setPresenter(presenter: `KlarnaInstorePaymentContract$Presenter`) {
         this.paymentPresenter = presenter
     }
 

@@ -2,13 +2,11 @@ package com.jd.vallario.ui.account.customer.klarnainstore;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.MembersInjector;
-
-public final class KlarnaInstorePaymentFragment_MembersInjector implements MembersInjector<KlarnaInstorePaymentFragment> {
+public final class KlarnaInstorePaymentFragment_MembersInjector {
     /**
      * Direct field write, so customerRepository on the fragment must stay visible and non-final.
      */
-    public static void injectRepository(KlarnaInstorePaymentFragment instance, CustomerRepository repository) {
-        instance.customerRepository = repository;
+    public static void injectCustomerRepository(KlarnaInstorePaymentFragment instance, CustomerRepository repository) {
+        instance.customerRepositoryClean = repository;
     }
 }

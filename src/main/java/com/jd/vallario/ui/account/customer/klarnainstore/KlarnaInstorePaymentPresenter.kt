@@ -5,10 +5,10 @@ import analytics.AnalyticsTracker
 import customer.CustomerRepositoryImpl
 
 class KlarnaInstorePaymentPresenter(
-    private val view: KlarnaInstorePaymentContract.View,
+    private val view: `KlarnaInstorePaymentContract$View`,
     private val appTracker: AnalyticsTracker,
     private val customerRepository: CustomerRepositoryImpl
-) : KlarnaInstorePaymentContract.Presenter {
+) : `KlarnaInstorePaymentContract$Presenter` {
 
     /**
      * Registers itself on construction, so the view has a presenter once this exists.

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class KlarnaInstoreSetupCompleteFragment : Fragment {
+class KlarnaInstoreSetupCompleteFragment : Hilt_KlarnaInstoreSetupCompleteFragment {
     @Inject
     lateinit var customerRepositoryClean: CustomerRepository
     private lateinit var callBackListener: AccountFragmentUpdateListener

@@ -2,13 +2,11 @@ package com.jd.vallario.ui.account.customer.klarnainstore;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.MembersInjector;
-
-public final class KlarnaInstoreSetupCompleteFragment_MembersInjector implements MembersInjector<KlarnaInstoreSetupCompleteFragment> {
+public final class KlarnaInstoreSetupCompleteFragment_MembersInjector {
     /**
      * Direct field write, so customerRepository on this fragment must stay visible and non-final.
      */
-    public static void injectRepository(KlarnaInstoreSetupCompleteFragment instance, CustomerRepository repository) {
-        instance.customerRepository = repository;
+    public static void injectCustomerRepository(KlarnaInstoreSetupCompleteFragment instance, CustomerRepository repository) {
+        instance.customerRepositoryClean = repository;
     }
 }

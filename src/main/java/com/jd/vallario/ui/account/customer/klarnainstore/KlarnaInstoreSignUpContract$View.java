@@ -1,6 +1,7 @@
 package com.jd.vallario.ui.account.customer.klarnainstore;
 
 import com.jd.vallario.ui.BaseView;
+import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView;
 
 public interface KlarnaInstoreSignUpContract$View extends BaseView<KlarnaInstoreSignUpContract$Presenter> {
     void hideProgress();
@@ -15,4 +16,6 @@ public interface KlarnaInstoreSignUpContract$View extends BaseView<KlarnaInstore
     void showError(String text);
 
     void showMessage(String message);
+
+    void showContinueButton(KlarnaPaymentView view);
 }

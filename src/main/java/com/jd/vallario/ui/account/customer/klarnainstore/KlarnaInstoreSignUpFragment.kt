@@ -17,16 +17,16 @@ import payments.PaymentsSdkError
  */
 class KlarnaInstoreSignUpFragment(
     layoutRes: Int = R.layout.klarna_instore_signup
-) : Fragment(layoutRes), KlarnaInstoreSignUpContract.View, KlarnaPaymentViewCallback {
+) : Fragment(layoutRes), `KlarnaInstoreSignUpContract$View`, KlarnaPaymentViewCallback {
 
-    private lateinit var presenter: KlarnaInstoreSignUpContract.Presenter
+    private lateinit var presenter: `KlarnaInstoreSignUpContract$Presenter`
     private lateinit var callBackListener: KlarnaInstoreUpdateListener
     private lateinit var continueButton: CustomButton
     private lateinit var progressBar: ProgressBar
     private lateinit var progressLayout: View
     private lateinit var paymentView: KlarnaPaymentView
 
-    override fun setPresenter(signUpPresenter: KlarnaInstoreSignUpContract.Presenter) {
+    override fun setPresenter(signUpPresenter: `KlarnaInstoreSignUpContract$Presenter`) {
         this.presenter = signUpPresenter
     }
 

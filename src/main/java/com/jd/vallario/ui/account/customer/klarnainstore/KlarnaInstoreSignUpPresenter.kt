@@ -13,10 +13,10 @@ import app.util.AppUtils
  * Constructing the presenter registers it with the view.
  */
 class KlarnaInstoreSignUpPresenter(
-    val view: KlarnaInstoreSignUpContract.View,
+    val view: `KlarnaInstoreSignUpContract$View`,
     private val customerRepository: CustomerRepositoryImpl,
     val appTracker: AnalyticsTracker
-) : KlarnaInstoreSignUpContract.Presenter {
+) : `KlarnaInstoreSignUpContract$Presenter` {
     init {
         view.setPresenter(this)
     }

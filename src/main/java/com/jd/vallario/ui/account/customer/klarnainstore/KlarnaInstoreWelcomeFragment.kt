@@ -9,12 +9,12 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import browser.TabColorParams
-import browser.TabIntent
+import androidx.browser.customtabs.CustomTabColorSchemeParams as TabColorParams
+import androidx.browser.customtabs.CustomTabsIntent as TabIntent
 import com.jd.vallario.util.CustomButton
 import com.jd.vallario.util.CustomTextView
 import com.size.R
-import compat.ColorCompat
+import androidx.core.content.res.ResourcesCompat as ColorCompat
 
 /**
  * Intro screen. Apply starts the subscription through the presenter. Maybe later pops the parent's
@@ -22,9 +22,9 @@ import compat.ColorCompat
  */
 class KlarnaInstoreWelcomeFragment(
     layoutRes: Int = R.layout.klarna_instore_welcome
-) : Fragment(layoutRes), KlarnaInstoreWelcomeContract.View {
+) : Fragment(layoutRes), `KlarnaInstoreWelcomeContract$View` {
 
-    private lateinit var presenter: KlarnaInstoreWelcomeContract.Presenter
+    private lateinit var presenter: `KlarnaInstoreWelcomeContract$Presenter`
     private lateinit var callBackListener: KlarnaInstoreUpdateListener
     private lateinit var progressBackground: View
     private lateinit var progressBar: ProgressBar
@@ -32,7 +32,7 @@ class KlarnaInstoreWelcomeFragment(
     private lateinit var laterButton: CustomButton
     private lateinit var tcTextView: CustomTextView
 
-    override fun setPresenter(klarnaInstoreWelcomePresenter: KlarnaInstoreWelcomeContract.Presenter) {
+    override fun setPresenter(klarnaInstoreWelcomePresenter: `KlarnaInstoreWelcomeContract$Presenter`) {
         this.presenter = klarnaInstoreWelcomePresenter
     }
 

@@ -11,10 +11,10 @@ import app.model2.KlarnaInstoreSignUpResponse2
  * Subscribes the signed-in customer to in-store payments and forwards the welcome text.
  */
 class KlarnaInstoreWelcomePresenter(
-    val view: KlarnaInstoreWelcomeContract.View,
+    val view: `KlarnaInstoreWelcomeContract$View`,
     private val customerRepository: CustomerRepositoryImpl,
     private val appTracker: AnalyticsTracker // Analytics tracker
-) : KlarnaInstoreWelcomeContract.Presenter {
+) : `KlarnaInstoreWelcomeContract$Presenter` {
     init {
         view.setPresenter(this)
     }
