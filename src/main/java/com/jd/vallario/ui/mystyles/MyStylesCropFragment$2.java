@@ -18,10 +18,10 @@ class MyStylesCropFragment$2 implements View.OnClickListener {
         // Confirmation comes before cropping. android.R.string.yes is paired with
         // MyStylesCropFragment$2$2, which starts the crop task.
         new AlertDialog.Builder(this$0.getActivity())
-                .s(this$0.getResources().getString(R.string.my_styles_crop_reminder_title_text))
-                .h(this$0.getResources().getString(R.string.my_styles_crop_reminder_details_text))
-                .o(android.R.string.yes, new MyStylesCropFragment$2$2(this))
-                .j(android.R.string.no, new MyStylesCropFragment$2$1(this))
-                .u();
+                .setTitle(this$0.getResources().getString(R.string.my_styles_crop_reminder_title_text))
+                .setMessage(this$0.getResources().getString(R.string.my_styles_crop_reminder_details_text))
+                .setPositiveButton(android.R.string.yes, new MyStylesCropFragment$2$2(this))
+                .setNegativeButton(android.R.string.no, new MyStylesCropFragment$2$1(this))
+                .show();
     }
 }

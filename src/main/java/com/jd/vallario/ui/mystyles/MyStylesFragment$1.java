@@ -18,8 +18,8 @@ class MyStylesFragment$1 extends RecyclerView.OnScrollListener {
 
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         this$0.visibleItemCount = this$0.recyclerView.getChildCount();
-        this$0.totalItemCount = this$0.layoutManager.Y();
-        this$0.firstVisibleItemPosition = this$0.layoutManager.a2();
+        this$0.totalItemCount = this$0.layoutManager.getItemCount();
+        this$0.firstVisibleItemPosition = this$0.layoutManager.findFirstVisibleItemPosition();
 
         // Phones start loading the next page 10 items before the end
         if ((this$0.firstVisibleItemPosition + this$0.visibleItemCount) == (AppUtils.isTablet(this$0.getActivity()) ? this$0.totalItemCount : this$0.totalItemCount - 10) &&

@@ -18,9 +18,9 @@ class MyStylesFragment$2 implements View.OnClickListener {
         MyStylesStep1Fragment myStylesStep1Fragment = new MyStylesStep1Fragment();
         this$0.getActivity()
                 .getSupportFragmentManager()
-                .m()
-                .b(R.id.content_frame, myStylesStep1Fragment)
-                .i(null)
-                .k();
+                .beginTransaction()
+                .add(R.id.content_frame, myStylesStep1Fragment)
+                .addToBackStack(null)
+                .commit();
     }
 }

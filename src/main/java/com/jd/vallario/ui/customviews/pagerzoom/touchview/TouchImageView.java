@@ -2,7 +2,9 @@ package com.jd.vallario.ui.customviews.pagerzoom.touchview;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
@@ -21,7 +23,11 @@ public class TouchImageView extends AppCompatImageView {
     private float lastY;
 
     public TouchImageView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public TouchImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setScaleType(ScaleType.MATRIX);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -54,6 +60,26 @@ public class TouchImageView extends AppCompatImageView {
         scale = 1f;
         imageMatrix.reset();
         setImageMatrix(imageMatrix);
+    }
+
+    /**
+     * The part of the image on show, as fractions of the image's width and height.
+     */
+    public RectF getZoomedRect() {
+        Drawable drawable = getDrawable();
+        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            return new RectF(0f, 0f, 1f, 1f);
+        }
+        Matrix inverse = new Matrix();
+        imageMatrix.invert(inverse);
+        RectF visible = new RectF(0f, 0f, getWidth(), getHeight());
+        inverse.mapRect(visible);
+        RectF image = new RectF(0f, 0f, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        if (!visible.intersect(image)) {
+            return new RectF(0f, 0f, 1f, 1f);
+        }
+        return new RectF(visible.left / image.width(), visible.top / image.height(),
+                visible.right / image.width(), visible.bottom / image.height());
     }
 
     public boolean isAtDefaultScale() {
