@@ -35,7 +35,7 @@ abstract class Hilt_BrandListActivity extends AppCompatActivity  implements Gene
   /**
    * Double-checked locking. The volatile field makes the created manager visible to other threads.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -71,7 +71,7 @@ abstract class Hilt_BrandListActivity extends AppCompatActivity  implements Gene
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -33,7 +33,7 @@ public abstract class Hilt_RecommendedProductsFragment extends Fragment implemen
     private boolean injected;
     private final Object componentLock;
     /**
-     * Volatile so the double-checked lazy creation in getComponentManager publishes a fully built
+     * Volatile so the double-checked lazy creation in componentManager() publishes a fully built
      * manager to other threads.
      */
     private volatile FragmentComponentManager componentManager;
@@ -66,7 +66,7 @@ public abstract class Hilt_RecommendedProductsFragment extends Fragment implemen
         return this.contextWrapper;
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The second null check under the lock stops two threads that both saw null from each
         // creating a manager.
         if (this.componentManager == null) {
@@ -122,8 +122,8 @@ public abstract class Hilt_RecommendedProductsFragment extends Fragment implemen
 
     @Override
     public final Object generatedComponent() {
-        // The component is created lazily here through getComponentManager.
-        return this.getComponentManager().generatedComponent();
+        // The component is created lazily here through componentManager().
+        return this.componentManager().generatedComponent();
     }
 
     /**

@@ -31,7 +31,7 @@ abstract class Hilt_SocialWallActivity extends AppCompatActivity implements Gene
     setupInjection();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -68,7 +68,7 @@ abstract class Hilt_SocialWallActivity extends AppCompatActivity implements Gene
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -40,7 +40,7 @@ abstract class Hilt_SocialWallFragment extends DialogFragment implements Generat
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hostContextReady = FragmentGetContextFix.isHostContextReady(super.getContext());
+      hostContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +53,7 @@ abstract class Hilt_SocialWallFragment extends DialogFragment implements Generat
     return contextWrapper;
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -105,7 +105,7 @@ abstract class Hilt_SocialWallFragment extends DialogFragment implements Generat
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -182,7 +182,7 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
                               requireActivity(),// important to use the activity in this place,
                               skus[position],
                               sizes[position],
-                              tagLayoutSpec.build());
+                              tagLayoutSpec.toUrl());
                      }
                      else
                      {
@@ -430,6 +430,6 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
    @Override
    public String getLabel(int stringId)
    {
-      return isAdded() ? AppUtils.getString(getContext(), stringId) : "";
+      return isAdded() ? AppUtils.getString8(getContext(), stringId) : "";
    }
 }

@@ -94,7 +94,7 @@ public class GiftCardBalancePresenter implements GiftCardBalanceContract$Present
       this.useCase.checkBalance(connectivityChecker, store, cardCode, pin, new BalanceCallback() {
          @Override
          public void onSuccess(GiftCardDetails response) {
-            GiftCardBalancePresenter.this.balance = response.getCurrentBalance().getFormattedValue(false);
+            GiftCardBalancePresenter.this.balance = response.getCurrentBalance().getDisplayAmount(false);
             Date expiryDate = null;
             // expiryText is only overwritten when an expiry is present.
             if (response.getExpiryDate() != null) {

@@ -183,7 +183,7 @@ class BrandsListFragment : Hilt_BrandsListFragment(), ActionBarProperties {
     }
 
     private fun showMessage(messageResId: Int) {
-        val message = AppUtils.getString(requireContext(), messageResId)
+        val message = AppUtils.getString8(requireContext(), messageResId)
         this.showSnackbar(message)
     }
 

@@ -56,7 +56,7 @@ public abstract class Hilt_BrandsListActivity extends AppCompatActivity implemen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_BrandsListActivity extends AppCompatActivity implemen
   protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
     return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking. volatile makes the fully built manager visible to other threads, and
     // createComponentManager runs at most once.
     if (componentManager == null) {

@@ -66,7 +66,7 @@ public abstract class Hilt_BrandsListFragment extends Fragment implements Genera
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. volatile publishes the built manager to other threads, and
     // createComponentManager runs at most once.
     if (componentManager == null) {
@@ -117,7 +117,7 @@ public abstract class Hilt_BrandsListFragment extends Fragment implements Genera
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
