@@ -36,6 +36,21 @@ public class AppConfig2 {
         return getChannel();
     }
 
+    public String getCountryCode() {
+        return app.config2.FasciaConfig.getInstance().getCountryCode();
+    }
+
+    /**
+     * The channel this device's wishlist calls are made on.
+     */
+    public String getDeviceId() {
+        return getChannel();
+    }
+
+    public String getSiteId() {
+        return AppConfig.getInstance().getSiteId();
+    }
+
     public String getLocale() {
         return AppConfig.getInstance().getLocale();
     }

@@ -19,6 +19,8 @@ public class Fulfilment2 {
      */
     @SerializedName("isDefault")
     private boolean isDefault;
+    @SerializedName("isExcluded")
+    private boolean isExcluded;
 
     public DeliveryMessage getDeliveryMessage() {
         return deliveryMessage;
@@ -38,6 +40,10 @@ public class Fulfilment2 {
 
     public InformationPage getInformationPage() {
         return informationPage;
+    }
+
+    public boolean isExcluded() {
+        return isExcluded;
     }
 
     public boolean isDefault() {

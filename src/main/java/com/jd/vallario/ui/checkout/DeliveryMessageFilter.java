@@ -36,7 +36,7 @@ public class DeliveryMessageFilter {
             if (cartItem.getFulfilment() != null) {
                 Fulfilment2 fulfilment = cartItem.getFulfilment();
                 if (!fulfilment.isExcluded() && fulfilment.getDeliveryMessage() != null) {
-                    String message = fulfilment.getDeliveryMessage().getText();
+                    String message = fulfilment.getDeliveryMessage().getMessage();
                     if (message != null) {
                         this.messages.add(message);
                     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import appconfig.AppConfig2;
+import config.AppConfig2;
 
 import com.jd.vallario.util.CustomTextView;
 import com.vallario.domain.repositories.AddressRepository;
@@ -43,7 +43,7 @@ public class PredictiveAddressAdapter extends BaseAdapter implements Filterable 
      * shown. With overlapping queries, the response that arrives last wins.
      */
     public void fetchPredictions(String query, String container) {
-        AddressManager.create2(this.addressRepository).fetchPredictiveAddressesByQuery(new RequestContext(this.context), AppConfig2.getInstance().getCountryCode(), query, container, new ResultCallback<List<AddressSuggestion>>() {
+        AddressManager.create(this.addressRepository).fetchPredictiveAddressesByQuery(new RequestContext(this.context), AppConfig2.getInstance().getCountryCode(), query, container, new ResultCallback<List<AddressSuggestion>>() {
             @Override
             public void onError(int errorCode) {
             }
@@ -99,7 +99,7 @@ public class PredictiveAddressAdapter extends BaseAdapter implements Filterable 
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.predictive_address_list_item, parent, false);
         }
-        ((CustomTextView) view.findViewById(R.id.order_details_predictive_address_text)).setText(((AddressSuggestion) getItem(position)).getLabel());
+        ((CustomTextView) view.findViewById(R.id.order_details_predictive_address_text)).setText(((AddressSuggestion) getItem(position)).getAddressString());
         return view;
     }
 }

@@ -360,7 +360,7 @@ public class OrderConfirmationFragment extends Hilt_OrderConfirmationFragment im
     @Override
     public void openModalPage(String pageId) {
         if (isAdded()) {
-            startActivity(ModalActivity.createIntent(getContext(), pageId));
+            startActivity(ModalActivity.newIntent(getContext(), pageId));
         }
     }
 

@@ -9,6 +9,6 @@ public final class PaymentActivity_MembersInjector {
      * Assigns the field directly, so customerRepository must stay non-private.
      */
     public static void injectCustomerRepository(PaymentActivity paymentActivity, CustomerRepository customerRepository) {
-        paymentActivity.customerRepository = customerRepository;
+        paymentActivity.customerRepositoryClean = customerRepository;
     }
 }

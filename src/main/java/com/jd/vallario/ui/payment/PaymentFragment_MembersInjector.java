@@ -9,6 +9,6 @@ public final class PaymentFragment_MembersInjector {
      * Assigns the field directly, so customerRepository must stay non-private.
      */
     public static void injectCustomerRepository(PaymentFragment paymentFragment, CustomerRepository customerRepository) {
-        paymentFragment.customerRepository = customerRepository;
+        paymentFragment.customerRepositoryClean = customerRepository;
     }
 }

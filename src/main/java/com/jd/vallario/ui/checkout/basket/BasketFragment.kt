@@ -691,7 +691,7 @@ class BasketFragment : Hilt_BasketFragment(),
     }
 
     override fun openInfoPage(infoPageID: String) {
-        startActivity(ModalActivity.createIntent(requireContext(), infoPageID))
+        startActivity(ModalActivity.newIntent(requireContext(), infoPageID))
     }
 
     override fun showBasketError() {

@@ -19,6 +19,6 @@ public final class BasketFragment_MembersInjector {
   }
 
   public static void injectCustomerRepository(BasketFragment instance, CustomerRepository customerRepository) {
-    instance.customerRepository = customerRepository;
+    instance.cleanCustomerRepository = customerRepository;
   }
 }

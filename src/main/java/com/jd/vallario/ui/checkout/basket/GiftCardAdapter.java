@@ -45,7 +45,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         viewHolder.cardNumberView.setText(items.get(position).getCardNumber());
-        viewHolder.cardBalanceView.setText(items.get(position).getAmount().format(true));
+        viewHolder.cardBalanceView.setText(items.get(position).getAmount().getDisplayAmount(true));
     }
 
     @Override

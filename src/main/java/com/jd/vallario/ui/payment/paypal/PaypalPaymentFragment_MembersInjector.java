@@ -9,6 +9,6 @@ public final class PaypalPaymentFragment_MembersInjector {
      * Assigns the field directly, so cartRepository must stay non-private.
      */
     public static void injectCartRepository(PaypalPaymentFragment paypalPaymentFragment, CartRepository cartRepository) {
-        paypalPaymentFragment.cartRepository = cartRepository;
+        paypalPaymentFragment.cartRepositoryClean = cartRepository;
     }
 }

@@ -8,6 +8,6 @@ public final class StoredCardListFragment_MembersInjector {
      * Writes straight into the field, so customerRepository must stay visible to this package.
      */
     public static void injectCustomerRepository(StoredCardListFragment storedCardListFragment, CustomerRepository customerRepository) {
-        storedCardListFragment.customerRepository = customerRepository;
+        storedCardListFragment.customerRepositoryClean = customerRepository;
     }
 }
