@@ -17,6 +17,7 @@ import app.rendavo.model.ProductRef;
 
 import com.privirio.meshcommercesdk.retrofit.service.rendavo.RendavoService;
 
+import config.AppConfig;
 import network.ServiceFactory;
 
 import java.util.ArrayList;
@@ -45,7 +46,8 @@ public class RendavoTracker implements EntryService {
      */
     private RendavoTracker(String sessionKey, String accountId, String sessionUrl, String userAgent) {
         RendavoTracker.sessionKey = sessionKey;
-        this.accountId = accountId;
+        // The engine's URL the callers give is served under the shop API base URL.
+        this.accountId = accountId.replace("https://engine.rendavo.net/", AppConfig.getInstance().getBaseUrl());
         this.sessionUrl = sessionUrl;
         this.userAgent = userAgent;
     }
