@@ -69,6 +69,19 @@ public class WishListManager {
         return getWishLists(context, onDeviceName);
     }
 
+    public Wishlist2 getWishlist(String wishListId) {
+        return getWishList(wishListId);
+    }
+
+    public boolean isInWishlist(WishItem item) {
+        return containsItem(item);
+    }
+
+    public void saveWishlist(ConnectivityChecker connectivityChecker, WishlistPayload payload, String wishListId, String storeName,
+                             String customerId, String siteId, WishListIdListener listener) {
+        updateWishList(connectivityChecker, payload, wishListId, storeName, customerId, siteId, listener);
+    }
+
     public Wishlist2 getWishList(String wishListId) {
         for (Wishlist2 list : remoteLists) {
             if (wishListId != null && wishListId.equals(list.getID())) {

@@ -312,6 +312,26 @@ public class ProductRepository2 {
         } else callback.onError(1);
     }
 
+    /**
+     * The next search is for this query (and no category); "sku=a,b" asks for those products.
+     */
+    public void setSearchQuery(String query) {
+        searchState.setCategory(null);
+        searchState.setQuery(query);
+    }
+
+    public void setSortMode(int sortMode) {
+        searchState.setSortMode(sortMode);
+    }
+
+    public void setSortOrder(int sortOrder) {
+        searchState.setSortOrder(sortOrder);
+    }
+
+    public void setFilters(List<ProductFilter> filters) {
+        searchState.setFilters(filters);
+    }
+
     public Facet2 getFilterAt(int index) {
         return searchState.getFilterAt(index);
     }

@@ -11,4 +11,8 @@ public class DecisionItem {
     @SerializedName("id")
     @Expose
     private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

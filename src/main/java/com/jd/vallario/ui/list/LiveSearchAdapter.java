@@ -20,13 +20,13 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.size.R;
 
-import banner.GlideLoader;
+import app.banner.GlideLoader;
 import app.banner.TagLayoutSpec;
 import app.log.Diagnostics;
-import product.Product2;
+import app.search.SearchProduct;
 import app.search.SearchKeyword;
 
-import money.Money2;
+import com.vallario.domain.entities.product.Price;
 
 import pricing.PriceFormatter;
 
@@ -44,12 +44,12 @@ import org.json.JSONObject;
 @Instrumented
 public class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdapter.LiveSearchHolder> {
     private List<SearchKeyword> keywords;
-    private List<Product2> products;
+    private List<SearchProduct> products;
     private Context context;
     private ItemListener listener;
     private boolean lowDensity = true;
 
-    public LiveSearchAdapter(List<SearchKeyword> keywords, List<Product2> products, Context context, ItemListener listener) {
+    public LiveSearchAdapter(List<SearchKeyword> keywords, List<SearchProduct> products, Context context, ItemListener listener) {
         this.keywords = keywords;
         this.products = products;
         this.context = context;
@@ -102,7 +102,7 @@ public class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdapter.Li
         } else {
             ProductHolder productHolder = new ProductHolder(holder.itemView);
             int keywordCount = keywords != null ? keywords.size() : 0;
-            final Product2 product = products.get(position - keywordCount);
+            final SearchProduct product = products.get(position - keywordCount);
 
             // The thumbnail is turned into JSON with Gson and then parsed into a JSONObject for
             // TagLayoutSpec. On a JSONException the error is only recorded, and a recycled row
@@ -119,8 +119,8 @@ public class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdapter.Li
             }
 
             productHolder.name.setText(product.getName());
-            Money2 currentPrice = product.getLocalisedPrice().getNow();
-            Money2 amtFrom = product.getLocalisedPrice().getWas();
+            Price currentPrice = product.getLocalisedPrice().getPrice();
+            Price amtFrom = product.getLocalisedPrice().getPreviousPrice();
             // The amounts are compared as strings, so two amounts that differ only in formatting
             // count as a price change and show as a sale.
             if (!amtFrom.getAmount().equals(currentPrice.getAmount())) {

@@ -60,7 +60,7 @@ import analytics.AnalyticsEvents;
 import analytics.AnalyticsTracker;
 import config.AppConfig2;
 import app.callback.CardListCallback;
-import cards.Card;
+import app.card.Card;
 import cart.CartManager;
 import app.catalog.ProductSearchState;
 import app.config2.FasciaConfig;
@@ -74,7 +74,7 @@ import host.ActionBarListener;
 import host.BadgeCountListener;
 import host.MenuResultListener;
 import host.StatusListener;
-import indexing.ActionW;
+import com.google.android.gms.appindexing.AppIndex;
 import search.Facet2;
 import search.FacetValue;
 import search.SearchResult;
@@ -630,11 +630,11 @@ public class ProductListFragment extends Hilt_ProductListFragment
     }
 
     private void clearAdapterForNoNetwork() {
-        adapter.clear();
+        adapter.clearItems();
     }
 
     private void clearAdapterForRefresh() {
-        adapter.clear();
+        adapter.clearItems();
     }
 
     private void updateAdapter(final SearchResult searchResult) {
@@ -1115,7 +1115,7 @@ public class ProductListFragment extends Hilt_ProductListFragment
         if (bundle != null && (bundle.get("webUrl") != null)
                 && (webUrl = bundle.getString("webUrl")) != null) {
             mClient = new GoogleApiClient.Builder(getContext())
-                    .addApi((Api) ActionW.API)
+                    .addApi((Api) AppIndex.API)
                     .build();
         }
 

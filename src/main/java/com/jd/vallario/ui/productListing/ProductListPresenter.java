@@ -357,7 +357,9 @@ public class ProductListPresenter implements ProductListContract$Presenter {
             @Override
             public void onSuccess(Cart2 cart) {
                 view.hideLoading();
-                view.showMinibasket();
+                if (view instanceof host.BadgeCountListener) {
+                    ((host.BadgeCountListener) view).showMinibasket();
+                }
                 if (quickBuyProduct != null) {
                     view.showProductOptions(quickBuyProduct, sku, cart);
                 }

@@ -20,7 +20,7 @@ import com.jd.vallario.ui.customviews.pagerzoom.touchview.TouchImageView;
 import com.jd.vallario.ui.productdetail.thumbindicator.ThumbnailIndicator;
 import com.size.R;
 
-import images.GlideLoader;
+import app.banner.GlideLoader;
 
 import analytics.AnalyticsTracker;
 

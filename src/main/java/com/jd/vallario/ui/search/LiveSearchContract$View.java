@@ -13,7 +13,7 @@ import java.util.List;
 
 import product.Product2;
 
-import wishlistitem.WishListItem;
+import wishlist.WishlistItem;
 
 /**
  * Calls the presenter makes on the search screen. The fragment ignores several of them once it is
@@ -72,7 +72,7 @@ public interface LiveSearchContract$View extends BaseView<Object> {
 
     ConnectivityChecker createSearchAnalytics();
 
-    void addToWishlist(String productCode, WishListItem wishListItem, String name);
+    void addToWishlist(String productCode, WishlistItem wishListItem, String name);
 
     void initViews();
 

@@ -26,7 +26,6 @@ import app.search.SearchKeyword;
 import app.search.SearchProduct;
 import app.util.AppUtils;
 import app.wishlist.WishListRemote;
-import app.wishlist.WishListRepository;
 import app.wishlist.WishListStore;
 
 import cart.CartManager;
@@ -59,11 +58,9 @@ import app.commerce.ConnectivityChecker;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 
-import eligibility.EligibilityChecker;
+import pricing.MemberPricing;
 
-import productremote.ProductRemote;
-
-import products.ProductRepository2;
+import app.catalog.ProductRepository2;
 import app.catalog.ProductSearchState;
 
 import recent.RecentRepository;
@@ -84,7 +81,8 @@ import product.Product2;
 
 import snackbar.SnackbarHelper;
 
-import wishlistitem.WishListItem;
+import wishlist.WishListManager;
+import wishlist.WishlistItem;
 
 /**
  * Search screen: trending and recent keywords, recently viewed products, live results, and
@@ -213,7 +211,7 @@ public class LiveSearchFragment extends Hilt_LiveSearchFragment implements
                 R.id.search_recently_viewed_products_recycler);
         gridLayoutManager = new GridLayoutManager(getActivity().
                 getApplicationContext(), columnCount);
-        gridLayoutManager.z1(true);
+        gridLayoutManager.setUsingSpansToEstimateScrollbarDimensions(true);
         recentlyViewedRecycler.setLayoutManager(gridLayoutManager);
         recentlyViewedRecycler.setNestedScrollingEnabled(false);
         // Change animations are off so items updated in place are redrawn without a cross-fade.
@@ -247,9 +245,9 @@ public class LiveSearchFragment extends Hilt_LiveSearchFragment implements
                                         RecentlyViewedStore.getInstance()),
                         RecentRepository.getInstance(RecentStoreFactory.getInstance()),
                         ProductRepository2.getInstance(
-                                ProductRemote.getInstance(getContext(), customerRepository),
-                                ProductSearchState.createDefault()),
-                        WishListRepository.create(
+                                products.ProductRepository2.getInstance(getContext(), customerRepository),
+                                ProductSearchState.getInstance()),
+                        WishListManager.create(
                                 requireContext(),
                                 WishListStore.getInstance(),
                                 WishListRemote.getInstance(getActivity().getApplicationContext(),
@@ -265,7 +263,7 @@ public class LiveSearchFragment extends Hilt_LiveSearchFragment implements
 
         // Eligibility is evaluated once, against the current time at view creation.
         presenter.loadRecentProducts(getContext(),
-                EligibilityChecker.isEligible(
+                MemberPricing.isActive(
                         RepositoryFactory.createOrderManager(customerRepository).getCustomerDto(),
                         Calendar.getInstance().getTime()));
         // Result adapters created later report item taps back to this fragment through this field.
@@ -367,9 +365,9 @@ public class LiveSearchFragment extends Hilt_LiveSearchFragment implements
     @Override
     public void onWishlistTapped(String sku) {
         // ignored while a size dialog is already showing
-        if (!AppUtils.isDialogShowing(sizeDialog)) {
+        if (!AppUtils.isSizeDialogShowing(sizeDialog)) {
             presenter.loadProductForWishlist(getContext(), sku,
-                    EligibilityChecker.isEligible(
+                    MemberPricing.isActive(
                             RepositoryFactory.createOrderManager(customerRepository).getCustomerDto(),
                             Calendar.getInstance().getTime()));
         }
@@ -378,12 +376,12 @@ public class LiveSearchFragment extends Hilt_LiveSearchFragment implements
     @Override
     public void onQuickBuyTapped(String sku) {
         // ignored while a request is running or a size dialog is already showing
-        if (!searchInProgress && !AppUtils.isDialogShowing(sizeDialog)) {
+        if (!searchInProgress && !AppUtils.isSizeDialogShowing(sizeDialog)) {
             // Set before the request so a second tap while loading is ignored. setLoading(false)
             // or dismissSizeDialog() clears it.
             searchInProgress = true;
             presenter.loadProductForQuickBuy(getContext(), sku,
-                    EligibilityChecker.isEligible(
+                    MemberPricing.isActive(
                             CustomerRepositoryImpl.getInstance(customerRepository).getCustomerDto(),
                             Calendar.getInstance().getTime()));
         }
@@ -466,7 +464,7 @@ public class LiveSearchFragment extends Hilt_LiveSearchFragment implements
                             getResources().getDisplayMetrics().densityDpi,
                             products, this,
                             columnCount, eligibleForDiscount,
-                            EligibilityChecker.isEligible(
+                            MemberPricing.isActive(
                                     RepositoryFactory.createOrderManager(customerRepository).
                                             getCustomerDto(),
                                     Calendar.getInstance().getTime()));
@@ -496,7 +494,7 @@ public class LiveSearchFragment extends Hilt_LiveSearchFragment implements
     }
 
     @Override
-    public void addToWishlist(String sku, WishListItem wishListItem, String variantId) {
+    public void addToWishlist(String sku, WishlistItem wishListItem, String variantId) {
         AnalyticsTracker.trackAddToWishlist(getContext(), sku, wishListItem, variantId);
     }
 
@@ -510,6 +508,11 @@ public class LiveSearchFragment extends Hilt_LiveSearchFragment implements
 
     @Override
     public void openExternalLink(String url, boolean retainVoucherInLink) {
+        // A keyword rather than a link: the products it finds.
+        if (!url.startsWith("http")) {
+            Navigator.getInstance().openSearch(requireActivity(), null, null, null, url, false, null, false, true, null, customerRepository);
+            return;
+        }
         Navigator.getInstance().openUrl(this.requireActivity(),
                 null, null,
                 null,
@@ -570,7 +573,7 @@ public class LiveSearchFragment extends Hilt_LiveSearchFragment implements
                     .setSizes(sizes)
                     .setProduct(product)
                     .setWishLists(
-                            WishListRepository.create(
+                            WishListManager.create(
                                     requireContext(),
                                     WishListStore.getInstance(),
                                     WishListRemote.getInstance(getContext(), customerRepository),

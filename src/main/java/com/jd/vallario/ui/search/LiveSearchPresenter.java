@@ -12,10 +12,9 @@ import app.order.Cart2;
 import app.search.SearchKeyword;
 import app.search.SearchSuggestions;
 import app.wishlist.WishListIdListener;
-import app.wishlist.WishlistService;
 import app.wishlist2.Wishlist2;
 import app.wishlist2.WishlistPayload;
-import app.wishlist2.WishlistProductRequest;
+import app.giftcard.GiftOptions;
 
 import cart.CartManager;
 
@@ -39,7 +38,7 @@ import java.util.List;
 
 import product.OptionGroup;
 import product.Product2;
-import model.ProductOption;
+import product.OptionValue;
 import product.ProductVariant;
 
 import recent.RecentRepository;
@@ -48,6 +47,7 @@ import config.AppConfig2;
 
 import datetime.DateUtils;
 
+import wishlist.WishListManager;
 import wishlist.WishlistItem;
 
 import helper.ProductHelper;
@@ -58,11 +58,11 @@ import helper.ProductHelper;
  */
 public class LiveSearchPresenter implements BasePresenter {
 
-	    private final LiveSearchContract.View view;
+	    private final LiveSearchContract$View view;
 	    private final SearchRepository basketRepository;
 	    private final RecentRepository recentRepository;
 	    private final ProductRepository2 searchRepository;
-	    private final WishlistService cartService;
+	    private final WishListManager cartService;
 	    /**
 	     * Written by addToBasket and addPersonalisedToBasket and read later inside async
 	     * callbacks. A second call before the first callback returns changes what that callback
@@ -76,11 +76,11 @@ public class LiveSearchPresenter implements BasePresenter {
 	     */
 	    private String productName;
 
-	    public LiveSearchPresenter(LiveSearchContract.View view,
+	    public LiveSearchPresenter(LiveSearchContract$View view,
 				       SearchRepository repository,
 				       RecentRepository recentRepository,
 				       ProductRepository2 searchRepository,
-				       WishlistService cartService,
+				       WishListManager cartService,
 				       CartManager addToCartUseCase,
 				       CustomerRepositoryImpl userSession) {
 		this.view = view;
@@ -100,7 +100,7 @@ public class LiveSearchPresenter implements BasePresenter {
 
 
 	public String getMessage(int id) {
-		return view.getString7(id);
+		return view.getMessageText(id);
 
 	}
 
@@ -188,7 +188,7 @@ public class LiveSearchPresenter implements BasePresenter {
 		}
 	}
 
-	public void addToBasket(Context context, String sizeId, List<OptionGroup> additionalOptions, WishlistProductRequest wishlistProductRequest, boolean openWishListScreen) {
+	public void addToBasket(Context context, String sizeId, List<OptionGroup> additionalOptions, GiftOptions giftOptions, boolean openWishListScreen) {
 		// Stored before the request so that trackProductView can find the cached product after
 		// success.
 		searchQuery = sizeId;
@@ -196,7 +196,7 @@ public class LiveSearchPresenter implements BasePresenter {
 		view.setLoading(true);
 		view.setLoading(true);
 		// Quantity is always "1", and the country code comes from FasciaConfig.
-		addToCartUseCase.addProduct(context, view.createSearchAnalytics(), sizeId, "1", CartHelper.getInstance().convertOrders(additionalOptions), wishlistProductRequest, FasciaConfig.getInstance().getCountryCode(), new ResultCallback<Cart2>() {
+		addToCartUseCase.addProduct(context, view.createSearchAnalytics(), sizeId, "1", CartHelper.getInstance().convertOrders(additionalOptions), giftOptions, FasciaConfig.getInstance().getCountryCode(), new ResultCallback<Cart2>() {
 
 			@Override
 			public void onSuccess(Cart2 response) {
@@ -221,7 +221,7 @@ public class LiveSearchPresenter implements BasePresenter {
 		});
 	}
 
-	public void showSizeSelection(Context context, String id, boolean isWishlist) {
+	public void loadProductForQuickBuy(Context context, String id, boolean isWishlist) {
 		view.setLoading(true);
 		searchRepository.loadProduct(view.createSearchAnalytics(),id, isWishlist, new ResultCallback<Product2>() {
 			@Override
@@ -263,7 +263,7 @@ public class LiveSearchPresenter implements BasePresenter {
 		});
 	}
 
-	public void loadProductSizes(Context context, String productName, boolean displaySize) {
+	public void loadProductForWishlist(Context context, String productName, boolean displaySize) {
 		view.setLoading(true);
 		searchRepository.loadProduct(new RequestContext(context), productName, displaySize, new ResultCallback<Product2>() {
 
@@ -455,7 +455,7 @@ public class LiveSearchPresenter implements BasePresenter {
 		Product2 product = searchRepository.getCachedProduct(searchQuery);
 		if (product != null) {
 			if (!product.getPromotions().isEmpty()) {
-				ProductOption promotion = product.getPromotions().get(product.getPromotions().size() - 1);
+				OptionValue promotion = product.getPromotions().get(product.getPromotions().size() - 1);
 				String promotionName = promotion != null && !TextUtils.isEmpty(promotion.getValue())?promotion.getValue():"";
 				Analytics.getInstance().trackSearchResult(product.getSku(),
 						product.getName(),

@@ -43,9 +43,9 @@ public class ShopTheLookActivity extends Hilt_ShopTheLookActivity {
         actionBar = getSupportActionBar();
 
         if(actionBar != null) {
-            actionBar.x(true);
-            actionBar.z(true);
-            actionBar.G(getString(R.string.title_activity_shop_the_look));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(getString(R.string.title_activity_shop_the_look));
         }
     }
 
@@ -68,9 +68,9 @@ public class ShopTheLookActivity extends Hilt_ShopTheLookActivity {
         setupToolbar();
 
         getSupportFragmentManager()
-                .m()
-                .b(R.id.shopthelook_content_frame, ShopTheLookFragment.newInstance(imageUrl,productIds))
-                .k();
+                .beginTransaction()
+                .add(R.id.shopthelook_content_frame, ShopTheLookFragment.newInstance(imageUrl,productIds))
+                .commit();
     }
 
     @Override

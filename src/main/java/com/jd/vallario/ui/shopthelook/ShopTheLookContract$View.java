@@ -2,13 +2,13 @@ package com.jd.vallario.ui.shopthelook;
 
 import android.content.Context;
 
-import banner.Banner;
-
 import product.Product2;
 
 import com.jd.vallario.ui.BaseView;
 
 import app.commerce.ConnectivityChecker;
+
+import wishlistdata.WishListItem;
 
 import java.util.List;
 
@@ -18,38 +18,41 @@ import java.util.List;
  */
 public interface ShopTheLookContract$View extends BaseView<ShopTheLookContract$Presenter> {
 
-    void hideLoading();
+    void bindViews();
 
-    void showProductDetails(String productId, Product2 product, String size);
+    void loadInitialData();
 
-    void showSizes(Product2 product, String[] sizes);
+    void setLoading(boolean loading);
 
-    void showMessage(String message);
-
-    void setFavourite(boolean favourite);
-
-    void showErrorResource(int resourceId);
-
-    void showBanner(Banner banner, String imageUrl);
-
-    void setRefreshing(boolean refreshing);
-
-    String getStringResource(int resourceId);
-
-    void showProducts(List<Product2> products);
-
-    void showEmptyState();
-
-    void showError(String message);
-
-    void showSizeSelector(String[] sizes, boolean[] available, String[] skus, Product2 product);
-
-    void clearState();
+    void showItems(List<Product2> products);
 
     void showContent();
 
-    ConnectivityChecker getShopTheLookData();
+    void showMessage(String message);
+
+    void showError(String message);
+
+    String getMessage(int messageCode);
+
+    void showSizeDialog(Product2 product, String[] sizes);
+
+    void dismissSizeDialog();
+
+    void setSizeDialogProgress(boolean progress);
+
+    void updateItemAndScroll(String[] sizes, boolean[] inStock, String[] skus, Product2 product);
+
+    void showCartAdded();
+
+    void updateCartCount(int quantity);
+
+    void openProductDetail(String sku);
+
+    void showProductWithSize(String sku, Product2 product, String price);
+
+    void showWishlistItem(WishListItem item, String price);
+
+    ConnectivityChecker getRequestHelper();
 
     Context getContext();
-
 }

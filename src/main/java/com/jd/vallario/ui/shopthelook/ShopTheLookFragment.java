@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsTracker;
 
-import catalog.ProductRepository2;
+import app.catalog.ProductRepository2;
 import app.catalog.ProductSearchState;
 
 import com.jd.vallario.ui.customviews.LoadingProgressView;
@@ -51,7 +51,6 @@ import app.navigation.BasketMenu;
 
 import pricing.MemberPricing;
 
-import products.ProductDataSource;
 
 import app.util.AppUtils;
 
@@ -65,7 +64,7 @@ import wishlistdata.WishListItem;
  * Screen for one look: it lists the look's products under the look image, passes item actions to
  * the presenter and shows what the presenter reports back.
  */
-public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements ShopTheLookContract.View, ProductActionListener {
+public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements ShopTheLookContract$View, ProductActionListener {
 
     public CustomerRepository customerRepository;
 
@@ -145,7 +144,7 @@ public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements Sho
         }
 
         WishListManager wishListManager = WishListManager.getInstance(requireContext(), WishListStore.getInstance(), WishListRemote.getInstance(getContext(), customerRepository), getResources().getString(R.string.wish_list_on_device_name));
-        ProductRepository2 repository = ProductRepository2.getInstance(ProductDataSource.getInstance(getActivity(), customerRepository), ProductSearchState.getInstance());
+        ProductRepository2 repository = ProductRepository2.getInstance(products.ProductRepository2.getInstance(getActivity(), customerRepository), ProductSearchState.getInstance());
         presenter = new ShopTheLookPresenter(this, repository, wishListManager, RepositoryFactory.createOrderManager(customerRepository), RepositoryFactory.createCartManager(cartRepository), productIds, customerRepository);
         // The presenter's constructor has already registered itself through setPresenter. start
         // then calls bindViews before loadInitialData, so views are found before any result
@@ -228,7 +227,7 @@ public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements Sho
 
     @Override
     public void addToCart(String sku) {
-        presenter.addToCart(getContext(), sku, null, RepositoryFactory.createOrderManager(customerRepository).isQueueEnabled(getContext()));
+        presenter.addToCart(getContext(), sku, null, false);
     }
 
     @Override
@@ -385,7 +384,7 @@ public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements Sho
     }
 
     @Override
-    public void setPresenter(ShopTheLookContract.Presenter presenter) {
+    public void setPresenter(ShopTheLookContract$Presenter presenter) {
         // The argument must be a ShopTheLookPresenter; any other implementation throws
         // ClassCastException.
         this.presenter = (ShopTheLookPresenter) presenter;

@@ -9,7 +9,7 @@ import app.faq.callback.ResultCallback;
 
 import cart.CartManager;
 
-import catalog.ProductRepository2;
+import app.catalog.ProductRepository2;
 
 import com.vallario.domain.repositories.CustomerRepository;
 import com.privirio.meshcommercesdk.model.navigation.ProductFilter;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import model.Category;
+import product.CategoryRef;
 import product.OptionGroup;
 import product.Product2;
 import product.ProductVariant;
@@ -41,7 +41,7 @@ import pricing.MemberPricing;
 
 import search.SearchResult;
 
-import settings.AppConfig2;
+import config.AppConfig2;
 
 import app.wishlist.WishListIdListener;
 import wishlist.WishListManager;
@@ -56,10 +56,10 @@ import app.wishlist2.WishlistPayload;
  * wishlist adds, and reports to the view. cartManager holds the wishlist manager and cartService
  * holds the cart.
  */
-public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
+public class ShopTheLookPresenter implements ShopTheLookContract$Presenter {
 
     private ProductRepository2 lookRepository;
-    private ShopTheLookContract.View view;
+    private ShopTheLookContract$View view;
     private WishListManager cartManager;
     private CustomerRepositoryImpl session;
     private ArrayList<String> productIds;
@@ -69,7 +69,7 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
     private List<String> skus;
     private CustomerRepository customerRepository;
 
-    public ShopTheLookPresenter(ShopTheLookContract.View view,
+    public ShopTheLookPresenter(ShopTheLookContract$View view,
                                 ProductRepository2 lookRepository,
                                 WishListManager cartManager,
                                 final CustomerRepositoryImpl session,
@@ -314,7 +314,7 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
         Product2 product = lookRepository.getCachedProduct(currentSku);
         if (product != null && !product.getCategories().isEmpty()) {
             // The last category in the list is the one reported.
-            Category category = product.getCategories().get(product.getCategories().size() - 1);
+            CategoryRef category = product.getCategories().get(product.getCategories().size() - 1);
             String categoryId = "";
             if (category != null && !TextUtils.isEmpty(category.getId())) {
                 categoryId = category.getId();
@@ -378,7 +378,7 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
         // Kept so addAllToCart can report each SKU once the cart update succeeds.
         this.skus = skus;
 
-        addListToCart(context, skus, null, RepositoryFactory.createOrderManager(customerRepository).isQueueEnabled(view.getContext()));
+        addListToCart(context, skus, null, false);
     }
 
     public void openProduct(String sku) {
@@ -433,7 +433,7 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
      * currentPageS the sort order, as passed, for example 0 and 24 from the fragment.
      */
     public void applyFilter(String productIds, int i, int currentPageS, List<ProductFilter> productFilter) {
-        lookRepository.setSearchQuery(productIds);
+        lookRepository.setSearchQuery("sku=" + productIds);
         lookRepository.setSortMode(i);
         lookRepository.setSortOrder(currentPageS);
         lookRepository.setFilters(productFilter);
@@ -458,11 +458,11 @@ public class ShopTheLookPresenter implements ShopTheLookContract.Presenter {
             // Two existing items give three entries.
             List<WishlistPayload.ProductItem> skuList = new ArrayList<>();
 
-            if (!wishlist.getItems().isEmpty()) {
-                for (int i = 0; i < wishlist.getItems().size(); i++) {
+            if (!wishlist.getProducts().isEmpty()) {
+                for (int i = 0; i < wishlist.getProducts().size(); i++) {
                     WishlistPayload.ProductItem productItem = new WishlistPayload.ProductItem();
                     WishlistPayload.ProductSku productSku = new WishlistPayload.ProductSku();
-                    productSku.setSku(wishlist.getItems().get(i).getProduct().getId());
+                    productSku.setSku(wishlist.getProducts().get(i).getProduct().getId());
                     productItem.setProductSku(productSku);
                     skuList.add(productItem);
                 }

@@ -24,7 +24,7 @@ import tagmodel.MessagesItem;
  * Screen side of the product overview contract. The presenter arrives through setPresenter from
  * BaseView.
  */
-public interface ProductDetailOverviewContract$View extends BaseView<ProductDetailOverviewContract$Presenter> {
+public interface ProductDetailOverviewContract$View extends BaseView<ProductDetailOverviewContract$Presenter>, ProductDetailTabClickListener {
 
     void showWishlistStatus(Product2 product);
 

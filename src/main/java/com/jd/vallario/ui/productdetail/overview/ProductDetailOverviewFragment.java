@@ -962,8 +962,8 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
 
             presenter.checkStockAvailability(this.plu, AppConfig.getInstance().selectSiteKey(FasciaConfig.getInstance().isTaggstarEnabled()), new TaggStarRequest(
                     new TaggStarProduct(this.plu),
-                    TaggStarUiUtil.instance.getVisitor(),
-                    TaggStarUiUtil.instance.getClient()), getContext());
+                    TaggStarUiUtil.INSTANCE.getVisitor(),
+                    TaggStarUiUtil.INSTANCE.getClient()), getContext());
 
             // A variant change reuses the existing indicator and resets it to the first page. The
             // flag is cleared only when an indicator exists.
@@ -1109,7 +1109,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     public void onBannerSelected(int step, String s, int width) {
         // Needs productImages, which showSizeUnavailable sets.
         ProductViewPagerDialog imageViewPagerDialog = new ProductViewPagerDialog(getActivity(), productImages.getHighResImages(), productImages.getImages(), step);
-        imageViewPagerDialog.showDialog();
+        imageViewPagerDialog.show();
     }
 
     @Override

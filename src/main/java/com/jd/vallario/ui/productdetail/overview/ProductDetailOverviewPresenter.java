@@ -21,6 +21,8 @@ import cart.CartManager;
 import instore.StoreStockEntry;
 import product.Product2;
 import product.ProductVariant;
+import recent.RecentRepository;
+import recent.RecentStoreFactory;
 import taggstar.TaggStarRequest;
 import visits.VisitStore;
 
@@ -88,7 +90,21 @@ public class ProductDetailOverviewPresenter implements ProductDetailOverviewCont
         }
         view.hideProgress();
         view.setProductSharingEnabled(true);
+        showRecentlyViewed(product);
         view.showContentLoaded();
+    }
+
+    /**
+     * The products viewed before this one, then this one joins them.
+     */
+    private void showRecentlyViewed(Product2 product) {
+        RecentRepository recent = RecentRepository.getInstance(RecentStoreFactory.getInstance());
+        List<Product2> viewed = recent.loadRecent(view.getViewContext(), false);
+        viewed.removeIf(other -> other.getId() == null || other.getId().equals(product.getId()));
+        if (!viewed.isEmpty()) {
+            view.showProductVariants(viewed);
+        }
+        recent.add(view.getViewContext(), product);
     }
 
     /**
@@ -125,15 +141,18 @@ public class ProductDetailOverviewPresenter implements ProductDetailOverviewCont
     @Override
     public void onSizesSelected(ProductDetailTabClickListener.SizesSelected sizesSelected, ConnectivityChecker connectivityChecker, String plu,
                                 int position, boolean highResImages, String date, String storeId) {
-        loadSizesFor(sizesSelected.name());
-    }
-
-    @Override
-    public void loadSizesFor(String source) {
         if (product != null) {
-            view.showSizeSelection(false, ProductDetailTabClickListener.SizesSelected.ONLINE);
+            view.showSizeSelection(false, sizesSelected);
             showOnlineSizes(product);
         }
+    }
+
+    /**
+     * A product of the recently viewed list: its own page, with its sizes.
+     */
+    @Override
+    public void loadSizesFor(String plu) {
+        view.showDescription(plu);
     }
 
     /**

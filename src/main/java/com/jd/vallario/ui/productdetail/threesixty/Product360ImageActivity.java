@@ -5,11 +5,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import catalog.ProductRepository2;
+import app.catalog.ProductRepository2;
 import app.catalog.ProductSearchState;
 import com.vallario.domain.repositories.CustomerRepository;
 import com.size.R;
-import datasource.ProductDataSource;
 import app.util.AppUtils;
 
 public class Product360ImageActivity extends Hilt_Product360ImageActivity {
@@ -36,11 +35,11 @@ public class Product360ImageActivity extends Hilt_Product360ImageActivity {
             bundle.putString("SKU", sku);
             view.setArguments(bundle);
             FragmentManager manager = getSupportFragmentManager();
-            manager.beginTransaction().b(R.id.spinning_image_content_frame, view).k();
+            manager.beginTransaction().add(R.id.spinning_image_content_frame, view).commit();
 
 
             // Needs the injected customerRepository, so it must run after super.onCreate.
-            ProductRepository2 productRepository = ProductRepository2.getInstance(ProductDataSource.getInstance(this, customerRepository), ProductSearchState.getInstance());
+            ProductRepository2 productRepository = ProductRepository2.getInstance(products.ProductRepository2.getInstance(this, customerRepository), ProductSearchState.getInstance());
 
             new Product360ImageViewPresenter(view, productRepository);
         }

@@ -1,7 +1,7 @@
 package com.jd.vallario.ui.productdetail.threesixty;
 
 import app.faq.callback.ResultCallback;
-import catalog.ProductRepository2;
+import app.catalog.ProductRepository2;
 import app.commerce.ConnectivityChecker;
 import app.model.media.ImageResource;
 

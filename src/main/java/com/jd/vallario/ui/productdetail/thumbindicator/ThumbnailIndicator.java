@@ -66,7 +66,7 @@ public class ThumbnailIndicator extends RelativeLayout implements ThumbnailIndic
         View view = LayoutInflater.from(context).inflate(R.layout.thumbnail_indicator_layout, this, false);
         recyclerView = view.findViewById(R.id.thumb_recycler);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.B2(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
 
         // turn off change animations for item updates
