@@ -210,6 +210,24 @@ public class Product2 {
         return previousPrice != null;
     }
 
+    /**
+     * A product is on sale while it has a was price; clearing the flag drops the was price.
+     */
+    public void setOnSale(boolean onSale) {
+        if (!onSale) previousPrice = null;
+    }
+
+    /**
+     * The reduced price, which the product then sells at.
+     */
+    public void setSalePrice(Money2 salePrice) {
+        price = salePrice;
+    }
+
+    public void setWasPrice(Money2 wasPrice) {
+        previousPrice = wasPrice;
+    }
+
     public Money2 getPriceFrom() {
         return priceRange != null ? priceRange.lowest : price;
     }

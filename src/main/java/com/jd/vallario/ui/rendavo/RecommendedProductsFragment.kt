@@ -11,14 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import app.banner.GlideLoader
-import app.catalog.Product
 import app.commerce.RequestContext
 import app.giftcard.Money2
 import app.navigation.Navigator
-import app.pricing.PriceFormatter
+import pricing.PriceFormatter
 import app.recommendations.ProductItem
-import app.util.AppUtils
 import com.jd.vallario.util.CustomTextView
+import product.Product2
 import com.vallario.domain.repositories.CustomerRepository
 import com.size.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -111,7 +110,7 @@ class RecommendedProductsFragment : Hilt_RecommendedProductsFragment(), `Recomme
             productHolder.nameView.setText(product.name)
             // The base price is always product.price. Sale and was prices are added only when
             // salePrice is lower.
-            val productForPrice = Product(product.productId, product.name, "" , Money2(product.price.toString(), currency), null)
+            val productForPrice = Product2(product.productId, product.name, "" , Money2(product.price.toString(), currency), null)
             if(product.salePrice < product.price){
                 productForPrice.setOnSale(true)
                 productForPrice.setSalePrice(Money2(product.salePrice.toString(), currency))
@@ -121,9 +120,9 @@ class RecommendedProductsFragment : Hilt_RecommendedProductsFragment(), `Recomme
             // A second callback string means a sale: the first string is shown struck through.
             // Both branches reset every price view, because recycled holders keep the previous
             // product's state.
-            PriceFormatter.resolvePrices(context, productForPrice, false, "${resources.getString(R.string.loyalty_name)} ${resources.getString(
-                R.string.loyalty_price_text)}", object :  AppUtils.StringPairCallback{
-                override fun accept(t1: String?, t2: String?) {
+            PriceFormatter.bindLoyaltyPrice(context, productForPrice, false, "${resources.getString(R.string.loyalty_name)} ${resources.getString(
+                R.string.loyalty_price_text)}", object :  PriceFormatter.PriceBinder{
+                override fun bind(t1: String?, t2: String?) {
                     if(t2 != null){
                         productHolder.priceView.setText(t1)
                         productHolder.priceView.setPaintFlags(productHolder.priceView.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
@@ -132,7 +131,7 @@ class RecommendedProductsFragment : Hilt_RecommendedProductsFragment(), `Recomme
                     }else{
                         // Setting 0 clears all paint flags, not only the strike-through.
                         productHolder.priceView.setPaintFlags(0)
-                        productHolder.priceView.setText(PriceFormatter.formatPrice(context, product.price.toString(), currency, true, Locale.getDefault()))
+                        productHolder.priceView.setText(PriceFormatter.format(context, product.price.toString(), currency, false, Locale.getDefault()))
                         productHolder.salePriceView.setText("")
                         // INVISIBLE keeps the space, so rows keep the same layout with or without
                         // a sale price.
