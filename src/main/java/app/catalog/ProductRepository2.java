@@ -320,18 +320,6 @@ public class ProductRepository2 {
         searchState.setQuery(query);
     }
 
-    public void setSortMode(int sortMode) {
-        searchState.setSortMode(sortMode);
-    }
-
-    public void setSortOrder(int sortOrder) {
-        searchState.setSortOrder(sortOrder);
-    }
-
-    public void setFilters(List<ProductFilter> filters) {
-        searchState.setFilters(filters);
-    }
-
     public Facet2 getFilterAt(int index) {
         return searchState.getFilterAt(index);
     }
