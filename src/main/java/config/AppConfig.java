@@ -96,6 +96,17 @@ public class AppConfig {
         return selectSiteKey(taggstarEnabled);
     }
 
+    /**
+     * The app's version name, which the payment providers' return addresses carry.
+     */
+    public String getApiVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public String getLocale() {
         return Locale.getDefault().toString();
     }

@@ -16,19 +16,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsTracker;
-import base.BaseActivity;
+import actionbar.ToolbarListener;
 import app.checkout.PaymentPersistRepository;
-import checkout.PaymentPersistStore;
+import app.checkout.PaymentPersistStore;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.config.Identifiable;
 import customer.CustomerRepositoryImpl;
-import format.PriceFormatter;
+import pricing.PriceFormatter;
 import app.model2.Address2;
 import app.navigation.Navigator;
 import app.util.ItemRegistry;
-import service.ServiceFactory;
-import settings.AppConfig;
+import network.ServiceFactory;
+import config.AppConfig;
 
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
@@ -116,7 +116,7 @@ public class OrderConfirmationFragment extends Hilt_OrderConfirmationFragment im
 
         // The text comes from the item registry under "gdpr-success". The view keeps its layout
         // visibility unless the text is non-null and non-empty.
-        Identifiable identifiable = ItemRegistry.getInstance().get("gdpr-success");
+        Identifiable identifiable = ItemRegistry.getInstance().findById("gdpr-success");
         if (null != identifiable) {
             String gdprText = identifiable.getText();
 
@@ -222,7 +222,7 @@ public class OrderConfirmationFragment extends Hilt_OrderConfirmationFragment im
         // Skipped when detached, because the service is built from the activity's application
         // context.
         if (getActivity() != null) {
-            OrderTrackingService orderTrackingService = ServiceFactory.createService(
+            OrderTrackingService orderTrackingService = ServiceFactory.createAuthenticated(
                     getActivity().getApplicationContext(),
                     OrderTrackingService.class,
                     AppConfig.getInstance().getBaseUrl(),
@@ -237,9 +237,9 @@ public class OrderConfirmationFragment extends Hilt_OrderConfirmationFragment im
     private void addPurchasedTag() {
         // Reads the current tag set, adds "Purchased" and writes the set back. Set semantics keep
         // repeated calls from adding the tag twice. This runs on every view creation.
-        Set<String> tags = UAirship.shared().m().O();
+        Set<String> tags = UAirship.shared().getChannel().getTags();
         tags.add("Purchased");
-        UAirship.shared().m().Y(tags);
+        UAirship.shared().getChannel().setTags(tags);
     }
 
     private void requestReview() {
@@ -366,9 +366,9 @@ public class OrderConfirmationFragment extends Hilt_OrderConfirmationFragment im
 
     @Override
     public void openWebPage(String target) {
-        // Runs only when added, attached, and O0() on the fragment manager returns false. The cast
+        // Runs only when added, attached, and while the fragment manager's state is not saved. The cast
         // that follows requires a CheckoutActivity host.
-        if (isAdded() && null != getActivity() && !getActivity().getSupportFragmentManager().O0()) {
+        if (isAdded() && null != getActivity() && !getActivity().getSupportFragmentManager().isStateSaved()) {
             CheckoutActivity checkoutActivity = (CheckoutActivity) getActivity();
             checkoutActivity.setToolbarTitle("");
             WebViewFragment webViewFragment = new WebViewFragment();
@@ -380,11 +380,11 @@ public class OrderConfirmationFragment extends Hilt_OrderConfirmationFragment im
             webViewFragment.setArguments(arguments);
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
-                    .b(
+                    .add(
                             R.id.checkout_content_frame,
                             webViewFragment)
                     .addToBackStack(WebViewFragment.class.getName())
-                    .k();
+                    .commit();
         }
     }
 
@@ -447,7 +447,7 @@ public class OrderConfirmationFragment extends Hilt_OrderConfirmationFragment im
         billingAddressLayout = rootView.findViewById(R.id.billing_address_layout);
         addPurchasedTag();
         setupView(rootView);
-        BaseActivity activity = (CheckoutActivity) getActivity();
+        ToolbarListener activity = (CheckoutActivity) getActivity();
         if (activity != null) {
             activity.setToolbarTitle(getResources().getString(R.string.order_confirmation_heading_order_confirmation_text));
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import trackingapi.OrderTrackingApi;
 
 import app.checkout.PaymentPersistRepository;
-import payment.PaymentRepository;
+import app.checkout.PaymentRepository2;
 import app.commerce.CartHelper;
 import app.commerce.OrderHelper;
 import app.commerce.RequestContext;
@@ -24,20 +24,20 @@ import config.AppConfig;
 
 import customer.CustomerRepositoryImpl;
 
-import orderstatus.EtaInfo;
-import orderstatus.OrderDetails;
-import orderstatus.TrackingStatus2;
+import orderdata.EtaInfo;
+import orderdata.OrderDetails;
+import orders.TrackingStatus2;
 
 import taggstarclient.TaggStarClient;
 
 import taggstarprovider.TaggStarClientProvider;
 
-import money.Money2;
+import app.giftcard.Money2;
 
 import taggstar.TaggStarEvent;
-import taggstar.TaggStarItem;
 import taggstar.TaggStarOrder;
-import taggstar.TaggStarResponse;
+import com.vallario.domain.entities.taggstar.LineItemsItem;
+import com.vallario.domain.entities.taggstar.TaggStarResponse;
 
 import validation.StringValidator;
 
@@ -52,10 +52,10 @@ import java.util.List;
  * Presenter for the order confirmation screen. It reads the cart through storeSession, sends the
  * order as a TaggStar event and requests the tracking status of the placed order.
  */
-public class OrderConfirmationPresenter implements OrderConfirmationContract.Presenter {
+public class OrderConfirmationPresenter implements OrderConfirmationContract$Presenter {
 
     @NonNull
-    private final OrderConfirmationContract.View view;
+    private final OrderConfirmationContract$View view;
     @NonNull
     private final CartManager storeSession;
     @NonNull
@@ -69,9 +69,9 @@ public class OrderConfirmationPresenter implements OrderConfirmationContract.Pre
      */
     private String orderId = null;
     private final PaymentPersistRepository paymentPersistRepository;
-    private PaymentRepository paymentRepository;
+    private PaymentRepository2 paymentRepository;
 
-    public OrderConfirmationPresenter(@NonNull OrderConfirmationContract.View view, @NonNull CartManager cartManager, @NonNull CustomerRepositoryImpl appPreferences, final OrderTrackingApi orderTrackingApi, PaymentPersistRepository paymentPersistRepository, PaymentRepository paymentRepository) {
+    public OrderConfirmationPresenter(@NonNull OrderConfirmationContract$View view, @NonNull CartManager cartManager, @NonNull CustomerRepositoryImpl appPreferences, final OrderTrackingApi orderTrackingApi, PaymentPersistRepository paymentPersistRepository, PaymentRepository2 paymentRepository) {
         this.view = view;
         this.storeSession = cartManager;
         this.appPreferences = appPreferences;
@@ -90,8 +90,8 @@ public class OrderConfirmationPresenter implements OrderConfirmationContract.Pre
 
     @Override
     public void onBasketLoaded() {
-        String taggstarId = AppConfig.getInstance().getTaggStarId(FasciaConfig.getInstance().isTaggstarEnabled());
-        List<TaggStarItem> orderItems = new ArrayList<>();
+        String taggstarId = AppConfig.getInstance().selectSiteKey(FasciaConfig.getInstance().isTaggstarEnabled());
+        List<LineItemsItem> orderItems = new ArrayList<>();
 
         // Order items list the plain basket products first, then the products inside each
         // promotion group in index order.
@@ -137,10 +137,10 @@ public class OrderConfirmationPresenter implements OrderConfirmationContract.Pre
      * list adds nothing. The price amount is parsed as a double, so "49.99" becomes 49.99 and a
      * non-numeric amount throws NumberFormatException.
      */
-    private void addOrderItems(@Nullable List<CartItem> promoItems, List<TaggStarItem> taggStarItems) {
+    private void addOrderItems(@Nullable List<CartItem> promoItems, List<LineItemsItem> taggStarItems) {
         if (promoItems != null) {
             for (CartItem item : promoItems) {
-                TaggStarItem taggStarItem = new TaggStarItem(Double.parseDouble(item.getUnitPrice().getAmount()), item.getQuantity(),
+                LineItemsItem taggStarItem = new LineItemsItem(Double.parseDouble(item.getUnitPrice().getAmount()), item.getQuantity(),
                         item.getParentSKU());
 
                 taggStarItems.add(taggStarItem);
@@ -162,7 +162,7 @@ public class OrderConfirmationPresenter implements OrderConfirmationContract.Pre
             appPreferences.clearSession();
         }
 
-        paymentPersistRepository.clear(context);
+        paymentPersistRepository.clearPayment(context);
         paymentRepository.setConfirmed(false);
     }
 
@@ -184,7 +184,7 @@ public class OrderConfirmationPresenter implements OrderConfirmationContract.Pre
             String postcode = deliveryAddress.getPostcode();
             loadOrderDetails(context, requestContext, appPreferences.getCustomerDto().getEmail(), postcode);
         } else {
-            loadTrackedOrder(context, requestContext, orderTrackingService, appPreferences.getCustomerDto().getOrderNumber());
+            loadTrackedOrder(context, requestContext, orderTrackingService, appPreferences.getCustomerDto().getID());
         }
     }
 

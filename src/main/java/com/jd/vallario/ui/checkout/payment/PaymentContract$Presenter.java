@@ -14,20 +14,23 @@ import app.commerce.ConnectivityChecker;
  */
 public interface PaymentContract$Presenter extends BasePresenter {
     void loadPaymentMethods(Context context);
-    void selectPaymentMethod(String methodId);
+    void selectPaymentMethod(Context context, PaymentRepository2.PaymentMethod2 paymentMethod);
     void addCard(Context context, String cardNumber, String expiryDate, String cardHolderName);
     void loadSavedCards(Context context);
     /**
      * Parameter types are as declared: shippingAddress is an int and billingAddress a boolean.
      */
     void submitPayment(int shippingAddress, Context context, ConnectivityChecker connectivityChecker, boolean billingAddress);
-    void loadBillingAddress(Context context);
     void applyVoucher(Context context, String code);
     void removeVoucher(Context context, String cardToken);
     void applyGiftCard(Context context,String code);
-    void handlePaymentResult(Context context, PaymentRepository2.PaymentMethod2 result);
-    void removeCard(Context context, String paymentToken);
-    void validateCardNumber(String cardNumber);
+    void setRedirectUrl(String url);
 
-    void updateCardDetails(Context context, String paymentToken);
+    void checkPaymentStatus(Context context);
+
+    void completeTokenPayment(Context context, String token);
+
+    void openUrl(String url);
+    void removeCard(Context context, String paymentToken);
+
 }

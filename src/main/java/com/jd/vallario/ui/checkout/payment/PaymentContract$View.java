@@ -2,7 +2,7 @@ package com.jd.vallario.ui.checkout.payment;
 
 import android.content.Context;
 
-import payment.PaymentOption;
+import promotion.CartPromotion;
 
 import com.jd.vallario.ui.BaseView;
 
@@ -15,13 +15,13 @@ import app.order.CartItem;
 import app.model2.Address2;
 import app.model2.Customer2;
 
-import promotion.PromotionRule;
+import delivery.DeliveryOption;
 
 /**
  * Screen side of the payment contract, typed on PaymentContract$Presenter through BaseView.
  */
 public interface PaymentContract$View extends BaseView<PaymentContract$Presenter> {
-    void showPaymentMethods();
+    void hideLoading();
     void showCardDetails(String cardNumber, String expiryDate, String cardHolderName);
 
     void showProgress();
@@ -52,11 +52,11 @@ public interface PaymentContract$View extends BaseView<PaymentContract$Presenter
         List<CartItem> items,
         List<CartItem> noteventItems,
         String currency,
-        List<PaymentOption> payment,
+        List<CartPromotion> payment,
         String payPalOrderId,
         Cart2 cart,
         Customer2 userProfile,
-        List<PromotionRule> applicableRules);
+        List<DeliveryOption> applicableRules);
     void showPaymentSummary(Map<String,Object>summary);
     void showErrorMessage(String message);
     void showMessage(String message);

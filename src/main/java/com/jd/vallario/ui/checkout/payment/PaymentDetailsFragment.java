@@ -22,10 +22,10 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.OrderItem;
+import promotion.CartPromotion;
 
-import co.AppConfig;
-import co.AppConfig2;
+import config.AppConfig;
+import config.AppConfig2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -42,15 +42,14 @@ import com.size.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import eh.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.address.AddressManager;
 
-import fk.FragmentHelper;
 
-import fo.ContentRepository;
+import content.ContentRepository;
 
-import go.Session;
+import app.session.Session;
 
 import app.config2.FasciaConfig;
 import app.config2.FeatureToggles2;
@@ -60,16 +59,16 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import app.checkout.PaymentMethods;
+import app.checkout.PaymentRepository2;
 
 import app.order.Cart2;
 import app.order.CartItem;
 
-import mq.Promotion;
+import delivery.DeliveryOption;
 
 import customer.CustomerRepositoryImpl;
 
-import sk.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import app.model2.Address2;
 import app.model2.Customer2;
@@ -81,7 +80,7 @@ import app.commerce.ModelFieldExtractor;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 
-import yp.StoredCard;
+import cards.Card;
 
 import zj.OrderSummaryHelper;
 
@@ -98,7 +97,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
     private String orderToken;
 
     @Override
-    public void onCardSelected(int index, StoredCard card) {
+    public void onCardSelected(int index, Card card) {
 
     }
 
@@ -145,7 +144,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
                     // parameter is absent. A cancelled auth leaves the screen before any token is
                     // applied.
                     if ((authRequest != null) && (authRequest.equals("CANCELLED"))) {
-                        fragmentManager.X0();
+                        fragmentManager.popBackStack();
                     } else if (paymentMethod == 8) {
                         // The token is null if the redirect carries no authorization_token; it is
                         // passed on unchanged.
@@ -155,11 +154,11 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
                         String token = uri.getQueryParameter("authorization_token");
                         presenter.applyVoucher(requireContext(), token);
                     } else {
-                        presenter.updateCardDetails(getActivity().getApplicationContext(), url);
+                        presenter.checkPaymentStatus(getActivity().getApplicationContext());
                         setSubmitEnabled(true);
                     }
                 } else if (url.contains(HTTP_FAIL)) {
-                    fragmentManager.X0();
+                    fragmentManager.popBackStack();
                 } else {
                     setSubmitEnabled(false);
                     // Unrecognised URLs are loaded by hand and true is returned, so every
@@ -200,7 +199,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
                     Uri uri = Uri.parse(url);
                     String authRequest = uri.getQueryParameter("authRequest");
                     if ((authRequest != null) && (authRequest.equals("CANCELLED"))) {
-                        fragmentManager.X0();
+                        fragmentManager.popBackStack();
                     } else {
                         if (paymentMethod == 8) {
                             String token = uri.getQueryParameter("authorization_token");
@@ -222,7 +221,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
                         } else if (paymentMethod == 28) {
                             presenter.loadPaymentMethods(getActivity().getApplicationContext());
                         } else {
-                            presenter.updateCardDetails(getActivity().getApplicationContext(), url);
+                            presenter.checkPaymentStatus(getActivity().getApplicationContext());
                             setSubmitEnabled(true);
                         }
                     }
@@ -235,15 +234,15 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
                         // Any status other than exactly "success", including a missing one, leaves
                         // the screen.
                         if (status != null && "success".equals(status)) {
-                            presenter.loadBillingAddress(getActivity().getApplicationContext());
+                            presenter.checkPaymentStatus(getActivity().getApplicationContext());
                         } else {
-                            fragmentManager.X0();
+                            fragmentManager.popBackStack();
                         }
                     }
                 } else if (url.contains(declineUrl) || url.contains(cancelUrl)) {
-                    fragmentManager.X0();
+                    fragmentManager.popBackStack();
                 } else if (url.contains(HTTP_FAIL) || url.contains("https://fail/")) {
-                    fragmentManager.X0();
+                    fragmentManager.popBackStack();
                 } else {
                     setSubmitEnabled(false);
                     view.loadUrl(url);
@@ -336,7 +335,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
     public void showMessage(String orderConfirmationID) {
         if (isAdded()) {
             // Returns without navigating when the activity's FragmentManager reports O0().
-            if (getActivity().getSupportFragmentManager().O0()) {
+            if (getActivity().getSupportFragmentManager().isStateSaved()) {
                 return;
             }
             Fragment orderConfirmationFragment = new OrderConfirmationFragment();
@@ -345,9 +344,9 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
             // The confirmation screen receives the same paymentMethod this screen was opened with.
             bundle.putInt("paymentMethod", paymentMethod);
             orderConfirmationFragment.setArguments(bundle);
-            fragmentManager.Z0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            FragmentTransaction transaction = fragmentManager.m();
-            transaction.b(com.size.R.id.checkout_content_frame, orderConfirmationFragment).i(null).k();
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(com.size.R.id.checkout_content_frame, orderConfirmationFragment).addToBackStack(null).commit();
         }
     }
 
@@ -362,7 +361,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
             cardListView.setLayoutManager(new LinearLayoutManager(getContext()));
             // Cards come from the stored-cards response of the order manager at the moment this
             // runs; the list is not refreshed here.
-            List<StoredCard> cardList = RepositoryFactory.createOrderManager(customerRepository).getStoredCardsResponse().getCards();
+            List<Card> cardList = RepositoryFactory.createOrderManager(customerRepository).getPaymentCard().getCards();
             StoredCardRecyclerAdapter adapter = new StoredCardRecyclerAdapter(this, cardList, false);
             cardListView.setAdapter(adapter);
             FloatingActionButton newCardFab = rootView.findViewById(R.id.new_card_fab);
@@ -371,7 +370,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
                 public void onClick(View view) {
                     paymentWebView.setVisibility(View.VISIBLE);
                     storedCardContainer.setVisibility(View.GONE);
-                    presenter.handlePaymentResult(getActivity().getApplicationContext(), PaymentMethods.Type.CARD);
+                    presenter.selectPaymentMethod(getActivity().getApplicationContext(), PaymentRepository2.PaymentMethod2.CARD);
                     setSubmitEnabled(true);
                 }
             });
@@ -419,7 +418,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
     @Override
     public void showCardDetails(String result, String authToken, String payerID) {
         if (isAdded()) {
-            if (getActivity().getSupportFragmentManager().O0()) {
+            if (getActivity().getSupportFragmentManager().isStateSaved()) {
                 return;
             }
             OrderDetailsFragment orderDetailsFragment = new OrderDetailsFragment();
@@ -431,11 +430,11 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
             bundle.putString("authToken", authToken);
             bundle.putString("payerID", payerID);
             orderDetailsFragment.setArguments(bundle);
-            fragmentManager.Z0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            FragmentTransaction transaction = fragmentManager.m();
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The presenter is created after the transaction is committed, and the instance is not
             // kept here.
-            transaction.b(com.size.R.id.checkout_content_frame, orderDetailsFragment).i(null).k();
+            transaction.add(com.size.R.id.checkout_content_frame, orderDetailsFragment).addToBackStack(null).commit();
             //noinspection unused
             new OrderDetailsPresenter(
                     orderDetailsFragment,
@@ -444,7 +443,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
                     RepositoryFactory.createSessionManager(requireContext(), customerRepository),
                     RepositoryFactory.createEventLogger(),
                     RepositoryFactory.createCustomerPrefs(customerRepository),
-                    AddressManager.create2(addressRepository),
+                    AddressManager.create(addressRepository),
                     ContentRepository.getInstance(Session.getInstance()),
                     FasciaConfig.getInstance(),
                     AppConfig2.getInstance(),
@@ -457,8 +456,8 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
     @Override
     public void hideProgress() {
         if (isAdded()) {
-            if (FragmentHelper.hasBackStackEntries(fragmentManager)) {
-                fragmentManager.X0();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
             }
         }
     }
@@ -525,7 +524,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
 
         if (isAdded()) {
             presenter.start();
-            presenter.initialisePayment(paymentMethod, requireContext(), new RequestContext(requireContext()), CustomerRepositoryImpl.getInstance(customerRepository).getCustomerDetails(getContext()));
+            presenter.submitPayment(paymentMethod, requireContext(), new RequestContext(requireContext()), CustomerRepositoryImpl.getInstance(customerRepository).getPaymentCard() != null);
         }
 
         // The WebView must be set up before the presenter calls below, which may lead to showToast
@@ -533,14 +532,14 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
         setupPaymentPortal();
 
         if (paymentMethod == 13 && payPalUrl != null) {
-            presenter.loadPayPalUrl(payPalUrl);
+            presenter.openUrl(payPalUrl);
         }
 
         if ((paymentMethod == 15 || paymentMethod == 16) && orderToken != null) {
             // The values are appended as they are. A null script URL or country appears as the
             // text "null", because Java string concatenation renders null that way.
             String afterPayUrlWithDetails = getActivity().getResources().getString(R.string.afterPayWrapper) +  "?orderToken=" + this.orderToken + "&afterpayUrl=" + this.afterPayScriptUrl + "&country=" + this.countryCode;
-            presenter.loadAfterPayUrl(afterPayUrlWithDetails);
+            presenter.setRedirectUrl(afterPayUrlWithDetails);
         }
 
         // Registered on each onCreateView against the new rootView.
@@ -563,13 +562,13 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
     @Override
     public void showOrderSummary(String orderID, String total, String shippingMethod, String storeNumber, Address2 billingAddress,
                                  String couponCode, List<CartItem> productsList, List<CartItem> giftCardsList, String pointsEarnt,
-                                 List<OrderItem> paymentResults, String freeShipping, Cart2 cart,
-                                 Customer2 customer, List<Promotion> currentPromotions) {
+                                 List<CartPromotion> paymentResults, String freeShipping, Cart2 cart,
+                                 Customer2 customer, List<DeliveryOption> currentPromotions) {
 
         // customer must be non-null, since its id is read two lines below.
         OrderSummaryHelper.logOrderSummary(cart, customer, orderID, getContext(), FasciaConfig.getInstance().getCountryCode());
         AnalyticsTracker.getInstance().trackPaymentResults(orderID, paymentResults);
-        AnalyticsTracker.getInstance().trackOrderConfirmation(customer.getCustomerId(), orderID, FasciaConfig.getInstance().getCountryCode());
+        AnalyticsTracker.getInstance().trackOrderConfirmation(customer.getID(), orderID, FasciaConfig.getInstance().getCountryCode());
         AnalyticsTracker.getInstance().trackPurchase(cart, customer);
     }
 

@@ -54,7 +54,7 @@ import promotion.CartPromotion;
  * Presenter for the payment step of checkout. Each entry point sets the submit flag to true before
  * calling out, and the callbacks set it back to false on most paths, success or failure.
  */
-public class PaymentPresenter implements PaymentContract.Presenter {
+public class PaymentPresenter implements PaymentContract$Presenter {
 
     private String redirectUrl;
     private String clientToken = "";
@@ -64,7 +64,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     private String orderId = "";
     private int attempts = 0;
     @NonNull
-    final PaymentContract.View view;
+    final PaymentContract$View view;
     final CustomerRepositoryImpl paymentRepository;
     final CartManager sessionStore;
     final PaymentRepository2 paymentApi;
@@ -73,7 +73,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     private final CartHelper requestFactory;
     private final ModelFieldExtractor paramMapper;
 
-    public PaymentPresenter(@NonNull PaymentContract.View view, @NonNull CustomerRepositoryImpl paymentRepository, @NonNull CartManager sessionStore,
+    public PaymentPresenter(@NonNull PaymentContract$View view, @NonNull CustomerRepositoryImpl paymentRepository, @NonNull CartManager sessionStore,
                             @NonNull PaymentRepository2 paymentApi, @NonNull DeliveryRepository cartRepository,
                             @NonNull AnalyticsTracker settings, @NonNull CartHelper requestFactory, @NonNull ModelFieldExtractor paramMapper) {
         this.view = view;
@@ -592,7 +592,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
      * cards at all show the saved-card picker instead.
      */
     private void checkSavedCards(final Context context) {
-        paymentRepository.getSavedCards(context, paymentRepository.getCustomerId(context), new ResultCallback<CardList>() {
+        paymentRepository.fetchPaymentDetails(context, paymentRepository.getCustomerId(context), new ResultCallback<CardList>() {
             @Override
             public void onSuccess(CardList cards) {
                 if (cards.getCards().size() == 0) {
@@ -600,13 +600,13 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                     view.setSubmitEnabled(true);
                 } else {
                     view.setSubmitEnabled(false);
-                    view.showSavedCards();
+                    view.clearForm();
                 }
             }
 
             @Override
             public void onError(int errorCode) {
-                view.showErrorMessage(view.getSavedCardsErrorMessage());
+                view.showErrorMessage(view.getCvv());
             }
         }, new RequestContext(context), false);
     }
@@ -644,7 +644,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             // On failure the message text is whatever view.getSelectedCardToken() returns, and the
             // form is reset so the user can try again.
             view.showErrorMessage(view.getSelectedCardToken());
-            view.resetPaymentForm();
+            view.hideProgress();
         }
     }
 
@@ -672,8 +672,8 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         // can match and the defaults are kept.
         String deliveryId = "";
 
-        if ((deliveryMethod != null) && (deliveryMethod.getId() != null)) {
-            deliveryId = deliveryMethod.getId();
+        if ((deliveryMethod != null) && (deliveryMethod.getDeliveryMethodID() != null)) {
+            deliveryId = deliveryMethod.getDeliveryMethodID();
         }
 
         List<DeliveryOption> deliveryOptions = cartRepository.getDeliveryMethods();
@@ -694,7 +694,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             }
         }
 
-        String total = requestFactory.getTotalPrice(sessionStore.getPeekCartCopy());
+        String total = requestFactory.getAmount(sessionStore.getPeekCartCopy());
         // The currency of the matched delivery option wins. With no match it falls back to the
         // cart's own currency.
         String currency = !deliveryCurrency.isEmpty() && !deliveryCurrency.equalsIgnoreCase("")

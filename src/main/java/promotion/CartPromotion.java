@@ -1,0 +1,7 @@
+package promotion;
+
+/**
+ * A promotion applied to a cart, as the payment step reports the order's discounts.
+ */
+public class CartPromotion {
+}
