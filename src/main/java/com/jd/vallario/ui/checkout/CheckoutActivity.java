@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import actionbar.ActionBarListener;
+import actionbar.ActionBarController;
 import actionbar.ToolbarListener;
 
 import analytics.Analytics2;
@@ -26,7 +26,7 @@ import analytics.Analytics2;
 import app.address.AddressManager;
 import app.binding.CheckoutBaseBinding;
 import app.campaign.entry.CachingEntryService;
-import app.checkout.CheckoutStorage;
+import app.checkout.PaymentPersistStore;
 import app.checkout.PaymentPersistRepository;
 import app.commerce.CartRecommendationsProvider;
 import app.commerce.RepositoryFactory;
@@ -37,7 +37,7 @@ import app.debug.DebugChecker;
 import app.model2.Customer2;
 import app.navigation.Navigator;
 
-import broadcast.LocalBroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cart.DeliveryClient;
 import cart.DeliveryRepository;
@@ -70,12 +70,10 @@ import executor.ExecutorProvider;
 
 import java.util.List;
 
-import keys.ApiKeyProvider;
+import app.commerce.RendavoSession;
 
-import session.Session;
+import app.session.Session;
 
-import shipping.ShippingClient;
-import shipping.ShippingRepository;
 
 import app.rendavo.RendavoTracker;
 
@@ -83,7 +81,7 @@ import app.rendavo.RendavoTracker;
  * Hosts every checkout step in the single checkout_content_frame container. The public repository
  * fields are set by the members injector and must be set before onCreate reaches its setup code.
  */
-public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarListener, Checkout.CheckoutListener, ActionBarListener, CustomerLoginFragment.LoginFragmentInteractionListener, FragmentManager.OnBackStackChangedListener {
+public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarListener, Checkout.CheckoutListener, ActionBarController, CustomerLoginFragment.LoginFragmentInteractionListener, FragmentManager.OnBackStackChangedListener {
     public CartRepository cartRepository;
     public AddressRepository addressRepository;
     public CustomerRepository customerRepository;
@@ -120,7 +118,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
                 RepositoryFactory.createSessionManager(this, customerRepository),
                 RepositoryFactory.createEventLogger(),
                 RepositoryFactory.createCustomerPrefs(customerRepository),
-                AddressManager.create2(addressRepository),
+                AddressManager.create(addressRepository),
                 ContentRepository.create(Session.getInstance()),
                 FasciaConfig.getInstance(),
                 AppConfig2.getInstance(),
@@ -153,9 +151,9 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
         checkoutFragment.setArguments(data);
         attachOrderDetailsPresenter(checkoutFragment);
         getSupportFragmentManager().beginTransaction()
-                .v(R.id.checkout_content_frame, checkoutFragment)
-                .i("BasketFragment")
-                .k();
+                .replace(R.id.checkout_content_frame, checkoutFragment)
+                .addToBackStack("BasketFragment")
+                .commit();
     }
 
 
@@ -165,7 +163,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
      * stays up until onResume retries.
      */
     private void showOrderDetailsWithPayment() {
-        if(getSupportFragmentManager() != null && !getSupportFragmentManager().O0()) {
+        if(getSupportFragmentManager() != null && !getSupportFragmentManager().isStateSaved()) {
             Bundle data = new Bundle();
             data.putParcelable("paymentData", paymentData);
             data.putInt("paymentMethod", 14);
@@ -174,9 +172,9 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
             checkoutFragment.setArguments(data);
             attachOrderDetailsPresenter(checkoutFragment);
             getSupportFragmentManager().beginTransaction()
-                    .v(R.id.checkout_content_frame, checkoutFragment)
-                    .i(BasketFragment.class.getName())
-                    .k();
+                    .replace(R.id.checkout_content_frame, checkoutFragment)
+                    .addToBackStack(BasketFragment.class.getName())
+                    .commit();
             // Cleared only on this path, so a deferred call keeps retrying on each onResume until
             // it gets here.
             binding.basketSpinner.setVisibility(View.GONE);
@@ -257,9 +255,9 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
         Fragment fragment = manager.findFragmentById(R.id.checkout_content_frame);
         if (RepositoryFactory.createOrderManager(customerRepository).isLoggedIn(this) && fragment instanceof CustomerLoginFragment) {
             FragmentTransaction t = manager.beginTransaction();
-            t.u(fragment);
-            t.k();
-            manager.X0();
+            t.remove(fragment);
+            t.commit();
+            manager.popBackStack();
         }
         showOrderDetails(giftCardPayment, email, phone, guestCheckout, signGuestIn, password, firstName, lastName);
     }
@@ -281,7 +279,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
                             // data starts nothing.
                             paymentData = PaymentData.getFromIntent(data);
                             if (paymentData != null) {
-                                String googleToken = paymentData.L();
+                                String googleToken = paymentData.toJson();
                                 binding.basketSpinner.setVisibility(View.VISIBLE);
                                 checkout.initiateCheckout(googleToken, cartRepository, customerRepository);
                                 //Google Pay
@@ -291,7 +289,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
                     case Activity.RESULT_CANCELED:
 
 
-                        getSupportFragmentManager().X0();
+                        getSupportFragmentManager().popBackStack();
                         break;
                 }
         }
@@ -324,21 +322,21 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
             }
         });
 
-        getSupportFragmentManager().h(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         checkout = new Checkout(this, this, RepositoryFactory.createCartManager(cartRepository));
         TokenCipher.getInstance(new EncryptedDateTimeStore(CheckoutActivity.this))
                 .setListener(RepositoryFactory.createOrderManager(customerRepository));
 
         // Close the checkout when the "jdx-unlimited-banner" broadcast arrives
-        LocalBroadcastHub.getInstance(this).registerReceiver(closeReceiver, new IntentFilter("jdx-unlimited-banner"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(closeReceiver, new IntentFilter("jdx-unlimited-banner"));
 
         setSupportActionBar(binding.toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.A(false);
-            actionBar.y(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Custom Toolbar Definition
@@ -351,7 +349,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
             this.toolbarTitleContainer = (LinearLayout) findViewById(R.id.toolbar_title_container);
             v.setVisibility(View.VISIBLE);
             if (actionBar != null)
-                actionBar.v(v);
+                actionBar.setCustomView(v);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 
@@ -365,11 +363,11 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
             args.putString("orderConfirmationID", i.getStringExtra("orderConfirmationID"));
             args.putInt("paymentMethod", i.getIntExtra("paymentMethod", 5));
             confirmationFrag.setArguments(args);
-            getSupportFragmentManager().Z0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.checkout_content_frame, confirmationFrag)
-                    .i(null)
-                    .k();
+                    .add(R.id.checkout_content_frame, confirmationFrag)
+                    .addToBackStack(null)
+                    .commit();
         } else if (binding.contentFrame != null) {
             // Nothing to add when restored from a saved state
             if (savedInstanceState != null) {
@@ -383,7 +381,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
 
                 attachOrderDetailsPresenter((OrderDetailsFragment) orderDetailsPresenter);
 
-                getSupportFragmentManager().beginTransaction().b(R.id.checkout_content_frame, orderDetailsPresenter).k();
+                getSupportFragmentManager().beginTransaction().add(R.id.checkout_content_frame, orderDetailsPresenter).commit();
 
             } else {
                 // Only null is replaced; an existing fragment in the frame must be a
@@ -398,23 +396,23 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
                         RepositoryFactory.createCartManager(cartRepository),
                         RepositoryFactory.createCustomerPrefs(customerRepository),
                         RepositoryFactory.createEventLogger(),
-                        DeliveryRepository.create(DeliveryClient.create(this, customerRepository)),
+                        DeliveryRepository.getInstance(DeliveryClient.getInstance(this, customerRepository)),
                         FasciaConfig.getInstance(),
                         AppConfig2.getInstance(),
                         AppConfig.getInstance(),
-                        ShippingRepository.create(ShippingClient.create(navigationButton.getContext(), customerRepository)),
+                        DeliveryRepository.getInstance(DeliveryClient.getInstance(navigationButton.getContext(), customerRepository)),
                         FeatureToggles2.getInstance(),
                         new RequestContext(this),
                         RepositoryFactory.createOrderManager(customerRepository),
                         ContentRepository.create(Session.getInstance()),
                         ExecutorProvider.INSTANCE.getExecutor(DispatcherProvider.INSTANCE.getDispatcher()),
-                        PaymentPersistRepository.getInstance(CheckoutStorage.getInstance()),
-                        CachingEntryService.create(RendavoTracker.create(FasciaConfig.getInstance().getFasciaCode(),
+                        PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()),
+                        CachingEntryService.getInstance(RendavoTracker.getInstance(FasciaConfig.getInstance().getRendavoChannelId(),
                                 "https://engine.rendavo.net/api/engine/v1/decide/ACCOUNT_ID",
-                                ApiKeyProvider.getKey(), AppUtils.getClientId(this))),
+                                RendavoSession.getSessionId(), AppUtils.getUserAgent(this))),
                         CartRecommendationsProvider.getInstance());
 
-                getSupportFragmentManager().beginTransaction().b(R.id.checkout_content_frame, basketFragment).k();
+                getSupportFragmentManager().beginTransaction().add(R.id.checkout_content_frame, basketFragment).commit();
             }
         }
 
@@ -422,7 +420,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
 
     @Override
     protected void onDestroy() {
-        LocalBroadcastHub.getInstance(this).unregisterReceiver(closeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
         super.onDestroy();
     }
 
@@ -474,7 +472,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
         if (activeFragment instanceof OrderDetailsFragment) {
             // Guests on order details go back normally; logged-in customers do not.
             if (customerRepository.isLoggedIn()) {
-                getSupportFragmentManager().b1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
                 return true;
             }
@@ -483,7 +481,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
         } else if (activeFragment instanceof CustomerLoginFragment) {
             return true;
         } else if (activeFragment instanceof WebViewFragment) {
-            getSupportFragmentManager().X0();
+            getSupportFragmentManager().popBackStack();
         } else if (activeFragment instanceof OrderConfirmationFragment) {
             finish();
         } else {
