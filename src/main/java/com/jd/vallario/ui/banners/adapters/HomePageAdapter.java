@@ -492,10 +492,10 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else if (loyaltyManager.getCustomerDto() != null &&
                                 loyaltyManager.isLoggedIn(context) &&
                                 !DateUtils.isDateActive(loyaltyManager.getCustomerDto(), Calendar.getInstance().getTime())) {
-                            if (loyaltyInfo.getLoyalty() != null &&
-                                    loyaltyInfo.getLoyalty().getImageUrl() != null) {
+                            if (loyaltyInfo.getLoyaltyConfig() != null && loyaltyInfo.getLoyaltyConfig().getInactive() != null &&
+                                    loyaltyInfo.getLoyaltyConfig().getInactive().getLoyaltyImage() != null) {
                                 holder.bannerImage.setVisibility(View.VISIBLE);
-                                GlideLoader.load(context, loyaltyInfo.getLoyalty().getImageUrl(), holder.bannerImage);
+                                GlideLoader.load(context, loyaltyInfo.getLoyaltyConfig().getInactive().getLoyaltyImage(), holder.bannerImage);
                             }
                             holder.signInTitle.setVisibility(View.GONE);
                             holder.loginButton.setVisibility(View.GONE);

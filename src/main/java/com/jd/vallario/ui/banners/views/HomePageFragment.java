@@ -124,9 +124,9 @@ public class HomePageFragment extends Hilt_HomePageFragment implements HomePageC
      */
     private void handleLoginResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            // The overlay shows only after a successful login, and only when the session state
-            // holds a value.
-            if (loginState.getCurrentState() != null && loginState.getCurrentState().getValue() != null)
+            // The overlay shows only after a successful login, and only when the store has a
+            // loyalty configuration.
+            if (loginState.getLoyaltyConfig() != null)
                 JDXOverlayPopupDialog.Companion.newInstance()
                         .show(getParentFragmentManager(), JDXOverlayPopupDialog.class.getName());
         }

@@ -140,8 +140,8 @@ public class HomePagePresenter implements HomePageContract$Presenter {
 
     public void fetchUserProfile(Context appContext, ConnectivityChecker connectivityChecker) {
         // The fetch runs only for a current customer with an id. Fetch errors are ignored.
-        if (sessionManager.getCurrentCustomer() != null && sessionManager.getCurrentCustomer().getId() != null) {
-            this.sessionManager.fetchCustomer(appContext, sessionManager.getCurrentCustomer().getId(), new ResultCallback<Customer2>() {
+        if (sessionManager.getCustomerDto() != null && sessionManager.getCustomerDto().getId() != null) {
+            this.sessionManager.fetchCustomerDetails(appContext, sessionManager.getCustomerDto().getId(), new ResultCallback<Customer2>() {
                 @Override
                 public void onSuccess(Customer2 customer) {
                     view.refreshBanners();

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.util.AppUtils;
 
-import looks.Inspiration2;
+import app.model.inspiration.Inspiration2;
 import looks.InspirationTag;
 import looks.TagPlacement;
 
