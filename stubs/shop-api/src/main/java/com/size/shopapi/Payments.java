@@ -44,7 +44,9 @@ final class Payments {
     void routes(Router r) {
         r.add("GET", "/stores/{store}/carts/{cart}/paymentmethods", this::methods);
         r.add("GET", "/stores/{store}/carts/{cart}/paymentIssuers/IDEAL", req -> server.carts.withCart(req, cart ->
-                Reply.ok(Json.obj("issuers", Json.array(server.catalogue.data, "idealIssuers"), "items", Json.array(server.catalogue.data, "idealIssuers")))));
+                Reply.ok(Json.obj("issuers", Json.array(server.catalogue.data, "idealIssuers"), "items", Json.array(server.catalogue.data, "idealIssuers"),
+                        "paymentMethods", List.of(Json.obj("type", "ideal", "name", "iDEAL",
+                                "details", List.of(Json.obj("key", "issuer", "type", "select", "items", Json.array(server.catalogue.data, "idealIssuers")))))))));
         r.add("POST", "/stores/{store}/carts/{cart}/hostedPayment", req -> init(req, "CARD", "ADYEN"));
         r.add("POST", "/stores/{store}/carts/{cart}/hostedSavedCardPayments", this::savedCard);
         r.add("POST", "/stores/{store}/carts/{cart}/PayPalPayments", req -> init(req, "PAYPAL_EXPRESS", "PAYPAL"));
