@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 import app.banner.GlideLoader;
-import listeners.BannerListener;
+import app.listener.BannerListener;
 
 /**
  * A pager of banner or product images, one a page; a tap on an image tells the listener which one

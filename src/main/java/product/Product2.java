@@ -84,6 +84,9 @@ public class Product2 {
      */
     private transient List<ProductAttribute> attributes;
 
+    public Product2() {
+    }
+
     /**
      * A wishlist entry: one size of a product at a price.
      */

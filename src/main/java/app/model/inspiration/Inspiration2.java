@@ -23,6 +23,15 @@ public class Inspiration2 {
     @SerializedName("products")
     @Expose
     private List<TaggedProduct> products;
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("backgroundUrl")
+    @Expose
+    private String backgroundUrl;
+    @SerializedName("image")
+    @Expose
+    private InspirationImage image;
 
     public String getId() {
         return id;
@@ -38,5 +47,17 @@ public class Inspiration2 {
 
     public InspirationSourceInfo getSource() {
         return source;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getBackgroundUrl() {
+        return backgroundUrl;
+    }
+
+    public InspirationImage getImage() {
+        return image;
     }
 }

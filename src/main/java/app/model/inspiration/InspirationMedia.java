@@ -20,6 +20,9 @@ public class InspirationMedia {
     @SerializedName("mediumSquare")
     @Expose
     private InspirationLink mediumSquare;
+    @SerializedName("resizingService")
+    @Expose
+    private app.model.media.ResizingService2 resizingService;
 
     public InspirationLink getExtraLargeSquare() {
         return extraLargeSquare;
@@ -35,5 +38,9 @@ public class InspirationMedia {
 
     public String getType() {
         return type;
+    }
+
+    public app.model.media.ResizingService2 getResizingService() {
+        return resizingService;
     }
 }

@@ -76,12 +76,12 @@ public class GetTheLookActivity extends Hilt_GetTheLookActivity implements GetTh
             if (titleTextView != null) {
                 titleTextView.setTypeface(FasciaConfig.getInstance().getBoldTypeface());
                 titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                titleTextView.setTextColor(ContextCompat.c(this, R.color.actionbar_text_colour));
+                titleTextView.setTextColor(ContextCompat.getColor(this, R.color.actionbar_text_colour));
 
                 CustomTextView subtitleTextView = (CustomTextView) findViewById(R.id.toolbar_subtitle);
                 subtitleTextView.setTypeface(FasciaConfig.getInstance().getRegularTypeface());
                 subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                subtitleTextView.setTextColor(ContextCompat.c(this, R.color.actionbar_text_colour));
+                subtitleTextView.setTextColor(ContextCompat.getColor(this, R.color.actionbar_text_colour));
 
                 if (mainTitle != null && mainTitle.length() > 0) {
                     titleTextView.setText(mainTitle);
@@ -105,7 +105,7 @@ public class GetTheLookActivity extends Hilt_GetTheLookActivity implements GetTh
      * openTagInspiration for a tag reached from another inspiration.
      */
     private void showTagFragment(String inspirationId, boolean isMainInspiration) {
-        getSupportFragmentManager().X0();
+        getSupportFragmentManager().popBackStack();
 
         Bundle args = new Bundle();
         args.putString("_inspirationID", inspirationId);
@@ -115,16 +115,16 @@ public class GetTheLookActivity extends Hilt_GetTheLookActivity implements GetTh
         if (isMainInspiration) {
             // we are on a main inspiration, so we start a new transaction
             getSupportFragmentManager()
-                    .m()
-                    .v(R.id.getthelook_content_frame, fragment)
-                    .k();
+                    .beginTransaction()
+                    .replace(R.id.getthelook_content_frame, fragment)
+                    .commit();
         } else {
             // else, we are on a tag inspiration, push to backstack
             getSupportFragmentManager()
-                    .m()
-                    .v(R.id.getthelook_content_frame, fragment)
-                    .i(null)
-                    .k();
+                    .beginTransaction()
+                    .replace(R.id.getthelook_content_frame, fragment)
+                    .addToBackStack(null)
+                    .commit();
         }
 
         // The argument key here is "_inspirationID", not the "inspirationID" intent extra that
@@ -147,9 +147,9 @@ public class GetTheLookActivity extends Hilt_GetTheLookActivity implements GetTh
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
 
         if (scroll) {
-            params.g(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
+            params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
         } else {
-            params.g(0);
+            params.setScrollFlags(0);
         }
     }
 
@@ -222,8 +222,8 @@ public class GetTheLookActivity extends Hilt_GetTheLookActivity implements GetTh
             setLoading(false);
         }
 
-        if (!getSupportActionBar().o()) {
-            getSupportActionBar().I();
+        if (!getSupportActionBar().isShowing()) {
+            getSupportActionBar().show();
         }
     }
 
@@ -246,8 +246,8 @@ public class GetTheLookActivity extends Hilt_GetTheLookActivity implements GetTh
         setSupportActionBar(toolbar);
 
         supportActionBar = getSupportActionBar();
-        supportActionBar.x(true);
-        supportActionBar.G("");
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle("");
 
         Bundle extras = getIntent().getExtras();
 
@@ -260,7 +260,7 @@ public class GetTheLookActivity extends Hilt_GetTheLookActivity implements GetTh
         // A collection id selects the main collection page. Otherwise a single tag inspiration is
         // shown.
         if (inspirationCollectionId != null) {
-            Fragment fragment = getSupportFragmentManager().g0(R.id.getthelook_content_frame);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.getthelook_content_frame);
 
             // A new main fragment is added only when the frame lookup returns null. Otherwise an
             // existing GetTheLookMainFragment is reused.
@@ -273,7 +273,7 @@ public class GetTheLookActivity extends Hilt_GetTheLookActivity implements GetTh
                 // Retained across configuration changes, so the same instance comes back from the
                 // frame lookup.
                 mainFragment.setRetainInstance(true);
-                getSupportFragmentManager().m().b(R.id.getthelook_content_frame, mainFragment).k();
+                getSupportFragmentManager().beginTransaction().add(R.id.getthelook_content_frame, mainFragment).commit();
             } else {
                 if (fragment instanceof GetTheLookMainFragment) {
                     mainFragment = (GetTheLookMainFragment)fragment;
@@ -318,7 +318,7 @@ public class GetTheLookActivity extends Hilt_GetTheLookActivity implements GetTh
         // Kept for the badge update in onResume. It is null until the menu is first created.
         this.menu = menu;
 
-        Fragment fragment = getSupportFragmentManager().g0(R.id.getthelook_content_frame);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.getthelook_content_frame);
 
         // Any other fragment type leaves the search and basket items as inflated.
         if (fragment instanceof GetTheLookMainFragment) {
@@ -383,7 +383,7 @@ public class GetTheLookActivity extends Hilt_GetTheLookActivity implements GetTh
 
     @Override
     public void setAppBarExpanded(boolean expand) {
-        appBarLayout.t(expand, true);
+        appBarLayout.setExpanded(expand, true);
     }
 
     public void bringLoadingToFront() {

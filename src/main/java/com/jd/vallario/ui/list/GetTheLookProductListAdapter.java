@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import banner.GlideLoader;
+import app.banner.GlideLoader;
 import app.banner.TagLayoutSpec;
 import app.config2.FasciaConfig;
 import app.util.AppUtils;
@@ -25,7 +25,7 @@ import app.wishlist.WishListStore;
 import app.wishlist2.Wishlist2;
 import app.wishlist2.WishlistPayload;
 
-import account.AppConfig2;
+import config.AppConfig2;
 
 import com.jd.vallario.ui.productdetail.materialsizedialog.MaterialSizeDialog;
 import com.jd.vallario.ui.productdetail.materialsizedialog.MaterialSizeDialogBuilder;
@@ -34,7 +34,7 @@ import com.jd.vallario.util.CustomTextView;
 import com.vallario.domain.repositories.CustomerRepository;
 import com.size.R;
 
-import saveditems.WishItem;
+import product.WishItem;
 
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import pricing.PriceFormatter;
 
-import productlist.ProductListListener;
+import listener.ProductListListener;
 
 import product.Product2;
 import product.ProductVariant;
@@ -60,7 +60,7 @@ public class GetTheLookProductListAdapter extends RecyclerView.Adapter<GetTheLoo
     MaterialSizeDialog sizeDialog;
     WishListManager wishList;
     Context context;
-    private List<Product2> products;
+    private List<? extends Product2> products;
     private ProductListListener listener;
     private boolean lowDensity = true;
     private String selectedSize;
@@ -68,7 +68,7 @@ public class GetTheLookProductListAdapter extends RecyclerView.Adapter<GetTheLoo
     CustomerRepository customerRepository;
     private String userToken;
 
-    public GetTheLookProductListAdapter(Context context, List<Product2> products, ProductListListener listener, CustomerRepository customerRepository) {
+    public GetTheLookProductListAdapter(Context context, List<? extends Product2> products, ProductListListener listener, CustomerRepository customerRepository) {
         this.context = context;
         this.products = products;
         this.listener = listener;
@@ -109,7 +109,7 @@ public class GetTheLookProductListAdapter extends RecyclerView.Adapter<GetTheLoo
         } else {
             Wishlist2 wishlist = wishList.getWishList(wishListId);
             String fascia = FasciaConfig.getInstance().getStore();
-            String userId = AppConfig2.getInstance().getUserId();
+            String userId = AppConfig2.getInstance().getSiteId();
 
             // the remote list is sent back whole, with the new product appended
             WishlistPayload payload = new WishlistPayload();

@@ -6,6 +6,8 @@ import app.commerce.ConnectivityChecker;
 
 import java.util.List;
 
+import listeners.ProductListClickListener;
+
 import app.order.Cart2;
 
 import product.Product2;
@@ -18,7 +20,7 @@ import search.SearchResult;
  * The View that controls the product list.
  */
 
-public interface ProductListContract$View extends BaseView<ProductListContract$Presenter> {
+public interface ProductListContract$View extends BaseView<ProductListContract$Presenter>, ProductListClickListener {
     void showFilterOptions(String[] strings, boolean[] booleans, String[] strings1, Product2 product);
     void showFilters(List<FacetValue> facetValuesToShow);
     void showVariantPicker(Product2 product, int i, String[] strings);

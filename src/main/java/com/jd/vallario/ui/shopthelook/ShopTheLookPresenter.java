@@ -478,7 +478,7 @@ public class ShopTheLookPresenter implements ShopTheLookContract$Presenter {
             ConnectivityChecker requestContext = view.getRequestHelper();
 
             // Progress stays on until either callback runs, and both callbacks close the dialog.
-            cartManager.updateWishList(requestContext, payload, wishlistSelection, FasciaConfig.getInstance().getStore(), session.getCustomerId(view.getContext()), AppConfig2.getInstance().getClientId(), new WishListIdListener() {
+            cartManager.updateWishList(requestContext, payload, wishlistSelection, FasciaConfig.getInstance().getStore(), session.getCustomerId(view.getContext()), AppConfig2.getInstance().getSiteId(), new WishListIdListener() {
                 @Override
                 public void onSuccess(String wishlistId) {
                     view.setSizeDialogProgress(false);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jd.vallario.ui.customviews.image.VerticalScrollImageView;
 import com.size.R;
 
-import banner.GlideLoader;
+import app.banner.GlideLoader;
 import app.banner.TagLayoutSpec;
 import app.model.media.ResizingService2;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 import listener.InspirationClickListener;
 
-import model.Inspiration2;
+import app.model.inspiration.Inspiration2;
 
 /**
  * Binds inspiration images. The requested size depends on isVertical and isLarge.

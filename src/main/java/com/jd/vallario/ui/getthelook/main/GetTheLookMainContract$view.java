@@ -2,7 +2,7 @@ package com.jd.vallario.ui.getthelook.main;
 
 import com.jd.vallario.ui.BaseView;
 
-import model.InspirationCollection;
+import app.model.inspiration.InspirationCollection;
 
 public interface GetTheLookMainContract$view extends BaseView<GetTheLookMainContract$presenter> {
     void showInitialState();

@@ -5,7 +5,7 @@ import app.inspiration.CachedInspirationDataSource;
 
 import app.commerce.ConnectivityChecker;
 
-import model.InspirationCollection;
+import app.model.inspiration.InspirationCollection;
 
 /**
  * Registers itself with the view in the constructor, so creating it is enough to wire up the view.

@@ -4,7 +4,7 @@ import com.jd.vallario.ui.BaseView;
 
 import java.util.List;
 
-import looks.Inspiration2;
+import app.model.inspiration.Inspiration2;
 
 public interface GetTheLookTagContract$view extends BaseView<GetTheLookTagContract$Presenter> {
     /**

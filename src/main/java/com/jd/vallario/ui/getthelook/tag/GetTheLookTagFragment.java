@@ -51,7 +51,7 @@ import product.Product2;
 
 import app.util.AppUtils;
 
-import looks.Inspiration2;
+import app.model.inspiration.Inspiration2;
 
 import app.commerce.RepositoryFactory;
 
@@ -99,12 +99,12 @@ public class GetTheLookTagFragment extends Hilt_GetTheLookTagFragment
     }
 
     @Override
-    public void loadLook(Context context, String productCode, Product2 product) {
+    public void onAddToBasket(Context context, String productCode, Product2 product) {
         // Kept so the caller's chosen product stays available. The presenter only receives the
         // code.
         selectedProduct = product;
         // Always adds exactly one item with no option groups, so the presenter skips JSON parsing.
-        presenter.loadLookProducts(context, new RequestContext(getContext()), productCode, 1, null, RepositoryFactory.createCustomerManager(customerRepository).forActivity(getActivity()), FasciaConfig.getInstance().getCountryCode());
+        presenter.loadLookProducts(context, new RequestContext(getContext()), productCode, 1, null, RepositoryFactory.createOrderManager(customerRepository).isLoggedIn(getActivity()), FasciaConfig.getInstance().getCountryCode());
     }
 
     /**
@@ -118,7 +118,7 @@ public class GetTheLookTagFragment extends Hilt_GetTheLookTagFragment
     }
 
     @Override
-    public void handleTagTap(MotionEvent motionEvent) {
+    public void onImageTouched(MotionEvent motionEvent) {
         // Only the initial touch counts, so a swipe between pages does not toggle tags on every
         // move event.
         if ((motionEvent.getAction() == MotionEvent.ACTION_DOWN) &&
@@ -161,7 +161,7 @@ public class GetTheLookTagFragment extends Hilt_GetTheLookTagFragment
     }
 
     @Override
-    public void refreshProductsOnRefresh() {
+    public void onTagsDrawn() {
         refreshProducts();
     }
 
@@ -286,30 +286,21 @@ public class GetTheLookTagFragment extends Hilt_GetTheLookTagFragment
         } else {
             addInspirationViews();
             slidingPanel = rootView.findViewById(R.id.sliding_layout);
-            slidingPanel.setPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
+            slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
                 @Override
-                public void d(View panel, float slideOffset) {
+                public void onPanelSlide(View panel, float slideOffset) {
 
                 }
 
                 @Override
-                public void c(View panel) {
-                    // This and e only swap the button icon, keeping it in step with the panel's
+                public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+                    // Collapsed and expanded only swap the button icon, keeping it in step with the panel's
                     // state changes.
+                    if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     fab.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_list));
-                }
-
-                @Override
-                public void e(View panel) {
+                    } else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     fab.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_arrow_up));
-                }
-
-                @Override
-                public void a(View panel) {
-                }
-
-                @Override
-                public void b(View panel) {
+                    }
                 }
             });
 
@@ -431,7 +422,7 @@ public class GetTheLookTagFragment extends Hilt_GetTheLookTagFragment
     }
 
     public void refreshProducts() {
-        List<Product2> products;
+        List<? extends Product2> products;
         productsList = rootView.findViewById(R.id.get_the_look_tag_products_list);
         products = new ArrayList<>();
 

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import app.inspiration.CachedInspirationDataSource;
 import app.inspiration.InspirationDataSource;
 
-import looks.Inspiration2;
+import app.model.inspiration.Inspiration2;
 
 import app.commerce.CartHelper;
 import app.commerce.ConnectivityChecker;

@@ -100,7 +100,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import listeners.BannerListener;
+import app.listener.BannerListener;
 import listeners.ProductDetailListener;
 
 import metadata.ProductMetadata;

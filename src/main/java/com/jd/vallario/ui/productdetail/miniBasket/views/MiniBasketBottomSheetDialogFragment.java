@@ -168,7 +168,7 @@ public class MiniBasketBottomSheetDialogFragment extends Hilt_MiniBasketBottomSh
     }
 
     @Override
-    public void openProductDetail(final String productSku) {
+    public void openProductDetails(final String productSku) {
         // getContext and getActivity are null once the fragment is detached.
         if (isAdded()) {
             Intent intent = new Intent(getContext(), ProductDetailActivity.class);
