@@ -61,7 +61,7 @@ import app.config2.FeatureToggles2;
 import app.log.Diagnostics;
 import app.model2.Address2;
 import app.util.ItemRegistry;
-import app.wishlist.WishListRepository;
+import wishlist.WishListManager;
 import app.wishlist.WishListRemote;
 import app.wishlist.WishListStore;
 import cart.CartManager;
@@ -92,7 +92,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
 
     private CustomerRepositoryImpl accountSession;
     private CartManager cartSession;
-    private WishListRepository wishListManager;
+    private WishListManager wishListManager;
     private AddressManager addressEditor;
     private PaymentRepository2 accountStore;
     /**
@@ -146,7 +146,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
         accountSession = RepositoryFactory.createOrderManager(customerRepository);
         cartSession = RepositoryFactory.createCartManager(cartRepository);
         accountStore = RepositoryFactory.createCustomerPrefs(customerRepository);
-        wishListManager = WishListRepository.create(requireContext(), WishListStore.getInstance(),
+        wishListManager = WishListManager.create(requireContext(), WishListStore.getInstance(),
                 WishListRemote.getInstance(getActivity(), customerRepository),
                 getResources().getString(R.string.wish_list_on_device_name));
         return rootView;
@@ -293,7 +293,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
 
                 AddressEditPresenter presenter = new AddressEditPresenter(
                         detailsFragment, accountSession, addressEditor, disposables,
-                        RepositoryFactory.createFormValidator());
+                        RepositoryFactory.createTrackingManager());
                 detailsFragment.setAccountListener(this);
 
                 getChildFragmentManager()
@@ -382,7 +382,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
 
         AddressEditPresenter presenter = new AddressEditPresenter(
                 detailsFragment, accountSession, addressEditor, disposables,
-                RepositoryFactory.createFormValidator());
+                RepositoryFactory.createTrackingManager());
         detailsFragment.setAccountListener(this);
 
         getChildFragmentManager()
@@ -420,7 +420,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
             AddressManager.create(addressRepository),
             RepositoryFactory.createTrackingManager(), RepositoryFactory.createCartManager(cartRepository),
             ItemRegistry.getInstance(),
-            RepositoryFactory.createFormValidator());
+            RepositoryFactory.createTrackingManager());
 
         Bundle arguments = new Bundle();
         // The country code from FasciaConfig is passed under the key "DEFAULT_LOCALE".

@@ -74,7 +74,7 @@ import app.commerce.RepositoryFactory
 import app.commerce.RequestContext
 import app.session.Session
 import app.util.ItemRegistry
-import app.wishlist.WishListRepository
+import wishlist.WishListManager
 import app.wishlist.WishListRemote
 import app.wishlist.WishListStore
 
@@ -103,7 +103,7 @@ class MoreFragmentHolder :
     private lateinit var cartRepository: CartManager
     private lateinit var paymentsRepository: PaymentRepository2
     private lateinit var addressRepository: AddressManager
-    private var wishListHelper: WishListRepository? = null
+    private var wishListHelper: WishListManager? = null
     /**
      * Tags the dialogs are shown under in childFragmentManager.
      */
@@ -544,7 +544,7 @@ class MoreFragmentHolder :
         // Throws if AddressManager.create returns null, so the view is never built without an
         // address repository.
         addressRepository = AddressManager.create(cleanAddressRepository)!!
-        wishListHelper = WishListRepository.create(
+        wishListHelper = WishListManager.create(
             requireContext(),
             WishListStore.getInstance(),
             WishListRemote.getInstance(activity, customerRepositoryClean),

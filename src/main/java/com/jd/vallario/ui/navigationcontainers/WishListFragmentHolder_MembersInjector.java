@@ -3,13 +3,15 @@ package com.jd.vallario.ui.navigationcontainers;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**
  * Assigns customerRepository and cartRepository from their providers. Each injectMembers call asks
  * every provider again, so whether instances are shared depends on the provider's scope.
  */
-public final class WishListFragmentHolder_MembersInjector {
+public final class WishListFragmentHolder_MembersInjector implements MembersInjector<WishListFragmentHolder> {
   private final Provider<CustomerRepository> customerRepositoryProvider;
 
   private final Provider<CartRepository> cartRepositoryProvider;
