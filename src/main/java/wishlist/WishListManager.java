@@ -56,6 +56,16 @@ public class WishListManager {
     }
 
     /**
+     * After a store switch: the on-device list is read from storage again, and the remote lists of
+     * the store left are dropped.
+     */
+    public void sync(Context context) {
+        storeLoaded = false;
+        remoteLists = new ArrayList<>();
+        loadStore(context, onDeviceName);
+    }
+
+    /**
      * The on-device list first, then the remote ones. The list is a new one the caller may add to.
      */
     public List<Wishlist2> getWishLists(Context context, String onDeviceName) {

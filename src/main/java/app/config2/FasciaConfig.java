@@ -24,7 +24,7 @@ import app.navigation2.NavRepository;
 import app.unit.StoreLocator;
 import app.storelocator.StoreLocatorRepository;
 import favourites.FavouriteStoreStorage;
-import app.wishlist.WishListRepository;
+import wishlist.WishListManager;
 import app.wishlist.WishListRemote;
 import app.wishlist.WishListStore;
 import search.SearchRepository;
@@ -425,7 +425,7 @@ public class FasciaConfig {
                 PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()).clearPrefs(context);
                 WishListStore wIshListStore = WishListStore.getInstance();
                 WishListRemote wishListRemote = WishListRemote.getInstance(context, customerRepository);
-                WishListRepository.create(context, wIshListStore, wishListRemote, context.getResources().getString(R.string.wish_list_on_device_name)).sync(context);
+                WishListManager.create(context, wIshListStore, wishListRemote, context.getResources().getString(R.string.wish_list_on_device_name)).sync(context);
                 SearchRepository.getInstance(LiveSearchRepository2.getInstance(AppConfig.getInstance()),
                         RecentlyViewedStore.getInstance())
                         .clearRecent(context);
