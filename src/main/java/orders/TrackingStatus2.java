@@ -2,6 +2,10 @@ package orders;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
+import routes.MapRoute;
+
 /**
  * The delivery tracking state of an order.
  */
@@ -10,6 +14,14 @@ public class TrackingStatus2 {
     private String status;
     @SerializedName("statusCode")
     private String statusCode;
+    @SerializedName("states")
+    private List<OrderStateItem> states;
+    @SerializedName("deliveryInfo")
+    private MapRoute deliveryInfo;
+    @SerializedName("details")
+    private String details;
+    @SerializedName("eta")
+    private EtaInfo eta;
 
     public String getStatus() {
         return status;
@@ -17,5 +29,34 @@ public class TrackingStatus2 {
 
     public String getStatusCode() {
         return statusCode;
+    }
+
+    public String getStatusText() {
+        return status;
+    }
+
+    public List<OrderStateItem> getStates() {
+        return states;
+    }
+
+    public MapRoute getDeliveryInfo() {
+        return deliveryInfo;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public EtaInfo getTimeRange() {
+        return eta;
+    }
+
+    public EtaInfo getEtaInfo() {
+        return eta;
+    }
+
+    /** A tracking answer that names the order's state. */
+    public boolean isSuccessful() {
+        return status != null;
     }
 }
