@@ -90,6 +90,7 @@ class AnalyticsTracker private constructor() {
     fun trackStoreName(name: String?) = record("instore_store", name)
     fun trackWishlistClick(storeName: String?) = record("instore_wishlist", storeName)
     fun stopTracking() = record("stop")
+    fun resetTracking() { userId = null; params = null; listingData = null }
 
     companion object {
         const val TAG = "AnalyticsTracker"

@@ -11,6 +11,7 @@ public class AppConfig2 {
     private String apiKey;
     private String storyId;
     private oauth.Oauth2Credential oauth2Credential;
+    private String locale;
 
     public static synchronized AppConfig2 getInstance() {
         if (instance == null) instance = new AppConfig2();
@@ -51,8 +52,15 @@ public class AppConfig2 {
         return AppConfig.getInstance().getSiteId();
     }
 
+    /**
+     * The country code an address form last chose, else the device's locale.
+     */
     public String getLocale() {
-        return AppConfig.getInstance().getLocale();
+        return locale != null ? locale : AppConfig.getInstance().getLocale();
+    }
+
+    public void setLocale(String locale) {
+        this.locale = locale;
     }
 
     public String getCampaignId() {

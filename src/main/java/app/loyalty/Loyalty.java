@@ -53,4 +53,8 @@ public class Loyalty {
     public String getStartDate() {
         return startDate;
     }
+
+    public String getExpiryDate() {
+        return expiryDate;
+    }
 }

@@ -74,6 +74,9 @@ public class Address2 {
     @Expose
     @SerializedName("town")
     private String town;
+    @Expose
+    @SerializedName("company")
+    private String company;
 
     /**
      * Field-by-field copy through the setters. Strings and booleans are immutable, so the copy
@@ -153,6 +156,10 @@ public class Address2 {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
     }
 
     public void setTown(String town) {

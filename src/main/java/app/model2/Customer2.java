@@ -78,6 +78,9 @@ public class Customer2 {
     @SerializedName("klarnaInstoreToken")
     private String klarnaInstoreToken;
     @Expose
+    @SerializedName("message")
+    private String message;
+    @Expose
     @SerializedName("lastName")
     private String lastName;
 
@@ -354,6 +357,10 @@ public class Customer2 {
 
     public String getKlarnaInstoreToken() {
         return klarnaInstoreToken;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public String getLastName() {

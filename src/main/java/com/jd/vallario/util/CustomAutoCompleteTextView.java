@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
  */
 public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
+    private boolean close = true;
+
     public CustomAutoCompleteTextView(Context context) {
         super(context);
     }
@@ -20,5 +22,20 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     public CustomAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Whether choosing a suggestion closes the list; a choice that refines the search keeps it
+     * open for the narrower suggestions.
+     */
+    public void setClose(boolean close) {
+        this.close = close;
+    }
+
+    @Override
+    public void dismissDropDown() {
+        if (close) {
+            super.dismissDropDown();
+        }
     }
 }

@@ -51,22 +51,21 @@ import javax.inject.Inject;
 
 import app.address.AddressManager;
 import cart.CartManager;
-import checkout.CheckoutProvider;
 import app.checkout.PaymentPersistRepository;
+import app.checkout.PaymentPersistStore;
 import app.checkout.PaymentRepository2;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
 import app.config2.FeatureToggles2;
-import constants.AppConstants;
+import account.AccountDefaults;
 import content.ContentRepository;
 import klarna.counties.CountiesRepository2;
-import countiesdata.CountiesProvider;
 import customer.CustomerRepositoryImpl;
 import dagger.hilt.android.AndroidEntryPoint;
 import app.navigation.Navigator;
-import session.Session;
-import settings.ConfigProvider;
+import app.session.Session;
+import app.events.EventLogger;
 import snackbar.SnackbarHelper;
 import app.util.AppUtils;
 import app.util.ItemRegistry;
@@ -111,7 +110,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity
     private ContentRepository contentRepository;
     private CartManager cartInteractor;
     private PaymentRepository2 loginInteractor;
-    private ConfigProvider configProvider;
+    private EventLogger configProvider;
     private AppBarLayout appBarLayout;
 
     /**
@@ -128,7 +127,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity
 
         // This must come after super.onCreate(), which triggers injection. Before that, the
         // repositories passed here are still null.
-        addressInteractor = AddressManager.create2(addressRepository);
+        addressInteractor = AddressManager.create(addressRepository);
         contentRepository = ContentRepository.create(Session.getInstance());
         loginInteractor = RepositoryFactory.createCustomerPrefs(customerRepository);
         configProvider = RepositoryFactory.createEventLogger();
@@ -163,7 +162,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity
 
         snackbarHelper = new SnackbarHelper(getApplicationContext());
 
-        addressInteractor = AddressManager.create2(addressRepository);
+        addressInteractor = AddressManager.create(addressRepository);
     }
 
     /* Closes this screen when the "jdx-unlimited-banner" broadcast arrives: */
@@ -254,11 +253,11 @@ public class MyAccountActivity extends Hilt_MyAccountActivity
         final CreateAccountPresenter createAccountPresenter = new CreateAccountPresenter(
             myaccountCreateAccountFragment,
             RepositoryFactory.createOrderManager(customerRepository),
-            AddressManager.create2(addressRepository),
+            AddressManager.create(addressRepository),
             RepositoryFactory.createEventLogger(),
             RepositoryFactory.createCartManager(cartRepository),
             ItemRegistry.getInstance(),
-            CountiesRepository2.create2(CountiesProvider.create2()));
+            RepositoryFactory.createTrackingManager());
 
         final Bundle myaccountCreateAccountArgs = new Bundle();
         myaccountCreateAccountArgs.putString("DEFAULT_LOCALE",
@@ -338,9 +337,9 @@ public class MyAccountActivity extends Hilt_MyAccountActivity
                                     cartInteractor, RepositoryFactory.createEventLogger(),
                                     RepositoryFactory.createSessionManager(getApplicationContext(),
                                             customerRepository),
-                                    AppConstants.INSTANCE,
+                                    AccountDefaults.INSTANCE,
                                     FeatureToggles2.getInstance(),
-                                    PaymentPersistRepository.create(CheckoutProvider.get()),
+                                    PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()),
                                     getResources()
                                             .getBoolean(R.bool.show_expiry_on_loyalty_banner),
                                     FasciaConfig.getInstance()
@@ -408,8 +407,8 @@ public class MyAccountActivity extends Hilt_MyAccountActivity
                 RepositoryFactory.createEventLogger(),
                     RepositoryFactory.createSessionManager(getApplicationContext(),
                 customerRepository),
-                AppConstants.INSTANCE,
-                FeatureToggles2.getInstance(), PaymentPersistRepository.create(CheckoutProvider.get()),
+                AccountDefaults.INSTANCE,
+                FeatureToggles2.getInstance(), PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()),
                 getResources().getBoolean(R.bool.show_expiry_on_loyalty_banner),
                 FasciaConfig.getInstance());
     }

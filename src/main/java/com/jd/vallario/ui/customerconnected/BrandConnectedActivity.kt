@@ -79,7 +79,7 @@ class BrandConnectedActivity : Hilt_BrandConnectedActivity(), ActionBarListener 
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -272,7 +272,7 @@ class BrandConnectedFragment : Hilt_BrandConnectedFragment(),
         val cartManager = RepositoryFactory.createCartManager(cartRepositoryClean)
         // Works on a copy of the cart. Only products flagged isNikeConnectedProduct are listed in
         // the dialog.
-        val cart = cartManager.peekCartCopy()
+        val cart = cartManager.getPeekCartCopy()
         val allCartProducts = CartHelper.getInstance().getCartProducts(cart)
         val disconnectItems: MutableList<CartItem> = mutableListOf()
         allCartProducts.forEach {
@@ -326,6 +326,6 @@ class BrandConnectedFragment : Hilt_BrandConnectedFragment(),
     /**
      * Product detail clicks from the unlink list do nothing on this screen.
      */
-    override fun onProductDetailsClicked(label: String) {
+    override fun openProductDetails(label: String) {
     }
 }

@@ -27,4 +27,10 @@ public interface ActionBarProperties {
     default boolean isActionBarHidden() {
         return false;
     }
+
+    /**
+     * Told when the screen is shown or hidden in its tab.
+     */
+    default void onVisibilityChanged(boolean visible) {
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jd.vallario.ui.BasePresenter;
 
-import commerce.BaseRequestContext;
+import app.commerce.ConnectivityChecker;
 import app.commerce.RequestContext;
 
 import app.model2.AddressSuggestion;
@@ -22,11 +22,11 @@ public interface AddressEditContract$Presenter extends BasePresenter {
      * The continue button always passes makePrimary false, clearCounty true and
      * updateLocalCountyOnFetch false, and the customer looked up by the fragment's customerId.
      */
-    void saveAddress(BaseRequestContext requestContext, String address1, String address2, String town, String county, String postcode, String countryCode, boolean makePrimary, boolean clearCounty, boolean updateLocalCountyOnFetch, Customer2 customer, Context context, String countryName);
+    void saveAddress(ConnectivityChecker requestContext, String address1, String address2, String town, String county, String postcode, String countryCode, boolean makePrimary, boolean clearCounty, boolean updateLocalCountyOnFetch, Customer2 customer, Context context, String countryName);
 
-    void selectPredictive(BaseRequestContext requestContext, String predictiveAddressesCountryFullName, String predictiveAddressId);
+    void selectPredictive(ConnectivityChecker requestContext, String predictiveAddressesCountryFullName, String predictiveAddressId);
 
     void changeCountry(String predictiveAddressesCountryFullName, String predictiveAddressesCountryShorthand);
 
-    void initData(BaseRequestContext requestContext);
+    void initData(ConnectivityChecker requestContext);
 }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import analytics.AnalyticsTracker;
 import analytics.ScreenRegistry;
 
-import appconfig.AppConfig2;
+import config.AppConfig2;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jd.vallario.ui.MainActivity;
@@ -202,27 +202,27 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
 
     @Override
     public void bindViews() {
-        deliveryAddressView = rootView.findViewById(R.ResourceIds.delivery_address_view);
+        deliveryAddressView = rootView.findViewById(R.id.delivery_address_view);
         deliveryAddressView.setContinueButtonClickListener(continueClickListener);
         deliveryAddressView.setExpanded(true);
-        predictiveContainer = deliveryAddressView.findViewById(R.ResourceIds.delivery_address_predictive_container);
-        predictiveInput = deliveryAddressView.findViewById(R.ResourceIds.delivery_address_predictive_input);
-        clearButton = deliveryAddressView.findViewById(R.ResourceIds.address_clear_button);
-        editContainer = deliveryAddressView.findViewById(R.ResourceIds.address_edit_container);
-        firstNameLayout = deliveryAddressView.findViewById(R.ResourceIds.address_input_first_name_container);
-        lastNameLayout = deliveryAddressView.findViewById(R.ResourceIds.address_input_last_name_container);
-        address1Input = deliveryAddressView.findViewById(R.ResourceIds.address_input_address_1);
-        address2Input = deliveryAddressView.findViewById(R.ResourceIds.address_input_address_2);
-        townInput = deliveryAddressView.findViewById(R.ResourceIds.address_input_town);
-        countyInput = deliveryAddressView.findViewById(R.ResourceIds.address_input_county);
-        postcodeInput = deliveryAddressView.findViewById(R.ResourceIds.address_input_postcode);
-        editContainer = deliveryAddressView.findViewById(R.ResourceIds.address_edit_container);
-        predictiveContainer = deliveryAddressView.findViewById(R.ResourceIds.delivery_address_predictive_container);
-        predictiveInput = deliveryAddressView.findViewById(R.ResourceIds.delivery_address_predictive_input);
-        postcodeContainer = deliveryAddressView.findViewById(R.ResourceIds.address_input_postcode_container);
-        countyContainer = deliveryAddressView.findViewById(R.ResourceIds.address_input_county_container);
-        countySpinnerContainer = deliveryAddressView.findViewById(R.ResourceIds.address_input_county_spinner_container);
-        countySpinner = deliveryAddressView.findViewById(R.ResourceIds.address_input_county_spinner);
+        predictiveContainer = deliveryAddressView.findViewById(R.id.delivery_address_predictive_container);
+        predictiveInput = deliveryAddressView.findViewById(R.id.delivery_address_predictive_input);
+        clearButton = deliveryAddressView.findViewById(R.id.address_clear_button);
+        editContainer = deliveryAddressView.findViewById(R.id.address_edit_container);
+        firstNameLayout = deliveryAddressView.findViewById(R.id.address_input_first_name_container);
+        lastNameLayout = deliveryAddressView.findViewById(R.id.address_input_last_name_container);
+        address1Input = deliveryAddressView.findViewById(R.id.address_input_address_1);
+        address2Input = deliveryAddressView.findViewById(R.id.address_input_address_2);
+        townInput = deliveryAddressView.findViewById(R.id.address_input_town);
+        countyInput = deliveryAddressView.findViewById(R.id.address_input_county);
+        postcodeInput = deliveryAddressView.findViewById(R.id.address_input_postcode);
+        editContainer = deliveryAddressView.findViewById(R.id.address_edit_container);
+        predictiveContainer = deliveryAddressView.findViewById(R.id.delivery_address_predictive_container);
+        predictiveInput = deliveryAddressView.findViewById(R.id.delivery_address_predictive_input);
+        postcodeContainer = deliveryAddressView.findViewById(R.id.address_input_postcode_container);
+        countyContainer = deliveryAddressView.findViewById(R.id.address_input_county_container);
+        countySpinnerContainer = deliveryAddressView.findViewById(R.id.address_input_county_spinner_container);
+        countySpinner = deliveryAddressView.findViewById(R.id.address_input_county_spinner);
         snackbarHelper = new SnackbarHelper(getContext());
         showAddressCard();
         refreshForm();
@@ -256,7 +256,7 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
                         } else if (((Link) selectedPredictive.getLinks().get(0)).getRel().equals(selectType)) {
                             predictiveInput.setClose(true);
                             predictiveInput.setText("");
-                            presenter.selectPredictive(new RequestContext(getActivity()), AppConfig2.getInstance().getCountry(), selectedPredictive.getID());
+                            presenter.selectPredictive(new RequestContext(getActivity()), AppConfig2.getInstance().getLocale(), selectedPredictive.getID());
                         }
                     }
                 }
@@ -265,9 +265,9 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
             // deliveryMode is set true in showAddressCard, so after bindViews the delivery button
             // is used.
             if (deliveryMode) {
-                button = rootView.findViewById(R.ResourceIds.delivery_address_predictive_input_manual_button);
+                button = rootView.findViewById(R.id.delivery_address_predictive_input_manual_button);
             } else {
-                button = rootView.findViewById(R.ResourceIds.billing_address_predictive_input_manual_button);
+                button = rootView.findViewById(R.id.billing_address_predictive_input_manual_button);
             }
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -296,7 +296,7 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
         // visible form. The name fields are hidden afterwards on every refresh.
         showEditForm();
         clearFields();
-        presenter.loadForm(FasciaConfig.getInstance().isPredictiveAddressAvailable(), showingEditForm, selectedPredictive, countryCode, AppConfig2.getInstance().getCountry(), new RequestContext(getContext()));
+        presenter.loadForm(FasciaConfig.getInstance().isPredictiveAddressAvailable(), showingEditForm, selectedPredictive, countryCode, AppConfig2.getInstance().getLocale(), new RequestContext(getContext()));
         firstNameLayout.setVisibility(View.GONE);
         lastNameLayout.setVisibility(View.GONE);
     }
@@ -379,7 +379,7 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
         if (editContainer != null) {
             editContainer.setVisibility(LinearLayout.GONE);
         }
-        CardView addressCardView = rootView.findViewById(R.ResourceIds.address_card_view);
+        CardView addressCardView = rootView.findViewById(R.id.address_card_view);
         addressCardView.setVisibility(View.VISIBLE);
         deliveryMode = true;
     }
@@ -431,7 +431,7 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
             countryCode = FasciaConfig.getInstance().getCountryCode();
             locale = new Locale("", countryCode);
             countryName = locale.getDisplayCountry();
-            AppConfig2.getInstance().setCountry(countryCode);
+            AppConfig2.getInstance().setLocale(countryCode);
             NetworkRequestHelper.INSTANCE.setLocale(countryCode);
         }
     }
@@ -572,7 +572,7 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
     @Override
     public void goBack() {
         if (isAdded()) {
-            fragmentManager.X0();
+            fragmentManager.popBackStack();
         }
     }
 

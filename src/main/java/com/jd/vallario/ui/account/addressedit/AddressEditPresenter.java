@@ -13,7 +13,7 @@ import app.validation.TextInputListener;
 
 import klarna.counties.CountiesRepository2;
 
-import country.CountryService;
+import app.events.EventLogger;
 
 import county.County2;
 
@@ -41,12 +41,12 @@ public class AddressEditPresenter implements AddressEditContract$Presenter
     // The AddressLookupService
     private final AddressManager lookupService;
     // The CountryService
-    private final CountryService countryService;
+    private final EventLogger countryService;
     // The CountiesService
     private final CountiesRepository2 townService;
 
     // Constructor
-    public AddressEditPresenter(AddressEditContract$View view, CustomerRepositoryImpl addressService, AddressManager lookupService, CountryService countryService, CountiesRepository2 townService)
+    public AddressEditPresenter(AddressEditContract$View view, CustomerRepositoryImpl addressService, AddressManager lookupService, EventLogger countryService, CountiesRepository2 townService)
     {
         this.view = view;
         this.addressService = addressService;
@@ -178,7 +178,7 @@ public class AddressEditPresenter implements AddressEditContract$Presenter
             public void onSuccess(CountryList2 res)
             {
                 // Put the countries in the list
-                view.showCountries(res.getCountries());
+                view.showCountries(res);
                 view.setAccountLoading(false);
             }
 
@@ -401,13 +401,13 @@ public class AddressEditPresenter implements AddressEditContract$Presenter
         }, new TextInputListener()
         {
             @Override
-            public void onFirstNameInvalid()
+            public void onEmpty()
             {
                 view.showSaveError(65, "first_name");
             }
 
             @Override
-            public void onFirstNameNotAccepted()
+            public void onValid()
             {
                 view.showSaveError(107, "first_name");
             }
@@ -418,14 +418,14 @@ public class AddressEditPresenter implements AddressEditContract$Presenter
             }
 
             @Override
-            public void onFirstNameRejected()
+            public void onTooLong()
             {
                 view.showSaveError(101, "first_name");
             }
         }, new AltTextInputListener()
         {
             @Override
-            public void onLastNameNotAccepted()
+            public void onValid()
             {
                 view.showSaveError(108, "last_name");
             }
@@ -436,13 +436,13 @@ public class AddressEditPresenter implements AddressEditContract$Presenter
             }
 
             @Override
-            public void onLastNameInvalid()
+            public void onEmpty()
             {
                 view.showSaveError(66, "last_name");
             }
 
             @Override
-            public void onLastNameRejected()
+            public void onTooLong()
             {
                 view.showSaveError(102, "last_name");
             }

@@ -108,7 +108,7 @@ abstract class Hilt_AddressEditFragment extends DialogFragment
       // The flag is set before injecting, so the two onAttach overloads inject only once between
       // them.
       injected = true;
-      ((AddressEditFragment_GeneratedInjector) generatedComponent()).injectAddressEditFragment(UnsafeCasts.<AddressEditFragment>unsafeCast(this));
+      ((AddressEditFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<AddressEditFragment>unsafeCast(this));
     }
   }
 

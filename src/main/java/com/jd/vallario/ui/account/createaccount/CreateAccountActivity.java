@@ -15,7 +15,7 @@ import com.size.R;
 
 import app.config2.FasciaConfig;
 
-import ui.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import app.address.AddressManager;
 import app.commerce.RepositoryFactory;
@@ -38,17 +38,17 @@ public class CreateAccountActivity extends Hilt_CreateAccountActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.myaccount_content_frame) == null && ((CreateAccountFragment) getSupportFragmentManager().findFragmentById(R.id.myaccount_content_frame)) == null) {
             CreateAccountFragment fragment = new CreateAccountFragment();
             // The presenter takes the fragment as its view. No reference to it is kept here.
-            new CreateAccountPresenter(fragment, RepositoryFactory.createOrderManager(this.customerRepository), AddressManager.create2(this.addressRepository), RepositoryFactory.createEventLogger(), RepositoryFactory.createCartManager(this.cartRepository), ItemRegistry.getInstance(), RepositoryFactory.createTrackingManager());
+            new CreateAccountPresenter(fragment, RepositoryFactory.createOrderManager(this.customerRepository), AddressManager.create(this.addressRepository), RepositoryFactory.createEventLogger(), RepositoryFactory.createCartManager(this.cartRepository), ItemRegistry.getInstance(), RepositoryFactory.createTrackingManager());
             Bundle bundle = new Bundle();
             // The configured country code is handed to the fragment under the DEFAULT_LOCALE key.
             bundle.putString("DEFAULT_LOCALE", FasciaConfig.getInstance().getCountryCode());
             fragment.setArguments(bundle);
             fragment.setRetainInstance(true);
-            getSupportFragmentManager().m().b(R.id.myaccount_content_frame, fragment).k();
+            getSupportFragmentManager().beginTransaction().add(R.id.myaccount_content_frame, fragment).commit();
         }
         // This sits outside the empty-container check, so it is registered on every onCreate,
         // including after recreation.
-        getSupportFragmentManager().h(new FragmentManager.OnBackStackChangedListener() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 Fragment fragment = CreateAccountActivity.this.getSupportFragmentManager().findFragmentById(R.id.myaccount_content_frame);
@@ -56,7 +56,7 @@ public class CreateAccountActivity extends Hilt_CreateAccountActivity {
                 if ((fragment instanceof AddressEditFragment) || (fragment instanceof AddressesFragment)) {
                     fragment.onResume();
                 }
-                CreateAccountActivity.this.navigationHelper.c();
+                CreateAccountActivity.this.navigationHelper.dismissAll();
             }
         });
     }
@@ -66,8 +66,8 @@ public class CreateAccountActivity extends Hilt_CreateAccountActivity {
         toolbar.setLogo(R.drawable.ic_action_launcher);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.x(true);
-        supportActionBar.G("");
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle("");
         // The back-stack listener uses this helper, so setupToolbar must run before
         // setupFragments.
         this.navigationHelper = new SnackbarHelper(getApplicationContext());

@@ -2,7 +2,7 @@ package com.jd.vallario.ui.account.createaccount;
 
 import android.content.Context;
 
-import com.jd.vallario.config.password.PasswordConfig;
+import com.vallario.domain.entities.config.password.PasswordConfig;
 import com.jd.vallario.ui.BaseView;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public interface CreateAccountContract$View extends BaseView<CreateAccountContra
 
     Context getContext();
 
-    String getEmail();
+    String getCountySpinnerPrompt();
 
     String getErrorText(int resId);
 
@@ -43,7 +43,7 @@ public interface CreateAccountContract$View extends BaseView<CreateAccountContra
 
     void onCustomerLoaded(AddressSuggestion addressSuggestions, boolean guestCheckout, String title, String shippingAddress);
 
-    void onCustomerRefreshed(AddressSuggestion addressSuggestions, boolean guestCheckout, String title, String shippingAddress);
+    void onDeliveryCustomerLoaded(AddressSuggestion addressSuggestions, boolean guestCheckout, String title, String shippingAddress);
 
     void resetForm();
 

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
-import com.jd.vallario.config.password.PasswordConfig;
+import com.vallario.domain.entities.config.password.PasswordConfig;
 import com.jd.vallario.ui.MainActivity;
 import com.jd.vallario.ui.account.AccountFragmentUpdateListener;
 import com.jd.vallario.ui.checkout.CountrySelectorListAdapter;
@@ -46,7 +46,7 @@ import app.config2.FasciaConfig;
 
 import content.ContentRepository;
 
-import session.Session;
+import app.session.Session;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -380,11 +380,11 @@ public class CreateAccountFragment extends Hilt_CreateAccountFragment implements
         AnalyticsTracker.getInstance().saveCustomer(requireContext(), customer);
         Analytics2.setUserEmail(customer.getEmail());
 
-        // When hosted with a listener, the overlay dialog is shown only if the session already
-        // holds a customer. The listener is then asked to log in with the new customer's ID.
+        // When hosted with a listener, the overlay dialog is shown only when the store has a
+        // loyalty configuration. The listener is then asked to log in with the new customer's ID.
         // Without a listener, the host activity is closed with RESULT_OK and an empty intent.
         if (accountUpdateListener != null) {
-            if (contentRepository.getSession() != null && contentRepository.getSession().getCustomer() != null) {
+            if (contentRepository.getLoyaltyConfig() != null) {
                 JDXOverlayPopupDialog.Companion.newInstance().show(getParentFragmentManager(), JDXOverlayPopupDialog.class.getName());
             }
             accountUpdateListener.onLoginRequired(customer.getID());
@@ -422,7 +422,7 @@ public class CreateAccountFragment extends Hilt_CreateAccountFragment implements
 
     @Override
     public String getErrorText(int messageCode) {
-        return AppUtils.getString(getContext(), AppUtils.getMessageResId(messageCode));
+        return AppUtils.getString8(getContext(), AppUtils.getMessageResId(messageCode));
     }
 
     @Override
@@ -628,13 +628,13 @@ public class CreateAccountFragment extends Hilt_CreateAccountFragment implements
 
         snackbar.setAction(getResources().getString(R.string.checkout_snackbar_dismiss_button_text),
                 (view) -> dismissSnackbar(snackbar, view));
-        snackbar.P();
+        snackbar.show();
         if (isError) {
-            snackbar.d0(Color.WHITE);
-            snackbar.C().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbar_error_background_colour));
+            snackbar.setTextColor(Color.WHITE);
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbar_error_background_colour));
         } else {
-            snackbar.d0(Color.WHITE);
-            snackbar.C().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbar_background_standard));
+            snackbar.setTextColor(Color.WHITE);
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbar_background_standard));
         }
     }
 
@@ -818,7 +818,7 @@ public class CreateAccountFragment extends Hilt_CreateAccountFragment implements
     }
 
     private static void dismissSnackbar(Snackbar snackbar, View view) {
-        snackbar.s();
+        snackbar.dismiss();
     }
 
     @Override
@@ -1017,6 +1017,6 @@ public class CreateAccountFragment extends Hilt_CreateAccountFragment implements
     public String getPasswordValidationError(int error, PasswordConfig passwordConfig) {
         // The error code is turned into text against the same password config used during
         // validation.
-        return PasswordRules.getValidationError(requireContext(), passwordConfig, error);
+        return PasswordRules.getErrorMessage(requireContext(), passwordConfig, error);
     }
 }

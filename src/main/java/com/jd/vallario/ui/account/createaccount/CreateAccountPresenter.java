@@ -2,10 +2,10 @@ package com.jd.vallario.ui.account.createaccount;
 
 import android.content.Context;
 
-import passwordvalidation.PasswordValidationListener;
-import passwordvalidation.PasswordValidator;
+import password.PasswordListener;
+import password.PasswordValidator;
 
-import com.jd.vallario.config.password.PasswordConfig;
+import com.vallario.domain.entities.config.password.PasswordConfig;
 import com.vallario.data.common.NetworkRequestHelper;
 
 import app.config.Identifiable;
@@ -15,17 +15,17 @@ import app.validation.AltTextInputValidator;
 import app.validation.TextInputListener;
 import app.validation.TextInputValidator;
 
-import emailvalidation.EmailValidationListener;
-import emailvalidation.EmailValidator;
+import validation.EmailValidationListener;
+import validation.EmailValidator;
 
-import phonevalidation.PhoneValidationListener;
-import phonevalidation.PhoneValidator;
+import phone.PhoneListener;
+import phone.PhoneValidator;
 
 import app.faq.callback.ResultCallback;
 
 import app.address.AddressManager;
 
-import countryservice.CountryService;
+import app.events.EventLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,9 +57,9 @@ import klarna.counties.CountiesRepository2;
 
 import app.order.Cart2;
 
-import appconfig.AppConfig2;
+import config.AppConfig2;
 
-import region.County2;
+import county.County2;
 
 import postcode.PostcodeFormatter;
 
@@ -68,12 +68,12 @@ import postcode.PostcodeFormatter;
  * selectedCountryName/Code from selectBillingCountry. secondaryAddress is the delivery address and
  * goes with pendingCountryName/Code from selectDeliveryCountry.
  */
-public class CreateAccountPresenter implements CreateAccountContract.Presenter {
+public class CreateAccountPresenter implements CreateAccountContract$Presenter {
     private String preferredCountryCode;
-    private CreateAccountContract.View view;
+    private CreateAccountContract$View view;
     private CustomerRepositoryImpl accountService;
     private AddressManager addressService;
-    private CountryService countryService;
+    private EventLogger countryService;
     private final CartManager loginService;
     private final CountiesRepository2 regionService;
     private ItemRegistry configService;
@@ -100,7 +100,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
     private boolean lastNameValid;
     private boolean phoneValid;
 
-    public CreateAccountPresenter(CreateAccountContract.View view, CustomerRepositoryImpl accountService, AddressManager addressService, CountryService countryService, final CartManager loginService, ItemRegistry configService, CountiesRepository2 regionService) {
+    public CreateAccountPresenter(CreateAccountContract$View view, CustomerRepositoryImpl accountService, AddressManager addressService, EventLogger countryService, final CartManager loginService, ItemRegistry configService, CountiesRepository2 regionService) {
         this.continueEnabled = true;
         this.view = view;
         this.accountService = accountService;
@@ -136,18 +136,18 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
         // useForDelivery takes precedence over isBillingAddress and marks the address as primary
         // for both billing and delivery.
         if (useForDelivery) {
-            address.setPrimaryBilling(true);
-            address.setPrimaryDelivery(true);
+            address.setIsPrimaryBillingAddress(true);
+            address.setIsPrimaryAddress(true);
         } else if (isBillingAddress) {
-            address.setPrimaryBilling(true);
-            address.setPrimaryDelivery(false);
+            address.setIsPrimaryBillingAddress(true);
+            address.setIsPrimaryAddress(false);
         } else {
-            address.setPrimaryDelivery(true);
-            address.setPrimaryBilling(false);
+            address.setIsPrimaryAddress(true);
+            address.setIsPrimaryBillingAddress(false);
             // Only one address may be the primary delivery address, so building a separate
             // delivery address takes the flag off the stored billing address. This branch needs
             // primaryAddress to be saved first.
-            this.primaryAddress.setPrimaryDelivery(false);
+            this.primaryAddress.setIsPrimaryAddress(false);
         }
         return address;
     }
@@ -163,7 +163,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
             final CartManager accountService = this.loginService;
             final RequestContext session = new RequestContext(context);
             final boolean guestCheckout = false;
-            final String orderId = null;
+            final delivery.DeliveryOption orderId = null;
             accountService.setCartCustomer(context, session, guestCheckout, orderId, this.loginService.getPeekCartCopy(), container, new ResultCallback<Cart2>() {
 
                 @Override
@@ -231,7 +231,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
         this.emailValid = false;
         EmailValidator inputValidator = new EmailValidator(new EmailValidationListener() {
             @Override
-            public void onTooLong() {
+            public void isInvalid() {
                 CreateAccountPresenter.this.view.showMessage(CreateAccountPresenter.this.view.getErrorText(109), true);
             }
 
@@ -260,7 +260,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
             }
 
             @Override
-            public void onInvalid() {
+            public void onValid() {
                 CreateAccountPresenter.this.view.showMessage(CreateAccountPresenter.this.view.getErrorText(107), true);
 
             }
@@ -283,10 +283,10 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
 
     private boolean validatePassword(final String password, final PasswordConfig passwordConfig) {
         this.passwordValid = false;
-        PasswordValidator passwordValidator = new PasswordValidator(new PasswordValidationListener() {
+        PasswordValidator passwordValidator = new PasswordValidator(new PasswordListener() {
 
             @Override
-            public void onError(int error) {
+            public void onInvalid(int error) {
                 CreateAccountPresenter.this.view.showMessage(CreateAccountPresenter.this.view.getPasswordValidationError(error, passwordConfig), true);
             }
 
@@ -305,7 +305,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
         AltTextInputValidator inputValidator = new AltTextInputValidator(new AltTextInputListener() {
 
             @Override
-            public void onInvalid() {
+            public void onValid() {
                 CreateAccountPresenter.this.view.showMessage(CreateAccountPresenter.this.view.getErrorText(108), true);
 
             }
@@ -331,7 +331,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
 
     private boolean validatePhone(String phone) {
         this.phoneValid = false;
-        PhoneValidator phoneValidator = new PhoneValidator(new PhoneValidationListener() {
+        PhoneValidator phoneValidator = new PhoneValidator(new PhoneListener() {
 
             @Override
             public void onInvalid() {
@@ -448,7 +448,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
         if (configService != null) {
             Identifiable contentItem = configService.findById("gdpr-signup");
             if (contentItem != null) {
-                String content = contentItem.getContent();
+                String content = contentItem.getText();
                 if (content != null && !content.isEmpty()) {
                     view.showPhoneError(content);
                 }
@@ -549,8 +549,8 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
                 @Override
                 public void onSuccess(List<County2> items) {
                     List<String> countyNames = new ArrayList<>();
-                    // The value of view.getEmail() is put first, ahead of the county names.
-                    countyNames.add(CreateAccountPresenter.this.view.getEmail());
+                    // The county prompt is put first, ahead of the county names.
+                    countyNames.add(CreateAccountPresenter.this.view.getCountySpinnerPrompt());
                     for (County2 county : items) {
                         countyNames.add(county.getName());
                     }
@@ -582,7 +582,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
      * null to the view.
      */
     public void loadAddresses(final ConnectivityChecker checker, String code, String suggestionId, final boolean isBillingAddress) {
-        this.view.showProgress();
+        this.view.finishScreen();
         if (!isBillingAddress) {
             this.view.setPhoneOptInChecked(true);
         }
@@ -600,7 +600,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
                 if (isBillingAddress) {
                     CreateAccountPresenter.this.view.setSubmitLoading(false);
                     CreateAccountPresenter.this.view.setFormEnabled(true);
-                    CreateAccountPresenter.this.view.showPredictiveAddress((items != null && items.size() > 0) ? items.get(0) : null, true, CreateAccountPresenter.this.selectedCountryName, CreateAccountPresenter.this.selectedCountryCode);
+                    CreateAccountPresenter.this.view.onDeliveryCustomerLoaded((items != null && items.size() > 0) ? items.get(0) : null, true, CreateAccountPresenter.this.selectedCountryName, CreateAccountPresenter.this.selectedCountryCode);
                     CreateAccountPresenter.this.view.showDuplicateEmail(CreateAccountPresenter.this.selectedCountryName, CreateAccountPresenter.this.selectedCountryCode);
                     return;
                 }
@@ -640,7 +640,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
                 Country2 country = it.next();
                 String c = country.getCode();
                 if (this.pendingCountryCode.equalsIgnoreCase(c)) {
-                    isPcaServiceAvailable = country.isPcaServiceAvailable();
+                    isPcaServiceAvailable = country.isPcaPredictSupported();
                     break;
                 }
             }
@@ -656,7 +656,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
             }
             this.view.setSaveButtonEnabled(false);
             this.view.setDobVisible(true);
-            this.view.setGdprChecked(false);
+            this.view.setSubscribeChecked(false);
             this.view.showNameAndEmail(this.pendingCountryName, this.pendingCountryCode, false);
             this.view.setPasswordVisible(false);
         }
@@ -683,19 +683,19 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
             Country2 country = it.next();
             String c = country.getCode();
             if (this.selectedCountryCode.equalsIgnoreCase(c)) {
-                isPcaServiceAvailable = country.isPcaServiceAvailable();
+                isPcaServiceAvailable = country.isPcaPredictSupported();
                 break;
             }
         }
         if (!gdprEnabled || !isPcaServiceAvailable) {
             this.view.setSubmitLoading(false);
             this.view.setFormEnabled(true);
-            this.view.showPredictiveAddress(null, true, this.selectedCountryName, this.selectedCountryCode);
+            this.view.onDeliveryCustomerLoaded(null, true, this.selectedCountryName, this.selectedCountryCode);
             return;
         }
         this.view.setFormEnabled(false);
         this.view.setSubmitLoading(true);
-        this.view.setGdprChecked(true);
+        this.view.setSubscribeChecked(true);
         this.view.showNameAndEmail(this.selectedCountryName, this.selectedCountryCode, true);
     }
 
@@ -724,14 +724,14 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
      */
     public void handleStepAction(ConnectivityChecker checker, AddressSuggestion suggestion, String partialAddress, boolean isBillingAddress) {
         if (suggestion != null && suggestion.getLinks() != null && !suggestion.getLinks().isEmpty()) {
-            if ((suggestion.getLinks().get(0)).getType().equals("refine")) {
+            if ((suggestion.getLinks().get(0)).getRel().equals("refine")) {
                 this.view.setPhoneRequired(false);
                 AppConfig2.getInstance().getLocale();
-                String suggestionId = suggestion.getId();
+                String suggestionId = suggestion.getID();
                 this.view.showPasswordError(suggestionId);
-            } else if ((suggestion.getLinks().get(0)).getType().equals("select")) {
+            } else if ((suggestion.getLinks().get(0)).getRel().equals("select")) {
                 this.view.setPhoneRequired(true);
-                this.loadAddresses(checker, AppConfig2.getInstance().getLocale(), suggestion.getId(), isBillingAddress);
+                this.loadAddresses(checker, AppConfig2.getInstance().getLocale(), suggestion.getID(), isBillingAddress);
             }
         }
     }

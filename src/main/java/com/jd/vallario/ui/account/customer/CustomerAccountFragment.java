@@ -38,9 +38,9 @@ import app.commerce.RequestContext;
 
 import app.config2.FasciaConfig;
 
-import customer.CustomerManager;
+import customer.CustomerRepositoryImpl;
 
-import events.EventBroadcaster;
+import auth.AuthHelper;
 
 import image.ImageLoadListener;
 import image.ImageLoader;
@@ -56,7 +56,9 @@ import messages.UnreadMessages;
 
 import app.model2.KlarnaInStoreToken;
 
-import n.d_2;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.navigation.Navigator;
 
@@ -152,7 +154,7 @@ public class CustomerAccountFragment extends Hilt_CustomerAccountFragment implem
      * customerId is first replaced by the manager's id, so later clicks and retries use that id.
      */
     private void loadCustomer() {
-        CustomerManager customerManager = RepositoryFactory.createOrderManager(customerRepository);
+        CustomerRepositoryImpl customerManager = RepositoryFactory.createOrderManager(customerRepository);
 
         if (customerManager.getCachedCustomer(customerId) == null && presenter != null) {
             customerId = customerManager.getCustomerId(requireContext());
@@ -211,15 +213,15 @@ public class CustomerAccountFragment extends Hilt_CustomerAccountFragment implem
         myReturnsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.a_2 builder = new d_2.a_2();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 // The toolbar colour comes from fascia_main_colour with no theme, and is set on
                 // the builder before the url is opened.
-                int toolbarColour = y.f_2.d(getResources(), R.color.fascia_main_colour, null);
-                n.a_2.a_3 color = new n.a_2.a_3();
-                color.b(toolbarColour);
-                builder.b(1, color.a());
-                d_2 customTabs = builder.a();
-                customTabs.a(requireContext(), Uri.parse(url));
+                int toolbarColour = ResourcesCompat.getColor(getResources(), R.color.fascia_main_colour, null);
+                CustomTabColorSchemeParams.Builder color = new CustomTabColorSchemeParams.Builder();
+                color.setToolbarColor(toolbarColour);
+                builder.setColorSchemeParams(1, color.build());
+                CustomTabsIntent customTabs = builder.build();
+                customTabs.launchUrl(requireContext(), Uri.parse(url));
             }
         });
     }
@@ -328,7 +330,7 @@ public class CustomerAccountFragment extends Hilt_CustomerAccountFragment implem
     @Override
     public String getLocalizedName(int resId) {
         if (!isAdded()) return "";
-        return AppUtils.getLocalizedString(getActivity().getApplicationContext(),
+        return AppUtils.getString8(getActivity().getApplicationContext(),
                 AppUtils.getMessageResId(resId));
     }
 
@@ -339,7 +341,7 @@ public class CustomerAccountFragment extends Hilt_CustomerAccountFragment implem
         // updateListener is expected to be set on every path.
         if (!isAdded()) {
             // recheck isLoggedIn
-            CustomerManager customerManager = RepositoryFactory.createOrderManager(customerRepository);
+            CustomerRepositoryImpl customerManager = RepositoryFactory.createOrderManager(customerRepository);
             if (!customerManager.isLoggedIn(getActivity().getApplicationContext())) {
                 updateListener.onRefreshRequested();
                 return;
@@ -463,7 +465,7 @@ public class CustomerAccountFragment extends Hilt_CustomerAccountFragment implem
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // Sent on every creation, including recreation of the fragment.
-        EventBroadcaster.send(requireContext(), "ACTION_USER_LOGIN");
+        AuthHelper.broadcastAction(requireContext(), "ACTION_USER_LOGIN");
     }
 
     @Override
@@ -521,7 +523,7 @@ public class CustomerAccountFragment extends Hilt_CustomerAccountFragment implem
 
             if (presenter != null) presenter.logout(requireContext());
 
-            EventBroadcaster.send(requireContext(), "ACTION_USER_LOGOUT");
+            AuthHelper.broadcastAction(requireContext(), "ACTION_USER_LOGOUT");
 
             return true;
         } else return super.onOptionsItemSelected(item);

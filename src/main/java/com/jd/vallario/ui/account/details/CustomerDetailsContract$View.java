@@ -3,7 +3,7 @@ package com.jd.vallario.ui.account.details;
 import com.jd.vallario.ui.BaseView;
 
 /**
- * Contract for the customer details screen. The presenter reads every message through getString
+ * Contract for the customer details screen. The presenter reads every message through getErrorMessage
  * and sends it to both showMessage and setFieldValue.
  */
 public interface CustomerDetailsContract$View extends BaseView<CustomerDetailsContract$Presenter> {
@@ -17,7 +17,7 @@ public interface CustomerDetailsContract$View extends BaseView<CustomerDetailsCo
     void showLastName(String name);
     void showTelephone(String phone);
     void showEmail(String email);
-    String getString(int resId);
+    String getErrorMessage(int messageCode);
 
     void showInitialState();
     /**

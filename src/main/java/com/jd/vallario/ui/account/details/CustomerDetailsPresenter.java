@@ -10,8 +10,8 @@ import app.validation.AltTextInputValidator;
 import app.validation.TextInputListener;
 import app.validation.TextInputValidator;
 
-import password.PasswordListener;
-import password.PasswordValidator;
+import validation.EmailValidationListener;
+import validation.EmailValidator;
 
 import customer.CustomerRepositoryImpl;
 
@@ -20,7 +20,7 @@ import app.commerce.ConnectivityChecker;
 import phone.PhoneListener;
 import phone.PhoneValidator;
 
-import utils.StringUtils;
+import android.text.TextUtils;
 
 public class CustomerDetailsPresenter implements CustomerDetailsContract$Presenter {
 
@@ -50,14 +50,14 @@ public class CustomerDetailsPresenter implements CustomerDetailsContract$Present
         new TextInputValidator(new TextInputListener() {
             @Override
             public void onValid() {
-                view.showMessage(view.getString(107), true);
-                view.setFieldValue("first_name", view.getString(107));
+                view.showMessage(view.getErrorMessage(107), true);
+                view.setFieldValue("first_name", view.getErrorMessage(107));
 
             }
 
             @Override
             public void onEmpty() {
-                final String mesg = view.getString(39);
+                final String mesg = view.getErrorMessage(39);
                 view.showMessage(mesg, true);
                 view.setFieldValue("first_name",mesg);
 
@@ -65,8 +65,8 @@ public class CustomerDetailsPresenter implements CustomerDetailsContract$Present
 
             @Override
             public void onTooLong() {
-                view.showMessage(view.getString(101), true);
-                view.setFieldValue("first_name", view.getString(101));
+                view.showMessage(view.getErrorMessage(101), true);
+                view.setFieldValue("first_name", view.getErrorMessage(101));
 
             }
 
@@ -87,13 +87,13 @@ public class CustomerDetailsPresenter implements CustomerDetailsContract$Present
         new AltTextInputValidator(new AltTextInputListener() {
             @Override
             public void onValid() {
-                view.showMessage(view.getString(108), true);
-                view.setFieldValue("last_name", view.getString(108));
+                view.showMessage(view.getErrorMessage(108), true);
+                view.setFieldValue("last_name", view.getErrorMessage(108));
             }
 
             @Override
             public void onEmpty() {
-                final String mesg = view.getString(69);
+                final String mesg = view.getErrorMessage(69);
                 view.showMessage(mesg, true);
                 view.setFieldValue("last_name",mesg);
 
@@ -101,8 +101,8 @@ public class CustomerDetailsPresenter implements CustomerDetailsContract$Present
 
             @Override
             public void onTooLong() {
-                view.showMessage(view.getString(102), true);
-                view.setFieldValue("last_name", view.getString(102));
+                view.showMessage(view.getErrorMessage(102), true);
+                view.setFieldValue("last_name", view.getErrorMessage(102));
             }
 
             @Override
@@ -120,13 +120,13 @@ public class CustomerDetailsPresenter implements CustomerDetailsContract$Present
 
             @Override
             public void onInvalid() {
-                view.showMessage(view.getString(61), true);
-                view.setFieldValue("telephone", view.getString(61));
+                view.showMessage(view.getErrorMessage(61), true);
+                view.setFieldValue("telephone", view.getErrorMessage(61));
             }
 
             @Override
             public void isEmpty() {
-                final String mesg = view.getString(41);
+                final String mesg = view.getErrorMessage(41);
                 view.showMessage(mesg, true);
                 view.setFieldValue("telephone",mesg);
             }
@@ -143,17 +143,17 @@ public class CustomerDetailsPresenter implements CustomerDetailsContract$Present
         // A null customer is ignored. Empty values are skipped, so the view keeps whatever it was
         // showing for that field.
         if (customer != null) {
-            if(!StringUtils.isEmpty(customer.getFirstName())){
+            if(!TextUtils.isEmpty(customer.getFirstName())){
                 view.showFirstName(customer.getFirstName());
             }
-            if(!StringUtils.isEmpty(customer.getLastName())){
+            if(!TextUtils.isEmpty(customer.getLastName())){
                 view.showLastName(customer.getLastName());
             }
-            if(!StringUtils.isEmpty(customer.getEmail())){
-                view.showTelephone(customer.getEmail());
+            if(!TextUtils.isEmpty(customer.getEmail())){
+                view.showEmail(customer.getEmail());
             }
-            if(!StringUtils.isEmpty(customer.getPhone())){
-                view.showEmail(customer.getPhone());
+            if(!TextUtils.isEmpty(customer.getPhone())){
+                view.showTelephone(customer.getPhone());
             }
         }
     }
@@ -171,15 +171,15 @@ public class CustomerDetailsPresenter implements CustomerDetailsContract$Present
         // off.
         view.setLoading(true);
 
-        new PasswordValidator(new PasswordListener() {
+        new EmailValidator(new EmailValidationListener() {
             @Override
-            public void onInvalid() {
-                view.showMessage(view.getString(109), false);
+            public void isInvalid() {
+                view.showMessage(view.getErrorMessage(109), false);
             }
 
             @Override
             public void isEmpty() {
-                view.showMessage(view.getString(109), false);
+                view.showMessage(view.getErrorMessage(109), false);
             }
 
             @Override
@@ -190,10 +190,10 @@ public class CustomerDetailsPresenter implements CustomerDetailsContract$Present
                         view.setLoading(false);
                         // A null response counts as a failure, the same as an unsuccessful one.
                         if(result!=null && result.isSuccess()){
-                            view.showMessage(view.getString(43),false);
+                            view.showMessage(view.getErrorMessage(43),false);
                             view.showUpdateSuccess();
                         }else {
-                            view.showMessage(view.getString(2), false);
+                            view.showMessage(view.getErrorMessage(2), false);
                         }
                     }
 
@@ -202,7 +202,7 @@ public class CustomerDetailsPresenter implements CustomerDetailsContract$Present
                         view.setLoading(false);
                         // The repository supplies a string resource id, which is resolved through
                         // the view.
-                        view.showMessage(view.getString(resourceId), false);
+                        view.showMessage(view.getErrorMessage(resourceId), false);
                     }
                 });
             }
@@ -226,13 +226,13 @@ public class CustomerDetailsPresenter implements CustomerDetailsContract$Present
                     // The saved customer from the callback is applied to the view. A null result
                     // leaves the fields unchanged.
                     applyCustomerDetails(result);
-                    view.showMessage(view.getString(42), false);
+                    view.showMessage(view.getErrorMessage(42), false);
                 }
 
                 @Override
                 public void onError(int resourceId) {
                     view.setLoading(false);
-                    view.showMessage(view.getString(resourceId), false);
+                    view.showMessage(view.getErrorMessage(resourceId), false);
                 }
             }, appConfig);
         }

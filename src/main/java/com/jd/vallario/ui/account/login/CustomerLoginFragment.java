@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.jd.vallario.config.password.PasswordConfig;
+import com.vallario.domain.entities.config.password.PasswordConfig;
 import com.jd.vallario.ui.MainActivity;
 import com.jd.vallario.ui.account.AccountFragmentUpdateListener;
 import com.jd.vallario.ui.customviews.LoadingProgressView;
@@ -33,7 +33,7 @@ import app.commerce.RequestContext;
 import app.config.Identifiable;
 import app.config2.FasciaConfig;
 import app.log.Diagnostics;
-import model.CustomerDetails;
+import app.model2.Customer2;
 import app.util.AppUtils;
 import app.util.ItemRegistry;
 
@@ -53,7 +53,7 @@ import javax.inject.Inject;
  * fields are bound in only some layouts, so each one is null outside the layouts that set it.
  */
 public class CustomerLoginFragment extends Hilt_CustomerLoginFragment
-        implements CustomerLoginContract.View, View.OnClickListener,
+        implements CustomerLoginContract$View, View.OnClickListener,
         CompoundButton.OnCheckedChangeListener, ActionBarProperties {
     /**
      * Argument keys written by newInstance and read back in onCreateView.
@@ -101,11 +101,11 @@ public class CustomerLoginFragment extends Hilt_CustomerLoginFragment
     }
 
     @Override
-    public String getMessage(int key) {
+    public String getString3(int key) {
         // Returns an empty string while detached, because there is no context to resolve the
         // resource.
         if (isAdded())
-            return AppUtils.getString(getContext(), AppUtils.getMessageResId(key));
+            return AppUtils.getString8(getContext(), AppUtils.getMessageResId(key));
         else
             return "";
     }
@@ -208,7 +208,7 @@ public class CustomerLoginFragment extends Hilt_CustomerLoginFragment
     }
 
     @Override
-    public String getNewEmail() {
+    public String getTitle2() {
         return newEmailInput.getText().toString().trim();
     }
 
@@ -245,7 +245,7 @@ public class CustomerLoginFragment extends Hilt_CustomerLoginFragment
         // False whenever no activity is attached.
         return getActivity() != null
                 && getActivity().getSupportFragmentManager() != null
-                && getActivity().getSupportFragmentManager().O0();
+                && getActivity().getSupportFragmentManager().popBackStackImmediate();
     }
 
     /**
@@ -297,7 +297,7 @@ public class CustomerLoginFragment extends Hilt_CustomerLoginFragment
     }
 
     @Override
-    public void setPresenter(CustomerLoginContract.Presenter presenter) {
+    public void setPresenter(CustomerLoginContract$Presenter presenter) {
         // Requires the concrete CustomerLoginPresenter. Any other implementation throws
         // ClassCastException here.
         this.presenter = (CustomerLoginPresenter) presenter;
@@ -411,7 +411,7 @@ public class CustomerLoginFragment extends Hilt_CustomerLoginFragment
     }
 
     @Override
-    public void showCustomerDetails(Context context, CustomerDetails customer) {
+    public void showCustomerDetails(Context context, Customer2 customer) {
         AnalyticsTracker.getTracker().saveCustomerDetails(context, customer);
     }
 
@@ -642,8 +642,8 @@ public class CustomerLoginFragment extends Hilt_CustomerLoginFragment
                         .findById("gdpr-signup");
         // The GDPR text is shown only when the registry entry exists and has non-empty content.
         // Otherwise the view keeps the visibility set by the layout.
-        if (gdprMessage != null && !TextUtils.isEmpty(gdprMessage.getContent())) {
-            gdpr.setText(gdprMessage.getContent());
+        if (gdprMessage != null && !TextUtils.isEmpty(gdprMessage.getText())) {
+            gdpr.setText(gdprMessage.getText());
             gdpr.setVisibility(View.VISIBLE);
         }
         createAccountDetailsContainer = rootView.findViewById(R.id.customer_login_create_account_details_container);

@@ -22,22 +22,22 @@ import app.validation.AltTextInputValidator;
 import app.validation.TextInputListener;
 import app.validation.TextInputValidator;
 
-import basket.BasketManager;
+import app.events.EventLogger;
 
 import cart.CartManager;
 import cart.DeliveryRepository;
 
-import com.jd.vallario.config.password.PasswordConfig;
+import com.vallario.domain.entities.config.password.PasswordConfig;
 
 import customer.CustomerRepositoryImpl;
 
-import email.EmailListener;
-import email.EmailValidator;
+import validation.EmailValidationListener;
+import validation.EmailValidator;
 
 import java.util.List;
 import java.util.regex.Pattern;
 
-import loyalty.LoyaltyInfo;
+import app.loyalty.Loyalty;
 
 import password.PasswordEmptyListener;
 import password.PasswordEmptyValidator;
@@ -52,17 +52,17 @@ import phone.PhoneValidator;
  * Presenter for the login and registration screen. Every outcome is reported back through the
  * view, and the presenter registers itself with that view when it is built.
  */
-public class CustomerLoginPresenter implements CustomerLoginContract.Presenter {
+public class CustomerLoginPresenter implements CustomerLoginContract$Presenter {
 
     @NonNull
     private CustomerRepositoryImpl loginRepository;
     CartManager sessionManager;
     private PaymentRepository2 profileManager;
-    final BasketManager basketManager;
+    final EventLogger basketManager;
     final DeliveryRepository checkoutManager;
     private final FasciaConfig featureManager;
     @NonNull
-    final CustomerLoginContract.View view;
+    final CustomerLoginContract$View view;
     /**
      * These flags are written only inside validateCredentials and read right after each validate()
      * returns. Only listener calls made during validate() affect the result.
@@ -73,11 +73,11 @@ public class CustomerLoginPresenter implements CustomerLoginContract.Presenter {
     private final Pattern passwordPattern = Pattern.compile(
             "(?=.*?[A-Za-z])(?=.*?[0-9]).{8,64}$");
 
-    public CustomerLoginPresenter(@NonNull CustomerLoginContract.View view,
+    public CustomerLoginPresenter(@NonNull CustomerLoginContract$View view,
                                   CustomerRepositoryImpl loginRepository,
                                   CartManager sessionManager,
                                   PaymentRepository2 profileManager,
-                                  BasketManager basketManager,
+                                  EventLogger basketManager,
                                   DeliveryRepository checkoutManager,
                                   FasciaConfig featureManager) {
 
@@ -103,9 +103,9 @@ public class CustomerLoginPresenter implements CustomerLoginContract.Presenter {
      * the chain. Its message appears both as a banner and under that field's key.
      */
     public void validateEmail(Context context, final PasswordConfig config) {
-        new EmailValidator(new EmailListener() {
+        new EmailValidator(new EmailValidationListener() {
             @Override
-            public void onInvalid() {
+            public void isInvalid() {
                 view.showMessage(view.getString3(109), true);
                 view.showNameFields("email_address", view.getString3(109));
             }
@@ -395,7 +395,7 @@ public class CustomerLoginPresenter implements CustomerLoginContract.Presenter {
     public void checkPasswordThenLogin(final ConnectivityChecker connectivityChecker,
                                        final String password) {
 
-        new EmailValidator(new EmailListener() {
+        new EmailValidator(new EmailValidationListener() {
             @Override
             public void isValid() {
                 view.hideProgress();
@@ -403,7 +403,7 @@ public class CustomerLoginPresenter implements CustomerLoginContract.Presenter {
             }
 
             @Override
-            public void onInvalid() {
+            public void isInvalid() {
                 String message = view.getString3(109);
                 view.showMessage(message, true);
             }
@@ -423,9 +423,9 @@ public class CustomerLoginPresenter implements CustomerLoginContract.Presenter {
     public void checkSavedEmailThenLogin(final ConnectivityChecker connectivityChecker) {
         final String password = view.getPassword();
 
-        new EmailValidator(new EmailListener() {
+        new EmailValidator(new EmailValidationListener() {
             @Override
-            public void onInvalid() {
+            public void isInvalid() {
                 String message = view.getString3(109);
                 view.showMessage(message, true);
             }
@@ -640,7 +640,7 @@ public class CustomerLoginPresenter implements CustomerLoginContract.Presenter {
                             String customerId = loginRepository.getCustomerId(context);
                             Customer2 cachedCustomer = loginRepository.getCachedCustomer(customerId);
                             if (cachedCustomer != null) {
-                                LoyaltyInfo loyaltyInfo = cachedCustomer.getLoyalty();
+                                Loyalty loyaltyInfo = cachedCustomer.getLoyalty();
                                 if (loyaltyInfo != null && loyaltyInfo.isEnabled()) {
                                     loadAccountDetails(context, connectivityChecker);
                                 } else if (!view.isTermsAccepted()) {
@@ -704,9 +704,9 @@ public class CustomerLoginPresenter implements CustomerLoginContract.Presenter {
         emailValid = false;
         passwordValid = false;
 
-        new EmailValidator(new EmailListener() {
+        new EmailValidator(new EmailValidationListener() {
             @Override
-            public void onInvalid() {
+            public void isInvalid() {
                 String message = view.getString3(109);
                 view.showMessage(message, true);
                 view.showAddressFields(false, message, null, null, null);

@@ -104,7 +104,7 @@ abstract class Hilt_CustomerLoginFragment extends DialogFragment implements Gene
       CustomerLoginFragment_GeneratedInjector injector = ((CustomerLoginFragment_GeneratedInjector) generatedComponent());
       CustomerLoginFragment fragment = UnsafeCasts.unsafeCast(this);
 
-      injector.injectCustomerLoginFragment(fragment);
+      injector.inject(fragment);
     }
   }
 

@@ -90,7 +90,7 @@ class KlarnaInstoreWelcomeFragment(
         // The browser tab toolbar takes the brand colour resource, resolved without a theme.
         val color = ColorCompat.getColor(resources, R.color.fascia_main_colour, null)
         val colorParams = TabColorParams.Builder()
-        colorParams.setColor(color)
+        colorParams.setToolbarColor(color)
         builder.setColorSchemeParams(1, colorParams.build())
         val tabIntent = builder.build()
         tabIntent.launchUrl(requireContext(), Uri.parse(url))
