@@ -310,6 +310,9 @@ class CustomerRepositoryImpl private constructor(
 
     fun getCustomer(): Customer2? = getCustomerDto()
 
+    /** The signed-in customer, as the size picker asks for it. */
+    fun getCustomer(context: Context): Customer2? = getCustomerDto()
+
     /** The periods of member prices: the signed-in customer's membership, if any. */
     fun getPricePeriods(): List<app.loyalty.Loyalty> = listOfNotNull(getCustomerDto()?.loyalty)
 
