@@ -778,6 +778,11 @@ class CustomerRepositoryImpl private constructor(
         return repository.customerId
     }
 
+    /** The order screens' session key: the customer's id, which their calls carry. */
+    fun getSessionKey(context: Context?): String {
+        return repository.customerId
+    }
+
     fun getPreferenceIdForPayment(): String {
         return repository.customerPreferenceIdForTypePayment
     }
