@@ -318,6 +318,7 @@ class CustomerRepositoryImpl private constructor(
 
     /** The locale dates are written in for the analytics of the customer's session. */
     fun getLocale(): java.util.Locale = java.util.Locale.getDefault()
+    fun getTimeZone(): String = java.util.TimeZone.getDefault().id
 
     fun clearSession() {
         repository.logoutAndReset()

@@ -10,11 +10,11 @@ public final class BrandConnectedActivity_MembersInjector {
    */
   public static void injectCartRepository(BrandConnectedActivity instance,
       CartRepository cartRepository) {
-    instance.cartRepository = cartRepository;
+    instance.cartRepositoryClean = cartRepository;
   }
 
   public static void injectCustomerRepository(BrandConnectedActivity instance,
       CustomerRepository customerRepository) {
-    instance.customerRepository = customerRepository;
+    instance.customerRepositoryClean = customerRepository;
   }
 }

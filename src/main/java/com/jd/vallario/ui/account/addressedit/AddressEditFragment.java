@@ -124,7 +124,7 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
         public void onClick(View v) {
             AddressEditContract$Presenter presenter = AddressEditFragment.this.presenter;
             RequestContext requestContext = new RequestContext(AddressEditFragment.this.getContext());
-            presenter.saveAddress(requestContext, AddressEditFragment.this.getAddress1(), AddressEditFragment.this.getAddress2(), AddressEditFragment.this.getTown(), AddressEditFragment.this.resolveCounty(AddressEditFragment.this.countryCode, AddressEditFragment.this.countySpinner, AddressEditFragment.this.getCounty()), AddressEditFragment.this.getPostcode(), AddressEditFragment.this.countryCode, false, true, false, RepositoryFactory.createOrderManager(AddressEditFragment.this.customerRepository).getCustomer(AddressEditFragment.this.customerId), AddressEditFragment.this.getContext(), AddressEditFragment.this.countryName);
+            presenter.saveAddress(requestContext, AddressEditFragment.this.getAddress1(), AddressEditFragment.this.getAddress2(), AddressEditFragment.this.getTown(), AddressEditFragment.this.resolveCounty(AddressEditFragment.this.countryCode, AddressEditFragment.this.countySpinner, AddressEditFragment.this.getCounty()), AddressEditFragment.this.getPostcode(), AddressEditFragment.this.countryCode, false, true, false, RepositoryFactory.createOrderManager(AddressEditFragment.this.customerRepository).getCachedCustomer(AddressEditFragment.this.customerId), AddressEditFragment.this.getContext(), AddressEditFragment.this.countryName);
         }
     };
 
