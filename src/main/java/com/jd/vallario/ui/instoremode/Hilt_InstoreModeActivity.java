@@ -13,14 +13,14 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import tv.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 @Instrumented
-public abstract class Hilt_InstoreModeActivity extends AppCompatActivity implements b_2, TraceFieldInterface {
+public abstract class Hilt_InstoreModeActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
   /**
    * Must stay volatile so the double-checked locking in getComponentManager publishes a fully
    * built manager.
@@ -40,7 +40,7 @@ public abstract class Hilt_InstoreModeActivity extends AppCompatActivity impleme
     registerContextListener();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -70,7 +70,7 @@ public abstract class Hilt_InstoreModeActivity extends AppCompatActivity impleme
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {

@@ -48,7 +48,6 @@ import storesremote.StoresRemoteDataSource
 import tryon.TryOnRepository
 import tryonremote.TryOnRemoteDataSource
 import javax.inject.Inject
-import kotlin.collections.o_2
 
 /**
  * InstoreModeActivity is the container activity for the in-store mode feature.
@@ -110,7 +109,7 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
                 inStoreModeEnabledSwitch.setChecked(true)
             }
         }
-        supportFragmentManager.g { fragmentManager, fragment  ->
+        supportFragmentManager.addFragmentOnAttachListener { fragmentManager, fragment  ->
             attachFragmentListeners(this, fragmentManager, fragment)
         }
     }
@@ -142,7 +141,7 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
         super.onBackPressed()
         // Runs after the default back handling. With a selected store the activity closes;
         // otherwise the user returns to the switch screen with the mode turned off.
-        if (supportFragmentManager.o0() == 0) {
+        if (supportFragmentManager.getBackStackEntryCount() == 0) {
             if (InstoreSessionManager.getSelectedStoreId() != null) {
                 finish()
             } else {
@@ -191,9 +190,9 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
         setSupportActionBar(toolbar)
 
         toolbarActionBar = supportActionBar
-        toolbarActionBar?.C(true)
-        toolbarActionBar?.x(true)
-        toolbarActionBar?.G("")
+        toolbarActionBar?.setHomeButtonEnabled(true)
+        toolbarActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbarActionBar?.setTitle("")
 
         toolbarTitle =
             findViewById(R.id.instore_mode_toolbar_title)
@@ -232,10 +231,10 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
         val args = Bundle()
         args.putParcelable(KEY_FILTERS, filter)
         tutorial.setArguments(args)
-        val transaction: FragmentTransaction = supportFragmentManager.m()
-        transaction.b(R.id.instore_mode_content_frame, tutorial)
-        transaction.i(null)
-        transaction.k()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.instore_mode_content_frame, tutorial)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     private fun showStoreSelector(filter: InstoreFilter?) {
@@ -243,9 +242,9 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
         val args = Bundle()
         args.putParcelable(KEY_FILTERS, filter)
         storeSelectorFragment.setArguments(args)
-        val transaction: FragmentTransaction = supportFragmentManager.m()
-        transaction.b(R.id.instore_mode_content_frame, storeSelectorFragment)
-        transaction.k()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.instore_mode_content_frame, storeSelectorFragment)
+        transaction.commit()
     }
 
     private fun showStoreHome(storeId: String) {
@@ -281,10 +280,10 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
         // must use that key.
         args.putString(InstoreSessionManager.getStoreIdKey(), storeId)
         storeHomeFragment.setArguments(args)
-        val transaction: FragmentTransaction = supportFragmentManager.m()
-        transaction.b(R.id.instore_mode_content_frame, storeHomeFragment)
-        transaction.i(null)
-        transaction.k()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.instore_mode_content_frame, storeHomeFragment)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     fun isInStoreModeEnabled(): Boolean {
@@ -321,10 +320,10 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
         // Set here because attachFragmentListeners only handles the selector, tutorial and store
         // home fragments.
         inStoreWifiConnectFragment.setHeaderCallback(this)
-        val transaction: FragmentTransaction = supportFragmentManager.m()
-        transaction.b(R.id.instore_mode_content_frame, inStoreWifiConnectFragment)
-        transaction.i(null)
-        transaction.k()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.instore_mode_content_frame, inStoreWifiConnectFragment)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     @Override
@@ -340,7 +339,7 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
         // An empty grantResults, as from a cancelled request, is ignored. Only the first
         // permission's result is checked.
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            val fragment: Fragment? = supportFragmentManager.g0(R.id.instore_mode_content_frame)
+            val fragment: Fragment? = supportFragmentManager.findFragmentById(R.id.instore_mode_content_frame)
             // The grant is delivered only when the content frame currently holds the store
             // selector.
             if (fragment != null && fragment is StoreSelectorFragment) {
@@ -368,8 +367,8 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
     }
 
     private fun forwardIntentToHome(data: Intent?) {
-        val fragmentList: List<Fragment> = supportFragmentManager.u0()
-        val topFragment: Fragment? = o_2.T(fragmentList) as Fragment?
+        val fragmentList: List<Fragment> = supportFragmentManager.getFragments()
+        val topFragment: Fragment? = fragmentList.lastOrNull()
         if (topFragment is StoreHomeFragment && data != null) {
             topFragment.handleResultIntent(data)
         }

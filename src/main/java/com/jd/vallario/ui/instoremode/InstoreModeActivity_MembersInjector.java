@@ -2,9 +2,8 @@ package com.jd.vallario.ui.instoremode;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import injection.MembersInjector;
 
-public final class InstoreModeActivity_MembersInjector implements MembersInjector<InstoreModeActivity> {
+public final class InstoreModeActivity_MembersInjector {
   /**
    * Writes the field directly, so customerRepository on InstoreModeActivity must stay visible
    * within this package.

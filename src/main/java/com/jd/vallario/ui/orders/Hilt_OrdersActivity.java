@@ -13,7 +13,7 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Relic's application state monitor.
  */
 @Instrumented
-abstract class Hilt_OrdersActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, TraceFieldInterface {
+abstract class Hilt_OrdersActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock;
     private boolean injected;
@@ -52,7 +52,7 @@ abstract class Hilt_OrdersActivity extends AppCompatActivity implements Generate
      * The double-checked lock on a volatile field makes sure only one component manager is
      * created, even with concurrent callers.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -79,7 +79,7 @@ abstract class Hilt_OrdersActivity extends AppCompatActivity implements Generate
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import trackingapi.OrderTrackingApi;
 
-import payment.PaymentRepository;
+import app.checkout.PaymentRepository2;
 import app.commerce.RepositoryFactory;
 import app.config2.FasciaConfig;
 import app.ordertracking.OrderTrackingRepository;
@@ -28,7 +28,7 @@ import customer.CustomerRepositoryImpl;
 
 import fragmentutils.FragmentUtils;
 
-import services.ServiceFactory;
+import network.ServiceFactory;
 
 import com.jd.vallario.ui.account.login.CustomerLoginFragment;
 import com.jd.vallario.ui.account.login.CustomerLoginPresenter;
@@ -64,7 +64,7 @@ public class OrdersActivity extends Hilt_OrdersActivity implements CustomerLogin
     private FragmentManager fragmentManager;
     protected LoadingProgressView loadingProgressView;
     private CustomerRepositoryImpl preferences;
-    private final PaymentRepository accountRepository = RepositoryFactory.createCustomerPrefs(customerRepository);
+    private final PaymentRepository2 accountRepository = RepositoryFactory.createCustomerPrefs(customerRepository);
     private CartManager cartHelper;
     /**
      * Order id taken from the intent extra "orderId". It is null when the activity opens without
@@ -121,7 +121,7 @@ public class OrdersActivity extends Hilt_OrdersActivity implements CustomerLogin
             guestOrderTrackingFragment.setArguments(args);
 
             guestOrderTrackingFragment.setRetainInstance(true);
-            fragmentManager.m().v(R.id.content_frame, guestOrderTrackingFragment).k();
+            fragmentManager.beginTransaction().replace(R.id.content_frame, guestOrderTrackingFragment).commit();
 
             OrderTrackingApi orderTrackingApi = OrderTrackingApi.getInstance(OrderTrackingRepository.getInstance(customerRepository));
             new GuestOrderTrackingPresenter(guestOrderTrackingFragment, orderTrackingApi);
@@ -130,7 +130,7 @@ public class OrdersActivity extends Hilt_OrdersActivity implements CustomerLogin
             CustomerLoginFragment customerLoginFragment = CustomerLoginFragment.newInstance("loginScreenOrderTracking", false);
             customerLoginFragment.setRetainInstance(true);
             new CustomerLoginPresenter(customerLoginFragment, preferences, cartHelper, accountRepository, RepositoryFactory.createEventLogger(), RepositoryFactory.createSessionManager(getApplicationContext(), customerRepository), FasciaConfig.getInstance());
-            fragmentManager.m().v(R.id.content_frame, customerLoginFragment).k();
+            fragmentManager.beginTransaction().replace(R.id.content_frame, customerLoginFragment).commit();
         }
     }
 
@@ -140,9 +140,9 @@ public class OrdersActivity extends Hilt_OrdersActivity implements CustomerLogin
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.C(true);
-            ab.x(true);
-            ab.A(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -194,14 +194,14 @@ public class OrdersActivity extends Hilt_OrdersActivity implements CustomerLogin
 
         hideLoading();
         if (FragmentUtils.isActive(fragmentManager)) {
-            fragmentManager.Z0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         OrdersListFragment ordersListFragment = new OrdersListFragment();
         OrderTrackingApi orderTrackingApi = OrderTrackingApi.getInstance(OrderTrackingRepository.getInstance(customerRepository));
         new OrdersListPresenter(ordersListFragment, orderTrackingApi);
 
         if (!isStateSaved) {
-            fragmentManager.m().v(R.id.content_frame, ordersListFragment).k();
+            fragmentManager.beginTransaction().replace(R.id.content_frame, ordersListFragment).commit();
         }
     }
 
@@ -245,7 +245,7 @@ public class OrdersActivity extends Hilt_OrdersActivity implements CustomerLogin
             CustomerLoginFragment customerLoginFragment = CustomerLoginFragment.newInstance("loginScreenOrderTracking", false);
             customerLoginFragment.setRetainInstance(true);
             new CustomerLoginPresenter(customerLoginFragment, preferences, cartHelper, accountRepository, RepositoryFactory.createEventLogger(), RepositoryFactory.createSessionManager(getApplicationContext(), customerRepository), FasciaConfig.getInstance());
-            fragmentManager.m().v(R.id.content_frame, customerLoginFragment).k();
+            fragmentManager.beginTransaction().replace(R.id.content_frame, customerLoginFragment).commit();
         }
     }
 
@@ -267,10 +267,10 @@ public class OrdersActivity extends Hilt_OrdersActivity implements CustomerLogin
         orderDetailFragment.setArguments(bundle);
         orderDetailFragment.setRetainInstance(true);
 
-        OrderTrackingService orderTrackingService = ServiceFactory.create(getApplicationContext(), OrderTrackingService.class, AppConfig.getInstance().getApiBaseUrl(), CustomerRepositoryImpl.getInstance(customerRepository));
+        OrderTrackingService orderTrackingService = ServiceFactory.createAuthenticated(getApplicationContext(), OrderTrackingService.class, AppConfig.getInstance().getApiBaseUrl(), CustomerRepositoryImpl.getInstance(customerRepository));
 
         new OrderDetailPresenterV2(orderDetailFragment, RepositoryFactory.createCartManager(cartRepository), OrderTrackingApi.getInstance(OrderTrackingRepository.getInstance(customerRepository)), orderTrackingService);
-        fragmentManager.m().b(R.id.content_frame, orderDetailFragment).i(OrderDetailFragmentV2.class.getName()).k();
+        fragmentManager.beginTransaction().add(R.id.content_frame, orderDetailFragment).addToBackStack(OrderDetailFragmentV2.class.getName()).commit();
         hideLoading();
     }
 

@@ -3,13 +3,12 @@ package com.jd.vallario.ui.orders;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import inject.MembersInjector;
 
 /**
  * Assigns the injected repositories directly to OrdersActivity's fields, so those fields must stay
  * accessible from this class.
  */
-public final class OrdersActivity_MembersInjector implements MembersInjector<OrdersActivity> {
+public final class OrdersActivity_MembersInjector {
     public static void injectCartRepository(OrdersActivity instance, CartRepository cartRepository) {
         instance.cartRepository = cartRepository;
     }

@@ -6,26 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for StoreHomeFragment. It wraps the fragment's context and layout inflater with the
  * fragment component, and injects the fragment once when it attaches.
  */
 @Instrumented
-public abstract class Hilt_StoreHomeFragment extends c_2 implements b_2, TraceFieldInterface {
+public abstract class Hilt_StoreHomeFragment extends DialogFragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -44,7 +45,7 @@ public abstract class Hilt_StoreHomeFragment extends c_2 implements b_2, TraceFi
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasParentContext = a_2.a(super.getContext());
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +64,7 @@ public abstract class Hilt_StoreHomeFragment extends c_2 implements b_2, TraceFi
      * Double-checked locking. The volatile field and the lock together make concurrent callers
      * share a single manager.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -98,8 +99,8 @@ public abstract class Hilt_StoreHomeFragment extends c_2 implements b_2, TraceFi
         // throw during injection is not retried.
         if (!injected) {
             injected = true;
-            StoreHomeFragment_GeneratedInjector injector = (StoreHomeFragment_GeneratedInjector) X8();
-            StoreHomeFragment fragment = (StoreHomeFragment) d_2.a(this);
+            StoreHomeFragment_GeneratedInjector injector = (StoreHomeFragment_GeneratedInjector) generatedComponent();
+            StoreHomeFragment fragment = (StoreHomeFragment) UnsafeCasts.unsafeCast(this);
             injector.injectStoreHomeFragment(fragment);
         }
     }
@@ -109,7 +110,7 @@ public abstract class Hilt_StoreHomeFragment extends c_2 implements b_2, TraceFi
         super.onAttach(activity);
         // The condition holds on the first attach, or when reattaching to the same activity the
         // wrapper was built from.
-        tv.c_2.c(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -117,8 +118,8 @@ public abstract class Hilt_StoreHomeFragment extends c_2 implements b_2, TraceFi
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -130,7 +131,7 @@ public abstract class Hilt_StoreHomeFragment extends c_2 implements b_2, TraceFi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

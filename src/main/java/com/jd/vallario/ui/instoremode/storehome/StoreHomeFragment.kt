@@ -440,9 +440,9 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), StoreHomeContract.View {
         changeStoreClickContainer.setOnClickListener {
             // The transaction is added to the back stack so Back returns to the store home.
             activity?.supportFragmentManager?.beginTransaction()
-                ?.b(R.id.instore_mode_content_frame, StoreSelectorFragment())
+                ?.add(R.id.instore_mode_content_frame, StoreSelectorFragment())
                 ?.addToBackStack(null)
-                ?.k()
+                ?.commit()
         }
     }
 
@@ -450,9 +450,9 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), StoreHomeContract.View {
         infoButton.setOnClickListener {
             // This is added to the back stack as well, so leaving the tutorial returns here.
             activity?.supportFragmentManager?.beginTransaction()
-                ?.b(R.id.instore_mode_content_frame, InstoreTutorialContainerFragment())
+                ?.add(R.id.instore_mode_content_frame, InstoreTutorialContainerFragment())
                 ?.addToBackStack(null)
-                ?.k()
+                ?.commit()
         }
     }
 

@@ -10,17 +10,18 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tv.b_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TryonRequestsActivity. It injects once through a context-available listener and reports
  * start and stop to the New Relic state monitor.
  */
 @Instrumented
-public abstract class Hilt_TryonRequestsActivity extends AppCompatActivity implements b_2, TraceFieldInterface {
+public abstract class Hilt_TryonRequestsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -40,7 +41,7 @@ public abstract class Hilt_TryonRequestsActivity extends AppCompatActivity imple
     /**
      * Double-checked locking on a volatile field, so every caller gets the same manager.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -61,17 +62,17 @@ public abstract class Hilt_TryonRequestsActivity extends AppCompatActivity imple
         if (!injected) {
             injected = true;
             TryonRequestsActivity_GeneratedInjector injector =
-                    (TryonRequestsActivity_GeneratedInjector) X8();
+                    (TryonRequestsActivity_GeneratedInjector) generatedComponent();
 
-            TryonRequestsActivity thisActivity = (TryonRequestsActivity) d_2.a(this);
+            TryonRequestsActivity thisActivity = (TryonRequestsActivity) UnsafeCasts.unsafeCast(this);
             injector.injectTryonRequestsActivity(thisActivity);
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new a.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // Runs when the context becomes available, before the subclass can use injected
                 // fields.
                 inject();
@@ -80,8 +81,8 @@ public abstract class Hilt_TryonRequestsActivity extends AppCompatActivity imple
     }
 
     @Override
-    public final Object X8() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -93,7 +94,7 @@ public abstract class Hilt_TryonRequestsActivity extends AppCompatActivity imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,26 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TryonRequestsFragment. It follows the same attach and inject pattern as the store home
  * fragment.
  */
 @Instrumented
-public abstract class Hilt_TryonRequestsFragment extends c_2 implements b_2, TraceFieldInterface {
+public abstract class Hilt_TryonRequestsFragment extends DialogFragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -44,7 +45,7 @@ public abstract class Hilt_TryonRequestsFragment extends c_2 implements b_2, Tra
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasParentContext = a_2.a(super.getContext());
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +62,7 @@ public abstract class Hilt_TryonRequestsFragment extends c_2 implements b_2, Tra
     /**
      * The volatile field plus the lock give one manager even under concurrent first calls.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -95,9 +96,9 @@ public abstract class Hilt_TryonRequestsFragment extends c_2 implements b_2, Tra
         if (!injected) {
             injected = true;
             TryonRequestsFragment_GeneratedInjector injector =
-                    (TryonRequestsFragment_GeneratedInjector) X8();
+                    (TryonRequestsFragment_GeneratedInjector) generatedComponent();
 
-            TryonRequestsFragment thisFragment = (TryonRequestsFragment) d_2.a(this);
+            TryonRequestsFragment thisFragment = (TryonRequestsFragment) UnsafeCasts.unsafeCast(this);
             injector.injectTryonRequestsFragment(thisFragment);
         }
     }
@@ -107,7 +108,7 @@ public abstract class Hilt_TryonRequestsFragment extends c_2 implements b_2, Tra
         super.onAttach(activity);
         // The condition passes on the first attach or when the activity matches the one the
         // wrapper came from.
-        tv.c_2.c(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -115,9 +116,9 @@ public abstract class Hilt_TryonRequestsFragment extends c_2 implements b_2, Tra
     }
 
     @Override
-    public final Object X8() {
+    public final Object generatedComponent() {
         // Returns the component that inject() casts to the generated injector.
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -129,7 +130,7 @@ public abstract class Hilt_TryonRequestsFragment extends c_2 implements b_2, Tra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,21 +10,21 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.ComponentProvider;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that injects JDXUnlimitedActivity's members and reports start and stop to the New Relic
  * state monitor.
  */
 @Instrumented
-abstract class Hilt_JDXUnlimitedActivity extends AppCompatActivity implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_JDXUnlimitedActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -62,7 +62,7 @@ abstract class Hilt_JDXUnlimitedActivity extends AppCompatActivity implements Co
 
     // Injection runs once a context becomes available to the activity.
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_JDXUnlimitedActivity.this.inject();
@@ -90,7 +90,7 @@ abstract class Hilt_JDXUnlimitedActivity extends AppCompatActivity implements Co
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt can supply injected view models.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -65,10 +65,10 @@ public class JDXUnlimitedActivity extends Hilt_JDXUnlimitedActivity implements N
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C(true);
-            actionBar.x(true);
-            actionBar.A(false);
-            actionBar.y(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
         }
 
         // Tablets are held in landscape, following the sensor between the two landscape sides.
@@ -76,7 +76,7 @@ public class JDXUnlimitedActivity extends Hilt_JDXUnlimitedActivity implements N
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         fragment = getSupportFragmentManager()
-                .g0(R.id.jdx_unlimited_content_frame);
+                .findFragmentById(R.id.jdx_unlimited_content_frame);
         boolean showRegistration = this.getIntent().getBooleanExtra("showRegistration", false);
         // Only a null fragment starts a load; a non-null one is left in place.
         if (fragment == null) {
@@ -169,21 +169,21 @@ public class JDXUnlimitedActivity extends Hilt_JDXUnlimitedActivity implements N
         // Skipped once finishing, since the customer result that triggers this can come back after
         // the activity closes.
         if (!this.isFinishing()) {
-            getSupportFragmentManager().m().v(R.id.jdx_unlimited_content_frame, new JDXUnlimitedEnrolledFragment()).k();
+            getSupportFragmentManager().beginTransaction().replace(R.id.jdx_unlimited_content_frame, new JDXUnlimitedEnrolledFragment()).commit();
         }
     }
 
     @Override
     public void showHomeFragment() {
         if (!this.isFinishing()) {
-            getSupportFragmentManager().m().v(R.id.jdx_unlimited_content_frame, new JDXUnlimitedHomeFragment()).k();
+            getSupportFragmentManager().beginTransaction().replace(R.id.jdx_unlimited_content_frame, new JDXUnlimitedHomeFragment()).commit();
         }
     }
 
     @Override
     public void showPurchaseFragment() {
         if (!this.isFinishing()) {
-            getSupportFragmentManager().m().v(R.id.jdx_unlimited_content_frame, new JDXUnlimitedPurchaseFragment()).k();
+            getSupportFragmentManager().beginTransaction().replace(R.id.jdx_unlimited_content_frame, new JDXUnlimitedPurchaseFragment()).commit();
         }
     }
 
@@ -197,7 +197,7 @@ public class JDXUnlimitedActivity extends Hilt_JDXUnlimitedActivity implements N
             boolean showRegistration = this.getIntent().getBooleanExtra("showRegistration", false);
             bundle.putBoolean("showRegistration", showRegistration);
             fragment.setArguments(bundle);
-            getSupportFragmentManager().m().v(R.id.jdx_unlimited_content_frame, fragment).k();
+            getSupportFragmentManager().beginTransaction().replace(R.id.jdx_unlimited_content_frame, fragment).commit();
         }
     }
 }

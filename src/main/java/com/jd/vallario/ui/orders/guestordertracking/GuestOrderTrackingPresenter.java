@@ -2,16 +2,16 @@ package com.jd.vallario.ui.orders.guestordertracking;
 
 import app.commerce.ConnectivityChecker;
 
-import tracking.OrderTracker;
+import trackingapi.OrderTrackingApi;
 
 import validation.Validator;
 
 public class GuestOrderTrackingPresenter implements GuestOrderTrackingContract$Presenter {
 
     private GuestOrderTrackingContract$View view;
-    private OrderTracker orderTracker;
+    private OrderTrackingApi orderTracker;
 
-    public GuestOrderTrackingPresenter(GuestOrderTrackingContract$View view, OrderTracker orderTracker) {
+    public GuestOrderTrackingPresenter(GuestOrderTrackingContract$View view, OrderTrackingApi orderTracker) {
         this.view = view;
         this.orderTracker = orderTracker;
         // Registers with the view so the view holds this presenter from construction onward.

@@ -11,15 +11,15 @@ import app.commerce.ConnectivityChecker;
  */
 public interface OrderDetailContractV2$Presenter extends BasePresenter {
 
-    void loadOrderDetails(Context context, ConnectivityChecker request, String sessionKey, String orderNumber, String store);
+    void loadOrderDetails(Context context, ConnectivityChecker request, String orderId, boolean shouldReload, String customerId);
 
-    void loadOrderTracking(Context context, ConnectivityChecker request, String orderNumber,  boolean wantsRefund, String store);
+    void refreshOrder(Context context, ConnectivityChecker request, String orderNumber, String email, String postcode);
 
-    void onClose();
+    void onRefreshRequested();
 
     /**
-     * Takes no arguments, so it relies on values kept from an earlier load.
+     * Stops the status polling of an earlier load.
      */
-    void refreshOrder();
+    void stopPolling();
 
 }

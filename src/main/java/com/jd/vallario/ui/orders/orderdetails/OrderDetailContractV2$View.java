@@ -7,10 +7,9 @@ import androidx.annotation.Nullable;
 
 import com.jd.vallario.ui.BaseView;
 
-import model.OrderItem;
-import model.OrderStateItem;
-import model.OrderSummary;
-import model.TrackingStatus2;
+import orders.OrderItem;
+import orders.OrderStateItem;
+import orders.TrackingStatus2;
 
 import routes.MapRoute;
 
@@ -19,70 +18,70 @@ import java.util.List;
 public interface OrderDetailContractV2$View extends BaseView<OrderDetailContractV2$Presenter> {
 
     /**
-     * shipments may be null, so implementations must handle a missing route.
+     * route may be null, so implementations must handle a missing route.
      */
-    void showOrderItems(@Nullable MapRoute shipments);
+    void showDeliveryInfo(@Nullable MapRoute route);
 
-    void showEmptyState();
+    void setOnError();
 
     /**
-     * date is required but eta may be null, so a range can show only the date.
+     * date is required, and shown as the order date.
      */
-    void showDateRange(@NonNull String date, @Nullable String eta);
+    void setOrderDate(@Nullable String date);
 
-    void showTitle(@NonNull String orderNumber);
+    void setCustomerName(@Nullable String customerName);
 
-    void showOrderSummary(@NonNull OrderSummary entity);
+    void setPaymentMethod(@NonNull String paymentMethod);
 
-    void hideDetails();
+    void remove();
 
-    void showStatusTitle(@NonNull String status);
+    void setDeliveryStatus(@Nullable String status);
 
-    void showErrorMessage(int errorCode);
+    void setResultCode(int resultCode);
 
-    void setOrderId(@NonNull String orderId);
+    void setOrderId(@Nullable String orderId);
 
-    void setOrderStatus(@NonNull String orderStatus);
+    void setPrimaryDetails(@Nullable String primaryDetails);
 
-    void showStatusText(@NonNull String statusText);
+    void setSecondaryDetails(@Nullable String secondaryDetails);
 
-    void setETADescriptionLine(@NonNull String orderStatus);
+    void setETADescriptionLine(@Nullable String etaDescription);
 
-    void showEtaText(@NonNull String eta);
+    void setFormattedAddress(@Nullable String address);
 
     /**
-     * orderSummary may be null here, unlike showOrderSummary, which requires one.
+     * The address the order leaves from.
      */
-    void showReturnInfo(@Nullable OrderSummary orderSummary);
+    void setOriginAddress(@Nullable String address);
 
-    void showPromoText(@NonNull String promotionalCode);
+    void setDeliveryAddress(@Nullable String address);
 
-    void showTimeline(@NonNull List<? extends OrderItem> progressSteps);
+    void setOrderLines(@NonNull List<? extends OrderItem> orderLines);
 
-    void showMessage(@NonNull String deliveryMessage);
+    void updateOnTheWayStatus(@Nullable String details);
 
-    void showProgressSteps(@NonNull List<? extends OrderStateItem> progressSteps, @NonNull String orderStatus, boolean onHold);
+    void displayOrderStatus(@NonNull List<? extends OrderStateItem> states, @NonNull String activeStatusCode, @Nullable String details);
 
-    void showTrackingMap();
+    void finishOnboardingActivity();
 
-    void setButtonsEnabled(boolean enabled);
+    void setActionButtonVisible(boolean visible);
 
-    void setRefreshing(boolean refreshing);
+    void showTracking(boolean show);
 
-    void setLoading(boolean loading);
+    void setProgressIndicator(boolean active);
 
-    void showShipment(@NonNull MapRoute mapRoute);
+    void showDeliveryDetails(@NonNull MapRoute mapRoute);
 
-    void showItems(boolean showImages, MapRoute route);
+    void providePickup(boolean show, @Nullable MapRoute route);
 
-    void showDeliveryMessage(@NonNull String message);
+    void zoomInMap(@Nullable Double latitude, @Nullable Double longitude);
 
-    void hideTrackingMap();
+    void showFeatureUnavailable();
 
     /**
      * tracking may be null here, while setDataForTracking requires a non-null status.
      */
-    void showTracking(@NonNull Context context, boolean onHold, @Nullable TrackingStatus2 tracking);
+    void havePickUp(@NonNull Context context, boolean onTheWay, @Nullable TrackingStatus2 tracking);
 
     void setDataForTracking(@NonNull TrackingStatus2 tracking);
 }

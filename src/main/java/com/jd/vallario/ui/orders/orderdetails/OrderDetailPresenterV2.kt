@@ -6,10 +6,10 @@ import app.commerce.ConnectivityChecker
 import app.commerce.RequestContext
 import app.faq.callback.ResultCallback
 import cart.CartManager
-import orders.OrdersRepository
-import orderdata.OrderDetails
-import orderdata.OrderStateItem
-import orderdata.TrackingStatus2
+import trackingapi.OrderTrackingApi
+import orders.ApplicationInjector
+import orders.OrderStateItem
+import orders.TrackingStatus2
 import delivery.GeoCoordinates
 import tracking.TrackingUtils
 import formatter.AddressFormatter
@@ -21,14 +21,14 @@ import java.util.TimerTask
  * Presenter for the order detail screen. It registers itself on the view at construction.
  */
 class OrderDetailPresenterV2 (
-    private val view               : OrderDetailContractV2.View,
+    private val view               : `OrderDetailContractV2$View`,
     private val cartRepository:      CartManager,
-    private val ordersRepository:    OrdersRepository,
+    private val ordersRepository:    OrderTrackingApi,
     private val orderTrackingService: OrderTrackingService,
-) : OrderDetailContractV2.Presenter {
+) : `OrderDetailContractV2$Presenter` {
 
     init {
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     override fun loadOrderDetails(
@@ -61,8 +61,8 @@ class OrderDetailPresenterV2 (
             customerNumber,
             true,
             orderId,
-            object : ResultCallback<OrderDetails> {
-                override fun onSuccess(order: OrderDetails?) {
+            object : ResultCallback<ApplicationInjector> {
+                override fun onSuccess(order: ApplicationInjector?) {
                     bindOrderDetails(context, order)
                     applyOrderStatus(context, order?.trackingStatus, order?.isExpedited)
                     scheduleStatusRefresh(order, customerNumber, context)
@@ -92,8 +92,8 @@ class OrderDetailPresenterV2 (
             customerNumber,
             false,
             orderId,
-            object : ResultCallback<OrderDetails> {
-                override fun onSuccess(order: OrderDetails?) {
+            object : ResultCallback<ApplicationInjector> {
+                override fun onSuccess(order: ApplicationInjector?) {
                     view.setProgressIndicator(false)
                     bindOrderDetails(context, order)
                     applyOrderStatus(context, order?.trackingStatus, order?.isExpedited)
@@ -123,8 +123,8 @@ class OrderDetailPresenterV2 (
             orderId,
             carrierId,
             trackingNumber,
-            object : ResultCallback<OrderDetails> {
-                override fun onSuccess(order: OrderDetails?) {
+            object : ResultCallback<ApplicationInjector> {
+                override fun onSuccess(order: ApplicationInjector?) {
                     view.setProgressIndicator(false)
                     bindOrderDetails(context, order)
                     applyOrderStatus(context, order?.trackingStatus, order?.isExpedited)
@@ -156,7 +156,7 @@ class OrderDetailPresenterV2 (
     ──────────────────────────────────────────────────────────────────────────*/
 
     private fun scheduleStatusRefresh(
-        order          : OrderDetails?,
+        order          : ApplicationInjector?,
         customerNumber: String?,
         context        : Context
     ) {
@@ -190,7 +190,7 @@ class OrderDetailPresenterV2 (
     ──────────────────────────────────────────────────────────────────────────*/
 
     private fun schedulePeriodicRefresh(
-        order          : OrderDetails?,
+        order          : ApplicationInjector?,
         carrierId: String?,
         trackingNumber : String?,
         context        : Context
@@ -396,7 +396,7 @@ class OrderDetailPresenterV2 (
 
     private fun bindOrderDetails(
         context: Context,
-        order  : OrderDetails?
+        order  : ApplicationInjector?
     ) {
         order?.run {
             val orderId      = clientID
@@ -477,7 +477,7 @@ class OrderDetailPresenterV2 (
         }
     }
 
-    fun getView(): OrderDetailContractV2.View {
+    fun getView(): `OrderDetailContractV2$View` {
         return view
     }
 

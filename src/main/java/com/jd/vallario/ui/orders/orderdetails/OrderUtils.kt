@@ -2,8 +2,8 @@ package com.jd.vallario.ui.orders.orderdetails
 
 import android.content.Context
 import com.size.R
-import orderdata.EtaInfo
-import orderdata.TrackingStatus2
+import orders.EtaInfo
+import orders.TrackingStatus2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -17,16 +17,16 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.ComponentProvider;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
-abstract class Hilt_OrdersListFragment extends Fragment implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_OrdersListFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjected;
@@ -41,7 +41,7 @@ abstract class Hilt_OrdersListFragment extends Fragment implements ComponentProv
   private void ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextUtils.isHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +56,7 @@ abstract class Hilt_OrdersListFragment extends Fragment implements ComponentProv
     return contextWrapper;
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field plus the lock ensure only one manager is created
     // across threads.
     if (componentManager == null) {
@@ -117,12 +117,12 @@ abstract class Hilt_OrdersListFragment extends Fragment implements ComponentProv
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Trace trace;

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import images.GlideLoader;
+import app.banner.GlideLoader;
 import app.banner.TagLayoutSpec;
 
 import com.size.R;
 
-import model.Order;
+import orders.ApplicationInjector;
 
 import java.util.List;
 import java.util.Locale;
@@ -33,7 +33,7 @@ public class OrdersListAdapter extends RecyclerView.Adapter<OrdersListAdapter.Vi
 
     private OrderClickListener clickListener;
 
-    private List<Order> orders;
+    private List<ApplicationInjector> orders;
     private boolean highDensity = true;
     private Context context;
 
@@ -41,7 +41,7 @@ public class OrdersListAdapter extends RecyclerView.Adapter<OrdersListAdapter.Vi
      * The list is kept by reference, not copied, so orders must be non-null and changes by the
      * caller show on the next bind.
      */
-    public OrdersListAdapter(Context context, List<Order> orders, OrderClickListener listener) {
+    public OrdersListAdapter(Context context, List<ApplicationInjector> orders, OrderClickListener listener) {
         this.orders = orders;
         this.clickListener = listener;
         this.context = context;
@@ -63,7 +63,7 @@ public class OrdersListAdapter extends RecyclerView.Adapter<OrdersListAdapter.Vi
     @Override
     public void onBindViewHolder(final OrdersListAdapter.ViewHolder holder, final int position) {
 
-        final Order order = orders.get(position);
+        final ApplicationInjector order = orders.get(position);
 
         // Read on every bind, so after rotation the layout updates once onConfigurationChanged
         // calls notifyDataSetChanged.
@@ -194,7 +194,7 @@ public class OrdersListAdapter extends RecyclerView.Adapter<OrdersListAdapter.Vi
         holder.itemsNumber.append(stringBuilder.toString());
 
         // The amount is formatted with the device's default locale.
-        String price = PriceFormatter.formatPrice(context, order.getTotal().getAmount(),
+        String price = PriceFormatter.format(context, order.getTotal().getAmount(),
                 order.getTotal().getCurrency(), false, Locale.getDefault());
 
         String totalText = context.getString(R.string.orders_tracking_total) + " " + price;

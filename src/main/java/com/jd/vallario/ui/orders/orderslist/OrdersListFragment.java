@@ -28,7 +28,7 @@ import customer.CustomerRepositoryImpl;
 
 import analytics.AnalyticsTracker;
 
-import services.ServiceFactory;
+import network.ServiceFactory;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class OrdersListFragment extends Hilt_OrdersListFragment implements
             // A new layout manager and adapter are created on each call and replace any earlier
             // list.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.B2(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setHasFixedSize(true);
             adapter = new OrdersListAdapter(getContext(), orderList, this);
@@ -206,7 +206,7 @@ public class OrdersListFragment extends Hilt_OrdersListFragment implements
         // Read once here and reused by the retry button for the life of this view.
         final String sessionKey = getSessionKey();
         if (getActivity() != null) {
-            OrderTrackingService orderTrackingService = ServiceFactory.createService(getActivity().getApplicationContext(),
+            OrderTrackingService orderTrackingService = ServiceFactory.createAuthenticated(getActivity().getApplicationContext(),
                     OrderTrackingService.class, AppConfig.getInstance().getBaseUrl(), CustomerRepositoryImpl.getInstance(customerRepository));
 
 

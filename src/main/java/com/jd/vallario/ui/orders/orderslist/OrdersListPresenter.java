@@ -1,12 +1,12 @@
 package com.jd.vallario.ui.orders.orderslist;
 
-import tracking.OrderTracker;
+import trackingapi.OrderTrackingApi;
 
 import com.privirio.meshcommercesdk.retrofit.service.ordertracking.OrderTrackingService;
 
 import app.faq.callback.ResultCallback;
 
-import model.OrderList;
+import orders.OrdersResponse;
 
 import app.commerce.ConnectivityChecker;
 
@@ -17,9 +17,9 @@ public class OrdersListPresenter implements OrdersListContract$Presenter {
 
     private OrdersListContract$View view;
 
-    private OrderTracker orderRepository;
+    private OrderTrackingApi orderRepository;
 
-    public OrdersListPresenter(OrdersListContract$View view, OrderTracker orderRepository) {
+    public OrdersListPresenter(OrdersListContract$View view, OrderTrackingApi orderRepository) {
         this.view = view;
         this.orderRepository = orderRepository;
         this.view.setPresenter(this);
@@ -34,9 +34,9 @@ public class OrdersListPresenter implements OrdersListContract$Presenter {
 
         // Loading is turned off again on both the success path and the error path.
         view.showLoading(true);
-        orderRepository.fetchOrders(request, orderTrackingService, sessionKey, isFirstLoad, new ResultCallback<OrderList>() {
+        orderRepository.fetchOrders(request, orderTrackingService, sessionKey, isFirstLoad, new ResultCallback<OrdersResponse>() {
             @Override
-            public void onSuccess(OrderList orderList) {
+            public void onSuccess(OrdersResponse orderList) {
                 view.showLoading(false);
                 // An empty list shows the empty state, so this presenter never calls showOrders
                 // with zero orders.

@@ -15,18 +15,18 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
-import components.ComponentProvider;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that gives the enrolled fragment its injection component and wrapped context.
  */
 @Instrumented
-abstract class Hilt_JDXUnlimitedEnrolledFragment extends Fragment implements ComponentProvider, TraceFieldInterface
+abstract class Hilt_JDXUnlimitedEnrolledFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface
 {
   private ContextWrapper contextWrapper;
 
@@ -49,7 +49,7 @@ abstract class Hilt_JDXUnlimitedEnrolledFragment extends Fragment implements Com
     if ( contextWrapper == null )
     {
       contextWrapper = FragmentComponentManager.createContextWrapper( super.getContext(), this );
-      contextReady = ContextUtils.isReady(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +64,7 @@ abstract class Hilt_JDXUnlimitedEnrolledFragment extends Fragment implements Com
     return contextWrapper;
   }
 
-  public final FragmentComponentManager getComponentManager()
+  public final FragmentComponentManager componentManager()
   {
     // Double-checked locking: the volatile field publishes the manager and the lock makes only one
     // be created.
@@ -84,7 +84,7 @@ abstract class Hilt_JDXUnlimitedEnrolledFragment extends Fragment implements Com
   @Override
   public final Object generatedComponent()
   {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -134,7 +134,7 @@ abstract class Hilt_JDXUnlimitedEnrolledFragment extends Fragment implements Com
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
     // Wraps the default factory so view models can be built through the component.
-    return ViewModelFactories.createFactory( this, super.getDefaultViewModelProviderFactory() );
+    return DefaultViewModelFactories.getFragmentFactory( this, super.getDefaultViewModelProviderFactory() );
   }
 
   public Trace trace;

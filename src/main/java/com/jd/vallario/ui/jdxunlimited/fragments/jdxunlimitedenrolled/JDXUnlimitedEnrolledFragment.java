@@ -65,7 +65,7 @@ public class JDXUnlimitedEnrolledFragment extends Hilt_JDXUnlimitedEnrolledFragm
 	public void showInfoPage( String pageName )
 	{
 		// Does nothing when not attached or when this fragment manager check holds.
-		if ( !isAdded() || getActivity().getSupportFragmentManager().O0() )
+		if ( !isAdded() || getActivity().getSupportFragmentManager().popBackStack() )
 		{
 			return;
 		}
@@ -78,10 +78,10 @@ public class JDXUnlimitedEnrolledFragment extends Hilt_JDXUnlimitedEnrolledFragm
 			.findValueByKey( pageName ) );
 		bundle.putString( "name", pageName );
 		frag.setArguments( bundle );
-		FragmentTransaction transaction = getActivity().getSupportFragmentManager().m();
-		transaction.v( R.id.jdx_unlimited_content_frame, frag );
-		transaction.i( null );
-		transaction.k();
+		FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+		transaction.replace( R.id.jdx_unlimited_content_frame, frag );
+		transaction.addToBackStack( null );
+		transaction.commit();
 	}
 
 	@Override
@@ -124,10 +124,10 @@ public class JDXUnlimitedEnrolledFragment extends Hilt_JDXUnlimitedEnrolledFragm
 		{
 			// The cart is logged out before the home fragment replaces this one.
 			RepositoryFactory.createCartManager( cartRepository ).logout( getContext(), FasciaConfig.getInstance().getCountryCode() );
-			FragmentTransaction transaction = getFragmentManager().m();
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
 			JDXUnlimitedHomeFragment homeFragment = new JDXUnlimitedHomeFragment();
-			transaction.v( R.id.jdx_unlimited_content_frame, homeFragment );
-			transaction.k();
+			transaction.replace( R.id.jdx_unlimited_content_frame, homeFragment );
+			transaction.commit();
 		}
 	}
 

@@ -3,13 +3,12 @@ package com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedenrolled;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import injector.MembersInjector;
 
 /**
  * Assigns the injected repositories directly, so those fields must stay non-private on the
  * fragment.
  */
-public final class JDXUnlimitedEnrolledFragment_MembersInjector implements MembersInjector<JDXUnlimitedEnrolledFragment> {
+public final class JDXUnlimitedEnrolledFragment_MembersInjector {
   public static void injectCustomerRepository(JDXUnlimitedEnrolledFragment instance,
       CustomerRepository customerRepository) {
     instance.customerRepository = customerRepository;

@@ -15,20 +15,20 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ComponentProvider;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that connects the fragment to the dependency graph: both onAttach overloads inject once,
  * and getContext and the layout inflater hand out contexts wrapped with this fragment's component.
  */
 @Instrumented
-abstract class Hilt_JDXUnlimitedHomeFragment extends Fragment implements ComponentProvider, TraceFieldInterface {
+abstract class Hilt_JDXUnlimitedHomeFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private ContextWrapper contextWrapper;
     private boolean fromHiltContext;
     private volatile FragmentComponentManager componentManager;
@@ -44,7 +44,7 @@ abstract class Hilt_JDXUnlimitedHomeFragment extends Fragment implements Compone
     private void initializeContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fromHiltContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.fromHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -66,7 +66,7 @@ abstract class Hilt_JDXUnlimitedHomeFragment extends Fragment implements Compone
      * Double-checked locking: the volatile field publishes the manager safely, and
      * createComponentManager runs at most once.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
@@ -116,7 +116,7 @@ abstract class Hilt_JDXUnlimitedHomeFragment extends Fragment implements Compone
     }
 
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     public void _nr_setTrace(Trace trace) {
@@ -129,6 +129,6 @@ abstract class Hilt_JDXUnlimitedHomeFragment extends Fragment implements Compone
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models needing injected dependencies can be built.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -165,7 +165,7 @@ public class JDXUnlimitedHomeFragment extends Hilt_JDXUnlimitedHomeFragment impl
     public void showInfoPage(String pageName) {
         // Does nothing unless the fragment is attached, since getActivity() is dereferenced below.
         if (isAdded()) {
-            if (getActivity().getSupportFragmentManager().O0()) return;
+            if (getActivity().getSupportFragmentManager().popBackStack()) return;
             Fragment infoPageFragment = new JDXUnlimitedInfoPageFragment();
             Bundle args = new Bundle();
             NavRepository navRepository = NavRepository.getInstance(
@@ -180,11 +180,11 @@ public class JDXUnlimitedHomeFragment extends Hilt_JDXUnlimitedHomeFragment impl
 
             FragmentTransaction fragmentTransaction = getActivity()
                     .getSupportFragmentManager()
-                    .m();
+                    .beginTransaction();
 
-            fragmentTransaction.v(R.id.jdx_unlimited_content_frame, infoPageFragment);
-            fragmentTransaction.i(null);
-            fragmentTransaction.k();
+            fragmentTransaction.replace(R.id.jdx_unlimited_content_frame, infoPageFragment);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -210,9 +210,9 @@ public class JDXUnlimitedHomeFragment extends Hilt_JDXUnlimitedHomeFragment impl
     public void showRegisterScreen() {
         if (getActivity() != null) {
             Fragment optInFragment = new JDXUnlimitedRegisterFragment();
-            getActivity().getSupportFragmentManager().m()
-                    .v(R.id.jdx_unlimited_content_frame, optInFragment)
-                    .k();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.jdx_unlimited_content_frame, optInFragment)
+                    .commit();
         }
     }
 
@@ -220,9 +220,9 @@ public class JDXUnlimitedHomeFragment extends Hilt_JDXUnlimitedHomeFragment impl
     public void showPurchaseScreen() {
         if (getActivity() != null) {
             Fragment purchaseFragment = new JDXUnlimitedPurchaseFragment();
-            getActivity().getSupportFragmentManager().m()
-                    .v(R.id.jdx_unlimited_content_frame, purchaseFragment)
-                    .k();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.jdx_unlimited_content_frame, purchaseFragment)
+                    .commit();
         }
     }
 
@@ -230,9 +230,9 @@ public class JDXUnlimitedHomeFragment extends Hilt_JDXUnlimitedHomeFragment impl
     public void showEnrolledScreen() {
         if (getActivity() != null) {
             Fragment enrolledFragment = new JDXUnlimitedEnrolledFragment();
-            getActivity().getSupportFragmentManager().m()
-                    .v(R.id.jdx_unlimited_content_frame, enrolledFragment)
-                    .k();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.jdx_unlimited_content_frame, enrolledFragment)
+                    .commit();
         }
     }
 

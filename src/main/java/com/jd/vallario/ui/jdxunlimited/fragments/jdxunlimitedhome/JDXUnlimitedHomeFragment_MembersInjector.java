@@ -2,9 +2,8 @@ package com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedhome;
 
 import com.vallario.domain.repositories.CustomerRepository;
 
-import injection.MembersInjector;
 
-public final class JDXUnlimitedHomeFragment_MembersInjector implements MembersInjector<JDXUnlimitedHomeFragment> {
+public final class JDXUnlimitedHomeFragment_MembersInjector {
   public static void injectCustomerRepository(JDXUnlimitedHomeFragment instance,
       CustomerRepository customerRepository) {
     // Assigns the public field directly, so customerRepository must stay non-private for injection

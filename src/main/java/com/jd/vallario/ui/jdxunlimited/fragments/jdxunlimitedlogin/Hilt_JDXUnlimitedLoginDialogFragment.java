@@ -10,19 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that wires dependency injection into the login sheet; the concrete fragment extends
  * it.
  */
 abstract class Hilt_JDXUnlimitedLoginDialogFragment extends BottomSheetDialogFragment
-        implements tv.b_2 {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * Lazily created component manager.
@@ -42,7 +44,7 @@ abstract class Hilt_JDXUnlimitedLoginDialogFragment extends BottomSheetDialogFra
     private void initContext() {
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,8 +100,8 @@ abstract class Hilt_JDXUnlimitedLoginDialogFragment extends BottomSheetDialogFra
         // The flag stops the second onAttach overload from injecting again.
         if (!injected) {
             injected = true;
-            ((JDXUnlimitedLoginDialogFragment_GeneratedInjector) X8())
-                    .injectFragment((JDXUnlimitedLoginDialogFragment) d_2.a(this));
+            ((JDXUnlimitedLoginDialogFragment_GeneratedInjector) generatedComponent())
+                    .injectFragment((JDXUnlimitedLoginDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +111,7 @@ abstract class Hilt_JDXUnlimitedLoginDialogFragment extends BottomSheetDialogFra
         ContextWrapper wrapper = baseContext;
         // Fails if the fragment is reattached to a different activity, since the cached wrapper
         // would still point at the old one.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -118,12 +120,12 @@ abstract class Hilt_JDXUnlimitedLoginDialogFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public final Object X8() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,20 +13,21 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ov.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tv.b_2;
-import tv.c_2;
-import tv.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects this fragment's fields once, on first attach, and gives the fragment and
  * its inflater a context wrapper tied to the fragment's Hilt component.
  */
 @Instrumented
-abstract class Hilt_JDXUnlimitedPurchaseFragment extends Fragment implements b_2, TraceFieldInterface {
+abstract class Hilt_JDXUnlimitedPurchaseFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     /**
      * Volatile, so the double-checked locking in getComponentManager creates the manager at most
      * once across threads.
@@ -44,7 +45,7 @@ abstract class Hilt_JDXUnlimitedPurchaseFragment extends Fragment implements b_2
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = a_2.a(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +61,7 @@ abstract class Hilt_JDXUnlimitedPurchaseFragment extends Fragment implements b_2
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
@@ -104,7 +105,7 @@ abstract class Hilt_JDXUnlimitedPurchaseFragment extends Fragment implements b_2
             sameActivity = true;
         }
 
-        c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectIfNeeded();
     }
@@ -114,14 +115,14 @@ abstract class Hilt_JDXUnlimitedPurchaseFragment extends Fragment implements b_2
             // The flag is set before injecting because both onAttach overloads call this, and
             // injection must happen only once.
             this.injected = true;
-            ((JDXUnlimitedPurchaseFragment_GeneratedInjector)this.X8()).injectFragment((JDXUnlimitedPurchaseFragment)d_2.a(this));
+            ((JDXUnlimitedPurchaseFragment_GeneratedInjector)this.generatedComponent()).injectFragment((JDXUnlimitedPurchaseFragment)UnsafeCasts.unsafeCast(this));
         }
 
     }
 
     @Override
-    public final Object X8() {
-        return this.getComponentManager().X8();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -135,6 +136,6 @@ abstract class Hilt_JDXUnlimitedPurchaseFragment extends Fragment implements b_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rv.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import banner.BannerListener;
 import banner.BannerLoader;
@@ -177,7 +178,7 @@ public class JDXUnlimitedPurchaseFragment
     public void showEnrolledScreen() {
         if (isAdded()) {
             JDXUnlimitedEnrolledFragment jdxUnlimitedEnrolledFragment = new JDXUnlimitedEnrolledFragment();
-            getActivity().getSupportFragmentManager().m().v(R.id.jdx_unlimited_content_frame, jdxUnlimitedEnrolledFragment).k();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.jdx_unlimited_content_frame, jdxUnlimitedEnrolledFragment).commit();
         }
     }
 
@@ -236,7 +237,7 @@ public class JDXUnlimitedPurchaseFragment
 
     @Override
     public void showInfoPage(String page) {
-        if (isAdded() && !getActivity().getSupportFragmentManager().O0()) {
+        if (isAdded() && !getActivity().getSupportFragmentManager().popBackStack()) {
             final Fragment fragment = new JDXUnlimitedInfoPageFragment();
             final Bundle bundle = new Bundle();
             // The target is looked up by page key in the current store's navigation data, and the
@@ -244,10 +245,10 @@ public class JDXUnlimitedPurchaseFragment
             bundle.putString("target", NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())).findValueByKey(page));
             bundle.putString("name", page);
             fragment.setArguments(bundle);
-            final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().m();
-            fragmentTransaction.v(R.id.jdx_unlimited_content_frame, fragment);
-            fragmentTransaction.i(null);
-            fragmentTransaction.k();
+            final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.jdx_unlimited_content_frame, fragment);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -272,7 +273,7 @@ public class JDXUnlimitedPurchaseFragment
             // Receivers listen for this action string, so it must match theirs exactly.
             final String INTENT_FILTER = "jdx-unlimited-banner";
             Intent jdxUnlimitedBannerIntent = new Intent(INTENT_FILTER);
-            h1.a_2.b(getActivity()).d(jdxUnlimitedBannerIntent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(jdxUnlimitedBannerIntent);
         }
     }
 
@@ -280,16 +281,16 @@ public class JDXUnlimitedPurchaseFragment
     public void showHome() {
         // Uses the fragment's own manager, while showEnrolledScreen and showInfoPage use the
         // activity's.
-        FragmentTransaction fragmentTransaction = getFragmentManager().m();
-        fragmentTransaction.v(R.id.jdx_unlimited_content_frame, new JDXUnlimitedHomeFragment());
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.jdx_unlimited_content_frame, new JDXUnlimitedHomeFragment());
+        fragmentTransaction.commit();
     }
 
     @Override
     public void showRegister() {
-        FragmentTransaction fragmentTransaction = getFragmentManager().m();
-        fragmentTransaction.v(R.id.jdx_unlimited_content_frame, new JDXUnlimitedRegisterFragment());
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.jdx_unlimited_content_frame, new JDXUnlimitedRegisterFragment());
+        fragmentTransaction.commit();
     }
 
     @Override

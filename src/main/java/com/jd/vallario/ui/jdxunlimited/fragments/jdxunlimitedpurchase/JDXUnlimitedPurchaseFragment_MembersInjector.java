@@ -3,13 +3,12 @@ package com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedpurchase;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 
-import kv.b_2;
 
 /**
  * Assigns straight to the fragment's fields, which is why cartRepository and customerRepository
  * are public rather than private.
  */
-public final class JDXUnlimitedPurchaseFragment_MembersInjector implements b_2<JDXUnlimitedPurchaseFragment> {
+public final class JDXUnlimitedPurchaseFragment_MembersInjector {
   public static void injectCartRepository(JDXUnlimitedPurchaseFragment instance,
       CartRepository cartRepository) {
     instance.cartRepository = cartRepository;

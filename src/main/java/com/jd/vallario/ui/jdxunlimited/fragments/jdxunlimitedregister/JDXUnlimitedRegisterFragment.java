@@ -303,9 +303,9 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
                 requireActivity().setResult(Activity.RESULT_OK);
                 requireActivity().finish();
             } else {
-                FragmentTransaction transaction = requireActivity().getSupportFragmentManager().m();
-                transaction.v(ResourceIds.jdx_unlimited_content_frame, new JDXUnlimitedPurchaseFragment());
-                transaction.k();
+                FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(ResourceIds.jdx_unlimited_content_frame, new JDXUnlimitedPurchaseFragment());
+                transaction.commit();
             }
         } catch (Exception e) {
             Diagnostics.recordException2(e, true);
@@ -761,7 +761,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
         // has no support action bar.
         if (getActivity() != null && getActivity() instanceof JDXUnlimitedActivity) {
             ActionBar actionBar = ((JDXUnlimitedActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).m();
+            Objects.requireNonNull(actionBar).hide();
         }
     }
 

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentContainerView
 import com.jd.vallario.StyleableAttrs
 import com.jd.vallario.ui.orders.orderdetails.view.maps.OrderTrackingMap
 import com.size.R
-import trackingmodel.OrderStateItem
-import trackingmodel.TrackingStatus2
-import mapmodel.MapRoute
+import orders.OrderStateItem
+import orders.TrackingStatus2
+import routes.MapRoute
 
 /**
  * Hosts either the ETA-only layout or the full layout, chosen by the styleable attribute read in
@@ -20,7 +20,7 @@ import mapmodel.MapRoute
  */
 class OrderStatusView constructor(
         context: Context, attrs: AttributeSet?,
-        defStyleAttr: Int) : RelativeLayout(context, attrs, defStyleAttr), OrderStatusViewContract.View {
+        defStyleAttr: Int) : RelativeLayout(context, attrs, defStyleAttr), `OrderStatusViewContract$View` {
 
     /**
      * Property initializers run before init, so this 1 is always replaced by the attribute value.
@@ -35,7 +35,7 @@ class OrderStatusView constructor(
      * setDataForTracking throws if this has not been set. Constructing OrderStatusViewPresenter
      * with this view sets it.
      */
-    private lateinit var presenter: OrderStatusViewContract.Presenter
+    private lateinit var presenter: `OrderStatusViewContract$Presenter`
 
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
@@ -76,7 +76,7 @@ class OrderStatusView constructor(
         invalidate()
     }
 
-    override fun setPresenter(presenter: OrderStatusViewContract.Presenter) {
+    override fun setPresenter(presenter: `OrderStatusViewContract$Presenter`) {
         this.presenter = presenter
     }
 
@@ -95,7 +95,7 @@ class OrderStatusView constructor(
     override fun showTrackingMap(show: Boolean, route: MapRoute?) {
         orderTrackingMapContainer?.let {
             it.visibility = if (show) View.VISIBLE else View.GONE
-            route?.let { orderTrackingMap?.drawRoute(route) }
+            route?.let { orderTrackingMap?.showShippingDetails(route) }
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jd.vallario.ui.BasePresenter;
 
-import model.TrackingStatus2;
+import orders.TrackingStatus2;
 
 /**
  * Presenter interface implemented by Presenter and Used by view
@@ -14,5 +14,5 @@ public interface OrderStatusViewContract$Presenter extends BasePresenter {
     /**
      * Returns nothing; the outcome is shown through the attached view.
      */
-    void loadStatus(Context context, TrackingStatus2 status);
+    void onTrackingStatusReceived(Context context, TrackingStatus2 status);
 }

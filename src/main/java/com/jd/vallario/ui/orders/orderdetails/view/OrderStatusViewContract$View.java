@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.jd.vallario.ui.BaseView;
 
-import model.OrderStateItem;
+import orders.OrderStateItem;
 
 import routes.MapRoute;
 
@@ -13,39 +13,39 @@ import java.util.List;
 
 public interface OrderStatusViewContract$View extends BaseView<OrderStatusViewContract$Presenter> {
 
-    void showBagAnimation();
+    void tintETAProgressRed();
 
-    void setLoading(boolean loading);
+    void setViewDetailsButtonVisible(boolean visible);
 
     /**
-     * showStatusSteps and showSteps take the same arguments, and both need non-null steps and
-     * text.
+     * setStatusStates and setActiveStatusStates take the same arguments, and both need non-null
+     * states.
      */
-    void showStatusSteps(@NonNull List<? extends OrderStateItem> steps, @NonNull String statusText, boolean showImages);
+    void setStatusStates(@NonNull List<OrderStateItem> states, @Nullable String currentStatus, boolean simplifiedTracking);
 
-    void showSteps(@NonNull List<? extends OrderStateItem> steps, @NonNull String statusText, boolean showImages);
+    void setActiveStatusStates(@NonNull List<OrderStateItem> states, @NonNull String currentStatus, boolean simplifiedTracking);
 
-    void hideStatus();
+    void showRiderAttemptedDelivery();
 
-    void showEtaUnavailable();
+    void showUnableToDeliver();
 
-    void setETADescriptionLine(@NonNull String message);
+    void setETADescriptionLine(@Nullable String message);
 
-    void setProgressVisible(boolean visible);
+    void setVerticalStatusVisible(boolean visible);
 
-    void setBagVisible(boolean visible);
+    void setDuffleBagVisible(boolean visible);
 
-    void setEtaVisible(boolean visible);
+    void setOrderStatusETAVisible(boolean visible);
 
     /**
-     * text may be null, unlike setETADescriptionLine, which requires a message.
+     * text may be null, in which case the ETA text shown before stays.
      */
     void setETAText(@Nullable String text);
 
     void setETAHorizontalProgress(int progress);
 
-    void setDuffleBagAnimation(String animation);
+    void setDuffleBagAnimation(@Nullable String status);
 
-    void showItems(boolean showImages, MapRoute route);
+    void showTrackingMap(boolean show, @Nullable MapRoute route);
 
 }

@@ -2,15 +2,15 @@ package com.jd.vallario.ui.orders.orderdetails.view
 
 import android.content.Context
 import com.jd.vallario.ui.orders.orderdetails.OrderUtils
-import trackingmodel.OrderStateItem
-import trackingmodel.TrackingStatus2
+import orders.OrderStateItem
+import orders.TrackingStatus2
 import trackingutil.isSimplifiedTracking
 
 /**
  * The init block registers this presenter with the view, so constructing it wires both sides.
  */
-class OrderStatusViewPresenter(private val view: OrderStatusViewContract.View)
-    : OrderStatusViewContract.Presenter {
+class OrderStatusViewPresenter(private val view: `OrderStatusViewContract$View`)
+    : `OrderStatusViewContract$Presenter` {
     init {
         view.setPresenter(this)
     }

@@ -14,7 +14,7 @@ import com.jd.vallario.util.CustomButton
 import com.jd.vallario.util.CustomTextView
 import com.size.R
 import dateformat.getOrderTrackerDate
-import orderstate.OrderStateItem
+import orders.OrderStateItem
 
 class VerticalOrderStatusView : RelativeLayout {
 

@@ -14,7 +14,7 @@ import com.huawei.hms.maps.model.LatLng
 import com.huawei.hms.maps.model.LatLngBounds
 import com.huawei.hms.maps.model.MarkerOptions
 import com.size.R
-import tracking.MapRoute
+import routes.MapRoute
 
 class HuaweiOrderTrackerMap(
   layoutId: Int = R.layout.huawei_order_status_map_tracker,

@@ -9,6 +9,6 @@ public interface OrderTrackingMap {
     /**
      * route must be non-null, so callers without a route should not call this.
      */
-    void showOnMap(@NonNull MapRoute route);
+    void showShippingDetails(@NonNull MapRoute route);
 
 }
