@@ -7,6 +7,6 @@ import com.vallario.domain.repositories.CustomerRepository;
  */
 public final class MoreMenuFragment_MembersInjector {
     public static void injectCustomerRepository(MoreMenuFragment moreMenuFragment, CustomerRepository customerRepository) {
-        moreMenuFragment.customerRepository = customerRepository;
+        moreMenuFragment.customerRepositoryClean = customerRepository;
     }
 }

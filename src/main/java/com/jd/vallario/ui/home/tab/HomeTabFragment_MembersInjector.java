@@ -4,9 +4,9 @@ import com.vallario.domain.repositories.CustomerRepository;
 
 public final class HomeTabFragment_MembersInjector {
   /**
-   * Writes the field directly, so customerRepository must stay visible within this package.
+   * Writes the field directly, so customerRepositoryClean must stay visible within this package.
    */
   public static void injectCustomerRepository(HomeTabFragment instance, CustomerRepository customerRepository) {
-    instance.customerRepository = customerRepository;
+    instance.customerRepositoryClean = customerRepository;
   }
 }
