@@ -54,6 +54,13 @@ public class AppConfig {
     }
 
     /**
+     * The barcode service host (triple-sticker barcodes), which is the shop API's.
+     */
+    public String getBarcodeServiceUrl() {
+        return getBaseUrl();
+    }
+
+    /**
      * The live search host, which is the shop API's.
      */
     public String getLiveSearchUrl() {

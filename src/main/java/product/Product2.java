@@ -102,6 +102,10 @@ public class Product2 {
         return plu != null ? plu : sku;
     }
 
+    public String getPlu() {
+        return plu;
+    }
+
     public String getCode() {
         return getId();
     }
