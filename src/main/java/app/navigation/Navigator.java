@@ -19,6 +19,7 @@ import com.jd.vallario.ui.barcodereader.InstoreBarcodeScannerActivity;
 import com.jd.vallario.ui.checkout.CheckoutActivity;
 import com.jd.vallario.ui.customerconnected.BrandConnectedActivity;
 import com.jd.vallario.ui.customisation.CustomisationActivity;
+import com.jd.vallario.ui.instoremode.InstoreModeActivity;
 import com.jd.vallario.ui.instoremode.tryonrequests.TryonRequestsActivity;
 import com.jd.vallario.ui.jdxunlimited.activity.JDXUnlimitedActivity;
 import com.jd.vallario.ui.orders.OrdersActivity;
@@ -26,6 +27,7 @@ import com.jd.vallario.ui.productListing.ProductListFragment;
 import com.jd.vallario.ui.productdetail.activity.ProductDetailActivity;
 import com.jd.vallario.ui.productdetail.materialvideo.VideoActivity;
 import com.jd.vallario.ui.socialwall.SocialWallActivity;
+import com.jd.vallario.ui.storelocator.map.StoreFinderMapFragment;
 import com.jd.vallario.ui.webview.WebViewActivity;
 import com.jd.vallario.ui.wishlist.WishListActivity;
 import com.privirio.meshcommercesdk.model.navigation.ProductFilter;
@@ -34,6 +36,7 @@ import com.size.R;
 
 import app.config.ContentBanner;
 import app.config2.FasciaConfig;
+import app.config2.FeatureToggles2;
 import app.log.Diagnostics;
 import app.util.AppUtils;
 import mainmenu.NavigationCallback;
@@ -402,8 +405,8 @@ public class Navigator {
 
     /**
      * Opens a target by its navigation type name; filters is a JSON object or null. The CUSTOM
-     * targets home, wishlist, basket and accountmanager are app screens; the others are banner
-     * targets.
+     * targets home, wishlist, basket, accountmanager, storelocator and instoremode (when its
+     * feature toggle is on) are app screens; the others are banner targets.
      */
     public void navigateTo(Context context, String type, String target, String filters, boolean newTask,
                            NavigationCallback callback, String title, Bundle extras,
@@ -421,6 +424,14 @@ public class Navigator {
                     return;
                 case "accountmanager":
                     start(context, new Intent(context, MyAccountActivity.class), newTask, extras);
+                    return;
+                case "storelocator":
+                    showFragment(context, StoreFinderMapFragment.newInstance());
+                    return;
+                case "instoremode":
+                    if (FeatureToggles2.getInstance().isInstoreModeEnabled()) {
+                        start(context, new Intent(context, InstoreModeActivity.class), newTask, extras);
+                    }
                     return;
             }
         }

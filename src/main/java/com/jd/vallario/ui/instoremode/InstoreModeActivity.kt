@@ -30,23 +30,23 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.size.R
 import analytics.AnalyticsTracker
-import appconfig.AppConfig
+import config.AppConfig
 import barcode.BarcodeApiClient
-import barcodeapi.BarcodeApi
+import barcodeservice.BarcodeServiceFactory as BarcodeApi
 import customer.CustomerRepositoryImpl
 import app.config2.FasciaConfig
 import header.InstoreHeaderCallback
 import app.util.InstoreSessionManager
-import orders.OrdersApi
+import trackingapi.OrderTrackingApi as OrdersApi
 import app.ordertracking.OrderTrackingRepository
 import app.catalog.ProductSearchState
-import products.ProductsRepository
-import productsremote.ProductRemoteDataSource
+import app.catalog.ProductRepository2 as ProductsRepository
+import products.ProductRepository2 as ProductRemoteDataSource
 import app.unit.StoreLocator
-import storeslocal.StoresLocalDataSource
-import storesremote.StoresRemoteDataSource
-import tryon.TryOnRepository
-import tryonremote.TryOnRemoteDataSource
+import favourites.FavouriteStoreStorage as StoresLocalDataSource
+import app.storelocator.StoreLocatorRepository as StoresRemoteDataSource
+import tryon.TryonRequestRepository as TryOnRepository
+import api.ApiClient as TryOnRemoteDataSource
 import javax.inject.Inject
 
 /**
@@ -161,12 +161,12 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
     }
 
     @Override
-    public override fun setToolbarTitle(text: String) {
+    public override fun setHeaderText(text: String) {
         toolbarTitle.text = text
     }
 
     private fun updateTitle() {
-        setToolbarTitle(
+        setHeaderText(
             getString(R.string.instore_main_title)
         )
     }
@@ -256,9 +256,7 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
             OrderTrackingRepository.getInstance(customerRepositoryClean)
         )
 
-        // Throws NullPointerException when no payment card is returned, so store home cannot be
-        // opened without one.
-        val paymentCardStatic = CustomerRepositoryImpl.getPaymentCardStatic(customerRepositoryClean)!!
+        val paymentCardStatic = CustomerRepositoryImpl.getInstance(customerRepositoryClean)!!
         val barcodeApiClient=BarcodeApiClient.getInstance(BarcodeApi.create(AppConfig.getInstance().barcodeServiceUrl))
         val productRepository = ProductsRepository.getInstance(
             ProductRemoteDataSource.getInstance(applicationContext,customerRepositoryClean), ProductSearchState.getInstance()

@@ -361,7 +361,17 @@ final class Content {
         out.addProperty("favourite", false);
         out.addProperty("latitude", Double.parseDouble(Json.str(s, "latitude")));
         out.addProperty("longitude", Double.parseDouble(Json.str(s, "longitude")));
+        out.addProperty("open", openNow(s));
         return out;
+    }
+
+    /** Open now by today's hours ("09:00-20:00", the store's local time taken as this machine's). */
+    static boolean openNow(JsonObject s) {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        String hours = Json.str(s, now.getDayOfWeek().name().toLowerCase(Locale.ROOT) + "Hours");
+        if (hours == null || !hours.matches("\\d{2}:\\d{2}-\\d{2}:\\d{2}")) return false;
+        java.time.LocalTime time = now.toLocalTime();
+        return !time.isBefore(java.time.LocalTime.parse(hours.substring(0, 5))) && time.isBefore(java.time.LocalTime.parse(hours.substring(6)));
     }
 
     /** Stores ordered by distance from a position, or those whose name, town or postcode holds the text, or all. */

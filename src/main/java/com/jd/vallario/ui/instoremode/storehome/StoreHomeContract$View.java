@@ -39,9 +39,9 @@ public interface StoreHomeContract$View extends BaseView<StoreHomeContract$Prese
 
   void showStoreInfo(Store store);
   /**
-   * Address and phone number come as separate strings, not as a Store.
+   * The store's position comes as separate latitude and longitude strings, not as a Store.
    */
-  void showStoreDetails(String address, String phoneNumber);
+  void showStoreDetails(String latitude, String longitude);
   void showStoreName(String storeName);
 
   void showTitle(String title);

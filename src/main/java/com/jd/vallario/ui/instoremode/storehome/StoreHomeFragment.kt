@@ -31,16 +31,16 @@ import app.util.AppUtils
 import app.util.InstoreSessionManager
 import app.commerce.RequestContext
 import maps.MapsHelper
-import callback.InstoreHeaderCallback
+import header.InstoreHeaderCallback
 import snackbar.SnackbarHelper
-import stores.Store
+import store.Store
 import tryon.TryonRequest
 import analytics.AnalyticsTracker
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class StoreHomeFragment : Hilt_StoreHomeFragment(), StoreHomeContract.View {
+class StoreHomeFragment : Hilt_StoreHomeFragment(), `StoreHomeContract$View` {
 
     @Inject
     lateinit var customerRepository: CustomerRepository
@@ -49,7 +49,7 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), StoreHomeContract.View {
      * Set only through setPresenter. Every call goes through ?., so if the presenter is not set
      * before onViewCreated, the initial loads are skipped without any error.
      */
-    private var presenter: StoreHomeContract.Presenter? = null
+    private var presenter: `StoreHomeContract$Presenter`? = null
 
     private lateinit var infoButton: ImageButton
     private lateinit var changeStoreClickContainer: View
@@ -213,6 +213,7 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), StoreHomeContract.View {
         openingSundayTimeTitleTextView = view.findViewById(R.id.instore_home_opening_time_sunday_title)
 
         ordersGroup = view.findViewById(R.id.instore_home_order_group)
+        ordersTextView = view.findViewById(R.id.instore_home_orders_text)
         callStoreButton = view.findViewById(R.id.instore_home_get_call_store_button)
         directionsButton = view.findViewById(R.id.instore_home_get_directions_button)
         rootView = view.findViewById(R.id.instore_home_main)
@@ -358,7 +359,7 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), StoreHomeContract.View {
         Navigator.getInstance().openProduct(context, plu, "InstoreScanner")
     }
 
-    override fun showDetails(latitude: String, longitude: String) {
+    override fun showStoreDetails(latitude: String, longitude: String) {
         if (isAdded) {
             // Until showDetails is called, the directions button has no listener.
             directionsButton.setOnClickListener {
@@ -432,7 +433,7 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), StoreHomeContract.View {
         AnalyticsTracker.getInstance().trackStoreName(name)
     }
 
-    override fun setPresenter(presenter: StoreHomeContract.Presenter?) {
+    override fun setPresenter(presenter: `StoreHomeContract$Presenter`?) {
         this.presenter = presenter
     }
 
@@ -494,14 +495,14 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), StoreHomeContract.View {
 
     private fun setToolbarTitle() {
         // The header is set only if the callback was attached before onViewCreated. A later
-        // setTitleCallback does not update it.
+        // setHeaderCallback does not update it.
         titleCallback?.let { callback ->
             val mainTitle = getString(R.string.instore_main_title)
-            callback.setHeaderTitle(mainTitle)
+            callback.setHeaderText(mainTitle)
         }
     }
 
-    fun onScanResult(data: Intent) {
+    fun handleResultIntent(data: Intent) {
         // Scan results are read from the "scanResult" extra as an HmsScan.
         val scanResult = data.getParcelableExtra<HmsScan>("scanResult")
         var validResult = false
@@ -531,7 +532,7 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), StoreHomeContract.View {
         InstoreSessionManager.setInstoreModeEnabled(true)
     }
 
-    fun setTitleCallback(titleCallback: InstoreHeaderCallback) {
+    fun setHeaderCallback(titleCallback: InstoreHeaderCallback) {
         this.titleCallback = titleCallback
     }
 

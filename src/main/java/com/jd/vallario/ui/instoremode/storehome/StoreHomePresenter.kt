@@ -8,13 +8,13 @@ import app.unit.StoreLocator
 import app.util.InstoreSessionManager
 import customer.CustomerRepositoryImpl
 import app.commerce.RequestContext
-import ordermodel.OrdersResponse
+import orders.OrdersResponse
 import barcode.BarcodeApiClient
-import orders.OrdersRepository
+import trackingapi.OrderTrackingApi
 import tryon.TryonRequestRepository
-import productmodel.Product2
-import storemodel.Store
-import tryonmodel.TryonRequestsResponse
+import product.Product2
+import store.Store
+import tryon.TryonResponse
 import java.util.Calendar
 
 /**
@@ -22,14 +22,14 @@ import java.util.Calendar
  * only state kept is the store from the last successful loadStoreData.
  */
 class StoreHomePresenter(
-    private val view: StoreHomeContract.View,
+    private val view: `StoreHomeContract$View`,
     private val storesRepository: StoreLocator,
-    private val ordersRepository: OrdersRepository,
+    private val ordersRepository: OrderTrackingApi,
     private val customerRepository: CustomerRepositoryImpl,
     private val storeBarcodeRepository: BarcodeApiClient,
     private val productRepository: ProductRepository2,
     private val tryonRequestRepository: TryonRequestRepository
-): StoreHomeContract.Presenter {
+): `StoreHomeContract$Presenter` {
 
     private var storeDetails: Store? = null
 
@@ -185,8 +185,8 @@ class StoreHomePresenter(
     ) {
         // This passes false, where TryonRequestIndicatorPresenter passes true for the same call.
         tryonRequestRepository.fetchTryonRequests(storeId, userId, networkStatus, false,
-                object : ResultCallback<TryonRequestsResponse> {
-                    override fun onSuccess(response: TryonRequestsResponse?) {
+                object : ResultCallback<TryonResponse> {
+                    override fun onSuccess(response: TryonResponse?) {
                         // A null response or an error leaves the view unchanged.
                         if (response != null) {
                             if (response.tryonRequests.isEmpty()) {

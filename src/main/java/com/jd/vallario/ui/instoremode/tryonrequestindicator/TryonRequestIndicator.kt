@@ -17,8 +17,8 @@ import app.util.InstoreSessionManager
  * TryonRequestsActivity, and it hides itself when there are no requests.
  */
 class TryonRequestIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0)
-    : RelativeLayout(context, attrs, defStyleAttr, defStyleRes), TryonRequestIndicatorContract.View {
-    private var presenter: TryonRequestIndicatorContract.Presenter? = null
+    : RelativeLayout(context, attrs, defStyleAttr, defStyleRes), `TryonRequestIndicatorContract$View` {
+    private var presenter: `TryonRequestIndicatorContract$Presenter`? = null
 
     private fun openTryonRequests(view: View) {
         val intent = Intent(context, TryonRequestsActivity::class.java)
@@ -40,7 +40,7 @@ class TryonRequestIndicator @JvmOverloads constructor(context: Context, attrs: A
         findViewById<CustomTextView>(R.id.tryon_indicator_text).text = message
     }
 
-    override fun setPresenter(presenter: TryonRequestIndicatorContract.Presenter?) {
+    override fun setPresenter(presenter: `TryonRequestIndicatorContract$Presenter`?) {
         this.presenter = presenter
     }
 

@@ -3,16 +3,16 @@ package com.jd.vallario.ui.instoremode.tryonrequestindicator
 import app.faq.callback.ResultCallback
 import app.commerce.RequestContext
 import tryon.TryonRequestRepository
-import tryonmodel.TryonRequestsResponse
+import tryon.TryonResponse
 
 /**
  * Drives TryonRequestIndicator. It fetches the try-on requests and either shows their count or
  * hides the indicator.
  */
 class TryonRequestIndicatorPresenter(
-    private val view: TryonRequestIndicatorContract.View,
+    private val view: `TryonRequestIndicatorContract$View`,
     private val tryonRequestRepository: TryonRequestRepository
-) : TryonRequestIndicatorContract.Presenter {
+) : `TryonRequestIndicatorContract$Presenter` {
     init {
         view.setPresenter(this)
     }
@@ -24,8 +24,8 @@ class TryonRequestIndicatorPresenter(
     ) {
         // This passes true, where StoreHomePresenter.submitTryonRequest passes false.
         tryonRequestRepository.fetchTryonRequests(storeId, userId, networkStatus, true,
-                object : ResultCallback<TryonRequestsResponse> {
-                    override fun onSuccess(response: TryonRequestsResponse?) {
+                object : ResultCallback<TryonResponse> {
+                    override fun onSuccess(response: TryonResponse?) {
                         // A null response changes nothing. An empty list or an error hides the
                         // indicator.
                         if (response != null) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import api.ApiClient
 import barcode.BarcodeApiClient
 import barcodeservice.BarcodeServiceFactory
-import catalog.ProductRepository2
+import app.catalog.ProductRepository2
 import app.catalog.ProductSearchState
 import com.jd.vallario.util.CustomTextView
 import com.vallario.domain.repositories.CustomerRepository
@@ -20,7 +20,7 @@ import config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import header.InstoreHeaderCallback
 import javax.inject.Inject
-import productremote.ProductRemoteDataSource
+import products.ProductRepository2 as ProductRemoteDataSource
 import tryon.TryonRequestRepository
 
 @AndroidEntryPoint

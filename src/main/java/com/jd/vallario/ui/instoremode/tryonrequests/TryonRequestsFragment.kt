@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import catalog.ProductRepository2
+import app.catalog.ProductRepository2
 import app.catalog.ProductSearchState
 import com.huawei.hms.ml.scan.HmsScan
 import com.jd.vallario.ui.account.customer.klarnainstore.KlarnaInstoreActivity
@@ -24,15 +24,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import header.InstoreHeaderCallback
 import javax.inject.Inject
 import app.navigation.Navigator
-import productremote.ProductRemoteDataSource
+import products.ProductRepository2 as ProductRemoteDataSource
 import snackbar.SnackbarHelper
 import threading.UiThread
-import tryonmodels.TryonRequestData
+import tryon.TryonRequest
 import app.util.AppUtils
 import app.util.InstoreSessionManager
 
 @AndroidEntryPoint
-class TryonRequestsFragment : Hilt_TryonRequestsFragment(), TryonRequestsContract.View, TryonRequestItemListener {
+class TryonRequestsFragment : Hilt_TryonRequestsFragment(), `TryonRequestsContract$View`, TryonRequestItemListener {
 
     @Inject
     lateinit var customerRepositoryClean: CustomerRepository
@@ -42,7 +42,7 @@ class TryonRequestsFragment : Hilt_TryonRequestsFragment(), TryonRequestsContrac
     private lateinit var tryonButton: View
     private lateinit var wishlistButton: View
     private lateinit var loadingScreen: LoadingProgressView
-    private var presenter: TryonRequestsContract.Presenter? = null
+    private var presenter: `TryonRequestsContract$Presenter`? = null
     private lateinit var productRepository: ProductRepository2
     private lateinit var payWithKlarnaBanner: CardView
 
@@ -96,7 +96,7 @@ class TryonRequestsFragment : Hilt_TryonRequestsFragment(), TryonRequestsContrac
 
     // region presenter contract
 
-    override fun showTryonRequests(tryonRequestData: List<TryonRequestData>) {
+    override fun showTryonRequests(tryonRequestData: List<TryonRequest>) {
         // Guards against presenter callbacks that arrive after the fragment is detached.
         if (isAdded) {
             // A new adapter replaces the whole list on every poll result.
@@ -207,7 +207,7 @@ class TryonRequestsFragment : Hilt_TryonRequestsFragment(), TryonRequestsContrac
         }
     }
 
-    override fun setPresenter(presenter: TryonRequestsContract.Presenter?) {
+    override fun setPresenter(presenter: `TryonRequestsContract$Presenter`?) {
         this.presenter = presenter
     }
 

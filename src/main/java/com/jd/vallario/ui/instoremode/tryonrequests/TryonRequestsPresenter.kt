@@ -2,22 +2,22 @@ package com.jd.vallario.ui.instoremode.tryonrequests
 
 import barcode.BarcodeApiClient
 import app.faq.callback.ResultCallback
-import catalog.ProductRepository2
+import app.catalog.ProductRepository2
 import app.commerce.RequestContext
 import product.Product2
 import app.product.ProductCode
 import tryon.TryonRequestRepository
-import tryonmodels.TryonRequestData
-import tryonmodels.TryonRequestsResponse
+import tryon.TryonRequest
+import tryon.TryonResponse
 import java.util.Timer
 import java.util.TimerTask
 
 class TryonRequestsPresenter(
-    val view: TryonRequestsContract.View,
+    val view: `TryonRequestsContract$View`,
     private val tryonRequestRepository: TryonRequestRepository,
     private val storeBarcodeRepository: BarcodeApiClient,
     private val productRepository: ProductRepository2
-) : TryonRequestsContract.Presenter {
+) : `TryonRequestsContract$Presenter` {
 
     init {
         view.setPresenter(this)
@@ -67,8 +67,8 @@ class TryonRequestsPresenter(
             userToken,
             networkStatus,
             false,
-            object : ResultCallback<TryonRequestsResponse?> {
-                override fun onSuccess(response: TryonRequestsResponse?) {
+            object : ResultCallback<TryonResponse?> {
+                override fun onSuccess(response: TryonResponse?) {
                     // A null response or null list leaves the view as it is.
                     if (response != null) {
                         val requests = response.getRequests()
@@ -111,7 +111,7 @@ class TryonRequestsPresenter(
         })
     }
 
-    private fun deliverRequests(responseList: List<TryonRequestData>) {
+    private fun deliverRequests(responseList: List<TryonRequest>) {
         view.showTryonRequests(responseList)
         view.showRequestCount(responseList.size)
     }

@@ -3,7 +3,7 @@ package com.jd.vallario.ui.instoremode.wifi
 import android.content.Context
 import app.faq.callback.ResultCallback
 import app.config2.FasciaConfig
-import model.Store
+import store.Store
 import app.commerce.RequestContext
 import app.util.InstoreSessionManager
 import app.unit.StoreLocator
@@ -13,7 +13,7 @@ class InStoreWifiConnectPresenter constructor(
     private val storesRepository: StoreLocator,
     private val fasciaConfig: FasciaConfig,
     private val wifiUtil: WifiUtilContract
-) : InStoreWifiConnectContract.Presenter, WifiConnectListener {
+) : `InStoreWifiConnectContract$Presenter`, WifiConnectListener {
 
     /**
      * Registering here lets the fragment route Wi-Fi events back to this presenter.
@@ -39,12 +39,12 @@ class InStoreWifiConnectPresenter constructor(
             view.showWifiDisabled()
             return
         }
-        val instoreSSID = fasciaConfig.inStoreWifiSSID
+        val instoreSSID = fasciaConfig.instoreWifiSsid
         if (wifiUtil.isConnectedTo(instoreSSID)) {
             view.showStatus("already-connected")
             view.showConnected(storeId)
         } else {
-            val password = fasciaConfig.inStoreWifiPassword
+            val password = fasciaConfig.instoreWifiPassword
             // This is true only when the network was added as a suggestion (Android Q and up). The
             // legacy path returns false, so no connecting state is shown.
             val isSuggestion = wifiUtil.connect(instoreSSID, password, this)
@@ -59,7 +59,7 @@ class InStoreWifiConnectPresenter constructor(
 
     // Reports whether the in-store network is connected at this point
     override fun cancelConnection() {
-        val instoreSSID = fasciaConfig.inStoreWifiSSID
+        val instoreSSID = fasciaConfig.instoreWifiSsid
         if (wifiUtil.isConnectedTo(instoreSSID)) {
             storeId?.let { view.showConnected(it) }
             view.showStatus("success")
@@ -81,8 +81,8 @@ class InStoreWifiConnectPresenter constructor(
                 override fun onSuccess(result: Store?) {
                     if (result != null) {
                         this@InStoreWifiConnectPresenter.store = result
-                        view.setStoreName(result.name())
-                        InstoreSessionManager.setStoreId(result.id())
+                        view.setStoreName(result.name)
+                        InstoreSessionManager.setStoreId(result.id)
                     }
                 }
             })
@@ -93,7 +93,7 @@ class InStoreWifiConnectPresenter constructor(
      */
     override fun getStoreName(): String? {
         return if (store != null) {
-            store!!.name()
+            store!!.name
         } else {
             return null
         }

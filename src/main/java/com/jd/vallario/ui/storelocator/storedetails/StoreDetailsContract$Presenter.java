@@ -1,7 +1,7 @@
 package com.jd.vallario.ui.storelocator.storedetails;
 
 import com.jd.vallario.ui.BasePresenter;
-import com.privirio.meshcommercesdk.retrofit.model.store.UserLocation;
+import com.vallario.domain.entities.store.UserLocation;
 
 import store.Store;
 

@@ -1,6 +1,6 @@
 package com.jd.vallario.ui.storelocator.storedetails;
 
-import com.privirio.meshcommercesdk.retrofit.model.store.UserLocation;
+import com.vallario.domain.entities.store.UserLocation;
 
 import app.faq.callback.ResultCallback;
 

@@ -6,20 +6,20 @@ import app.faq.callback.ResultCallback
 import app.unit.StoreListCallback
 import app.unit.StoreLocator
 import com.jd.vallario.ui.instoremode.InstoreFilter
-import com.privirio.meshcommercesdk.retrofit.model.store.UserLocation
+import com.vallario.domain.entities.store.UserLocation
 import app.commerce.ConnectivityChecker
-import storemodel.Store
+import store.Store
 
 /**
  * Presenter for the store selector list. filterApplied is its only state and is sent with every
  * nearby search.
  */
 class StoreSelectorListPresenter(
-    private val view: StoreSelectorListContract.View,
+    private val view: `StoreSelectorListContract$View`,
     private val repository: StoreLocator,
     private val fasciaConfig: FasciaConfig,
     private val instoreFilter: InstoreFilter?
-) : StoreSelectorListContract.Presenter {
+) : `StoreSelectorListContract$Presenter` {
 
     /**
      * isLocationEnabled also returns this value.
