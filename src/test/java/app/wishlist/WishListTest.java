@@ -1,0 +1,46 @@
+package app.wishlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.wishlist2.Wishlist2;
+
+import com.size.testing.ShopApi;
+import com.vallario.data.repositories.ShopClients;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import product.WishItem;
+import wishlist.WishListManager;
+
+/** A product saved to the wishlist on the device is kept there, with its size, price and image. */
+@RunWith(ShopApi.Runner.class)
+@Config(application = android.app.Application.class)
+public class WishListTest {
+
+    private static final String IMAGE = "{\"ID\":\"100101\",\"originalURL\":\"images/100101_a.jpg\",\"resizingService\":"
+            + "{\"href\":\"images/100101_a.jpg?w=$w&h=$h\",\"originalURL\":\"images/100101_a.jpg\",\"properties\":{\"width\":\"480\",\"height\":\"480\"}}}";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aSavedProductIsKeptOnTheDeviceList() {
+        WishListManager wishLists = WishListManager.create(context, WishListStore.getInstance(),
+                WishListRemote.getInstance(context, new ShopClients(context).customerRepository()), "My wishlist");
+        WishItem trainers = new WishItem("100101.02", "Nimbus Glide Runner Trainers", "7", "GBP", "89.99", IMAGE, "men", "Nimbus");
+
+        wishLists.addItem(context, trainers, "My wishlist", false);
+
+        assertTrue(wishLists.containsItem(trainers));
+        List<Wishlist2> stored = WishListStore.getInstance().readItemsFromPrefs(context, "My wishlist");
+        assertEquals(1, stored.get(0).getProducts().size());
+        assertEquals("7", stored.get(0).getProducts().get(0).getProduct().getSize());
+        assertEquals("89.99", stored.get(0).getProducts().get(0).getProduct().getPrice().getAmount());
+    }
+}
