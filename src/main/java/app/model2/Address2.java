@@ -78,6 +78,12 @@ public class Address2 {
     @SerializedName("company")
     private String company;
 
+    @SerializedName("countryCode")
+    private String countryCode;
+
+    @SerializedName("isSelected")
+    private boolean selected;
+
     /**
      * Field-by-field copy through the setters. Strings and booleans are immutable, so the copy
      * shares nothing mutable except clientID, whose object is passed by reference.
@@ -273,5 +279,18 @@ public class Address2 {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    /** The address chosen for the customer's order. */
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }
