@@ -804,6 +804,10 @@ class CustomerRepositoryImpl private constructor(
         return repository.isLoggedIn
     }
 
+    /** True when a payment started in an earlier visit is stored and has not been confirmed. */
+    fun hasPendingOrder(context: Context): Boolean =
+        app.checkout.PaymentPersistRepository.getInstance(app.checkout.PaymentPersistStore.getInstance()).getPaymentId(context) != null
+
     fun isRefreshTokenValid(context: Context): Boolean {
         return repository.isRefreshTokenValid
     }

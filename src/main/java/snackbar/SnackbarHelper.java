@@ -84,6 +84,19 @@ public class SnackbarHelper {
         return snackbar;
     }
 
+    /**
+     * The text of the content item with the given id (a banner of the shop's selling points), if
+     * the content has one; a dismissable banner stays until dismissed.
+     */
+    public Snackbar showUspBanner(String itemId, View view, boolean multiLine, boolean dismissable) {
+        app.config.Identifiable item = app.util.ItemRegistry.getInstance().findById(itemId);
+        if (item == null || item.getText() == null || item.getText().isEmpty()) {
+            return null;
+        }
+        return dismissable ? showWithAction(item.getText(), view, multiLine, context.getString(android.R.string.ok), Snackbar.LENGTH_INDEFINITE)
+                : show(item.getText(), view, multiLine, Snackbar.LENGTH_LONG);
+    }
+
     public void dismissAll() {
         for (Snackbar snackbar : shown) {
             snackbar.dismiss();

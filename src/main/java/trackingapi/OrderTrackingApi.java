@@ -11,6 +11,9 @@ import orders.ApplicationInjector;
 import orders.OrdersResponse;
 import orders.TrackingStatus2;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The order screens' access to order tracking: hands each call on to the OrderTrackingRepository and keeps the
  * customer's last order list, which a screen shown again reuses until it is released.
@@ -62,6 +65,11 @@ public class OrderTrackingApi {
 
     public void release() {
         cachedOrders = null;
+    }
+
+    /** The customer's orders fetched last, or none. */
+    public List<ApplicationInjector> getOrders() {
+        return cachedOrders != null ? cachedOrders.getOrders() : new ArrayList<>();
     }
 
     public void fetchTrackedOrder(ConnectivityChecker connectivity, OrderTrackingService service, String customerId,

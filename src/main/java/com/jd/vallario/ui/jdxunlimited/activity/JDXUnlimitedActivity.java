@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
-import app.actionbar.NavigationListener;
+import actionbar.ActionBarController;
 import app.commerce.CartHelper;
 import app.commerce.RepositoryFactory;
 import app.navigation.BasketMenu;
@@ -35,7 +35,7 @@ import customer.CustomerRepositoryImpl;
 /**
  * Hosts the membership screens in one content frame; the presenter chooses which one is shown.
  */
-public class JDXUnlimitedActivity extends Hilt_JDXUnlimitedActivity implements NavigationListener, JDXActivityListener, JDXUnlimitedActivityContract$View {
+public class JDXUnlimitedActivity extends Hilt_JDXUnlimitedActivity implements ActionBarController, JDXActivityListener, JDXUnlimitedActivityContract$View {
     public CartRepository cartRepository;
     private ActionBar actionBar;
 
@@ -127,6 +127,16 @@ public class JDXUnlimitedActivity extends Hilt_JDXUnlimitedActivity implements N
         } else {
             loadingView.setVisibility(View.GONE);
             loadingView.invalidate();
+        }
+    }
+
+    /**
+     * A sign-in from a membership screen ended: signed in, the screen for the customer's state is chosen again.
+     */
+    @Override
+    public void onLoginResponse(boolean loggedIn) {
+        if (loggedIn && !isFinishing()) {
+            presenter.loadScreen(this, false);
         }
     }
 

@@ -71,7 +71,7 @@ public class JDXUnlimitedActivityPresenter implements JDXUnlimitedActivityContra
         return (customer.getLastName() != null
                 && Objects.equals(customer.getLastName(), null))
                 || (customer.getPrimaryAddress() != null
-                && Objects.equals(customer.getPrimaryAddress().getAddressLine1(), null));
+                && Objects.equals(customer.getPrimaryAddress().getAddress1(), null));
     }
 
     /**

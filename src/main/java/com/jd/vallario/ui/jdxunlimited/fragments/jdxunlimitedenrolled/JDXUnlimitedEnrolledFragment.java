@@ -36,9 +36,9 @@ import app.commerce.RepositoryFactory;
 
 import content.ContentRepository;
 
-import session.Session;
+import app.session.Session;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import auth.AuthHelper;
 
@@ -65,7 +65,7 @@ public class JDXUnlimitedEnrolledFragment extends Hilt_JDXUnlimitedEnrolledFragm
 	public void showInfoPage( String pageName )
 	{
 		// Does nothing when not attached or when this fragment manager check holds.
-		if ( !isAdded() || getActivity().getSupportFragmentManager().popBackStack() )
+		if ( !isAdded() || getActivity().getSupportFragmentManager().popBackStackImmediate() )
 		{
 			return;
 		}
@@ -75,7 +75,7 @@ public class JDXUnlimitedEnrolledFragment extends Hilt_JDXUnlimitedEnrolledFragm
 		// "target" holds the value the navigation repository maps to the page name; "name" is the
 		// name itself.
 		bundle.putString( "target", NavRepository.getInstance( NavRemoteSource.getInstance( FasciaConfig.getInstance().getStore() ) )
-			.findValueByKey( pageName ) );
+			.findValueForKey( pageName ) );
 		bundle.putString( "name", pageName );
 		frag.setArguments( bundle );
 		FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -102,7 +102,7 @@ public class JDXUnlimitedEnrolledFragment extends Hilt_JDXUnlimitedEnrolledFragm
 		{
 			// Sends the banner broadcast first, then the logout action.
 			Intent i = new Intent( "jdx-unlimited-banner" );
-			BroadcastManager.getInstance( getActivity() ).sendBroadcast( i );
+			LocalBroadcastManager.getInstance( getActivity() ).sendBroadcast( i );
 
 			AuthHelper.broadcastAction( requireContext(), "ACTION_USER_LOGOUT" );
 		}
@@ -176,7 +176,7 @@ public class JDXUnlimitedEnrolledFragment extends Hilt_JDXUnlimitedEnrolledFragm
 		this.presenter = new JDXUnlimitedEnrolledPresenter( this, RepositoryFactory.createOrderManager( customerRepository ) );
 		
 		// Progress is shown before the screen data is filled in.
-		activityListener.showProgress( true );
+		activityListener.setNavigationVisible( true );
 
 		purchaseDateView = root.findViewById( R.id.jdx_unlimited_purchase_date );
 
@@ -197,7 +197,7 @@ public class JDXUnlimitedEnrolledFragment extends Hilt_JDXUnlimitedEnrolledFragm
 			@Override
 			public void onClick( View view )
 			{
-				activityListener.showProgress( true );
+				activityListener.setNavigationVisible( true );
 				presenter.logOut( getContext() );
 			}
 		} );
@@ -227,12 +227,12 @@ public class JDXUnlimitedEnrolledFragment extends Hilt_JDXUnlimitedEnrolledFragm
 		// them.
 		if ( loyaltyConfig != null )
 		{
-			String imageUrl = loyaltyConfig.getActive().getImageUrl();
+			String imageUrl = loyaltyConfig.getActive().getLoyaltyImage();
 			BannerLoader.load( getContext(), imageUrl, banner, this );
 		
 			TextView productInfo = root.findViewById( R.id.jdx_unlimited_product_information );
 			
-			String text = loyaltyConfig.getActive().getText();
+			String text = loyaltyConfig.getActive().getLoyaltyText();
 			// Falls back to the general loyalty text when the active entry has none.
 			if ( text == null )
 			{
@@ -262,7 +262,7 @@ public class JDXUnlimitedEnrolledFragment extends Hilt_JDXUnlimitedEnrolledFragm
 	public void setNavigationVisible( boolean visible )
 	{
 		// Navigation visibility is mapped onto the progress indicator.
-		activityListener.showProgress( visible );
+		activityListener.setNavigationVisible( visible );
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import app.log.Diagnostics;
-import profile.CustomerProfile;
-import membership.Loyalty;
+import app.model2.Customer2;
+import app.loyalty.Loyalty;
 
 import com.urbanairship.UAirship;
 
@@ -17,7 +17,7 @@ import customer.CustomerRepositoryImpl;
 
 import app.commerce.AppLogger;
 
-import login.LoginState;
+import app.tracking.Tracker;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -41,7 +41,7 @@ public class JDXUnlimitedEnrolledPresenter implements JDXUnlimitedEnrolledContra
 
 	private DateFormat isoDateFormat;
 	private DateFormat monthYearFormat;
-	private CustomerProfile membership;
+	private Customer2 membership;
 
 	JDXUnlimitedEnrolledPresenter( @NonNull JDXUnlimitedEnrolledContract$View view, @NonNull CustomerRepositoryImpl repository )
 	{
@@ -132,7 +132,7 @@ public class JDXUnlimitedEnrolledPresenter implements JDXUnlimitedEnrolledContra
 		repository.logout( context );
 		view.onLoggedOut();
 		view.navigateToHome();
-		LoginState.instance.setUser( null );
+		Tracker.instance.setUserId( null );
 	}
 
 	@Override

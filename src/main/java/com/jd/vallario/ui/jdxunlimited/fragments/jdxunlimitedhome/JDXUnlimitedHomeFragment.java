@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import imageloader.BannerListener;
-import imageloader.BannerLoader;
+import banner.BannerListener;
+import banner.BannerLoader;
 import app.commerce.RepositoryFactory;
 import app.config.LoyaltyConfig;
 import app.config2.FasciaConfig;
@@ -38,7 +38,7 @@ import com.size.R;
 
 import content.ContentRepository;
 
-import session.Session;
+import app.session.Session;
 
 import java.util.Calendar;
 
@@ -89,9 +89,9 @@ public class JDXUnlimitedHomeFragment extends Hilt_JDXUnlimitedHomeFragment impl
         // again from there. It must exist before the click listeners below can fire.
         presenter = new JDXUnlimitedHomePresenter(this, RepositoryFactory.createOrderManager(customerRepository), Calendar.getInstance());
 
-        // The spinner starts on. It is cleared by showProgress(false) when there is no banner to
+        // The spinner starts on. It is cleared by setNavigationVisible(false) when there is no banner to
         // load; otherwise this fragment is passed to the banner loader as listener.
-        activityListener.toggleLoading(true);
+        activityListener.setNavigationVisible(true);
 
         // OnClick for Sign in button
         CustomButton signIn = rootView.findViewById(R.id.jdx_unlimited_sign_in);
@@ -128,12 +128,12 @@ public class JDXUnlimitedHomeFragment extends Hilt_JDXUnlimitedHomeFragment impl
         LoyaltyConfig loyaltyConfig = ContentRepository.getInstance(Session.getInstance()).getLoyaltyConfig();
         // With no loyalty config no banner or product text is set.
         if (loyaltyConfig != null) {
-            String imageUrl = loyaltyConfig.getInactive().getImageUrl();
-            BannerLoader.loadImage(getContext(), imageUrl, landingScreen, this);
+            String imageUrl = loyaltyConfig.getInactive().getLoyaltyImage();
+            BannerLoader.load(getContext(), imageUrl, landingScreen, this);
             CustomTextView jdxProductInformation = rootView.findViewById(R.id.jdx_unlimited_product_information);
             jdxProductInformation.setText(loyaltyConfig.getLoyaltyText());
         } else {
-            showProgress(false);
+            setNavigationVisible(false);
         }
 
         // Fetches the customer only when logged in. Otherwise the screen stays on the sign in and
@@ -144,7 +144,7 @@ public class JDXUnlimitedHomeFragment extends Hilt_JDXUnlimitedHomeFragment impl
 
     @Override
     public void setLoading(boolean loading) {
-        activityListener.toggleLoading(loading);
+        activityListener.setNavigationVisible(loading);
     }
 
     @Override
@@ -156,23 +156,23 @@ public class JDXUnlimitedHomeFragment extends Hilt_JDXUnlimitedHomeFragment impl
 
 
     @Override
-    public void showProgress(boolean show) {
+    public void setNavigationVisible(boolean show) {
         // Toggle loading spinner
-        activityListener.toggleLoading(show);
+        activityListener.setNavigationVisible(show);
     }
 
     @Override
     public void showInfoPage(String pageName) {
         // Does nothing unless the fragment is attached, since getActivity() is dereferenced below.
         if (isAdded()) {
-            if (getActivity().getSupportFragmentManager().popBackStack()) return;
+            if (getActivity().getSupportFragmentManager().popBackStackImmediate()) return;
             Fragment infoPageFragment = new JDXUnlimitedInfoPageFragment();
             Bundle args = new Bundle();
             NavRepository navRepository = NavRepository.getInstance(
                     NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore()));
             // The page name is the lookup key. Both the resolved URL ("target") and the name go to
             // the info page.
-            String url = navRepository.findValueByKey(pageName);
+            String url = navRepository.findValueForKey(pageName);
             args.putString("target", url);
             args.putString("name", pageName);
 

@@ -10,7 +10,7 @@ import app.model2.Customer2;
 
 import customer.CustomerRepositoryImpl;
 
-import loyalty.Loyalty;
+import app.loyalty.Loyalty;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -52,7 +52,7 @@ public class JDXUnlimitedHomePresenter implements JDXUnlimitedHomeContract$Prese
             requiresRegistration = true;
         } else if (customerState.getFirstName().length() <= 1 || customerState.getLastName().length() <= 1) {
             requiresRegistration = true;
-        } else if (Objects.equals(customerState.getPrimaryAddress().getAddressLine1(), null)) {
+        } else if (Objects.equals(customerState.getPrimaryAddress().getAddress1(), null)) {
             requiresRegistration = true;
         }
         return requiresRegistration;

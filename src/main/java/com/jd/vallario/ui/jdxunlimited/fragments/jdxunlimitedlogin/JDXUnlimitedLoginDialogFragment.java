@@ -200,7 +200,7 @@ public class JDXUnlimitedLoginDialogFragment extends Hilt_JDXUnlimitedLoginDialo
                 AnalyticsTracker.onUserLoggedIn(getContext());
 
                 AnalyticsTracker.getInstance().setUser(customerId, email,
-                        UserEvents.lastOrderSince(RepositoryFactory.createOrderManager(customerRepository).getOrders(),
+                        UserEvents.lastOrderSince(RepositoryFactory.createLoyaltyManager(customerRepository).getOrders(),
                                 Calendar.getInstance().getTime()));
             }
             AnalyticsTracker.getInstance().trackLogin(isSuccess, message, ScreenRegistry.Screen.JDX_LOGIN.getScreenName(), email);

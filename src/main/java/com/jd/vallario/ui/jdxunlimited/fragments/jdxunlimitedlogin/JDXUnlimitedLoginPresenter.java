@@ -21,7 +21,7 @@ import customer.CustomerRepositoryImpl;
 import app.commerce.CartHelper;
 import app.commerce.RequestContext;
 
-import events.UserEvents;
+import auth.AuthHelper;
 
 public class JDXUnlimitedLoginPresenter implements JDXUnlimitedLoginContract$Presenter {
 
@@ -89,7 +89,7 @@ public class JDXUnlimitedLoginPresenter implements JDXUnlimitedLoginContract$Pre
                 loginRepository.loginAndGetUserDetails(cartHelper, context, email, password, new ResultCallback<Customer2>() {
                     @Override
                     public void onSuccess(Customer2 result) {
-                        UserEvents.send(context, "ACTION_USER_LOGIN");
+                        AuthHelper.broadcastAction(context, "ACTION_USER_LOGIN");
                         customer = result;
                         // A non-empty cart is merged into the customer's account before the
                         // success callback runs; otherwise success is reported at once.
@@ -118,7 +118,7 @@ public class JDXUnlimitedLoginPresenter implements JDXUnlimitedLoginContract$Pre
                 });
 
             } else {
-                String message = view.getErrorMessage(AppUtils.getErrorCode(1));
+                String message = view.getErrorMessage(1);
                 view.showSnackbar(message, false);
                 view.trackLoginResult(false, message, null, null);
             }

@@ -18,7 +18,7 @@ import banner.BannerLoader;
 
 import cart.CartManager;
 
-import catalog.ProductRepository2;
+import app.catalog.ProductRepository2;
 import app.catalog.ProductSearchState;
 
 import app.checkout.PaymentRepository2;
@@ -47,14 +47,13 @@ import app.commerce.RepositoryFactory;
 
 import app.config2.FasciaConfig;
 
-import info.InfoClickListener;
+import infopage.InfoClickListener;
 
 import app.navigation2.NavRemoteSource;
 import app.navigation2.NavRepository;
 
-import products.ProductRemoteSource;
 
-import session.Session;
+import app.session.Session;
 
 import snackbar.SnackbarHelper;
 
@@ -117,7 +116,7 @@ public class JDXUnlimitedPurchaseFragment
         presenter = new JDXUnlimitedPurchasePresenter(
                 this,
                 dataProvider,
-                ProductRepository2.getInstance(ProductRemoteSource.getInstance(getActivity(), customerRepository), ProductSearchState.create()),
+                ProductRepository2.getInstance(products.ProductRepository2.getInstance(getActivity(), customerRepository), ProductSearchState.getInstance()),
                 ContentRepository.create(Session.getInstance()),
                 purchaseProvider,
                 cartProvider
@@ -186,8 +185,8 @@ public class JDXUnlimitedPurchaseFragment
     public void showProductInfo(LoyaltyConfig loyaltyConfig) {
         // A null config leaves the banner and the product text unchanged.
         if (loyaltyConfig != null) {
-            final String value = loyaltyConfig.getInactive().getBannerUrl();
-            BannerLoader.loadBanner(getContext(), value, bannerImage, this);
+            final String value = loyaltyConfig.getInactive().getLoyaltyBanner();
+            BannerLoader.load(getContext(), value, bannerImage, this);
             CustomTextView productInformation = rootView.findViewById(R.id.jdx_unlimited_product_information);
             productInformation.setText(loyaltyConfig.getLoyaltyText());
         }
@@ -195,8 +194,8 @@ public class JDXUnlimitedPurchaseFragment
 
     @Override
     public void showBanner(LoyaltyConfig loyaltyConfig) {
-        final String value = loyaltyConfig.getActive().getBannerUrl();
-        BannerLoader.loadBanner(getContext(), value, bannerImage, this);
+        final String value = loyaltyConfig.getActive().getLoyaltyBanner();
+        BannerLoader.load(getContext(), value, bannerImage, this);
     }
 
     @Override
@@ -237,12 +236,12 @@ public class JDXUnlimitedPurchaseFragment
 
     @Override
     public void showInfoPage(String page) {
-        if (isAdded() && !getActivity().getSupportFragmentManager().popBackStack()) {
+        if (isAdded() && !getActivity().getSupportFragmentManager().popBackStackImmediate()) {
             final Fragment fragment = new JDXUnlimitedInfoPageFragment();
             final Bundle bundle = new Bundle();
             // The target is looked up by page key in the current store's navigation data, and the
             // key itself is passed as the name.
-            bundle.putString("target", NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())).findValueByKey(page));
+            bundle.putString("target", NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())).findValueForKey(page));
             bundle.putString("name", page);
             fragment.setArguments(bundle);
             final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();

@@ -9,13 +9,15 @@ import com.size.R;
 
 import age.AgeUtils;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import app.faq.callback.ResultCallback;
 
-import card.Card;
+import app.card.Card;
 
 import cart.CartManager;
 
-import catalog.ProductRepository2;
+import app.catalog.ProductRepository2;
 
 import app.checkout.PaymentRepository2;
 
@@ -32,7 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import loyalty.Loyalty;
+import app.loyalty.Loyalty;
 
 import app.model2.CardList;
 import app.model2.Customer2;
@@ -164,12 +166,12 @@ public class JDXUnlimitedPurchasePresenter implements JDXUnlimitedPurchaseContra
                                         context.getResources().getInteger(R.integer.loyalty_min_age));
                         // Dismissing the dialog, by the OK button or otherwise, calls goBack and
                         // leaves the screen.
-                        new pb.b_2(context, R.style.AlertDialogTheme)
-                                .s(message)
-                                .h(
+                        new MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme)
+                                .setTitle(message)
+                                .setMessage(
                                         context.getResources().getString(R.string.activate_loyalty_dob_incorrect)
                                 )
-                                .m(
+                                .setOnDismissListener(
                                         new DialogInterface.OnDismissListener() {
                                             @Override
                                             public void onDismiss(DialogInterface dialog) {
@@ -177,11 +179,11 @@ public class JDXUnlimitedPurchasePresenter implements JDXUnlimitedPurchaseContra
                                             }
                                         }
                                 )
-                                .o(
+                                .setPositiveButton(
                                         R.string.dialog_ok_button_text,
                                         JDXUnlimitedPurchasePresenter::dismissDialog
                                 )
-                                .u();
+                                .show();
                     }
                 }
             } else {

@@ -47,18 +47,17 @@ import com.vallario.domain.repositories.AddressRepository;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 import com.size.R;
-import com.size.R.ResourceIds;
 
 import app.config2.FasciaConfig;
 
 import customer.CustomerRepositoryImpl;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 
-import events.EventLogger;
+import app.events.EventLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,7 @@ import app.model2.Address2;
 import app.model2.AddressSuggestion;
 import app.model2.Customer2;
 
-import settings.AppConfig2;
+import config.AppConfig2;
 
 import snackbar.SnackbarHelper;
 
@@ -164,7 +163,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
                     predictiveInput.setClose(true);
                     predictiveInput.setText(selectedPredictiveItem.getAddressString());
                     predictiveInput.setEnabled(false);
-                    AddressManager.create2(addressRepository).fetchPredictiveAddressesById(new RequestContext(getActivity()), AppConfig2.getInstance().getSiteCode(),  selectedPredictiveItem.getID(), new ResultCallback<List<AddressSuggestion>>() {
+                    AddressManager.create(addressRepository).fetchPredictiveAddressesById(new RequestContext(getActivity()), AppConfig2.getInstance().getLocale(),  selectedPredictiveItem.getID(), new ResultCallback<List<AddressSuggestion>>() {
                         @Override
                         public void onSuccess(List<AddressSuggestion> response) {
                             // Only the first result is kept as the selected item. The form is then
@@ -304,7 +303,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
                 requireActivity().finish();
             } else {
                 FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
-                transaction.replace(ResourceIds.jdx_unlimited_content_frame, new JDXUnlimitedPurchaseFragment());
+                transaction.replace(R.id.jdx_unlimited_content_frame, new JDXUnlimitedPurchaseFragment());
                 transaction.commit();
             }
         } catch (Exception e) {
@@ -363,7 +362,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
     public void showInvalidPhoneError() {
         if (isAdded()) {
             showSnackbar(getResources().getString(R.string.dialog_customer_create_invalid_phone_message), true);
-            phoneLabel.setTextColor(ContextCompat.c(getActivity().getApplicationContext(), R.color.jdx_unlimited_error_field));
+            phoneLabel.setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.jdx_unlimited_error_field));
             phoneNumberEdit.requestFocus();
             postFieldError("telephone", getResources().getString(R.string.dialog_customer_create_invalid_phone_message));
         }
@@ -402,7 +401,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
     public void showFirstNameError() {
         if (isAdded()) {
             showMessageResource(R.string.jdx_unlimited_dialog_first_name_error, true);
-            firstNameLabel.setTextColor(ContextCompat.c(getActivity().getApplicationContext(), R.color.jdx_unlimited_error_field));
+            firstNameLabel.setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.jdx_unlimited_error_field));
             postFieldError("first_name", getResources().getString(R.string.jdx_unlimited_dialog_first_name_error));
         }
     }
@@ -411,7 +410,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
     public void showEmailError() {
         if (isAdded()) {
             showSnackbar(getResources().getString(R.string.jdx_unlimited_dialog_email_error), true);
-            emailLabel.setTextColor(ContextCompat.c(getActivity().getApplicationContext(), R.color.jdx_unlimited_error_field));
+            emailLabel.setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.jdx_unlimited_error_field));
             emailEdit.requestFocus();
             postFieldError("email_address", getResources().getString(R.string.jdx_unlimited_dialog_email_error));
         }
@@ -429,7 +428,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
 
     @Override
     public void clearPhoneError() {
-        phoneLabel.setTextColor(ContextCompat.c(getActivity().getApplicationContext(), R.color.black_text_colour));
+        phoneLabel.setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.black_text_colour));
     }
 
     /**
@@ -447,7 +446,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
     public void showInvalidDobError() {
         if (isAdded()) {
             showMessageResource(R.string.jdx_unlimited_dialog_invalid_dob, true);
-            dateOfBirthLabel.setTextColor(ContextCompat.c(getActivity().getApplicationContext(), R.color.jdx_unlimited_error_field));
+            dateOfBirthLabel.setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.jdx_unlimited_error_field));
             dateOfBirthLabel.requestFocus();
             postFieldError("date_of_birth", getResources().getString(R.string.jdx_unlimited_dialog_invalid_dob));
 
@@ -458,7 +457,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
     public void showLastNameError() {
         if (isAdded()) {
             showSnackbar(getResources().getString(R.string.jdx_unlimited_dialog_last_name_error), true);
-            lastNameLabel.setTextColor(ContextCompat.c(getActivity().getApplicationContext(), R.color.jdx_unlimited_error_field));
+            lastNameLabel.setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.jdx_unlimited_error_field));
             lastNameEdit.requestFocus();
             postFieldError("last_name", getResources().getString(R.string.jdx_unlimited_dialog_last_name_error));
         }
@@ -475,7 +474,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
 
     @Override
     public void clearEmailError() {
-        emailLabel.setTextColor(ContextCompat.c(getActivity().getApplicationContext(), R.color.black_text_colour));
+        emailLabel.setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.black_text_colour));
     }
 
     @Override
@@ -498,7 +497,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
 
     @Override
     public void clearFirstNameError() {
-        firstNameLabel.setTextColor(ContextCompat.c(getActivity().getApplicationContext(), R.color.black_text_colour));
+        firstNameLabel.setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.black_text_colour));
     }
 
     @Override
@@ -556,7 +555,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
 
     @Override
     public void clearDobError() {
-        dateOfBirthLabel.setTextColor(ContextCompat.c(getActivity().getApplicationContext(), R.color.black_text_colour));
+        dateOfBirthLabel.setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.black_text_colour));
     }
 
     /**
@@ -634,52 +633,52 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
         CustomerRepositoryImpl instance = CustomerRepositoryImpl.getInstance(customerRepository);
         // The presenter receives this fragment as its view before any view field is bound. Nothing
         // may call into it until the findViewById block below has run.
-        presenter = new JDXUnlimitedRegisterPresenter(this, instance, FasciaConfig.getInstance(), AddressManager.create2(addressRepository), dispatcher, eventTracker);
-        countrySpinner = rootView.findViewById(ResourceIds.jdx_country_spinner);
+        presenter = new JDXUnlimitedRegisterPresenter(this, instance, FasciaConfig.getInstance(), AddressManager.create(addressRepository), dispatcher, eventTracker);
+        countrySpinner = rootView.findViewById(R.id.jdx_country_spinner);
         countrySpinner.setEnabled(true);
         CountrySpinnerListener countrySpinnerListener = new CountrySpinnerListener();
         countrySpinner.setOnItemSelectedListener(countrySpinnerListener);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        firstNameLabel = rootView.findViewById(ResourceIds.jdx_first_name);
-        firstNameEdit = rootView.findViewById(ResourceIds.jdx_first_name_edit_text);
-        lastNameLabel = rootView.findViewById(ResourceIds.jdx_last_name);
-        lastNameEdit = rootView.findViewById(ResourceIds.jdx_last_name_edit_text);
-        emailLabel = rootView.findViewById(ResourceIds.jdx_unlimited_email);
-        emailEdit = rootView.findViewById(ResourceIds.jdx_email_edit_text);
-        phoneLabel = rootView.findViewById(ResourceIds.jdx_phone_number);
-        phoneNumberEdit = rootView.findViewById(ResourceIds.jdx_phone_number_edit_text);
-        dateOfBirthLabel = rootView.findViewById(ResourceIds.jdx_date_of_birth);
-        dateOfBirthButton = rootView.findViewById(ResourceIds.jdx_date_of_birth_button);
+        firstNameLabel = rootView.findViewById(R.id.jdx_first_name);
+        firstNameEdit = rootView.findViewById(R.id.jdx_first_name_edit_text);
+        lastNameLabel = rootView.findViewById(R.id.jdx_last_name);
+        lastNameEdit = rootView.findViewById(R.id.jdx_last_name_edit_text);
+        emailLabel = rootView.findViewById(R.id.jdx_unlimited_email);
+        emailEdit = rootView.findViewById(R.id.jdx_email_edit_text);
+        phoneLabel = rootView.findViewById(R.id.jdx_phone_number);
+        phoneNumberEdit = rootView.findViewById(R.id.jdx_phone_number_edit_text);
+        dateOfBirthLabel = rootView.findViewById(R.id.jdx_date_of_birth);
+        dateOfBirthButton = rootView.findViewById(R.id.jdx_date_of_birth_button);
         dateOfBirthButton.setOnClickListener(dateOfBirthListener);
         dateOfBirthButton.setHintTextColor(getResources().getColor(R.color.black));
-        postcodeLookupContainer = rootView.findViewById(ResourceIds.jdx_postcode_lookup_container);
-        addressLine1Edit = rootView.findViewById(ResourceIds.jdx_address_1);
-        addressLine2Edit = rootView.findViewById(ResourceIds.jdx_address_2);
-        townEdit = rootView.findViewById(ResourceIds.jdx_town);
-        countyEdit = rootView.findViewById(ResourceIds.jdx_county);
-        postcodeEdit = rootView.findViewById(ResourceIds.jdx_postcode);
-        createAccountButton = rootView.findViewById(ResourceIds.jdx_create_account);
+        postcodeLookupContainer = rootView.findViewById(R.id.jdx_postcode_lookup_container);
+        addressLine1Edit = rootView.findViewById(R.id.jdx_address_1);
+        addressLine2Edit = rootView.findViewById(R.id.jdx_address_2);
+        townEdit = rootView.findViewById(R.id.jdx_town);
+        countyEdit = rootView.findViewById(R.id.jdx_county);
+        postcodeEdit = rootView.findViewById(R.id.jdx_postcode);
+        createAccountButton = rootView.findViewById(R.id.jdx_create_account);
         createAccountButton.setOnClickListener(createAccountListener);
-        progressContainer = rootView.findViewById(ResourceIds.jdx_unlimited_progress_container);
-        predictiveContainer = rootView.findViewById(ResourceIds.jdx_predictive_container);
-        addressSpinnerContainer = rootView.findViewById(ResourceIds.jdx_address_spinner_container);
-        editContainer = rootView.findViewById(ResourceIds.jdx_edit_container);
-        passwordInputLayout = rootView.findViewById(ResourceIds.jdx_password_input_layout);
-        billingPostcodeEdit = rootView.findViewById(ResourceIds.jdx_unlimited_billing_chooser_lookup_postcode);
-        predictiveInput = rootView.findViewById(ResourceIds.jdx_predictive_input);
-        addressSpinner = rootView.findViewById(ResourceIds.jdx_address_spinner);
-        newPasswordEdit = rootView.findViewById(ResourceIds.jdx_new_password);
-        newPasswordVerifyEdit = rootView.findViewById(ResourceIds.jdx_new_password_verify);
-        clearAddressButton = rootView.findViewById(ResourceIds.jdx_address_clear_button);
+        progressContainer = rootView.findViewById(R.id.jdx_unlimited_progress_container);
+        predictiveContainer = rootView.findViewById(R.id.jdx_predictive_container);
+        addressSpinnerContainer = rootView.findViewById(R.id.jdx_address_spinner_container);
+        editContainer = rootView.findViewById(R.id.jdx_edit_container);
+        passwordInputLayout = rootView.findViewById(R.id.jdx_password_input_layout);
+        billingPostcodeEdit = rootView.findViewById(R.id.jdx_unlimited_billing_chooser_lookup_postcode);
+        predictiveInput = rootView.findViewById(R.id.jdx_predictive_input);
+        addressSpinner = rootView.findViewById(R.id.jdx_address_spinner);
+        newPasswordEdit = rootView.findViewById(R.id.jdx_new_password);
+        newPasswordVerifyEdit = rootView.findViewById(R.id.jdx_new_password_verify);
+        clearAddressButton = rootView.findViewById(R.id.jdx_address_clear_button);
         clearAddressButton.setOnClickListener(clearAddressListener);
-        manualEntryButton = rootView.findViewById(ResourceIds.jdx_manual_button);
+        manualEntryButton = rootView.findViewById(R.id.jdx_manual_button);
         manualEntryButton.setOnClickListener(manualEntryListener);
-        CustomButton enterPostcodeButton = rootView.findViewById(ResourceIds.jdx_unlimited_enter_postcode);
+        CustomButton enterPostcodeButton = rootView.findViewById(R.id.jdx_unlimited_enter_postcode);
         enterPostcodeButton.setOnClickListener(enterPostcodeListener);
-        CustomButton lookupPostcodeButton = rootView.findViewById(ResourceIds.jdx_lookup_postcode_button);
+        CustomButton lookupPostcodeButton = rootView.findViewById(R.id.jdx_lookup_postcode_button);
         lookupPostcodeButton.setOnClickListener(lookupPostcodeListener);
-        maleCheckBox = rootView.findViewById(ResourceIds.jdx_unlimited_male);
-        femaleCheckBox = rootView.findViewById(ResourceIds.jdx_unlimited_female);
+        maleCheckBox = rootView.findViewById(R.id.jdx_unlimited_male);
+        femaleCheckBox = rootView.findViewById(R.id.jdx_unlimited_female);
         maleCheckBox.setOnCheckedChangeListener(maleCheckedListener);
         femaleCheckBox.setOnCheckedChangeListener(femaleCheckedListener);
         datePicker = new DatePickerFragment();
@@ -789,7 +788,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
         // Same host check as onResume. A host without an action bar throws here too.
         if (getActivity() != null && getActivity() instanceof JDXUnlimitedActivity) {
             ActionBar actionBar = ((JDXUnlimitedActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).I();
+            Objects.requireNonNull(actionBar).show();
         }
     }
 
@@ -865,7 +864,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
         if (isAdded()) {
             String builder = getResources().getString(R.string.activate_loyalty_age_restriction,
                     getResources().getInteger(R.integer.loyalty_min_age));
-            new AlertDialogBuilder(getContext(), R.style.AlertDialogTheme).setTitle(builder)
+            new MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogTheme).setTitle(builder)
                     .setMessage(getContext().getResources().getString(R.string.activate_loyalty_dob_incorrect))
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -874,7 +873,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
                     })
                     .setPositiveButton(R.string.dialog_ok_button_text, (dialog, which) -> dismissDialog(dialog, which))
                     .show();
-            dateOfBirthLabel.setTextColor(ContextCompat.c(getActivity(), R.color.jdx_unlimited_error_field));
+            dateOfBirthLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.jdx_unlimited_error_field));
             dateOfBirthLabel.requestFocus();
             postFieldError("date_of_birth", getResources().getString(R.string.jdx_unlimited_underage_prompt));
         }
@@ -882,7 +881,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
 
     @Override
     public void clearLastNameError() {
-        lastNameLabel.setTextColor(ContextCompat.c(getActivity().getApplicationContext(), R.color.black_text_colour));
+        lastNameLabel.setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.black_text_colour));
     }
 
     @Override
@@ -1017,6 +1016,23 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
     }
 
     @Override
+    public String getErrorMessage(int errorCode) {
+        return AppUtils.getString8(getContext(), AppUtils.getMessageResId(errorCode));
+    }
+
+    @Override
+    public void setAddressFormVisible(boolean visible) {
+        editContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void lockPersonalDetails() {
+        firstNameEdit.setEnabled(false);
+        lastNameEdit.setEnabled(false);
+        emailEdit.setEnabled(false);
+    }
+
+    @Override
     public void disableCountrySpinner() {
         countrySpinner.setEnabled(false);
     }
@@ -1067,7 +1083,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             // position counts the placeholder row, and the presenter receives it unchanged.
             if (userTouched) {
-                Address2 selectedAddress = addressLookupAdapter.getItem(position);
+                Address2 selectedAddress = (Address2) addressLookupAdapter.getItem(position);
                 presenter.onAddressSelected(selectedAddress, position);
             }
             // The flag is reset after every selection, so each pick needs its own touch.

@@ -2,13 +2,13 @@ package com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedregister;
 
 import androidx.annotation.NonNull;
 
-import com.jd.vallario.config.password.PasswordConfig;
+import com.vallario.domain.entities.config.password.PasswordConfig;
 import com.size.R;
 
 import analytics.AnalyticsTracker;
 import analytics.ScreenRegistry;
 
-import country.CountryRepository;
+import app.events.EventLogger;
 
 import date.DateHelper;
 
@@ -21,15 +21,15 @@ import app.faq.callback.ResultCallback;
 
 import addressvalidation.AddressValidator;
 import addressvalidation.AddressValidatorListener;
-import emailvalidation.EmailValidator;
-import emailvalidation.EmailValidatorListener;
-import phonevalidation.PhoneValidator;
-import phonevalidation.PhoneValidatorListener;
+import validation.EmailValidator;
+import validation.EmailValidationListener;
+import phone.PhoneValidator;
+import phone.PhoneListener;
 import agevalidation.AgeValidator;
 import agevalidation.AgeValidatorListener;
-import passwordvalidation.PasswordRules;
-import passwordvalidation.PasswordValidator;
-import passwordvalidation.PasswordValidatorListener;
+import password.PasswordRules;
+import password.PasswordValidator;
+import password.PasswordListener;
 
 import app.config2.FasciaConfig;
 
@@ -58,14 +58,14 @@ import cart.CartManager;
 import app.commerce.CartHelper;
 import app.commerce.RequestContext;
 
-public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContract.Presenter {
+public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContract$Presenter {
 
     @NonNull
-    private JDXUnlimitedRegisterContract.View view;
+    private JDXUnlimitedRegisterContract$View view;
     @NonNull
     private CustomerRepositoryImpl registerRepository;
     private AddressManager addressRepository;
-    private CountryRepository countryRepository;
+    private EventLogger countryRepository;
     private CartManager session;
     @NonNull
     private Customer2 registrationData;
@@ -139,11 +139,11 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         }
     }
 
-    public JDXUnlimitedRegisterPresenter(@NonNull final JDXUnlimitedRegisterContract.View view,
+    public JDXUnlimitedRegisterPresenter(@NonNull final JDXUnlimitedRegisterContract$View view,
                                          @NonNull final CustomerRepositoryImpl repository,
                                          @NonNull final FasciaConfig siteConfig,
                                          final AddressManager addressRepository,
-                                         final CountryRepository countryRepository,
+                                         final EventLogger countryRepository,
                                          final CartManager session) {
         this.view = view;
         this.registerRepository = repository;
@@ -163,7 +163,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         customer.setLastName(view.getLastName());
         customer.setEmail(view.getEmail());
         customer.setIsGuest(false);
-        customer.setPhone(view.getPhone());
+        customer.setPhone(view.getPhoneNumber());
         customer.setDateOfBirth(convertDateSeparator(dateOfBirth, false));
         customer.setGender(gender);
         customer.setPassword(view.getPassword());
@@ -171,10 +171,10 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         addresses.add(addr);
         customer.setAddresses(addresses);
         customer.setIsActive(true);
-        view.showLoading(true);
+        view.setProgressVisible(true);
         // The new customer's only address is addr. Loading is shown before the call, and both
         // callbacks hide it.
-        registerRepository.createCustomer(new RequestContext(view.getActivityContext()), view.getActivityContext(),customer, new ResultCallback<Customer2>(){
+        registerRepository.createCustomer(new RequestContext(view.getViewContext()), view.getViewContext(),customer, new ResultCallback<Customer2>(){
             @Override
             public void onSuccess(final Customer2 customer) {
                 // Registration is tracked only when the server returned an ID and the site has
@@ -184,15 +184,15 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
                     AnalyticsTracker.getInstance().trackRegistration(customer.getID(), customer.getEmail(),
                             DateHelper.formatDate(registerRepository.getCustomerDto(), Calendar.getInstance().getTime()));
                 }
-                view.showLoading(false);
+                view.setProgressVisible(false);
                 finishRegistrationView();
-                view.onRegistrationComplete(customer);
+                view.handleEvent(customer);
                 AnalyticsTracker.getInstance().trackEvent(true, null, ScreenRegistry.Screen.JDX_REGISTER.getScreenName(), false);
             }
 
             @Override
             public void onError(final int errorId) {
-                view.showLoading(false);
+                view.setProgressVisible(false);
 
                 String errorString = null;
                 if(errorId == 62){
@@ -200,7 +200,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
                 } else {
                     errorString = view.getErrorMessage(errorId);
                 }
-                view.showErrorMessage(errorString, false);
+                view.showSnackbar(errorString, false);
                 AnalyticsTracker.getInstance().trackEvent(false, errorString, ScreenRegistry.Screen.JDX_REGISTER.getScreenName(), false);
             }
         });
@@ -222,20 +222,20 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         customer.setDateOfBirth(convertDateSeparator(getDateOfBirth(), false));
         customer.setGender(gender);
 
-        view.showLoading(true);
+        view.setProgressVisible(true);
         registerRepository.updateCustomer(view.getContext(), customer, new ResultCallback<Customer2>() {
             @Override
             public void onSuccess(final Customer2 customer) {
-                view.showLoading(false);
+                view.setProgressVisible(false);
                 finishRegistrationView();
             }
 
             @Override
             public void onError(final int errorId) {
-                view.showLoading(false);
-                view.showErrorMessage(view.getErrorMessage(errorId), false);
+                view.setProgressVisible(false);
+                view.showSnackbar(view.getErrorMessage(errorId), false);
             }
-        }, new RequestContext(view.getActivityContext()));
+        }, new RequestContext(view.getViewContext()));
     }
 
     @Override
@@ -243,23 +243,23 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         countryRepository.fetchCountries(new RequestContext(view.getContext()), new ResultCallback<CountryList2>() {
             @Override
             public void onSuccess(final CountryList2 countryList) {
-                view.showLoading(false);
+                view.setProgressVisible(false);
                 if (countryList != null) {
                     loadCountries(countryList.getCountries());
                 } else {
-                    view.showErrorMessageRes(R.string.delivery_options_method_error_description_text, false);
+                    view.showMessageResource(R.string.delivery_options_method_error_description_text, false);
                 }
             }
 
             @Override
             public void onError(final int errorId) {
-                view.showErrorMessageRes(AppUtils.getMessageResId(errorId), false);
+                view.showMessageResource(AppUtils.getMessageResId(errorId), false);
             }
         });
 
         // The saved profile is filled in straight away, without waiting for the country fetch
         // above to finish.
-        if (registerRepository.isLoggedIn(view.getActivityContext())) {
+        if (registerRepository.isLoggedIn(view.getViewContext())) {
             hasSavedProfile = true;
             registrationData = registerRepository.peekCustomerDto();
             populateSavedProfile();
@@ -275,40 +275,40 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
             if (firstName.length() <= 1) {
                 view.showFirstNameError();
             } else {
-                view.setFirstName(firstName);
+                view.fillFirstName(firstName);
             }
             if (lastName.length() <= 1 || lastName.equals("Surname")) {
                 view.showLastNameError();
             } else {
-                view.setLastName(lastName);
+                view.fillLastName(lastName);
             }
-            view.setEmail(registrationData.getEmail());
-            view.setPhone(registrationData.getPhone());
+            view.fillEmail(registrationData.getEmail());
+            view.fillPhoneNumber(registrationData.getPhone());
             // Signed-in users register without a password; validateAllFields skips the password
             // checks when hasSavedProfile is true.
-            view.hidePasswordFields();
+            view.hidePasswordLayout();
 
             final String dob = registrationData.getDateOfBirth();
             if(Objects.equals(dob, null) || Objects.equals(dob, null) || isUnderMinimumAge(dob)){
-                view.showDateOfBirthError();
+                view.showInvalidDobError();
             }else {
                 String newDob = convertDateSeparator(dob, false);
-                view.setDateOfBirth(newDob);
+                view.setDateOfBirthLocked(newDob);
                 setDateOfBirth(newDob);
             }
 
             updateGenderSelection();
             view.lockPersonalDetails();
 
-            final Address2 userAddress = registrationData.getDefaultAddress();
+            final Address2 userAddress = registrationData.getPrimaryAddress();
             if(userAddress != null) {
-                view.showSavedAddress(userAddress);
+                view.showAddressReadOnly(userAddress);
                 // The default address sets the country used by hasPredictiveAddress and passed to
                 // validateAndBuildAddress on submit.
                 countryCode = userAddress.getCountryCode();
                 countryName = userAddress.getCountry();
             }
-            view.showSavedProfile();
+            view.setUpdateAccountButton();
         }
     }
 
@@ -324,11 +324,11 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         // anything else clears the selection and stores "".
         switch (genderSaved) {
             case "MALE":
-                view.selectMale();
+                view.setMaleSelectedLocked();
                 setGender("M");
                 break;
             case "FEMALE":
-                view.selectFemale();
+                view.setFemaleSelectedLocked();
                 setGender("F");
                 break;
             default:
@@ -356,7 +356,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
 
             @Override
             public void onAddressLine1Empty() {
-                view.showAddressLine1Error();
+                view.showAddressLine1MissingError();
                 valid = false;
             }
 
@@ -367,55 +367,55 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
 
             @Override
             public void onTownEmpty() {
-                view.showTownError();
+                view.showTownMissingError();
                 valid = false;
             }
 
             @Override
             public void onCountyInvalid() {
-                view.showCountyError();
+                view.showCountyMissingError();
                 valid = false;
             }
 
             @Override
             public void onPostcodeEmpty() {
-                view.showPostcodeError();
+                view.showInvalidPostcodeError();
                 valid = false;
             }
 
             @Override
             public void onTownInvalid() {
-                view.showTownError();
+                view.showTownMissingError();
                 valid = false;
             }
 
             @Override
             public void onTownTooLong() {
-                view.showTownError();
+                view.showTownMissingError();
                 valid = false;
             }
 
             @Override
             public void onPostcodeInvalid() {
-                view.showPostcodeError();
+                view.showInvalidPostcodeError();
                 valid = false;
             }
 
             @Override
             public void onPostcodeTooLong() {
-                view.showPostcodeError();
+                view.showInvalidPostcodeError();
                 valid = false;
             }
 
             @Override
             public void onAddressLine1Invalid() {
-                view.showAddressLine1Error();
+                view.showAddressLine1MissingError();
                 valid = false;
             }
 
         }, new TextInputListener() {
             @Override
-            public void isEmpty() {
+            public void onEmpty() {
                 view.showFirstNameError();
                 valid = false;
             }
@@ -426,20 +426,20 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
             }
 
             @Override
-            public void isTooShort() {
+            public void onTooLong() {
                 view.showFirstNameError();
                 valid = false;
             }
 
             @Override
-            public void isInvalid() {
+            public void onValid() {
                 view.showFirstNameError();
                 valid = false;
             }
         }, new AltTextInputListener() {
 
             @Override
-            public void isEmpty() {
+            public void onEmpty() {
                 view.showLastNameError();
                 valid = false;
             }
@@ -450,13 +450,13 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
             }
 
             @Override
-            public void isTooShort() {
+            public void onTooLong() {
                 view.showLastNameError();
                 valid = false;
             }
 
             @Override
-            public void isInvalid() {
+            public void onValid() {
                 view.showLastNameError();
                 valid = false;
             }
@@ -493,7 +493,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
             addr.setId(null);
             addr.setFirstName(firstName);
             addr.setLastName(lastName);
-            addr.setDefault(true);
+            addr.setIsPrimaryAddress(true);
             addr.setSelected(true);
             // The method returns null whenever any field failed validation.
             return addr;
@@ -520,12 +520,12 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
 
     private void showAddresses(final List<Address2> addressList, final boolean savedAddress) {
 
-        view.setAddressListVisible(true);
+        view.setAddressSpinnerVisible(true);
         view.setAddressFormVisible(false);
         // Records whether the shown list came from the address lookup; onAddressSelected uses it
         // to pick its path.
         showingAddressList = savedAddress;
-        view.setAddressList(addressList);
+        view.showAddressOptions(addressList);
     }
 
     private String getDateOfBirth() {
@@ -537,7 +537,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
     }
 
     private void finishRegistrationView() {
-        view.finishRegistration();
+        view.openPurchaseScreen();
     }
 
     private void selectDefaultCountry() {
@@ -553,15 +553,15 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
             count ++;
         }
 
-        if (!registerRepository.isLoggedIn(view.getActivityContext())) {
+        if (!registerRepository.isLoggedIn(view.getViewContext())) {
             view.showManualAddressEntry();
         }
 
         // An index set through setPreselectedIndex overrides the site default position.
         if(preselectedIndex!=-1){
-            view.setCountries(preselectedIndex, countries);
+            view.showCountryOptions(preselectedIndex, countries);
         }else {
-            view.setCountries(count, countries);
+            view.showCountryOptions(count, countries);
         }
     }
 
@@ -578,17 +578,17 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
             }
 
             @Override
-            public void isEmpty() {
+            public void onEmpty() {
                 view.showFirstNameError();
             }
 
             @Override
-            public void isTooShort() {
+            public void onTooLong() {
                 view.showFirstNameError();
             }
 
             @Override
-            public void isInvalid() {
+            public void onValid() {
                 view.showFirstNameError();
             }
         });
@@ -606,17 +606,17 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
             }
 
             @Override
-            public void isEmpty() {
+            public void onEmpty() {
                 view.showLastNameError();
             }
 
             @Override
-            public void isTooShort() {
+            public void onTooLong() {
                 view.showLastNameError();
             }
 
             @Override
-            public void isInvalid() {
+            public void onValid() {
                 view.showLastNameError();
             }
         });
@@ -626,7 +626,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         }
 
         emailValid = false;
-        final EmailValidator emailValidator = new EmailValidator(new EmailValidatorListener() {
+        final EmailValidator emailValidator = new EmailValidator(new EmailValidationListener() {
             @Override
             public void isValid() {
                 emailValid = true;
@@ -649,7 +649,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         }
 
         phoneValid = false;
-        final PhoneValidator phoneValidator = new PhoneValidator(new PhoneValidatorListener() {
+        final PhoneValidator phoneValidator = new PhoneValidator(new PhoneListener() {
             @Override
             public void isValid() {
                 phoneValid = true;
@@ -658,15 +658,15 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
 
             @Override
             public void isEmpty() {
-                view.showPhoneError();
+                view.showInvalidPhoneError();
             }
 
             @Override
-            public void isInvalid() {
-                view.showPhoneError();
+            public void onInvalid() {
+                view.showInvalidPhoneError();
             }
         });
-        phoneValidator.validate(view.getPhone());
+        phoneValidator.validate(view.getPhoneNumber());
         if (!phoneValid) {
             return false;
         }
@@ -676,23 +676,23 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
             @Override
             public void isValid() {
                 ageValid = true;
-                view.clearDateOfBirthError();
+                view.clearDobError();
             }
 
             @Override
             public void isInvalid() {
-                view.showDateOfBirthError();
+                view.showInvalidDobError();
             }
 
             @Override
             public void isUnderAge() {
-                view.showUnderAgeError();
+                view.showUnderageError();
             }
         });
         // The minimum age comes from resources and is measured against the current time.
         ageValidator.validate(getDateOfBirth(),
                 System.currentTimeMillis(),
-                view.getActivityContext().getResources().getInteger(R.integer.loyalty_min_age));
+                view.getViewContext().getResources().getInteger(R.integer.loyalty_min_age));
         if (!ageValid) {
             return false;
         }
@@ -700,15 +700,15 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         if (!hasSavedProfile) {
             passwordValid = false;
             final PasswordConfig passwordConfig = FasciaConfig.getInstance().getPasswordConfig();
-            final PasswordValidator passwordValidator = new PasswordValidator(new PasswordValidatorListener() {
+            final PasswordValidator passwordValidator = new PasswordValidator(new PasswordListener() {
                 @Override
                 public void isValid() {
                     passwordValid = true;
                 }
 
                 @Override
-                public void onError(final int error) {
-                    view.showErrorMessage(PasswordRules.buildMessage(view.getActivityContext(), passwordConfig, error), true);
+                public void onInvalid(final int error) {
+                    view.showSnackbar(PasswordRules.getErrorMessage(view.getViewContext(), passwordConfig, error), true);
                 }
             }, passwordConfig);
             passwordValidator.validate(view.getPassword());
@@ -717,7 +717,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
             }
 
             // The confirmation is compared only after the password passes the configured rules.
-            if (view.getConfirmPassword().equals(view.getPassword())) {
+            if (view.getPasswordConfirmation().equals(view.getPassword())) {
                 return true;
             } else {
                 view.showPasswordMismatchError();
@@ -729,7 +729,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
     }
 
     @Override
-    public void submitRegistration() {
+    public void createAccount() {
         if (validateAllFields()) {
             final Address2 address = validateAndBuildAddress(view.getFirstName(),
                     view.getLastName(),
@@ -753,7 +753,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
                     addresses.add(address);
                     dto.setAddresses(addresses);
                     updateSelectedAddress(0);
-                } else if ((dto != null) && dto.getDefaultAddress() != null) {
+                } else if ((dto != null) && dto.getPrimaryAddress() != null) {
                     updateSelectedAddress(dto.getAddresses().size()-1);
                 } else {
                     registerNewUser(address);
@@ -773,8 +773,8 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
     }
 
     @Override
-    public void fetchAddressList() {
-        addressRepository.loadAddresses(new RequestContext(view.getActivityContext()), view.getAddressLookupQuery(), new ResultCallback<List<Address2>>() {
+    public void lookupPostcode() {
+        addressRepository.fetchAddressesByPostCode(new RequestContext(view.getViewContext()), view.getBillingPostcode(), new ResultCallback<List<Address2>>() {
             @Override
             public void onSuccess(final List<Address2> addresses) {
                 // A null or empty result falls back to a blank address form, as does an error.
@@ -784,33 +784,33 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
                 } else {
                     view.showAddressForm(null);
                 }
-                view.showAddressLoading(false);
+                view.setProgressVisible(false);
             }
 
             @Override
             public void onError(final int errorId) {
                 view.showAddressForm(null);
-                view.showAddressLoading(false);
+                view.setProgressVisible(false);
             }
         });
         // The list and form are hidden and the loader shown while the lookup runs.
-        view.setAddressListVisible(false);
+        view.setAddressSpinnerVisible(false);
         view.setAddressFormVisible(false);
         view.hideKeyboard();
-        view.showAddressLoading(true);
+        view.setProgressVisible(true);
     }
 
     @Override
-    public void onPredictiveAddressClicked() {
+    public void onManualAddressEntry() {
         if (siteConfig.isPredictiveAddressAvailable()) {
             // Predictive entry is offered only when the site supports it and the chosen country is
             // the site's own. A second click while an address is selected clears it instead.
             if (countryCode.toUpperCase(Locale.UK).equals(siteConfig.getCountryCode())) {
-                if (view.getSelectedAddress() != null) {
-                    view.clearSelectedAddress();
-                    view.setSelectedAddress(null);
+                if (view.getSelectedPredictiveItem() != null) {
+                    view.clearAddressFields();
+                    view.setSelectedPredictiveItem(null);
                 } else {
-                    view.showPredictiveAddressEntry();
+                    view.fillAddressFromPredictive();
                 }
             } else {
                 view.showManualAddressEntry();
@@ -856,11 +856,11 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         if (countryCode.equals("gb")) {
             if (!hasSavedProfile) {
                 view.showPostcodeLookup();
-                view.resetAddressForm();
+                view.resetPredictiveSearch();
             }
         } else {
             if (countryCode.toUpperCase(Locale.UK).equals(siteConfig.getCountryCode())) {
-                view.showPredictiveAddressEntry();
+                view.fillAddressFromPredictive();
             } else {
                 view.showAddressForm(null);
             }
@@ -868,7 +868,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
     }
 
     @Override
-    public void setPreselectedIndex(final int index) {
+    public void restoreCountryPosition(final int index) {
         preselectedIndex = index;
     }
 }
