@@ -10,7 +10,7 @@ import com.vallario.domain.entities.cart.request.TimeSlot;
  * One delivery option of a cart (a delivery method, or a store for click and collect), as the
  * delivery options call returns it.
  */
-public class DeliveryOption {
+public class DeliveryOption implements DeliveryMethod {
     private String id;
     private String code;
     private String methodId;
@@ -26,6 +26,9 @@ public class DeliveryOption {
     private List groups;
     private DeliverySlot2 selectedSlot;
     private TimeSlot timeSlot;
+    private Object expedited;
+    private boolean acceptsDeliveryNote;
+    private Integer maxNotesLength;
 
     public String getId() {
         return id;
@@ -88,5 +91,33 @@ public class DeliveryOption {
 
     public boolean requiresPostcode() {
         return requiresPostcode;
+    }
+
+    public String id() {
+        return id;
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public String description() {
+        return description;
+    }
+
+    public Money2 price() {
+        return price;
+    }
+
+    public Object expedited() {
+        return expedited;
+    }
+
+    public boolean getAcceptsDeliveryNote() {
+        return acceptsDeliveryNote;
+    }
+
+    public Integer maxNotesLength() {
+        return maxNotesLength;
     }
 }

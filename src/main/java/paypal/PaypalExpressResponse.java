@@ -7,6 +7,8 @@ public class PaypalExpressResponse {
     private String reference;
     @SerializedName("token")
     private String token;
+    @SerializedName("PayPalCheckoutRedirectURL")
+    private String url;
 
     public String getReference() {
         return reference;
@@ -18,5 +20,12 @@ public class PaypalExpressResponse {
 
     public String getID() {
         return reference;
+    }
+
+    /**
+     * The PayPal page where the shopper approves the payment.
+     */
+    public String getUrl() {
+        return url;
     }
 }

@@ -953,6 +953,13 @@ public class PaymentRepository2 {
         return confirmed;
     }
 
+    /**
+     * True while an iDEAL payment started here waits for the shopper to come back from the bank.
+     */
+    public boolean hasPendingPayment() {
+        return idealUrl != null && !confirmed;
+    }
+
     public AfterpayInitResponse getAfterpayResult() {
         return afterpayResult;
     }

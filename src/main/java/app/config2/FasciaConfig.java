@@ -721,6 +721,8 @@ public class FasciaConfig {
 
     public String getDefaultStore() { return defaultStore; }
 
+    public String getFasciaCode() { return fascia; }
+
     public String getPhoneDepartmentChannel() {
         return phoneDepartmentChannel;
     }

@@ -57,6 +57,18 @@ public class EventLogger {
         countries(service().getBillingCountries(AppConfig.getInstance().getStore(), AppConfig.getInstance().getChannel()), true, callback);
     }
 
+    public CountryList2 getDeliveryCountries() {
+        return deliveryCountries;
+    }
+
+    public CountryList2 getBillingCountries() {
+        return billingCountries;
+    }
+
+    public boolean hasDeliveryCountries() {
+        return deliveryCountries != null;
+    }
+
     /**
      * Forgets the countries fetched so far, so the next request fetches them again.
      */

@@ -21,6 +21,14 @@ public class Money2 {
         this.currency = currency;
     }
 
+    public String amount() {
+        return amount;
+    }
+
+    public String currency() {
+        return currency;
+    }
+
     /**
      * Formats the received amount with the symbol of its currency.
      *

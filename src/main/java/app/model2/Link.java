@@ -16,6 +16,9 @@ public class Link {
     @Expose
     @SerializedName("rel")
     private String rel;
+    @Expose
+    @SerializedName("option")
+    private delivery.DeliveryOption option;
 
     /**
      * Null when the JSON link has no body key.
@@ -26,5 +29,12 @@ public class Link {
 
     public String getRel() {
         return rel;
+    }
+
+    /**
+     * The delivery option a nominated delivery slot links to.
+     */
+    public delivery.DeliveryOption getOption() {
+        return option;
     }
 }

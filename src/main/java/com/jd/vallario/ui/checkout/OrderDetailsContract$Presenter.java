@@ -11,9 +11,7 @@ import app.order.PaymentMethod2;
 
 import java.util.List;
 
-import results.AddressValidationResult;
-
-import options.CheckoutOption;
+import idealinit.IdealInitResponse;
 
 import app.model2.AddressSuggestion;
 import app.model2.Address2;
@@ -27,118 +25,118 @@ import delivery.DeliveryOption;
  * the presenter holding one.
  */
 public interface OrderDetailsContract$Presenter extends BasePresenter {
-    void addAddress(Context context, String addressId, String nickname, DeliveryOption deliveryOption, String email);
+    void onPaymentResult(String error, String reference, int method, String type);
 
-    void addDeliveryAddress(Context context, CheckoutOption checkoutOption, int position, String addressId, DeliveryOption deliveryOption);
+    void selectBillingCountry(Context context);
 
-    void applyDeliveryOption(Context context, DeliveryOption deliveryOption);
+    void onAddressSuggestionSelected(AddressSuggestion suggestion);
 
-    void applyDiscountCode(ConnectivityChecker connectivityChecker, String code);
+    String getDeliveryMethodDescription();
 
-    void applyVoucher(Context context, String voucherCode);
+    void selectDeliveryCountry(Context context);
 
-    void changeAddress(Context context, Address2 address, int position, boolean isBilling, DeliveryOption deliveryOption);
+    void checkDeliveryOptionAvailability(DeliveryOption deliveryOption, Context context, int index, String note, DeliveryOption option, String postcode);
 
-    void clearBasket();
+    String getDeliveryCountryCode();
 
-    void clearErrors();
+    void onDeliveryCountrySelected(int position);
 
-    void clearSubscriptions();
+    void setBillingSameAsDelivery(Context context, boolean sameAsDelivery);
 
-    void fetchCart(Context context);
+    void validatePostcode(Context context, String postcode);
 
-    List<CheckoutOption> getAddresses();
+    void submitAddress(Context context, String error, String field, DeliveryOption option, String countryCode);
 
-    String getCountryCode();
+    void initDeliveryMessages();
 
-    String getEmail();
+    void continueWithAddress(Context context, DeliveryOption option);
 
-    DeliveryOption getSelectedDelivery();
+    void refineAddressSuggestion(ConnectivityChecker checker, AddressSuggestion suggestion);
 
-    String getSelectedAddressId();
+    void loadLoyaltyMembership();
 
-    int getStoreIndex(String storeId);
+    void loadOrderSummary(Context context);
 
-    boolean isItemAvailable(List<PaymentMethod2> paymentMethods, int position);
+    void filterPaymentMethods(Context context, List<PaymentMethod2> methods);
 
-    void loadPaymentMethods(Context context);
+    void onAddNewAddress(Context context);
 
-    void placeOrder(CheckoutOption checkoutOption, Context context, int position, String reference, DeliveryOption deliveryOption, String email);
+    void lookupPostcode(ConnectivityChecker checker, String postcode, boolean delivery);
 
-    void reloadDetails(Context context);
+    int getDeliveryCountryIndex(String countryCode);
 
-    void selectAddress(AddressSuggestion suggestion);
+    void initDeliveryCountrySpinner();
 
-    void selectCollectionPoint(String storeId, Context context, ConnectivityChecker connectivityChecker);
-
-    void selectDeliveryOption(int position);
-
-    void setBillingAddress(ConnectivityChecker connectivityChecker, String addressId, boolean sameAsDelivery);
-
-    void setDeliveryOption(DeliveryOption deliveryOption);
-
-    void showDeliveryOptions(Context context, List<PaymentMethod2> paymentMethods);
-
-    void startPayment(Context context, DeliveryOption deliveryOption);
-
-    void submitOrder(Context context);
-
-    void toggleGiftCard(Context context, boolean enabled);
+    void showBillingAddressForm();
 
     /**
      * The validation result arrives through the callback, not as a return value.
      */
-    void validateAddress(Context context, ConnectivityChecker connectivityChecker, String postcode, String houseNumber, ResultCallback<AddressValidationResult> callback);
+    void startIdealPayment(Context context, ConnectivityChecker checker, String issuerId, String returnUrl, ResultCallback<IdealInitResponse> callback);
 
-    void updateCustomerDetails(String firstName, String lastName, int titleIndex, String phone);
+    void showBillingAddresses();
 
-    void loadCustomer(Context context);
-
-    void loadAddresses(Context context);
-
-    void cancelPayment();
-
-    void removeVoucher();
-
-    void refreshBasket();
-
-    void resetDeliveryOption();
-
-    void stopUpdates();
+    void onBillingCountrySelected(Context context, int position);
 
     void loadDeliveryOptions(Context context);
 
-    void refreshCheckout(Context context);
+    String getDeliveryMethodName();
 
-    void startCheckout(Context context);
+    void confirmHostedPayment(String reference, Context context, ConnectivityChecker checker);
 
-    void loadStores(Context context);
+    void showAddressForm(Address2 address, ConnectivityChecker checker);
 
-    String getCurrencyCode();
+    void searchStores(ConnectivityChecker checker, String countryCode);
 
-    String getVoucherCode();
+    void editAddress(Address2 address);
+
+    void completePaypalPayment(Context context);
+
+    void chooseAddress(Context context, List<Address2> addresses, boolean editable);
+
+    void onAddressChosen(Context context, Address2 address, int position, boolean edit, DeliveryOption option);
+
+    boolean selectPaymentComponent(List<PaymentMethod2> methods, int index);
+
+    void onStoreCountrySelected(Context context, int position);
+
+    void showDeliveryAddresses(Context context);
+
+    void useDeliveryAddressForBilling();
+
+    void enterAddressManually();
+
+    void applyDeliveryOption(Context context, DeliveryOption option);
+
+    String getDeliveryNote();
+
+    String getDeliveryMethodId();
+
+    void selectDeliveryOption(Context context, DeliveryOption deliveryOption, int index, String note, DeliveryOption option);
+
+    void placeOrder(Context context, List<PaymentMethod2> methods, DeliveryOption option);
+
+    void selectStore(Context context, String storeCode, String storeName);
+
+    void restoreInstanceState(Context context, Bundle bundle);
+
+    void trackAddressStep();
 
     List<PaymentMethod2> getPaymentMethods();
 
-    void selectPredictedAddress(ConnectivityChecker connectivityChecker, AddressSuggestion suggestion);
+    void loadBillingCountries(Context context);
 
-    int getSelectedDeliveryIndex();
+    DeliveryOption getPaymentOption();
 
-    void selectStore(Context context, int position);
+    void loadDeliveryCountries(Context context);
 
-    void selectPaymentMethod(Context context, int position);
+    List<DeliveryOption> getDeliveryOptions();
 
-    void saveAddress(Address2 address, ConnectivityChecker connectivityChecker);
+    int getPaymentMethod();
 
-    void setMarketingOptIn(boolean optIn);
+    void refreshAddressForm(Context context);
 
-    void setSelectedAddress(Address2 address);
+    void setCountryChanged(boolean changed);
 
-    void setAddresses(Context context, List<Address2> addresses, boolean refresh);
-
-    void processPayment(Context context, List<PaymentMethod2> paymentMethods, DeliveryOption deliveryOption);
-
-    void lookupAddress(Context context, String postcode, String houseNumber);
-
-    void handlePaymentResult(Context context, Bundle bundle);
+    void setPaymentOption(DeliveryOption option);
 }

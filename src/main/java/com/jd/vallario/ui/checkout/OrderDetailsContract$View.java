@@ -15,137 +15,204 @@ import app.model2.AddressSuggestion;
 import java.util.List;
 import java.util.Map;
 
-import results.CartSummary;
+import delivery.DeliveryOption;
 
-import options.CheckoutOption;
+import ideal.IdealIssuers;
 
-import payment.IdealIssuers;
+import options.CipherSettings;
 
-import delivery.DeliveryMethod;
+import payments.PaymentAction;
 
 /**
- * Screen contract for order details, tied to its presenter type through BaseView.
+ * Screen contract for order details, tied to its presenter type through BaseView. isDelivery
+ * arguments choose the delivery side when true and the billing side when false.
  */
 public interface OrderDetailsContract$View extends BaseView<OrderDetailsContract$Presenter> {
-    void clearErrorMessage();
+    /**
+     * isAppAvailable is nested in OrderDetailsPresenter, so this contract depends on that class.
+     */
+    void checkPaymentAppAvailable(PaymentMethod paymentMethod, OrderDetailsPresenter.isAppAvailable isAppAvailable);
 
-    void finishScreen();
+    void clearDeliveryGroups();
 
-    String getAddressNickname();
+    void clearFields();
 
-    String getCurrencyCode();
+    void editBillingAddress(Address2 address);
 
-    String getEmailAddress();
+    void editDeliveryAddress(Address2 address);
 
-    String getFirstName();
+    void fillAddressForm(Address2 address);
 
-    String getPhoneNumber();
+    void focusCountrySpinner();
 
-    String getPostcode();
+    String getAddress1Input();
 
-    int getSelectedTab();
+    String getAddress2Input();
 
-    String getVoucherCode();
+    String getCountyInput(String countryCode);
 
-    void hideDeliveryMessage();
+    String getCountyPlaceholder();
 
-    void hideDialog();
+    String getFirstNameInput();
+
+    String getLastNameInput();
+
+    String getPostcodeInput();
+
+    int getSelectedPaymentIndex();
+
+    String getStringResource(int id);
+
+    String getTownInput();
+
+    void goToStep(int step);
+
+    void hideDeliveryMethods();
+
+    void hideKeyboard();
 
     void hideRefreshing();
 
-    void hideSummary();
+    void highlightDeliveryOption(int index);
 
     void navigateBack();
 
-    void setButtonsEnabled(boolean enabled);
+    void openAfterpay(String url, String scriptUrl, String countryCode, int paymentMethod);
 
-    void setCardDetails(String cardNumber, String expiry, boolean valid);
+    void openIdealRedirect(PaymentAction action);
 
-    void setCartCount(int count);
+    void openPaymentScreen(int paymentMethod, String sessionId, String orderId, String clientToken, String paymentMethodCategory, String publicKey);
 
-    void setCheckoutEnabled(boolean enabled);
+    void prepareStoreSelection();
 
-    void setDeliveryEnabled(boolean enabled);
+    void refreshDeliveryOptions();
 
-    void setEditMode(boolean editMode);
+    void resetAddressSearch(boolean isDelivery);
 
-    void setFieldEnabled(String field, boolean enabled);
+    void resetPredictiveSearch();
 
-    void setFormEnabled(boolean enabled);
+    void setAddressActionsVisible(boolean visible);
 
-    void setGiftWrapVisible(boolean visible);
+    void setAddressFieldsVisible(boolean visible);
 
-    void setHasDeliveryMessage(boolean hasMessage);
+    void setBillingFormVisible(boolean visible);
 
-    void setMarketingOptIn(boolean optIn);
+    void setBillingHeaderVisible(boolean visible);
 
-    void setNewsletterChecked(boolean checked);
+    void setBillingLookupVisible(boolean visible);
 
-    void setOptionsEnabled(boolean deliveryEnabled, boolean paymentEnabled);
+    void setBillingManualEntryVisible(boolean visible);
 
-    void setPaymentSectionVisible(boolean visible);
+    void setBillingNameVisible(boolean visible);
 
-    void setSaveCardChecked(boolean checked);
+    void setBillingSameAsDeliveryVisible(boolean visible);
 
-    void setSubmitEnabled(boolean enabled);
+    void setBillingSummaryVisible(boolean visible);
 
-    void setSwipeEnabled(boolean enabled);
+    void setCountryConfirmVisible(boolean visible);
 
-    void setVoucherEnabled(boolean enabled);
+    void setCountryPickerVisible(boolean visible);
 
-    void setWaitingVisible(boolean visible);
+    void setCountrySelectorVisible(boolean visible);
 
-    void showAddAddressForm();
+    void setDeliveryFormVisible(boolean visible);
 
+    void setDeliveryLookupVisible(boolean visible);
+
+    void setDeliveryOptionsVisible(boolean visible);
+
+    void setDeliverySectionEnabled(boolean enabled);
+
+    void setFirstNameInput(String firstName);
+
+    void setLastNameInput(String lastName);
+
+    void setPayButtonEnabled(boolean enabled);
+
+    void setPaymentSectionEnabled(boolean enabled);
+
+    void setPredictiveMode(boolean isDelivery);
+
+    void setRefreshing(boolean visible);
+
+    void setStoreListVisible(boolean visible);
+
+    /**
+     * Shows the saved delivery address; showSelectedAddress shows the billing one.
+     */
     void showAddress(Address2 address);
 
-    void showAddressDetails(AddressSuggestion suggestion);
+    void showAddressForm(Address2 address, boolean isDelivery, String deliveryCountryCode, String billingCountryCode);
 
-    void showAddressList(List<Address2> addresses, boolean editable, boolean showAdd);
+    void showAddressList(List<Address2> addresses, boolean isDelivery, boolean editable);
+
+    void showAddressTooLong(boolean isDelivery, boolean keepAddress, String deliveryCountryCode, String billingCountryCode, boolean delivery, Map<String, String> countries);
 
     void showAddresses(List<Address2> addresses, boolean editable);
 
-    void showAddressWarning(Address2 address, boolean isBilling, String title, String message);
+    void showBillingAddressChooser(boolean visible, boolean editable);
 
-    void showBillingSummary(LoyaltyConfig loyaltyConfig);
+    void showBillingCountries(String countryCode, Map<String, String> countries);
 
-    void showBillingAddress(String address, LoyaltyConfig loyaltyConfig);
+    void showBillingCountrySelection(String countryName, String countryCode, boolean isDelivery);
 
-    void showCardType(String cardType);
+    void showBillingCountrySpinner(boolean visible, int index);
 
-    void showCartItems(CartSummary cartSummary);
+    void showBillingPredictiveForm();
 
-    void showCheckoutSteps(List<PaymentMethod2> paymentMethods, int position, boolean enabled, Cart2 cart, boolean refresh);
+    void showBillingProgress(boolean visible);
 
-    void showCouponError(String message);
+    void showBillingSameAsDelivery();
 
-    void showDeliveryGroup(List<CheckoutOption> options, String title, String subtitle, String message);
+    void showCounties(List<String> counties, boolean isDelivery);
 
-    void showDeliveryMessage(String title, String message, String action, int type);
+    void showCountyInput(boolean isDelivery);
 
-    void showDeliveryMethods(Map<String, List<DeliveryMethod>> deliveryMethods, String selectedId);
+    void showCustomerDetails(Customer2 customer);
 
-    void showEditFailed();
+    void showCustomerReference(String customerReference);
+
+    void showDeliveryAddressChooser(boolean visible, boolean editable);
+
+    void showDeliveryCountries(String countryCode, Map<String, String> countries);
+
+    void showDeliveryCountryPicker(Map<String, String> countries);
+
+    void showDeliveryCountrySelection(String countryName, String countryCode, boolean isDelivery);
+
+    void showDeliveryCountrySpinner(boolean visible, int index);
+
+    void showDeliveryError(int errorCode);
+
+    void showDeliveryGroupPicker();
+
+    void showDeliveryGroups(Map<String, List<CipherSettings>> groups, String title);
+
+    void showDeliveryMessages(List<String> messages);
+
+    void showDeliveryMethodSelected();
+
+    void showDeliveryOptions(List<DeliveryOption> options, String selectedCode, String note, String postcode);
+
+    void showDeliveryPredictiveForm();
+
+    void showDeliveryProgress(boolean visible);
+
+    void showDeliveryUnavailable(String title);
 
     void showEmptyState();
 
-    void showError(String message, Map<String, String> errors);
+    void showErrorMessage(String message, boolean isError);
 
-    void showFieldError(String field, int messageId);
+    void showFieldValidationError(String field, String error, boolean isDelivery);
 
-    void showFieldErrors(Map<String, String> errors);
-
-    void showItemCount(int count);
-
-    void showLineError(String message);
+    void showIdealIssuers(IdealIssuers idealIssuers);
 
     void showLoading();
 
-    void showLoadingFailed();
+    void showLoyaltyMembership(String expiryDate, LoyaltyConfig loyaltyConfig);
 
-    void showLocalizedMessages(List<String> messages, boolean visible);
-
-    void showMessage(String message);
+    void showLoyaltySignUp(LoyaltyConfig loyaltyConfig);
 
     /**
      * The filter passed here is live: its refreshItems clears and replaces the sorted list, so a
@@ -153,118 +220,56 @@ public interface OrderDetailsContract$View extends BaseView<OrderDetailsContract
      */
     void showMessageFilter(DeliveryMessageFilter deliveryMessageFilter);
 
-    void showNoNetwork();
+    void showOrderComplete(String orderId, int paymentMethod);
 
-    void showNoStock();
-
-    void showOrderConfirmation(int status, String orderId, String email, String total, String date, String message);
-
-    void showOrderSummary(boolean showDelivery, boolean showPayment, String title, String total, boolean showVoucher, Map<String, String> values);
-
-    void showPaymentDetails(Customer2 customer);
-
-    /**
-     * isAppAvailable is nested in OrderDetailsPresenter, so this contract depends on that class.
-     */
-    void showPaymentMethod(PaymentMethod paymentMethod, OrderDetailsPresenter.isAppAvailable isAppAvailable);
-
-    void showPaymentOptions(Cart2 cart, List<CheckoutOption> options);
-
-    void showPaymentResult(IdealIssuers idealIssuers);
-
-    void showPaymentSummary(Cart2 cart, Customer2 customer, List<CheckoutOption> options, String title, String total);
-
-    void showPickupDetails(String name, String address, String postcode, String openingHours, String phone, Cart2 cart);
-
-    void showPostcodeHint();
-
-    void showRemoveConfirmation();
-
-    void showRetry();
-
-    void showSelectedAddress(Address2 address);
-
-    void showSelectedPickup(Address2 address);
-
-    void showSignIn();
-
-    void showSnackbar(String message);
-
-    /**
-     * retry is a boxed Boolean, so null is a third possible value; unboxing it without a check
-     * throws NullPointerException.
-     */
-    void showStatus(boolean success, String message, Boolean retry);
-
-    void showStepError(int step, String message);
-
-    void showSuggestion(String title, String message, boolean visible);
-
-    void showTimeSlot(String date, String time, boolean visible);
-
-    void showTitle(String title);
-
-    void showValidationErrors(String message, Map<String, String> errors);
-
-    void showVoucherField(boolean visible);
-
-    void hideKeyboard();
-
-    void showStoreAddress(Address2 address);
-
-    void setProgressVisible(boolean visible);
-
-    void setPaymentVisible(boolean visible);
-
-    void showPointsVisible(boolean visible, int points);
-
-    void showEditAddress(Address2 address);
-
-    void setLoyaltyVisible(boolean visible);
-
-    void setBillingFormVisible(boolean visible);
-
-    void setDeliveryOptionsVisible(boolean visible);
-
-    void setCollectionVisible(boolean visible);
-
-    void setAddressFormVisible(boolean visible);
-
-    void setPredictiveSearchVisible(boolean visible);
-
-    void setStoreSelectorVisible(boolean visible);
-
-    void setGuestCheckout(boolean guest);
-
-    void setTermsAccepted(boolean accepted);
-
-    void setPayPalVisible(boolean visible);
-
-    void setGooglePayVisible(boolean visible);
+    void showOrderSummary(String tax, String deliveryName, String deliveryPrice, String total, String subtotal, Cart2 cart);
 
     void showPaymentError();
 
-    void showSessionExpired();
+    void showPaymentFailed();
 
-    void showDeliveryUnavailable();
-
-    void showStoreSelector();
-
-    void scrollToSection(int section);
-
-    void showPredictedAddress(AddressSuggestion suggestion);
-
-    void showCartMessage(String message, Cart2 cart);
-
-    String getMessageText(int messageId);
-
-    String getFieldValue(String field);
-
-    void setPaymentButtonsVisible(boolean primaryVisible, boolean secondaryVisible);
+    void showPaymentMethodList(List<PaymentMethod2> paymentMethods, int googlePayIndex, boolean giftCardPayment, Cart2 cart, boolean paymentServiceEnabled);
 
     void showPaymentMethods(List<PaymentMethod2> paymentMethods);
 
-    void showLoyaltyPoints(boolean visible, int points);
+    void showPaymentOptions(Cart2 cart, List<DeliveryOption> options);
 
-    void showDeliveryMessages(List<String> messages);
+    void showPaymentProgress(boolean visible);
+
+    void showPaymentSection();
+
+    void showPaymentSummary(Cart2 cart, Customer2 customer, List<DeliveryOption> options, String orderId, String paymentType);
+
+    void showPaypalProgress(boolean visible);
+
+    void showPostcode(String postcode);
+
+    void showPostcodeLookup();
+
+    void showRefineSuggestions(AddressSuggestion suggestion);
+
+    /**
+     * guest is a boxed Boolean, so null is a third possible value.
+     */
+    void showSaveStatus(boolean success, String message, Boolean guest);
+
+    void showSelectedAddress(Address2 address);
+
+    void showSelectedStoreAddress(Address2 address);
+
+    void showSelectedSuggestion(AddressSuggestion suggestion);
+
+    void showSignIn();
+
+    void showStepError(int step, String title);
+
+    void showStoreLoading(boolean visible);
+
+    void showStoreSearch();
+
+    void showStores(String storeId);
+
+    void showSummaryLoading(boolean visible);
+
+    void trackPaymentMethodSelected(String paymentMethodName, Cart2 cart);
 }

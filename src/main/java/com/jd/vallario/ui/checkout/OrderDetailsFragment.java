@@ -25,14 +25,15 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import b.d_2;
 
 import com.adyen.checkout.components.ActionComponentData;
 import com.adyen.checkout.components.ComponentError;
@@ -86,7 +87,7 @@ import analytics.ScreenRegistry;
 
 import app.config2.FasciaConfig;
 
-import images.BannerLoader;
+import app.banner.GlideLoader;
 
 import app.log.Diagnostics;
 
@@ -102,7 +103,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.Unit;
 
 import payments.PaymentAction;
-import payments.ValidationResult;
+import idealinit.IdealInitResponse;
 
 import app.order.CartItem;
 import app.order.Cart2;
@@ -128,7 +129,7 @@ import app.faq.callback.ResultCallback;
 import app.util.AppUtils;
 import app.util.ItemRegistry;
 
-import nominated.CipherSettings;
+import options.CipherSettings;
 
 import app.commerce.OrderHelper;
 import app.commerce.RepositoryFactory;
@@ -139,14 +140,14 @@ import dates.DateUtils;
 import tracking.TrackingHelper;
 
 /**
- * Checkout details screen, driven by the presenter through OrderDetailsContract.View. Most card
+ * Checkout details screen, driven by the presenter through OrderDetailsContract$View. Most card
  * and view references are looked up lazily inside specific view methods rather than in
  * onCreateView, so the order in which the presenter calls those methods matters. The methods that
  * use a view generally need the method that binds it to have run first.
  */
 @Instrumented
 @AndroidEntryPoint
-public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements GoogleApiClient.OnConnectionFailedListener, OrderDetailsContract.View, DeliveryOptionsAdapter.DeliveryOptionsAdapterClickListener {
+public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements GoogleApiClient.OnConnectionFailedListener, OrderDetailsContract$View, DeliveryOptionsAdapter.DeliveryOptionsAdapterClickListener {
 
     /**
      * Field-injected by Hilt, which needs these fields to be non-private. The presenter is not
@@ -184,7 +185,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     private CustomButton nominatedContinueButton;
     IDealPaymentBottomSheet iDealSheet;
 
-    private OrderDetailsContract.Presenter presenter;
+    private OrderDetailsContract$Presenter presenter;
     private LoadingProgressView paymentProgressView;
     private RedirectComponent redirectComponent;
 
@@ -199,7 +200,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            presenter.refreshCheckout();
+            presenter.trackAddressStep();
         }
 
         @Override
@@ -213,7 +214,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     private View.OnClickListener continueClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            presenter.startPayment(requireContext(), presenter.getSelectedDelivery());
+            presenter.continueWithAddress(requireContext(), presenter.getPaymentOption());
         }
     };
     private View.OnClickListener jdxBannerClickListener = this::openJdxUnlimited;
@@ -228,7 +229,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
                     // getString throws when "payload" is absent. The exception is only recorded,
                     // so the flow stops without telling the user.
                     String redirectResult = actionComponentData.getDetails().getString("payload");
-                    presenter.selectCollectionPoint(redirectResult, requireContext(), new RequestContext(requireContext()));
+                    presenter.confirmHostedPayment(redirectResult, requireContext(), new RequestContext(requireContext()));
                 } catch (JSONException e) {
                     Diagnostics.recordException(e,true);
                 }
@@ -240,20 +241,20 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Registered in a field initializer so registration happens while the fragment is being
      * created. Registering after the fragment has started is rejected by the activity result API.
      */
-    ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new d_2(), this::onActivityResult);
+    ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onActivityResult);
 
     @Override
-    public void setPresenter(OrderDetailsContract.Presenter presenter) {
+    public void setPresenter(OrderDetailsContract$Presenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void showStatus(boolean showSuccess, String eventType, Boolean trackingEvent) {
+    public void showSaveStatus(boolean showSuccess, String eventType, Boolean trackingEvent) {
         AnalyticsTracker.getInstance().trackLoginStatus(showSuccess, eventType, ScreenRegistry.Screen.CHECKOUT_DETAILS.getScreenName(), trackingEvent);
     }
 
     @Override
-    public void showDefaultAddress(Address2 address) {
+    public void fillAddressForm(Address2 address) {
         address1Edit.setText(address.getAddress1());
         address2Edit.setText(address.getAddress2());
         townEdit.setText(address.getTown());
@@ -278,26 +279,25 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     @Override
     public void showAddresses(List<Address2> addresses, boolean isTablet) {
         if (isAdded()) {
-            presenter.setAddresses(requireContext(), addresses, isTablet);
+            presenter.chooseAddress(requireContext(), addresses, isTablet);
         }
     }
 
 
     @Override
-    public void showPickupDetails(String orderId, String orderDate, String customerIdentifier, String paymentMethodLabel, String paymentMethod, Cart2 order) {
+    public void showOrderSummary(String orderId, String orderDate, String customerIdentifier, String paymentMethodLabel, String paymentMethod, Cart2 order) {
         OrderTotalsView orderTotalsView;
         orderTotalsView = rootView.findViewById(R.id.order_totals_view);
         orderTotalsView.bindTotals(orderId, orderDate, customerIdentifier, paymentMethodLabel, paymentMethod, order);
     }
 
 
-    @Override
     public void showDeliveryOptionsMessage(String deliveryOption, String deliveryMessage, boolean isAppointmentSet) {
         TrackingHelper.trackDeliveryOption(deliveryOption, deliveryMessage, isAppointmentSet);
     }
 
     @Override
-    public void showDeliveryMethods(Map<String, List<CipherSettings>> slots, String timesTitleLabel) {
+    public void showDeliveryGroups(Map<String, List<CipherSettings>> slots, String timesTitleLabel) {
         nominatedChooserCard.setVisibility(View.VISIBLE);
 
         CustomTextView timesTitleView = rootView.findViewById(R.id.order_details_nominated_day_title);
@@ -345,7 +345,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void hideDeliveryMessage() {
+    public void clearDeliveryGroups() {
         nominatedChooserCard.setVisibility(View.VISIBLE);
         // These assignments are the only place the nominated day and time spinners, the time
         // container and the continue button are set. This method must therefore run before
@@ -361,13 +361,13 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         nominatedContinueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.applyDeliveryOption(requireContext(), presenter.getSelectedDelivery());
+                presenter.applyDeliveryOption(requireContext(), presenter.getPaymentOption());
             }
         });
     }
 
     @Override
-    public void setHasDeliveryMessage(boolean visible) {
+    public void showStoreLoading(boolean visible) {
         if(isAdded()) {
             if(storeDeliveryView != null) {
                 storeDeliveryView.setStoreDeliveryProgressIndicator(visible);
@@ -377,7 +377,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void setMarketingOptIn(boolean visible) {
+    public void showDeliveryProgress(boolean visible) {
         if(isAdded()) {
             if(deliveryAddressView != null) {
                 deliveryAddressView.setAddressProgressIndicator(visible);
@@ -389,7 +389,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
 
 
     @Override
-    public void setStockWarningVisible(boolean visible) {
+    public void showBillingProgress(boolean visible) {
         if(isAdded()) {
             if(billingAddressView != null) {
                 billingAddressView.setAddressProgressIndicator(visible);
@@ -417,7 +417,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         paymentProgressView = rootView.findViewById(R.id.payment_spinner);
 
         TextView gdprTextView = rootView.findViewById(R.id.gdpr);
-        Identifiable item = ItemRegistry.getInstance().getItem("gdpr-checkout");
+        Identifiable item = ItemRegistry.getInstance().findById("gdpr-checkout");
         // The GDPR notice is shown only when the registry item exists and has non-empty text.
         // Otherwise the view keeps its layout visibility.
         if (null != item) {
@@ -444,7 +444,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         // On a fresh instance the presenter may not be set yet, and then nothing is released or
         // restored.
         if (null != presenter) {
-            presenter.release();
+            presenter.initDeliveryMessages();
             presenter.restoreInstanceState(requireContext(), getArguments());
         }
 
@@ -467,7 +467,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         super.onResume();
         // onRetry runs on every resume, including the return from PaymentActivity.
         if (null != presenter) {
-            presenter.onRetry();
+            presenter.loadLoyaltyMembership();
         }
         AnalyticsTracker.getInstance().trackScreenView("Order Details", getClass().getSimpleName());
     }
@@ -488,26 +488,23 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         bindPaypalButton(getContext());
     }
 
-    @Override
     public void hideKeyboard2() {
         paymentProgressView = rootView.findViewById(R.id.payment_spinner);
     }
 
     @Override
-    public void setAddressEditable(boolean editable) {
+    public void setDeliveryLookupVisible(boolean editable) {
         if (deliveryAddressView != null) {
             deliveryAddressView.setLookupVisible(editable);
         }
     }
 
-    @Override
     public void setCouponApplied(boolean complete) {
         if (deliveryAddressView != null) {
             deliveryAddressView.setSavedAddressVisible(complete);
         }
     }
 
-    @Override
     public void setVisible(boolean visible) {
 
     }
@@ -516,14 +513,14 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * The flag is inverted: enabled hides the address edit form.
      */
     @Override
-    public void setButtonsEnabled(boolean enabled) {
+    public void setAddressFieldsVisible(boolean enabled) {
         if (addressEditContainer != null) {
             addressEditContainer.setVisibility(enabled ? View.GONE : View.VISIBLE);
         }
     }
 
     @Override
-    public void setPaymentSectionVisible(boolean visible) {
+    public void setBillingLookupVisible(boolean visible) {
         if (billingAddressView != null) {
             billingAddressView.setBillingLookupVisible(visible);
         }
@@ -534,7 +531,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * both cases.
      */
     @Override
-    public void setVoucherFieldVisible(boolean visible) {
+    public void resetAddressSearch(boolean visible) {
         if (predictiveContainer != null) {
             predictiveContainer.setVisibility(visible ? View.GONE : View.VISIBLE);
             AppUtils.hideKeyboard(predictiveInput);
@@ -545,14 +542,14 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * enabled shows the payment spinner. Nothing happens once detached.
      */
     @Override
-    public void setSaveEnabled(boolean enabled) {
+    public void showPaymentProgress(boolean enabled) {
         if (isAdded()) {
             paymentProgressView.setVisibility(enabled ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public void setPointsVisible(boolean visible, int itemCount) {
+    public void showDeliveryCountrySpinner(boolean visible, int itemCount) {
 
         if (deliveryAddressView != null) {
             deliveryAddressView.setCountryListVisible(visible, itemCount);
@@ -564,7 +561,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * view, not the visibility.
      */
     @Override
-    public void setEditMode(boolean countyVisible) {
+    public void showCountyInput(boolean countyVisible) {
         if (countySpinnerContainer != null) {
             countySpinnerContainer.setVisibility(View.GONE);
         }
@@ -572,7 +569,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void resetForm() {
+    public void showPaymentFailed() {
         if (isAdded()) {
             new SnackbarHelper(getContext()).showMessage(getResources().getString(R.string.payment_failed_text) + ", " + getResources().getString(R.string.payment_response_failed_description_text), rootView, false, 0);
         }
@@ -583,7 +580,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * attached either way. paymentTypeView must already be bound by showCartLines.
      */
     @Override
-    public void showCheckoutSteps(List<PaymentMethod2> cartLineDetails, int itemCount, boolean showRemove2, Cart2 order, boolean isTablet) {
+    public void showPaymentMethodList(List<PaymentMethod2> cartLineDetails, int itemCount, boolean showRemove2, Cart2 order, boolean isTablet) {
         paymentTypeAdapter = new PaymentTypeAdapter(cartLineDetails, itemCount);
         CustomTextView paymentChooserTitle = paymentTypesCard.findViewById(R.id.payment_chooser_title);
         if (!showRemove2) {
@@ -602,7 +599,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * The step value is passed to the error dialog as its internal code.
      */
     @Override
-    public void setStep(int step) {
+    public void goToStep(int step) {
         if (isAdded()) {
             PaymentErrorDialog paymentErrorDialog = new PaymentErrorDialog();
             Bundle args = new Bundle();
@@ -617,7 +614,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * redirect component. If there is none, only an "unavailable" message is shown.
      */
     @Override
-    public void showCartItems(PaymentAction response) {
+    public void openIdealRedirect(PaymentAction response) {
         PaymentMethod2 paymentMethod = null;
         List<PaymentMethod2> paymentMethods = presenter.getPaymentMethods();
         if(paymentMethods != null) {
@@ -629,7 +626,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
             }
         }
         if(paymentMethod != null) {
-            final RedirectConfiguration redirectConfiguration = new RedirectConfiguration.Builder(requireContext(), paymentMethod.getDetails().getClientKey()).setEnvironment(AppUtils.getAdyenEnvironment()).build();
+            final RedirectConfiguration redirectConfiguration = new RedirectConfiguration.Builder(requireContext(), paymentMethod.getAdditionalData().getPaymentServiceDetails().getClientKey()).setEnvironment(AppUtils.getEnvironment()).build();
             redirectComponent = RedirectComponent.PROVIDER.get(requireActivity(), requireActivity().getApplication(), redirectConfiguration);
             Gson gson = new Gson();
             // Round-trips the response through Gson to turn the PaymentAction into the
@@ -653,7 +650,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Falls back to 0 before showCheckoutSteps has created the adapter.
      */
     @Override
-    public int getSelectedTab() {
+    public int getSelectedPaymentIndex() {
         return paymentTypeAdapter != null ? paymentTypeAdapter.getSelectedPosition() : 0;
     }
 
@@ -661,15 +658,15 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Nothing happens once detached, because the fragment manager calls need an attached fragment.
      */
     @Override
-    public void showFieldError(final String id, final int selectedTab) {
+    public void showOrderComplete(final String id, final int selectedTab) {
         if (isAdded()) {
             Fragment fragment = new OrderConfirmationFragment();
             Bundle args = new Bundle();
             args.putString("orderConfirmationID", id);
             args.putInt("paymentMethod", selectedTab);
             fragment.setArguments(args);
-            getFragmentManager().Z0(null, 1);
-            getFragmentManager().m().b(R.id.checkout_content_frame, fragment).i(null).k();
+            getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getFragmentManager().beginTransaction().add(R.id.checkout_content_frame, fragment).addToBackStack(null).commit();
         }
     }
 
@@ -678,7 +675,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * openAddressEditor.
      */
     @Override
-    public void showLocalizedMessages(List<String> countyOptions, boolean isTablet) {
+    public void showCounties(List<String> countyOptions, boolean isTablet) {
         countySpinnerContainer = getAddressView(isTablet).findViewById(R.id.address_input_county_spinner_container);
         countySpinnerContainer.setVisibility(View.VISIBLE);
         CountySpinnerAdapter countySpinnerAdapter = new CountySpinnerAdapter(getContext(), countyOptions);
@@ -691,7 +688,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Returns the select-county prompt text, or null once detached.
      */
     @Override
-    public String getFirstName() {
+    public String getCountyPlaceholder() {
         if (isAdded()) {
             return getString(R.string.address_edit_select_county);
         }
@@ -699,13 +696,13 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void setSelectedDeliveryIndex(int index) {
+    public void onOptionClick(int index) {
         // -1 means no selection and leaves the adapter untouched. Any other index must be valid
         // for presenter.getDeliveryOptions(), and that entry must be a DeliveryOption.
         if (index != -1) {
             DeliveryOption pref = (DeliveryOption) presenter.getDeliveryOptions().get(index);
             if (pref.getCode() != null) {
-                deliveryOptionsAdapter.setSelectedCode(pref.getCode());
+                deliveryOptionsAdapter.setSelectedDeliveryOptionId(pref.getCode());
             }
             deliveryOptionsAdapter.setSelectedPosition(index);
             deliveryOptionsAdapter.notifyDataSetChanged();
@@ -727,13 +724,12 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void setItemSelected(boolean selected, int itemCount) {
+    public void showBillingCountrySpinner(boolean selected, int itemCount) {
         if (billingAddressView != null) {
             billingAddressView.showCountryList(selected, itemCount);
         }
     }
 
-    @Override
     public void setSaveCardChecked(boolean checked) {
         if (billingAddressView != null) {
             billingAddressView.setContinueButtonEnabled(checked);
@@ -741,13 +737,12 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void setWaitingVisible(boolean visible) {
+    public void setBillingSameAsDeliveryVisible(boolean visible) {
         if (billingAddressView != null) {
             billingAddressView.setSameAsDeliveryVisible(visible);
         }
     }
 
-    @Override
     public void setPaymentVisible(boolean visible) {
         if (billingAddressView != null) {
             billingAddressView.setContinueButtonVisible(visible);
@@ -755,7 +750,6 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
 
-    @Override
     public void setGiftWrapVisible(boolean visible) {
 
         if (billingAddressView != null) {
@@ -764,14 +758,14 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void setGuestCheckout(boolean visible) {
-        deliveryMethodView.setPostcodeVisible(visible);
+    public void setCountryPickerVisible(boolean visible) {
+        deliveryMethodView.setPostcodeLookupVisible(visible);
     }
 
     @Override
-    public void setTermsAccepted(boolean visible) {
+    public void setCountryConfirmVisible(boolean visible) {
         if (isAdded()) {
-            deliveryMethodView.setDoneButtonVisible(visible);
+            deliveryMethodView.setDeliveryMethodDoneButtonVisible(visible);
         }
     }
 
@@ -780,7 +774,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * false re-enables and shows billing continue; true only hides it.
      */
     @Override
-    public void setErrorVisible(boolean visible) {
+    public void setAddressActionsVisible(boolean visible) {
         if (billingAddressView != null) {
             if (!visible) {
                 billingAddressView.setContinueButtonEnabled(true);
@@ -792,14 +786,14 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void hideSummary() {
+    public void showDeliveryPredictiveForm() {
         addressEditContainer = deliveryAddressView.findViewById(R.id.address_edit_container);
         predictiveContainer = deliveryAddressView.findViewById(R.id.delivery_address_predictive_container);
         predictiveInput = deliveryAddressView.findViewById(R.id.delivery_address_predictive_input);
     }
 
     @Override
-    public void setNewsletterChecked(boolean visible) {
+    public void setBillingSummaryVisible(boolean visible) {
         if (billingAddressView != null) {
 
             billingAddressView.setSavedAddressVisible(visible);
@@ -811,7 +805,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * activity content view with an indefinite duration and a dismiss action.
      */
     @Override
-    public void setFieldEnabled(String message, boolean isError) {
+    public void showErrorMessage(String message, boolean isError) {
         if (rootView == null || !isAdded()) {
             return;
         }
@@ -819,23 +813,23 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         snackbar.setAction(getResources().getString(R.string.checkout_snackbar_dismiss_button_text), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.s();
+                snackbar.dismiss();
             }
         });
-        snackbar.P();
+        snackbar.show();
         // Error and standard messages differ only in background colour.
         if (isError) {
-            snackbar.d0(-1);
-            snackbar.C().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbar_error_background_colour));
+            snackbar.setActionTextColor(-1);
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbar_error_background_colour));
         } else {
-            snackbar.d0(-1);
-            snackbar.C().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbar_background_standard));
+            snackbar.setActionTextColor(-1);
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbar_background_standard));
         }
     }
 
 
     @Override
-    public void showNoNetwork() {
+    public void showStoreSearch() {
         storeDeliveryCard.setVisibility(View.VISIBLE);
         // Binds storeDeliveryView, which the store search and store list methods dereference
         // without a null check.
@@ -849,9 +843,9 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
 
 
     @Override
-    public void showSelectedPickup(Address2 store) {
+    public void showSelectedStoreAddress(Address2 store) {
         if (storeDeliveryView != null) {
-            storeDeliveryView.showSelectedStore(store);
+            storeDeliveryView.showSavedAddress(store);
         }
     }
 
@@ -870,7 +864,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onViewReady(requireContext());
+                presenter.showDeliveryAddresses(requireContext());
             }
         });
 
@@ -907,21 +901,21 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void setStoreDeliveryLoading(boolean loading) {
-        storeDeliveryView.setStoresListVisible(loading);
+    public void setStoreListVisible(boolean loading) {
+        storeDeliveryView.setStoresListContainerVisible(loading);
     }
 
     @Override
-    public void setSwipeEnabled(boolean visible) {
+    public void setDeliveryOptionsVisible(boolean visible) {
         if (isAdded()) {
 
-            deliveryMethodView.setDeliveryOptionsVisible(visible);
+            deliveryMethodView.setDeliveryOptionsListVisible(visible);
         }
     }
 
     @Override
     public void hideRefreshing() {
-        presenter.refresh();
+        presenter.useDeliveryAddressForBilling();
     }
 
     @Override
@@ -949,17 +943,16 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         if (!isAdded()) {
             return;
         }
-        AppUtils.setEnabled(deliveryMethodCard, !enabled);
-        AppUtils.setEnabled(deliveryAddressCard, !enabled);
-        AppUtils.setEnabled(billingAddressCard, !enabled);
-        AppUtils.setEnabled(jdxBannerCard, !enabled);
-        AppUtils.setEnabled(totalsCard, !enabled);
-        AppUtils.setEnabled(paymentTypesCard, !enabled);
-        AppUtils.setEnabled(storeDeliveryCard, !enabled);
-        AppUtils.setEnabled(nominatedChooserCard, !enabled);
+        AppUtils.setEnabledRecursive(deliveryMethodCard, !enabled);
+        AppUtils.setEnabledRecursive(deliveryAddressCard, !enabled);
+        AppUtils.setEnabledRecursive(billingAddressCard, !enabled);
+        AppUtils.setEnabledRecursive(jdxBannerCard, !enabled);
+        AppUtils.setEnabledRecursive(totalsCard, !enabled);
+        AppUtils.setEnabledRecursive(paymentTypesCard, !enabled);
+        AppUtils.setEnabledRecursive(storeDeliveryCard, !enabled);
+        AppUtils.setEnabledRecursive(nominatedChooserCard, !enabled);
     }
 
-    @Override
     public void setShowDeals(boolean visible) {
         if (isAdded()) {
             if (postcodeDoneButton != null) {
@@ -975,38 +968,38 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
 
 
     @Override
-    public void showTitle(String title) {
+    public void setFirstNameInput(String title) {
         if (firstNameEdit != null) {
             firstNameEdit.setText(title);
         }
     }
 
     @Override
-    public void showAddressDetails(AddressSuggestion suggestion) {
+    public void showRefineSuggestions(AddressSuggestion suggestion) {
         // Keeps the dropdown open and refreshes suggestions for the current text within the chosen
         // container suggestion.
         predictiveInput.setClose(false);
-        predictiveAdapter.updateSuggestions(predictiveInput.getText().toString(), suggestion.getId());
+        predictiveAdapter.fetchPredictions(predictiveInput.getText().toString(), suggestion.getID());
     }
 
     @Override
-    public void showAddressEditor(AddressSuggestion address) {
+    public void showSelectedSuggestion(AddressSuggestion address) {
         // Closes and empties the dropdown before the chosen suggestion goes to the presenter.
         predictiveInput.setClose(true);
         predictiveInput.setText("");
-        presenter.updateAddressSelection(new RequestContext(requireContext()), address);
+        presenter.refineAddressSuggestion(new RequestContext(requireContext()), address);
     }
 
     /**
      * Returns the town field's text. The field is bound only by openAddressEditor.
      */
     @Override
-    public String getVoucherCode() {
+    public String getTownInput() {
         return townEdit.getText().toString();
     }
 
     @Override
-    public void showCouponError(String voucherPoints) {
+    public void setLastNameInput(String voucherPoints) {
         if (lastNameEdit != null) {
             lastNameEdit.setText(voucherPoints);
         }
@@ -1016,7 +1009,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Returns the last-name field's text, bound by openAddressEditor.
      */
     @Override
-    public String getEmailAddress() {
+    public String getLastNameInput() {
         return lastNameEdit.getText().toString();
     }
 
@@ -1024,7 +1017,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Returns the postcode field's text, bound by openAddressEditor.
      */
     @Override
-    public String getPhoneNumber() {
+    public String getPostcodeInput() {
         return postcodeEdit.getText().toString();
     }
 
@@ -1032,7 +1025,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Returns the first-name field's text, bound by openAddressEditor.
      */
     @Override
-    public String getCurrencyCode() {
+    public String getFirstNameInput() {
         return firstNameEdit.getText().toString();
     }
 
@@ -1051,54 +1044,54 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Returns the first address line's text, bound by openAddressEditor.
      */
     @Override
-    public String getSelectedDeliveryId() {
+    public String getAddress1Input() {
         return address1Edit.getText().toString();
     }
 
     @Override
-    public void setDeliveryCheckboxSelected(int index) {
+    public void highlightDeliveryOption(int index) {
         deliveryMethodView.setCheckboxSelected(index);
     }
 
     @Override
-    public void setDeliveryMessageProgress(boolean active) {
+    public void showPaypalProgress(boolean active) {
         setCheckoutSectionsEnabled(active);
     }
 
     @Override
     public void showMessageFilter(DeliveryMessageFilter filter) {
-        deliveryMessageAdapter.applyFilter(filter.getType());
+        deliveryMessageAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showErrors(List<String> errors) {
+    public void showDeliveryMessages(List<String> errors) {
         // The only assignment of deliveryMethodView. Every delivery-method call that dereferences
         // it without a null check depends on this having run first.
         deliveryMethodView = rootView.findViewById(R.id.order_details_delivery_method_view);
         deliveryMessageAdapter = new DeliveryMessageAdapter(errors);
-        deliveryMethodView.setMessageAdapter(deliveryMessageAdapter);
+        deliveryMethodView.setDeliveryMessageAdapter(deliveryMessageAdapter);
     }
 
     @Override
-    public void showCartLines(List<PaymentMethod2> methods) {
+    public void showPaymentMethods(List<PaymentMethod2> methods) {
         if (isAdded()) {
             paymentTypesCard.setVisibility(View.VISIBLE);
             // Binds paymentTypeView before the presenter restores state, because showCheckoutSteps
             // uses it unguarded.
             paymentTypeView = paymentTypesCard.findViewById(R.id.payment_types_view);
-            presenter.restoreState(requireContext(), methods);
+            presenter.filterPaymentMethods(requireContext(), methods);
         }
     }
 
     @Override
-    public void showCartEmpty() {
+    public void showPaymentSection() {
         if (isAdded()) {
-            presenter.fetchCart(requireContext());
+            presenter.loadOrderSummary(requireContext());
         }
     }
 
     @Override
-    public void showLoadingFailed() {
+    public void resetPredictiveSearch() {
         if (predictiveInput != null) {
             predictiveInput.setText("");
         }
@@ -1111,13 +1104,13 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
                 try {
                     deliveryOptionsAdapter = new DeliveryOptionsAdapter(methods, title, this, message);
                     deliveryMethodView.setDeliveryOptionsListAdapter(deliveryOptionsAdapter);
-                    deliveryMethodView.setDeliveryOptionsVisible(true);
-                    deliveryMethodView.setPostcodeVisible(false);
-                    deliveryMethodView.setDoneButtonVisible(true);
+                    deliveryMethodView.setDeliveryOptionsListVisible(true);
+                    deliveryMethodView.setPostcodeLookupVisible(false);
+                    deliveryMethodView.setDeliveryMethodDoneButtonVisible(true);
                     deliveryMethodView.setInputPostCode(selectedDeliveryIndex);
-                    // The code to preselect comes from presenter.getEmail(). When no option
+                    // The code to preselect comes from presenter.getDeliveryMethodId(). When no option
                     // matches, -1 is set and no row is selected.
-                    int deliveryOptionIndex = indexOfDeliveryOption(presenter.getDeliveryOptions(), presenter.getEmail());
+                    int deliveryOptionIndex = indexOfDeliveryOption(presenter.getDeliveryOptions(), presenter.getDeliveryMethodId());
                     deliveryOptionsAdapter.setSelectedPosition(deliveryOptionIndex);
                     bindDeliveryDoneButton();
                 } catch (Exception ex) {
@@ -1137,7 +1130,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Leaves only the delivery method and store delivery cards visible.
      */
     @Override
-    public void finishScreen() {
+    public void hideDeliveryMethods() {
         deliveryMethodCard.setVisibility(View.VISIBLE);
         deliveryAddressCard.setVisibility(View.GONE);
         storeDeliveryCard.setVisibility(View.VISIBLE);
@@ -1148,7 +1141,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void showSnackbar(String message) {
+    public void showPostcode(String message) {
         deliveryMethodView.setInputPostCode(message);
     }
 
@@ -1156,7 +1149,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Scrolls the delivery method card to the top of the tablet column or the phone scroll view.
      */
     @Override
-    public void showRetry() {
+    public void refreshDeliveryOptions() {
         NestedScrollView scrollView;
         if (AppUtils.isTablet(getActivity())) {
             scrollView = rootView.findViewById(R.id.order_details_tablet_column1);
@@ -1172,8 +1165,8 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Lists stores for collection and scrolls so the bottom of the store card is in view.
      */
     @Override
-    public void showLineError(String countryCode) {
-        storeDeliveryView.setStoresListVisible(true);
+    public void showStores(String countryCode) {
+        storeDeliveryView.setStoresListContainerVisible(true);
         storeDeliveryView.setStoresList(false);
         // Captures countryCode so the store tapped later is submitted with it.
         AdapterView.OnItemClickListener onItemClickListener = (parent, view, position, id) -> onStoreSelected(countryCode, parent, view, position, id);
@@ -1189,7 +1182,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void hideDialog() {
+    public void showBillingSameAsDelivery() {
 
         billingAddressView.setSameAsDeliveryVisible(true);
         billingAddressView.setContinueButtonVisible(true);
@@ -1198,14 +1191,14 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         billingAddressView.setSameAsDeliveryAddressOnCheckListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                presenter.toggleGiftCard(requireContext(), isChecked);
+                presenter.setBillingSameAsDelivery(requireContext(), isChecked);
             }
         });
 
         billingAddressView.setManualAddressButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.trackCheckoutView();
+                presenter.enterAddressManually();
             }
         });
 
@@ -1222,16 +1215,15 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         }
     }
 
-    @Override
     public void showAddressNickname(Address2 address) {
-        presenter.selectAddress(address);
+        presenter.editAddress(address);
     }
 
     /**
      * Returns the second address line's text, bound by openAddressEditor.
      */
     @Override
-    public String getAddressNickname() {
+    public String getAddress2Input() {
         return address2Edit.getText().toString();
     }
 
@@ -1264,7 +1256,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
                     // Only the first option of the chosen slot is used. The continue button
                     // appears only when that option carries a non-null option object.
                     if (((Link) slots.get(position - 1).getOptions().get(0)).getOption() != null) {
-                        presenter.setDeliveryOption(((Link) slots.get(position - 1).getOptions().get(0)).getOption().getId());
+                        presenter.setPaymentOption(((Link) slots.get(position - 1).getOptions().get(0)).getOption());
                         nominatedContinueButton.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -1322,8 +1314,8 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
                 // user choice after binding is acted on, but re-picking row 0 does nothing.
                 if (count > 1) {
                     if (position != 0) {
-                        selectedAddress = addressListAdapter.getItem(position);
-                        presenter.changeAddress(requireContext(), selectedAddress, position, isGuest, presenter.getSelectedDelivery());
+                        selectedAddress = (Address2) addressListAdapter.getItem(position);
+                        presenter.onAddressChosen(requireContext(), selectedAddress, position, isGuest, presenter.getPaymentOption());
                     }
                 }
             }
@@ -1340,7 +1332,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Tablets report the problem on the delivery card and phones on the billing card.
      */
     @Override
-    public void showOrderSummary(boolean isTablet, boolean keepAddress, String country, String setCountriesText, boolean isCountrySelected, Map<String, String> countries) {
+    public void showAddressTooLong(boolean isTablet, boolean keepAddress, String country, String setCountriesText, boolean isCountrySelected, Map<String, String> countries) {
         if (isTablet) {
             showAddressError(deliveryAddressCard, keepAddress, country, setCountriesText, isCountrySelected, countries);
         } else {
@@ -1349,7 +1341,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void showValidationErrors(String postcode, Map<String, String> countries) {
+    public void showBillingCountries(String postcode, Map<String, String> countries) {
         String lowerCasePostCode;
         if (billingAddressView != null) {
             // Only the argument here, lowercased, is compared with the map's values. If it is
@@ -1379,7 +1371,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
                 billingAddressView.setCountryListSelectedAdapter(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        presenter.openAddressPicker(requireContext(), position);
+                        presenter.onBillingCountrySelected(requireContext(), position);
                     }
 
                     @Override
@@ -1393,8 +1385,8 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.setBillingAddress(new RequestContext(requireContext()), lookupPostcode.getText().toString(), false);
-                        setStockWarningVisible(true);
+                        presenter.lookupPostcode(new RequestContext(requireContext()), lookupPostcode.getText().toString(), false);
+                        showBillingProgress(true);
                         AppUtils.hideKeyboard(rootView);
                     }
                 });
@@ -1403,7 +1395,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
                 billingAddressView.setManualAddressButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.trackCheckoutView();
+                        presenter.enterAddressManually();
                     }
                 });
 
@@ -1426,7 +1418,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Returns "" rather than null once detached.
      */
     @Override
-    public String getDeliveryLabel(int deliveryLabel) {
+    public String getStringResource(int deliveryLabel) {
         if (isAdded()) {
             return requireContext().getResources().getString(deliveryLabel);
         }
@@ -1443,7 +1435,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
             TrackingHelper.trackDeliveryOptions(cart, deliveryGroups);
             TrackingHelper.trackCheckoutStep(email, cart);
             AnalyticsTracker.getInstance().trackBeginCheckout(cart, customer);
-            AnalyticsTracker.getInstance().trackCheckoutDetails(OrderHelper.getInstance().mapCustomer(customer), deliveryMethod, FasciaConfig.getInstance().getFasciaCode());
+            AnalyticsTracker.getInstance().trackCheckoutDetails(customer, deliveryMethod, FasciaConfig.getInstance().getFasciaCode());
         }
     }
 
@@ -1452,25 +1444,25 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * time.
      */
     @Override
-    public void showPaymentDetails(Customer2 customer) {
-        AnalyticsTracker.getInstance().setUserProperties(customer.getCustomerId(), customer.getEmail(), DateUtils.calculateAge(RepositoryFactory.createCustomerManager(customerRepository).getDateOfBirth(), Calendar.getInstance().getTime()));
+    public void showCustomerDetails(Customer2 customer) {
+        AnalyticsTracker.getInstance().setUserProperties(customer.getID(), customer.getEmail(), DateUtils.calculateAge(customer.getDateOfBirth(), Calendar.getInstance().getTime()));
         AnalyticsTracker.getInstance().identifyCustomer(requireContext(), customer);
 
         AnalyticsTracker.getInstance().trackLoginStatus(Boolean.TRUE, null, ScreenRegistry.Screen.CHECKOUT_DETAILS.getScreenName(), customer.isGuest());
     }
 
     @Override
-    public void showBillingSummary(LoyaltyConfig loyaltyConfig) {
+    public void showLoyaltySignUp(LoyaltyConfig loyaltyConfig) {
         jdxExpiryDate.setVisibility(View.GONE);
         jdxBannerCard.setVisibility(View.VISIBLE);
 
         // When a not-enrolled banner is configured but the cart already holds an unlimited
         // product, both banner images are hidden and nothing is loaded.
-        if (null != loyaltyConfig.getNotEnrolledBannerUrl()) {
+        if (null != loyaltyConfig.getLoyalty2Banner()) {
             Cart2 c = RepositoryFactory.createCartManager(cartRepository).getCart();
-            if(c != null && c.getItems() != null && c.getItems().size() > 0) {
-                for (CartItem i : c.getItems()) {
-                    if (i != null && i.getProductCode() != null && TextUtils.isUnlimitedProduct(i.getProductCode())) {
+            if(c != null && c.getContents() != null && c.getContents().size() > 0) {
+                for (CartItem i : c.getContents()) {
+                    if (i != null && i.getSKU() != null && TextUtils.isUnlimitedProduct(i.getSKU())) {
                         // The cart already contains a JDX Unlimited product
                         notEnrolledImage.setVisibility(View.GONE);
                         jdxBannerImage.setVisibility(View.GONE);
@@ -1478,16 +1470,16 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
                     }
                 }
             }
-            BannerLoader.load(getContext(), loyaltyConfig.getNotEnrolledBannerUrl(), notEnrolledImage);
+            GlideLoader.load(getContext(), loyaltyConfig.getLoyalty2Banner(), notEnrolledImage);
         } else {
             // Without a not-enrolled banner URL, the inactive banner is used if one exists;
             // otherwise the card shows without an image load.
-            InactiveLoyaltyBanner inactiveLoyaltyBanner = loyaltyConfig.getInactiveBanner();
+            InactiveLoyaltyBanner inactiveLoyaltyBanner = loyaltyConfig.getInactive();
             if (null != inactiveLoyaltyBanner) {
                 notEnrolledImage.setVisibility(View.GONE);
 
-                String bannerUrl = inactiveLoyaltyBanner.getImageUrl();
-                BannerLoader.load(getContext(), bannerUrl, jdxBannerImage);
+                String bannerUrl = inactiveLoyaltyBanner.getLoyaltyImage();
+                GlideLoader.load(getContext(), bannerUrl, jdxBannerImage);
             }
         }
 
@@ -1518,11 +1510,11 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         // parameter.
         if (keepAddress) {
             deliveryAddressView.setAddressSpinnerVisible(false);
-            showAddressWarning(selectedAddress, keepAddress, country, setCountriesText);
+            showAddressForm(selectedAddress, keepAddress, country, setCountriesText);
             deliveryAddressView.setSavedAddressVisible(false);
         } else {
             billingAddressView.setAddressSpinnerVisible(false);
-            showAddressWarning(selectedAddress, keepAddress, country, setCountriesText);
+            showAddressForm(selectedAddress, keepAddress, country, setCountriesText);
         }
         scrollToView(billingContainer, scrollView, true, 0);
     }
@@ -1536,24 +1528,24 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
             int selectedPosition = deliveryOptionsAdapter.getSelectedPosition();
             // The adapter reports -1 when nothing is selected; that case is mapped to no option,
             // and the click is ignored.
-            DeliveryOption option = selectedPosition != -1 ? deliveryOptionsAdapter.getOption(selectedPosition) : null;
+            DeliveryOption option = selectedPosition != -1 ? (DeliveryOption) deliveryOptionsAdapter.getItem(selectedPosition) : null;
             if (null != option) {
                 // Runs before getSelectedCode, so an option with no chosen slot is passed on with
                 // its selection already cleared.
                 if (null == option.getSelectedSlot()) {
-                    deliveryOptionsAdapter.clearSelection();
+                    deliveryOptionsAdapter.clearDeliveryNote();
                 }
-                String selectedOption = deliveryOptionsAdapter.getSelectedCode();
+                String selectedOption = deliveryOptionsAdapter.getDeliveryNote();
                 // The postcode input's text is what gets passed as the email argument to
                 // placeOrder.
                 String email = deliveryMethodView.getPostcodeInput().getText().toString();
                 // Options that require a postcode go through placeOrder with the typed value. All
                 // others go through addDeliveryAddress without it.
                 if (option.requiresPostcode()) {
-                    presenter.placeOrder(option, getContext(), selectedPosition, selectedOption, presenter.getSelectedDelivery(), email);
+                    presenter.checkDeliveryOptionAvailability(option, getContext(), selectedPosition, selectedOption, presenter.getPaymentOption(), email);
                 } else {
-                    presenter.addDeliveryAddress(requireContext(), option,
-                            selectedPosition, selectedOption, presenter.getSelectedDelivery());
+                    presenter.selectDeliveryOption(requireContext(), option,
+                            selectedPosition, selectedOption, presenter.getPaymentOption());
                 }
             }
         }
@@ -1584,23 +1576,23 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     /**
-     * getSelectedTab() is used as an index into paymentMethods. It must stay within the list, and
+     * getSelectedPaymentIndex() is used as an index into paymentMethods. It must stay within the list, and
      * it is 0 when no adapter exists yet.
      */
     private void onPaymentContinue(List<PaymentMethod2> paymentMethods, View v) {
-        if (presenter.isItemAvailable(paymentMethods, getSelectedTab())) {
+        if (presenter.selectPaymentComponent(paymentMethods, getSelectedPaymentIndex())) {
             Intent intent = new Intent(requireActivity(), PaymentActivity.class);
-            intent.putExtra("paymentType", paymentMethods.get(getSelectedTab()).getDetails().getProviderConfig().getPaymentType());
-            intent.putExtra("baseURL", paymentMethods.get(getSelectedTab()).getDetails().getProviderConfig().getBaseUrl());
-            intent.putExtra("paymentName", paymentMethods.get(getSelectedTab()).getName());
-            intent.putExtra("paymentMethodNumber", presenter.getItemCount());
-            intent.putExtra("clientKey", paymentMethods.get(getSelectedTab()).getDetails().getProviderConfig().getClientKey());
-            String cardBrand = paymentMethods.get(getSelectedTab()).getDetails().getProviderConfig().getProvider();
+            intent.putExtra("paymentType", paymentMethods.get(getSelectedPaymentIndex()).getAdditionalData().getPaymentServiceDetails().getMethod());
+            intent.putExtra("baseURL", paymentMethods.get(getSelectedPaymentIndex()).getAdditionalData().getPaymentServiceDetails().getBaseURL());
+            intent.putExtra("paymentName", paymentMethods.get(getSelectedPaymentIndex()).getName());
+            intent.putExtra("paymentMethodNumber", presenter.getPaymentMethod());
+            intent.putExtra("clientKey", paymentMethods.get(getSelectedPaymentIndex()).getAdditionalData().getPaymentServiceDetails().getClientKey());
+            String cardBrand = paymentMethods.get(getSelectedPaymentIndex()).getAdditionalData().getPaymentServiceDetails().getProvider();
             // A missing provider is sent as "" so the extra is always a non-null string.
             intent.putExtra("provider", cardBrand == null ? "" : cardBrand);
             activityLauncher.launch(intent);
         } else {
-            presenter.updateDelivery(requireContext(), paymentMethods, presenter.getSelectedDelivery());
+            presenter.placeOrder(requireContext(), paymentMethods, presenter.getPaymentOption());
         }
     }
 
@@ -1627,7 +1619,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      */
     private void onPostcodeDone(View v) {
         String postcode = deliveryMethodView.getPostcodeInput().getText().toString();
-        presenter.lookupPostcode(requireContext(), postcode);
+        presenter.validatePostcode(requireContext(), postcode);
         hideKeyboard();
     }
 
@@ -1635,8 +1627,8 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * The position must be valid for the store view's list.
      */
     private void onStoreSelected(final String countryCode, AdapterView<?> parent, View view, int position, long id) {
-        storeDeliveryView.setStoresListVisible(false);
-        presenter.submitPaymentDetails(requireContext(), countryCode, storeDeliveryView.getStore(position).getName());
+        storeDeliveryView.setStoresListContainerVisible(false);
+        presenter.selectStore(requireContext(), countryCode, storeDeliveryView.getStoreAt(position).getName());
     }
 
     /**
@@ -1656,7 +1648,8 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         setShowDeals(true);
     }
 
-    private void hideKeyboard() {
+    @Override
+    public void hideKeyboard() {
         if (null != getContext()) {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (null != imm) {
@@ -1668,27 +1661,27 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     private void startPaymentFlow(Context context, View v) {
         paymentProgressView = rootView.findViewById(R.id.payment_spinner);
         paymentProgressView.setVisibility(View.VISIBLE);
-        presenter.onSignInResult(context);
+        presenter.completePaypalPayment(context);
     }
 
     private void onLookupClick(CustomEditText editText, View view) {
 
-        presenter.setBillingAddress(new RequestContext(requireContext()), editText.getText().toString(), true);
+        presenter.lookupPostcode(new RequestContext(requireContext()), editText.getText().toString(), true);
         AppUtils.hideKeyboard(rootView);
     }
 
     private void lookupDeliveryAddress(String buildingNumber, String lineOne, String lineTwo) {
 
-        presenter.addAddress(requireContext(), lineOne, lineTwo, presenter.getSelectedDelivery(), buildingNumber);
+        presenter.submitAddress(requireContext(), lineOne, lineTwo, presenter.getPaymentOption(), buildingNumber);
     }
 
     private void lookupBillingAddress(String buildingNumber, String lineOne, String lineTwo) {
 
-        presenter.addAddress(requireContext(), lineOne, lineTwo, presenter.getSelectedDelivery(), buildingNumber);
+        presenter.submitAddress(requireContext(), lineOne, lineTwo, presenter.getPaymentOption(), buildingNumber);
     }
 
     @Override
-    public void showError(String countryCode, Map<String, String> countries) {
+    public void showDeliveryCountries(String countryCode, Map<String, String> countries) {
         if (isAdded()) {
 
             final String lowerStoreCode;
@@ -1708,15 +1701,15 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
 
             deliveryMethodCard.setVisibility(View.VISIBLE);
 
-            int itemIndex = presenter.getStoreIndex(lowerStoreCode);
+            int itemIndex = presenter.getDeliveryCountryIndex(lowerStoreCode);
 
             // An unknown store index returns here, before the postcode, text-watcher and done
             // buttons are bound.
             if (itemIndex >= 0) {
                 deliveryMethodView.setSeletedDeliveryCountry(itemIndex);
-                deliveryMethodView.setCountrySpinnerEnabled(true);
+                deliveryMethodView.getDeliveryCountrySpinner().setEnabled(true);
                 deliveryMethodView.setCountrySpinnerVisible(true);
-                presenter.setLoading(false);
+                presenter.setCountryChanged(false);
             } else {
                 return;
             }
@@ -1728,10 +1721,10 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
                 deliveryMethodView.setDeliveryCountryAdapter(deliveryCountriesAdapter);
                 deliveryMethodView.getDeliveryCountrySpinner().setSelection(0, false);
 
-                String countryPostcode = presenter.getPostcode();
+                String countryPostcode = presenter.getDeliveryCountryCode();
                 int i = 0;
 
-                // Selects the first country whose value matches presenter.getPostcode(), ignoring
+                // Selects the first country whose value matches presenter.getDeliveryCountryCode(), ignoring
                 // case, with positions following values() iteration order. getPostcode() must be
                 // non-null. If nothing matches, position 0 stays selected.
                 for (String value : countries.values()) {
@@ -1748,27 +1741,27 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
             bindPostcodeTextWatcher();
             bindDeliveryDoneButton();
             // The delivery done button stays hidden until showDeliveryOptions makes it visible.
-            deliveryMethodView.setDoneButtonVisible(false);
+            deliveryMethodView.setDeliveryMethodDoneButtonVisible(false);
         }
     }
 
     @Override
-    public void showTimeSlot(String label, String description, boolean selected) {
+    public void showDeliveryCountrySelection(String label, String description, boolean selected) {
         deliveryAddressView.showAddressLookup((a, b) -> lookupDeliveryAddress(description, a, b), label, description);
     }
 
     @Override
-    public void showDeliverySlot(String label, String description, boolean selected) {
+    public void showBillingCountrySelection(String label, String description, boolean selected) {
         billingAddressView.showAddressLookup((a, b) -> lookupBillingAddress(description, a, b), label, description);
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showCustomerReference(String message) {
         Analytics2.log(message);
     }
 
     @Override
-    public void showConfirmation(String countryCode, Cart2 cart) {
+    public void trackPaymentMethodSelected(String countryCode, Cart2 cart) {
         TrackingHelper.trackCheckoutStep(countryCode, cart);
 
     }
@@ -1784,7 +1777,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void showDeliveryMessage(String orderToken, String countryCode, String environmentLabel, int paymentMethodNumber) {
+    public void openAfterpay(String orderToken, String countryCode, String environmentLabel, int paymentMethodNumber) {
         if (isAdded()) {
             Fragment fragment = new PaymentDetailsFragment();
             Bundle args = new Bundle();
@@ -1793,12 +1786,12 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
             args.putString(requireActivity().getResources().getString(R.string.afterpay_script_url), countryCode);
             args.putString(requireActivity().getResources().getString(R.string.countrycode), environmentLabel);
             fragment.setArguments(args);
-            requireActivity().getSupportFragmentManager().m().v(R.id.checkout_content_frame, fragment).i(null).k();
+            requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.checkout_content_frame, fragment).addToBackStack(null).commit();
         }
     }
 
     @Override
-    public void showOrderConfirmation(final int selectedTab, final String idToken, String esKey, final String userNameToken, final String legitimateInterestToken, final String publicClientKey) {
+    public void openPaymentScreen(final int selectedTab, final String idToken, String esKey, final String userNameToken, final String legitimateInterestToken, final String publicClientKey) {
         Fragment fragment = new PaymentDetailsFragment();
         Bundle args = new Bundle();
         args.putInt("paymentMethod", selectedTab);
@@ -1819,7 +1812,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         }
 
         fragment.setArguments(args);
-        getActivity().getSupportFragmentManager().m().v(R.id.checkout_content_frame, fragment).i(null).k();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.checkout_content_frame, fragment).addToBackStack(null).commit();
     }
 
     /**
@@ -1853,15 +1846,15 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     private void onEditClick(View v) {
-        presenter.editDeliveryMethod(requireContext());
+        presenter.loadDeliveryOptions(requireContext());
     }
 
     private void onDriverNotesEditClick(View v) {
-        presenter.editDeliveryMethod(requireContext());
+        presenter.loadDeliveryOptions(requireContext());
     }
 
     private void bindAddressLookup(Context context, String postcode) {
-        presenter.findStores(new RequestContext(context), postcode);
+        presenter.searchStores(new RequestContext(context), postcode);
     }
 
     private void hideProgressOnError(ComponentError componentError) {
@@ -1885,7 +1878,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
                 int selectedTab = data.getIntExtra("paymentMethodNumber", -1);
                 String prePaymentCheck = data.getStringExtra("prePaymentCheck");
                 String paymentType = data.getStringExtra("paymentName");
-                presenter.saveAddressDetails(prePaymentCheck, orderConfirmationId, selectedTab, paymentType);
+                presenter.onPaymentResult(prePaymentCheck, orderConfirmationId, selectedTab, paymentType);
             }
         }
     }
@@ -1895,8 +1888,8 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     private void showErrorDialog(String title, String message) {
-        new pb.b_2(getContext(), R.style.AlertDialogTheme).s(title).h(message).o(R.string.dialog_ok_button_text,
-                (dialog, id) -> dismissDialog(dialog, id)).u();
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogTheme).setTitle(title).setMessage(message).setPositiveButton(R.string.dialog_ok_button_text,
+                (dialog, id) -> dismissDialog(dialog, id)).show();
     }
 
     /**
@@ -1904,25 +1897,25 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * before the presenter receives the address.
      */
     @Override
-    public void showAddressWarning(Address2 deliveryAddress, boolean isTablet, String country, String countryOptions) {
+    public void showAddressForm(Address2 deliveryAddress, boolean isTablet, String country, String countryOptions) {
 
         openAddressEditor(isTablet, country, countryOptions);
-        presenter.updateDeliveryAddress(deliveryAddress, new RequestContext(getContext()));
+        presenter.showAddressForm(deliveryAddress, new RequestContext(getContext()));
     }
 
     private void onNewAddressClick(View view) {
-        presenter.addNewAddress(requireContext());
+        presenter.onAddNewAddress(requireContext());
     }
 
     private void onManualAddressClick(View view) {
-        presenter.openManualDeliveryAddress(requireContext());
+        presenter.selectDeliveryCountry(requireContext());
     }
 
     /**
      * Tablets get the lookup button and phones the manual-address button, never both.
      */
     @Override
-    public void showDeliveryAddressOptions(boolean removed, boolean isTablet) {
+    public void showDeliveryAddressChooser(boolean removed, boolean isTablet) {
 
         if (deliveryAddressView != null) {
             deliveryAddressView.setAddressSpinnerVisible(removed);
@@ -1940,13 +1933,13 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void showPostcodeHint() {
+    public void showDeliveryGroupPicker() {
         NestedScrollView scrollView = getScrollContainer();
         scrollToView(nominatedChooserCard, scrollView, true, 0);
     }
 
     @Override
-    public void showStoreAddress(Address2 storeAddress) {
+    public void showSelectedAddress(Address2 storeAddress) {
 
         // Missing billing views are bound by clearFields, which also shows the billing card.
         if(billingAddressView==null || billingAddressCard==null) {
@@ -1965,7 +1958,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.clearErrors();
+                presenter.showBillingAddresses();
             }
         });
 
@@ -1973,7 +1966,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
             nameView.setText(storeAddress.getFirstName() + " " + storeAddress.getLastName());
         }
         line1View.setText(storeAddress.getAddress1());
-        // Same rules as showAddress. Here getAddress2() and getCounty() must both be non-null.
+        // Same rules as showAddress. Here getAddress2() and getCountyInput() must both be non-null.
         if (!storeAddress.getAddress2().equals("") && !storeAddress.getAddress2().equals("null")) {
             line2View.setText(storeAddress.getAddress2());
             line2View.setVisibility(View.VISIBLE);
@@ -2004,7 +1997,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     private class CountrySelectorOnItemSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            presenter.updateQuantity(requireContext(), position);
+            presenter.onStoreCountrySelected(requireContext(), position);
         }
 
         @Override
@@ -2014,7 +2007,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void showEditFailed() {
+    public void showBillingPredictiveForm() {
         addressEditContainer = billingAddressView.findViewById(R.id.address_edit_container);
         predictiveContainer = billingAddressView.findViewById(R.id.billing_address_predictive_container);
         predictiveInput = billingAddressView.findViewById(R.id.billing_address_predictive_input);
@@ -2051,9 +2044,9 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
 
         iDealSheet.dismiss();
         paymentProgressView.setVisibility(View.VISIBLE);
-        presenter.validateAddress(requireContext(), new RequestContext(requireContext()), selectedIssuer, requireContext().getPackageName(), new ResultCallback<ValidationResult>() {
+        presenter.startIdealPayment(requireContext(), new RequestContext(requireContext()), selectedIssuer, requireContext().getPackageName(), new ResultCallback<IdealInitResponse>() {
             @Override
-            public void onSuccess(ValidationResult result) {
+            public void onSuccess(IdealInitResponse result) {
             }
 
             @Override
@@ -2068,17 +2061,17 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Unknown error codes that map to no message show nothing.
      */
     @Override
-    public void showErrorCode(int errorCode) {
+    public void showDeliveryError(int errorCode) {
         if (isAdded()) {
-            String message = AppUtils.getErrorMessage(getContext(), AppUtils.getErrorType(errorCode));
+            String message = AppUtils.getMessageText(getContext(), errorCode);
             if (message != null) {
-                setFieldEnabled(message, false);
+                showErrorMessage(message, false);
             }
         }
     }
 
     @Override
-    public void showTotalsCard(boolean visible) {
+    public void showSummaryLoading(boolean visible) {
         // Always shows the card when it exists; the flag is not used.
         if (totalsCard != null) {
             totalsCard.setVisibility(View.VISIBLE);
@@ -2090,18 +2083,18 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * dropped.
      */
     @Override
-    public void checkWeChatPayAvailable(PaymentMethod paymentMethod, OrderDetailsPresenter.isAppAvailable callback) {
+    public void checkPaymentAppAvailable(PaymentMethod paymentMethod, OrderDetailsPresenter.isAppAvailable callback) {
         new WeChatPayProvider().isAvailable(requireActivity().getApplication(), paymentMethod, null,
                 (available, method, configuration) -> onWeChatPayAvailability(callback, available, method, configuration));
     }
 
     private static void onWeChatPayAvailability(OrderDetailsPresenter.isAppAvailable callback, boolean available,
             PaymentMethod paymentMethod, Configuration configuration) {
-        callback.onResult(available);
+        callback.onAvailabilityChecked(available);
     }
 
     @Override
-    public void setPaymentContinueEnabled(boolean enabled) {
+    public void setPayButtonEnabled(boolean enabled) {
         if (paymentTypeView != null) {
             paymentTypeView.setContinueButtonEnabled(enabled);
         }
@@ -2117,7 +2110,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public String getCounty(String countryCode) {
+    public String getCountyInput(String countryCode) {
         String county = countyEdit.getText().toString();
         // The spinner fallback applies only to the exact code "ie" with an empty typed county.
         // countryCode must be non-null. The selected spinner view is cast to CustomTextView.
@@ -2131,12 +2124,12 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void showBillingAddressOptions(boolean visible, boolean isTablet) {
+    public void showBillingAddressChooser(boolean visible, boolean isTablet) {
         billingAddressView.setAddressSpinnerVisible(visible);
         billingAddressView.setNewAddressButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.addNewBillingAddress(requireContext());
+                presenter.selectBillingCountry(requireContext());
             }
         });
         billingAddressView.setManualAddressVisible(false);
@@ -2147,7 +2140,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Leaves only the delivery method card visible.
      */
     @Override
-    public void showDeliveryMethodOnly() {
+    public void navigateBack() {
         deliveryMethodCard.setVisibility(View.VISIBLE);
         deliveryAddressCard.setVisibility(View.GONE);
         storeDeliveryCard.setVisibility(View.GONE);
@@ -2158,12 +2151,12 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void showSelectedDeliveryMethod() {
+    public void showDeliveryMethodSelected() {
         if (isAdded() && deliveryMethodView != null) {
-            String name = presenter.getSelectedDeliveryName();
-            String description = presenter.getSelectedDeliveryDescription();
-            String notes = presenter.getDriverNotes();
-            deliveryMethodView.showSelectedMethod(name, description, notes);
+            String name = presenter.getDeliveryMethodName();
+            String description = presenter.getDeliveryMethodDescription();
+            String notes = presenter.getDeliveryNote();
+            deliveryMethodView.showClosedDeliveryMethod(name, description, notes);
             deliveryMethodView.setEditButtonListener(v -> onEditClick(v));
             deliveryMethodView.setDriverNotesEditButtonListener(v -> onDriverNotesEditClick(v));
         }
@@ -2173,7 +2166,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * Leaves only the delivery method and address cards visible.
      */
     @Override
-    public void showDeliveryAddressSection() {
+    public void showPostcodeLookup() {
         deliveryMethodCard.setVisibility(View.VISIBLE);
         deliveryAddressCard.setVisibility(View.VISIBLE);
         storeDeliveryCard.setVisibility(View.GONE);
@@ -2184,19 +2177,19 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void showGenericError() {
+    public void showPaymentError() {
         if (isAdded()) {
-            new SnackbarHelper(getContext()).showMessage(AppUtils.getGenericErrorMessage(requireContext()), rootView, false, 0);
+            new SnackbarHelper(getContext()).showMessage(getString(R.string.payment_failed_text), rootView, false, 0);
         }
     }
 
     @Override
-    public void showDeliveryCountries(Map<String, String> countries) {
+    public void showDeliveryCountryPicker(Map<String, String> countries) {
         // Built fresh on each call. The presenter is told the countries loaded before the lookup
         // button is bound.
         CountrySelectorListAdapter countriesAdapter = new CountrySelectorListAdapter(getActivity(), R.layout.country_selector_list_item, countries);
         deliveryAddressView.setCountryListAdapter(countriesAdapter);
-        presenter.onCountriesLoaded();
+        presenter.initDeliveryCountrySpinner();
         CustomEditText lookupPostcode = rootView.findViewById(R.id.delivery_address_lookup_postcode);
         CustomButton lookupButton = rootView.findViewById(R.id.delivery_address_lookup_button);
         lookupButton.setOnClickListener(v -> onLookupClick(lookupPostcode, v));
@@ -2209,12 +2202,12 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void showLoyaltyBanner(String expiryDate, LoyaltyConfig loyaltyConfig) {
+    public void showLoyaltyMembership(String expiryDate, LoyaltyConfig loyaltyConfig) {
         // Banner URL precedence: the direct banner URL, then the active banner image, then "".
         if (loyaltyConfig != null) {
-            String bannerUrl = loyaltyConfig.getBannerUrl() != null ? loyaltyConfig.getBannerUrl()
-                    : loyaltyConfig.getActiveBanner() != null ? loyaltyConfig.getActiveBanner().getImageUrl() : "";
-            BannerLoader.load(getContext(), bannerUrl, jdxBannerImage);
+            String bannerUrl = loyaltyConfig.getLoyalty2ActiveBanner() != null ? loyaltyConfig.getLoyalty2ActiveBanner()
+                    : loyaltyConfig.getActive() != null ? loyaltyConfig.getActive().getLoyaltyImage() : "";
+            GlideLoader.load(getContext(), bannerUrl, jdxBannerImage);
             // The expiry line is shown only when a date is given.
             if (expiryDate != null) {
                 String expiryText = String.format(getResources().getString(R.string.jdx_unlimited_card_expiry_date_v2), expiryDate);
@@ -2231,7 +2224,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
      * call.
      */
     @Override
-    public void showPredictiveAddress(boolean isDelivery) {
+    public void setPredictiveMode(boolean isDelivery) {
         addressEditContainer.setVisibility(View.GONE);
         predictiveContainer.setVisibility(View.VISIBLE);
         predictiveAdapter = new PredictiveAddressAdapter(getActivity(), null, addressRepository);
@@ -2239,7 +2232,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         predictiveInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.selectSuggestion((AddressSuggestion) parent.getItemAtPosition(position));
+                presenter.onAddressSuggestionSelected((AddressSuggestion) parent.getItemAtPosition(position));
             }
         });
         CustomButton manualButton = isDelivery
@@ -2248,21 +2241,21 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         manualButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showManualAddress();
+                presenter.enterAddressManually();
             }
         });
     }
 
     @Override
-    public void showExpeditedDeliveryUnavailable(String title) {
+    public void showDeliveryUnavailable(String title) {
         showErrorDialog(title, getString(R.string.delivery_option_expedited_delivery_unavailable_message));
     }
 
     @Override
-    public void showStoreSearch() {
-        storeDeliveryView.setStoresListVisible(false);
-        storeDeliveryView.setSearchVisible(true);
-        storeDeliveryView.setSelectedStoreVisible(false);
+    public void prepareStoreSelection() {
+        storeDeliveryView.setStoresListContainerVisible(false);
+        storeDeliveryView.setPostcodeLookupVisible(true);
+        storeDeliveryView.setClosedContainerVisible(false);
         storeDeliveryView.setStoreDeliveryLocationButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2273,7 +2266,6 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         scrollToView(storeDeliveryCard, scrollView, true, 0);
     }
 
-    @Override
     public void setSameAsDeliveryChecked(boolean checked) {
         if (billingAddressView != null) {
             billingAddressView.setSameAsDeliveryChecked(checked);
@@ -2281,11 +2273,11 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void bindDeliveryCountrySelection() {
+    public void focusCountrySpinner() {
         deliveryAddressView.setCountryListSelectedAdapter(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                presenter.selectDeliveryCountry(position);
+                presenter.onDeliveryCountrySelected(position);
             }
 
             @Override
@@ -2296,16 +2288,88 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     @Override
-    public void hideBillingAddress() {
+    public void showSignIn() {
         billingAddressCard.setVisibility(View.GONE);
     }
 
     /**
      * The inverse of setSaveEnabled, and it has no attachment check.
      */
-    @Override
     public void setProgressHidden(boolean hidden) {
         paymentProgressView.setVisibility(hidden ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void editDeliveryAddress(Address2 address) {
+        showAddressForm(address, true, null, null);
+    }
+
+    @Override
+    public void editBillingAddress(Address2 address) {
+        showAddressForm(address, false, null, null);
+    }
+
+    @Override
+    public void setBillingHeaderVisible(boolean visible) {
+        billingAddressCard.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setBillingManualEntryVisible(boolean visible) {
+        if (billingAddressView != null) {
+            billingAddressView.setManualAddressVisible(visible);
+        }
+    }
+
+    /**
+     * Shows or hides the name fields of the billing address form.
+     */
+    @Override
+    public void setBillingNameVisible(boolean visible) {
+        if (billingAddressView != null) {
+            billingAddressView.findViewById(R.id.address_input_first_name).setVisibility(visible ? View.VISIBLE : View.GONE);
+            billingAddressView.findViewById(R.id.address_input_last_name).setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void setCountrySelectorVisible(boolean visible) {
+        deliveryMethodView.setCountrySpinnerVisible(visible);
+    }
+
+    @Override
+    public void setDeliveryFormVisible(boolean visible) {
+        if (deliveryAddressView != null) {
+            deliveryAddressView.findViewById(R.id.address_edit_container).setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void setBillingFormVisible(boolean visible) {
+        if (billingAddressView != null) {
+            billingAddressView.findViewById(R.id.address_edit_container).setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void setDeliverySectionEnabled(boolean enabled) {
+        AppUtils.setEnabledRecursive(deliveryMethodCard, enabled);
+    }
+
+    @Override
+    public void setPaymentSectionEnabled(boolean enabled) {
+        AppUtils.setEnabledRecursive(paymentTypesCard, enabled);
+    }
+
+    /**
+     * Puts the error on the address form's input whose id is named by field.
+     */
+    @Override
+    public void showFieldValidationError(String field, String error, boolean isDelivery) {
+        View input = getAddressView(isDelivery).findViewById(getResources().getIdentifier(field, "id", requireContext().getPackageName()));
+        if (input instanceof TextView) {
+            ((TextView) input).setError(error);
+        }
     }
 
     /**
@@ -2352,7 +2416,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.clearAddressForm(requireContext());
+                presenter.refreshAddressForm(requireContext());
             }
         });
         // Runs last and hides the lookup, spinner and saved-address parts of the same view. It

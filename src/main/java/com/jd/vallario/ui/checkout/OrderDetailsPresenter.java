@@ -24,35 +24,34 @@ import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
 import app.config2.FeatureToggles2;
 import content.ContentRepository;
-import counties.County2;
+import county.County2;
 import klarna.counties.CountiesRepository2;
-import countries.CountryRepository;
+import app.events.EventLogger;
 import customer.CustomerRepositoryImpl;
 import delivery.DeliveryOption;
 import errors.UnknownPaymentMethodException;
-import format.MoneyFormatter;
+import pricetext.DeliveryPriceFormatter;
 import googlepay.TokenFactory;
 import ideal.IdealIssuers;
 import app.invoice.PaymentInvoice;
 import app.log.Diagnostics;
-import loyalty.LoyaltyConfig2;
-import membership.ExpiryInfo;
-import money.Money2;
+import app.config.LoyaltyConfig;
+import app.loyalty.Loyalty;
+import app.giftcard.Money2;
 import options.CipherSettings;
-import options.PaymentOption;
 import app.order.Cart2;
 import app.order.DeliveryMethod;
 import app.order.DeliveryMethodAvailability;
 import app.order.PaymentMethod2;
 import app.order.PaymentSettings;
 import app.checkout.PaymentRepository2;
-import payments.AddressValidationResult;
+import idealinit.IdealInitResponse;
 import paypal.PaypalCompleteRequest;
 import paypal.PaypalCompleteResponse;
-import preferences.AppConfig2;
-import session.Session;
+import config.AppConfig2;
+import app.session.Session;
 import text.PostcodeFormatter;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.util.AppUtils;
 import validation.InputValidator;
 import validation.ValidationCallback;
@@ -98,7 +97,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    private String afterpayCountryCode;
    private String password;
    private Address2 previousDeliveryAddress;
-   private PaymentOption currentPaymentOption;
+   private DeliveryOption currentPaymentOption;
    private List<PaymentMethod2> paymentMethods;
    private boolean awaitingCountries;
    private String deliveryPostcode;
@@ -141,7 +140,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    private final CustomerRepositoryImpl checkoutRepository;
    final CartManager session;
    private final DeliveryRepository deliveryService;
-   private final CountryRepository countryService;
+   private final EventLogger countryService;
    final PaymentRepository2 paymentService;
    private final AddressManager addressService;
    private final FasciaConfig storeConfig;
@@ -152,7 +151,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    /**
     * The presenter registers itself with the view as the last step of construction.
     */
-   public OrderDetailsPresenter(OrderDetailsContract$View view, CustomerRepositoryImpl checkoutRepository, CartManager session, DeliveryRepository deliveryService, CountryRepository countryService, PaymentRepository2 paymentService, AddressManager addressService, ContentRepository contentRepository, FasciaConfig storeConfig, AppConfig2 preferences, CountiesRepository2 deliveryMethodService, FeatureToggles2 featureFlags) {
+   public OrderDetailsPresenter(OrderDetailsContract$View view, CustomerRepositoryImpl checkoutRepository, CartManager session, DeliveryRepository deliveryService, EventLogger countryService, PaymentRepository2 paymentService, AddressManager addressService, ContentRepository contentRepository, FasciaConfig storeConfig, AppConfig2 preferences, CountiesRepository2 deliveryMethodService, FeatureToggles2 featureFlags) {
       this.errorTitle = "Error";
       this.orderId = "";
       this.predictiveSearchActive = true;
@@ -171,7 +170,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    }
 
    private void showSelectedAddress() {
-      this.view.showSelectedAddress(this.deliveryAddress);
+      this.view.showAddress(this.deliveryAddress);
       Address2 billing = this.billingAddress;
       if (billing == null) {
          this.view.clearFields();
@@ -196,14 +195,14 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
     * cart gets the addresses only after the customer exists. The customer-details check uses the
     * customer passed in, not the one returned.
     */
-   private void saveCheckoutDetails(Context context, Customer2 customer, PaymentOption option) {
+   private void saveCheckoutDetails(Context context, Customer2 customer, DeliveryOption option) {
       customer.setIsActive(Boolean.TRUE);
       this.view.showBillingProgress(true);
-      this.checkoutRepository.setCustomer2(new RequestContext(context), context, customer, new ResultCallback<Customer2>() {
+      this.checkoutRepository.createCustomer(new RequestContext(context), context, customer, new ResultCallback<Customer2>() {
          @Override
          public void onSuccess(Customer2 savedCustomer) {
             OrderDetailsPresenter.this.saveAddressDetails(context, savedCustomer, option);
-            if (customer.getID() != null && OrderDetailsPresenter.this.storeConfig.isCustomerDetailsEnabled()) {
+            if (customer.getID() != null && Boolean.TRUE.equals(OrderDetailsPresenter.this.storeConfig.getCustomerAccountsAvailable())) {
                OrderDetailsPresenter.this.view.showCustomerDetails(customer);
             }
          }
@@ -520,7 +519,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          if (payload != null) {
             this.view.hideKeyboard();
             this.view.setPayButtonEnabled(false);
-            this.paymentService.submitGooglePay(context, new RequestContext(context), CartHelper.getInstance().getOrderNumber(this.session.getPeekCartCopy()), payload, new ResultCallback<PaymentInvoice>() {
+            this.paymentService.fetchInvoice(context, new RequestContext(context), CartHelper.getInstance().getOrderNumber(this.session.getPeekCartCopy()), payload, new ResultCallback<PaymentInvoice>() {
                @Override
                public void onSuccess(PaymentInvoice invoice) {
                   if (invoice.getIsPaid()) {
@@ -574,7 +573,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       return delivery != null && delivery.getAddress1().trim().length() <= limit && this.deliveryAddress.getAddress2().trim().length() <= limit;
    }
 
-   private void submitPayment(Context context, List<PaymentMethod2> methods, PaymentOption option) {
+   private void submitPayment(Context context, List<PaymentMethod2> methods, DeliveryOption option) {
       String postcode = this.deliveryAddress.getPostcode();
       DeliveryMethod delivery = CartHelper.getInstance().getDelivery(this.session.getPeekCartCopy());
       // same day delivery is only offered for a fixed set of postcode areas
@@ -615,7 +614,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          if (this.checkoutRepository.isLoggedIn(context)) {
             this.view.openPaymentScreen(this.paymentMethod, this.paymentSessionId, this.orderId, this.paymentClientToken, this.paymentMethodCategory, this.visaCheckoutKey);
             this.view.showPaymentOptions(this.session.getPeekCartCopy(), this.deliveryService.getDeliveryMethods());
-         } else if (OrderHelper.getInstance().isCustomerSaved(this.checkoutRepository.getCustomerDto())) {
+         } else if (OrderHelper.getInstance().hasCouponCode(this.checkoutRepository.getCustomerDto())) {
             this.view.openPaymentScreen(this.paymentMethod, this.paymentSessionId, this.orderId, this.paymentClientToken, this.paymentMethodCategory, this.visaCheckoutKey);
             this.view.showPaymentOptions(this.session.getPeekCartCopy(), this.deliveryService.getDeliveryMethods());
          } else {
@@ -657,7 +656,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    }
 
    private void fetchPaymentMethods(Context context) {
-      this.paymentService.loadPaymentMethods(context, new RequestContext(context), new ResultCallback<List<PaymentMethod2>>() {
+      this.paymentService.loadOrders(context, new RequestContext(context), new ResultCallback<List<PaymentMethod2>>() {
          @Override
          public void onSuccess(List<PaymentMethod2> methods) {
             OrderDetailsPresenter.this.view.clearFields();
@@ -695,7 +694,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
     * Address2.equals. Exactly one entry is then marked primary for the current side, either
     * delivery or billing, and the other entries are cleared for that side.
     */
-   private void selectAddress(Context context, Address2 address, PaymentOption option) {
+   private void selectAddress(Context context, Address2 address, DeliveryOption option) {
       List<Address2> addresses = this.checkoutRepository.getAddresses();
       boolean added;
       if (!addresses.contains(address)) {
@@ -741,7 +740,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       }
    }
 
-   private void handleAddressSelected(Context context, Address2 address, PaymentOption option) {
+   private void handleAddressSelected(Context context, Address2 address, DeliveryOption option) {
       DeliveryMethod delivery = CartHelper.getInstance().getDelivery(this.session.getPeekCartCopy());
       // The method acts only when the cart already has a delivery method; otherwise the call does
       // nothing.
@@ -759,7 +758,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
             // the server, while an unsaved one is only displayed. A pending country change always
             // writes to the server.
             if (CartHelper.getInstance().getShippingAddress(this.session.getPeekCartCopy()) != null) {
-               if (OrderHelper.getInstance().isCustomerSaved(this.checkoutRepository.getCustomerDto())) {
+               if (OrderHelper.getInstance().hasCouponCode(this.checkoutRepository.getCustomerDto())) {
                   this.selectAddress(context, address, option);
                } else {
                   this.showSelectedAddress();
@@ -833,7 +832,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       }
    }
 
-   private void saveAddressDetails(Context context, Customer2 customer, PaymentOption option) {
+   private void saveAddressDetails(Context context, Customer2 customer, DeliveryOption option) {
       this.session.saveAddress(context, new RequestContext(context), false, option, this.session.getPeekCartCopy(), customer, new ResultCallback<Cart2>() {
          @Override
          public void onSuccess(Cart2 cart) {
@@ -873,7 +872,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
                OrderDetailsPresenter.this.view.showSelectedAddress(OrderDetailsPresenter.this.billingAddress);
                OrderDetailsPresenter.this.reloadBasket(context);
             }
-            OrderDetailsPresenter.this.view.showCustomerReference(customer.getCustomerReference());
+            OrderDetailsPresenter.this.view.showCustomerReference(customer.getID());
          }
 
          @Override
@@ -1022,7 +1021,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       this.view.clearFields();
       Address2 delivery = this.deliveryAddress;
       if (delivery != null && delivery.getPostcode() != null) {
-         this.view.showSelectedAddress(this.deliveryAddress);
+         this.view.showAddress(this.deliveryAddress);
          if (this.billingAddress == null) {
             this.view.hideRefreshing();
          } else {
@@ -1134,7 +1133,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    }
 
    @Override
-   public void checkDeliveryOptionAvailability(DeliveryOption deliveryOption, Context context, int index, String note, PaymentOption option, String postcode) {
+   public void checkDeliveryOptionAvailability(DeliveryOption deliveryOption, Context context, int index, String note, DeliveryOption option, String postcode) {
       this.view.setRefreshing(true);
       this.deliveryService.checkAvailability(new RequestContext(context), CartHelper.getInstance().getOrderNumber(this.session.getPeekCartCopy()), deliveryOption.getId(), postcode, new ResultCallback<DeliveryMethodAvailability>() {
          @Override
@@ -1189,7 +1188,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          this.deliveryCountryName = entry.getKey();
          this.deliveryCountryCode = entry.getValue();
          if (this.storeConfig.isPredictiveAddressAvailable()) {
-            this.preferences.setPreferredCountry(entry.getValue());
+            this.preferences.setLocale(entry.getValue());
             // The chosen country is also saved as the preferred country and set as the network
             // request locale. Predictive search later compares against that preferred country.
             NetworkRequestHelper.INSTANCE.setLocale(entry.getValue());
@@ -1300,7 +1299,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       // one is looked up with the current delivery country.
       new InputValidator(new ValidationCallback() {
          @Override
-         public void onInvalid() {
+         public void onMismatch() {
             OrderDetailsPresenter.this.view.showDeliveryError(59);
          }
 
@@ -1310,18 +1309,18 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          }
 
          @Override
-         public void onUnsupported() {
+         public void onEmptyValue() {
             OrderDetailsPresenter.this.view.showDeliveryError(59);
          }
 
          @Override
-         public void onEmpty() {
+         public void onEmptyInput() {
          }
       }).validate(postcode, this.deliveryCountryCode);
    }
 
    @Override
-   public void submitAddress(Context context, String error, String field, PaymentOption option, String countryCode) {
+   public void submitAddress(Context context, String error, String field, DeliveryOption option, String countryCode) {
       if (error == null) {
          String givenName = this.view.getFirstNameInput();
          String familyName = this.view.getLastNameInput();
@@ -1349,7 +1348,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    }
 
    @Override
-   public void continueWithAddress(Context context, PaymentOption option) {
+   public void continueWithAddress(Context context, DeliveryOption option) {
       boolean delivery = this.isDelivery;
       String countryName;
       String countryCode;
@@ -1395,7 +1394,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    @Override
    public void refineAddressSuggestion(ConnectivityChecker checker, AddressSuggestion suggestion) {
       String suggestionId = suggestion.getID();
-      this.addressService.fetchPredictiveAddressesById(checker, this.preferences.getPreferredCountry(), suggestion.getID(), new ResultCallback<List<AddressSuggestion>>() {
+      this.addressService.fetchPredictiveAddressesById(checker, this.preferences.getLocale(), suggestion.getID(), new ResultCallback<List<AddressSuggestion>>() {
          @Override
          public void onSuccess(List<AddressSuggestion> suggestions) {
             // Only the first refined suggestion is kept. It is consumed later by showAddressForm
@@ -1424,12 +1423,12 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    @Override
    public void loadLoyaltyMembership() {
       if (this.featureFlags.isLoyaltyEnabled()) {
-         LoyaltyConfig2 config = ContentRepository.getInstance(Session.getInstance()).getLoyaltyConfig();
+         LoyaltyConfig config = ContentRepository.getInstance(Session.getInstance()).getLoyaltyConfig();
          if (config != null) {
-            ExpiryInfo membership = OrderHelper.getInstance().getPayment(this.checkoutRepository.getCustomerDto());
+            Loyalty membership = OrderHelper.getInstance().getPayment(this.checkoutRepository.getCustomerDto());
             // Sign-up is offered only when there is no membership or it is not valid.
-            if (membership != null && membership.isValid()) {
-               String expiry = membership.getExpiry();
+            if (membership != null && membership.isActive()) {
+               String expiry = membership.getExpiryDate();
                // The expiry is parsed with a numeric time zone and shown as month and four-digit
                // year. If parsing fails it is logged and nothing is shown, neither membership nor
                // sign-up.
@@ -1458,8 +1457,8 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          // A cart without a delivery method throws here; it is only logged, and the summary
          // spinner is not cleared in this method.
          String deliveryName = CartHelper.getInstance().getDelivery(this.session.getPeekCartCopy()).getDeliveryMethodDisplayName();
-         Money2 price = CartHelper.getInstance().getDeliveryPrice(this.session.getPeekCartCopy());
-         String formattedPrice = MoneyFormatter.format(context, price.getAmount(), price.getCurrency(), true, Locale.getDefault());
+         Money2 price = this.session.getPeekCartCopy().getDeliverySubtotal();
+         String formattedPrice = DeliveryPriceFormatter.format(context, price.getAmount(), price.getCurrency(), true, Locale.getDefault());
          this.view.showOrderSummary(CartHelper.getInstance().getFormattedTax(this.session.getPeekCartCopy()), deliveryName, formattedPrice, CartHelper.getInstance().getFormattedAmount(this.session.getPeekCartCopy()), CartHelper.getInstance().getFormattedSubtotal(this.session.getPeekCartCopy()), this.session.getPeekCartCopy());
          // This compares the formatted string, so only the exact text "0.00" counts as a zero
          // total. An exception earlier in the block leaves giftCardPayment unchanged.
@@ -1503,9 +1502,9 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
                      break;
                   case "WECHAT":
                      // offered only when the payment app is available on the device
-                     if (method.getAdditionalData() != null && method.getAdditionalData().getPaymentServiceDetails() != null && method.getAdditionalData().getPaymentServiceDetails().getPaymentMethodType() != null) {
+                     if (method.getAdditionalData() != null && method.getAdditionalData().getPaymentServiceDetails() != null && method.getAdditionalData().getPaymentServiceDetails().getMethod() != null) {
                         PaymentMethod component = new PaymentMethod();
-                        component.setType(method.getAdditionalData().getPaymentServiceDetails().getPaymentMethodType());
+                        component.setType(method.getAdditionalData().getPaymentServiceDetails().getMethod());
                         component.setName(method.getName());
                         // The availability check reports back through a callback, so WeChat may be
                         // added after the view has already received the list. Because that list is
@@ -1566,7 +1565,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          this.view.showPaymentMethodList(available, googlePayIndex, this.giftCardPayment, this.session.getPeekCartCopy(), this.featureFlags.isPaymentServiceEnabled());
          // A billing address on the cart enables payment. Without one, payment is disabled only if
          // billing is not the same as delivery; otherwise the section keeps its current state.
-         if (CartHelper.getInstance().getBillingAddress(this.session.getPeekCartCopy()) != null) {
+         if (CartHelper.getInstance().getPromotion(this.session.getPeekCartCopy()) != null) {
             this.view.setPaymentSectionEnabled(true);
          } else if (!this.billingSameAsDelivery) {
             this.view.setPaymentSectionEnabled(false);
@@ -1579,7 +1578,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
     * through saveCheckoutDetails. Delivery goes first in the address list, then billing unless it
     * is the same as delivery. With billingSameAsDelivery set, deliveryAddress must not be null.
     */
-   public void prepareCheckout(Context context, PaymentOption option) {
+   public void prepareCheckout(Context context, DeliveryOption option) {
       Customer2 customer = new Customer2();
       List<Address2> addresses = new ArrayList<>();
       Address2 delivery = this.deliveryAddress;
@@ -1670,7 +1669,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       }
       // isDelivery is set before the request, and the callbacks read it when they run. Results are
       // shown from addressService.getAddressList() rather than the list passed to the callback.
-      this.addressService.fetchAddressesByPostcode(checker, postcode, new ResultCallback<List<Address2>>() {
+      this.addressService.fetchAddressesByPostCode(checker, postcode, new ResultCallback<List<Address2>>() {
          @Override
          public void onSuccess(List<Address2> addresses) {
             if (OrderDetailsPresenter.this.isDelivery) {
@@ -1767,12 +1766,12 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    }
 
    @Override
-   public void startIdealPayment(Context context, ConnectivityChecker checker, String issuerId, String returnUrl, ResultCallback<AddressValidationResult> callback) {
-      this.paymentService.startIdeal(context, checker, CartHelper.getInstance().getOrderNumber(this.session.getPeekCartCopy()), issuerId, returnUrl, new ResultCallback<AddressValidationResult>() {
+   public void startIdealPayment(Context context, ConnectivityChecker checker, String issuerId, String returnUrl, ResultCallback<IdealInitResponse> callback) {
+      this.paymentService.startIdeal(context, checker, CartHelper.getInstance().getOrderNumber(this.session.getPeekCartCopy()), issuerId, returnUrl, new ResultCallback<IdealInitResponse>() {
          @Override
-         public void onSuccess(AddressValidationResult result) {
+         public void onSuccess(IdealInitResponse result) {
             OrderDetailsPresenter.this.view.showPaymentProgress(false);
-            OrderDetailsPresenter.this.view.openIdealRedirect(result.getSuggestions());
+            OrderDetailsPresenter.this.view.openIdealRedirect(result.getAction());
          }
 
          @Override
@@ -1792,7 +1791,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       this.showSelectedAddress();
       // Without a billing address on the cart, the billing form is prefilled from the remembered
       // delivery address.
-      if (CartHelper.getInstance().getBillingAddress(this.session.getPeekCartCopy()) == null) {
+      if (CartHelper.getInstance().getPromotion(this.session.getPeekCartCopy()) == null) {
          this.isDelivery = false;
          this.view.showAddressForm(this.previousDeliveryAddress, false, this.deliveryCountryCode, this.billingCountryCode);
       } else {
@@ -1801,13 +1800,13 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       }
    }
 
-   public void saveDeliveryAddress(Context context, ConnectivityChecker checker, String deliveryOptionId, PaymentOption option, String note, String countryCode) {
+   public void saveDeliveryAddress(Context context, ConnectivityChecker checker, String deliveryOptionId, DeliveryOption option, String note, String countryCode) {
       this.session.setDeliveryToId(checker, context, deliveryOptionId, CartHelper.getInstance().getOrderNumber(this.session.getPeekCartCopy()), option, note, new ResultCallback<Cart2>() {
          @Override
          public void onSuccess(Cart2 cart) {
             // Payment methods are reloaded after the delivery change, but the list is not used
             // here. Both outcomes continue to loadCheckoutState.
-            OrderDetailsPresenter.this.paymentService.loadPaymentMethods(context, checker, new ResultCallback<List<PaymentMethod2>>() {
+            OrderDetailsPresenter.this.paymentService.loadOrders(context, checker, new ResultCallback<List<PaymentMethod2>>() {
                @Override
                public void onSuccess(List<PaymentMethod2> methods) {
                   OrderDetailsPresenter.this.loadCheckoutState(context);
@@ -1838,7 +1837,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       this.billingCountryName = entry.getKey();
       this.billingCountryCode = entry.getValue();
       if (this.storeConfig.isPredictiveAddressAvailable()) {
-         this.preferences.setPreferredCountry(entry.getValue());
+         this.preferences.setLocale(entry.getValue());
          NetworkRequestHelper.INSTANCE.setLocale(entry.getValue());
          List<Country2> countries = this.countryService.getBillingCountries().getCountries();
          boolean predictSupported = false;
@@ -1922,15 +1921,15 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    public void confirmHostedPayment(String reference, Context context, ConnectivityChecker checker) {
       this.view.showPaymentProgress(true);
       PaymentRepository2 payments = this.paymentService;
-      payments.confirmPayment(context, payments.getPaymentReference(), checker, reference, new ResultCallback<com.privirio.meshcommercesdk.retrofit.model.payments.hosted.d_2>() {
+      payments.confirmPayment(context, payments.getPaymentReference(), checker, reference, new ResultCallback<com.privirio.meshcommercesdk.retrofit.model.payments.hosted.PaymentResult2>() {
          @Override
-         public void onSuccess(com.privirio.meshcommercesdk.retrofit.model.payments.hosted.d_2 result) {
+         public void onSuccess(com.privirio.meshcommercesdk.retrofit.model.payments.hosted.PaymentResult2 result) {
             OrderDetailsPresenter.this.view.setPayButtonEnabled(true);
             // The order completes only when g() is true and d() gives a non-null value, which is
             // stored as orderId. When g() is true but d() is null, nothing beyond re-enabling the
             // button happens.
-            if (result.g()) {
-               OrderDetailsPresenter.this.orderId = result.d();
+            if (result.isSuccess()) {
+               OrderDetailsPresenter.this.orderId = result.getOrderId();
                if (OrderDetailsPresenter.this.orderId != null) {
                   OrderDetailsPresenter.this.view.showOrderComplete(OrderDetailsPresenter.this.orderId, OrderDetailsPresenter.this.paymentMethod);
                }
@@ -1953,13 +1952,13 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          // On the billing side, names come from the saved customer when present, otherwise from
          // the delivery names. Names on the address itself override both.
          if (!this.isDelivery) {
-            if (this.checkoutRepository.getSavedFirstName() != null) {
-               this.billingFirstName = this.checkoutRepository.getSavedFirstName();
+            if (this.checkoutRepository.getFirstName() != null) {
+               this.billingFirstName = this.checkoutRepository.getFirstName();
             } else {
                this.billingFirstName = this.deliveryFirstName;
             }
-            if (this.checkoutRepository.getSavedLastName() != null) {
-               this.billingLastName = this.checkoutRepository.getSavedLastName();
+            if (this.checkoutRepository.getLastName() != null) {
+               this.billingLastName = this.checkoutRepository.getLastName();
             } else {
                this.billingLastName = this.deliveryLastName;
             }
@@ -1994,9 +1993,9 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          // case.
          if (this.storeConfig.isPredictiveAddressAvailable() && this.predictiveSearchActive) {
             String countryCode = this.currentCountryCode();
-            if (this.preferences.getPreferredCountry() != null && !this.preferences.getPreferredCountry().isEmpty()) {
+            if (this.preferences.getLocale() != null && !this.preferences.getLocale().isEmpty()) {
                Locale locale = Locale.ENGLISH;
-               if (countryCode.toUpperCase(locale).equalsIgnoreCase(this.preferences.getPreferredCountry().toUpperCase(locale))) {
+               if (countryCode.toUpperCase(locale).equalsIgnoreCase(this.preferences.getLocale().toUpperCase(locale))) {
                   // A pending suggestion fills the blank form once and is then cleared, so the
                   // next blank form opens the predictive search instead.
                   if (this.addressSuggestion != null) {
@@ -2121,7 +2120,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    }
 
    @Override
-   public void onAddressChosen(Context context, Address2 address, int position, boolean edit, PaymentOption option) {
+   public void onAddressChosen(Context context, Address2 address, int position, boolean edit, DeliveryOption option) {
       if (this.isDelivery) {
          if (CartHelper.getInstance().getShippingAddress(this.session.getPeekCartCopy()) != null) {
             if (edit) {
@@ -2134,7 +2133,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          } else {
             this.view.showAddressForm(address, this.isDelivery, this.deliveryCountryCode, this.billingCountryCode);
          }
-      } else if (CartHelper.getInstance().getBillingAddress(this.session.getPeekCartCopy()) != null) {
+      } else if (CartHelper.getInstance().getPromotion(this.session.getPeekCartCopy()) != null) {
          if (edit) {
             this.view.showAddressForm(address, this.isDelivery, this.deliveryCountryCode, this.billingCountryCode);
          } else if (address.getPostcode() == null) {
@@ -2152,7 +2151,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       // Returns true only when the cart has payment components enabled and the chosen method
       // carries a payment service type. In that case the method's code is applied. An unknown
       // name's exception propagates from here, unlike in submitPayment.
-      if (this.session.getPeekCartCopy() != null && this.session.getPeekCartCopy().isPaymentComponentEnabled() && methods.get(index).getAdditionalData() != null && methods.get(index).getAdditionalData().getPaymentServiceDetails() != null && methods.get(index).getAdditionalData().getPaymentServiceDetails().getPaymentMethodType() != null) {
+      if (this.session.getPeekCartCopy() != null && this.session.getPeekCartCopy().shouldUseCheckoutService() && methods.get(index).getAdditionalData() != null && methods.get(index).getAdditionalData().getPaymentServiceDetails() != null && methods.get(index).getAdditionalData().getPaymentServiceDetails().getMethod() != null) {
          this.applyPaymentMethodCode(methods.get(index));
          return true;
       }
@@ -2165,7 +2164,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       Map.Entry<String, String> entry = entries.get(position);
       this.deliveryCountryName = entry.getKey();
       String code = this.deliveryCountryCode = entry.getValue();
-      this.preferences.setPreferredCountry(code);
+      this.preferences.setLocale(code);
       NetworkRequestHelper.INSTANCE.setLocale(this.deliveryCountryCode);
       this.view.setCountrySelectorVisible(false);
       this.view.setCountryPickerVisible(true);
@@ -2216,7 +2215,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    }
 
    @Override
-   public void applyDeliveryOption(Context context, PaymentOption option) {
+   public void applyDeliveryOption(Context context, DeliveryOption option) {
       String countryCode = this.storeConfig.getCountryCode().toLowerCase();
       this.view.navigateBack();
       // Without a shipping address, a postcode lookup runs on the remembered postcode instead of
@@ -2247,7 +2246,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    }
 
    @Override
-   public void selectDeliveryOption(Context context, DeliveryOption deliveryOption, int index, String note, PaymentOption option) {
+   public void selectDeliveryOption(Context context, DeliveryOption deliveryOption, int index, String note, DeliveryOption option) {
       // The country code passed on is always the store country, whatever delivery country is
       // selected.
       String countryCode = this.storeConfig.getCountryCode().toLowerCase();
@@ -2291,7 +2290,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    }
 
    @Override
-   public void placeOrder(Context context, List<PaymentMethod2> methods, PaymentOption option) {
+   public void placeOrder(Context context, List<PaymentMethod2> methods, DeliveryOption option) {
       int limit = context.getResources().getInteger(R.integer.address_text_limit);
       DeliveryOption selected = this.selectedDeliveryOption;
       // Store delivery checks only the billing address, since the delivery address is the store's.
@@ -2415,7 +2414,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
                this.showDeliveryView();
             }
          } else if (!this.checkoutRepository.isLoggedIn(context)) {
-            this.countryService.loadDeliveryCountries(new RequestContext(context.getApplicationContext()), new ResultCallback<CountryList2>() {
+            this.countryService.fetchCountries(new RequestContext(context.getApplicationContext()), new ResultCallback<CountryList2>() {
                @Override
                public void onSuccess(CountryList2 countries) {
                   OrderDetailsPresenter.this.view.setRefreshing(false);
@@ -2506,7 +2505,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
       }
    }
 
-   private void updateAddressList(List<Address2> addresses, Context context, PaymentOption option) {
+   private void updateAddressList(List<Address2> addresses, Context context, DeliveryOption option) {
       this.checkoutRepository.updateAddresses(context, addresses, new ResultCallback<Customer2>() {
          @Override
          public void onError(int errorCode) {
@@ -2535,7 +2534,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
 
    @Override
    public void loadBillingCountries(Context context) {
-      this.countryService.loadBillingCountries(new RequestContext(context.getApplicationContext()), new ResultCallback<CountryList2>() {
+      this.countryService.fetchBillingCountries(new RequestContext(context.getApplicationContext()), new ResultCallback<CountryList2>() {
          @Override
          public void onSuccess(CountryList2 countries) {
             OrderDetailsPresenter.this.view.showBillingProgress(false);
@@ -2551,13 +2550,13 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    }
 
    @Override
-   public PaymentOption getPaymentOption() {
+   public DeliveryOption getPaymentOption() {
       return this.currentPaymentOption;
    }
 
    @Override
    public void loadDeliveryCountries(Context context) {
-      this.countryService.loadDeliveryCountries(new RequestContext(context), new ResultCallback<CountryList2>() {
+      this.countryService.fetchCountries(new RequestContext(context), new ResultCallback<CountryList2>() {
          @Override
          public void onSuccess(CountryList2 countries) {
             OrderDetailsPresenter.this.handleDeliveryCountriesLoaded(OrderDetailsPresenter.this.checkoutRepository.isLoggedIn(context));
@@ -2596,7 +2595,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    }
 
    @Override
-   public void setPaymentOption(PaymentOption option) {
+   public void setPaymentOption(DeliveryOption option) {
       this.currentPaymentOption = option;
    }
 

@@ -24,8 +24,8 @@ import config.AppConfig;
 
 import customer.CustomerRepositoryImpl;
 
-import orderdata.EtaInfo;
-import orderdata.OrderDetails;
+import orders.EtaInfo;
+import orders.ApplicationInjector;
 import orders.TrackingStatus2;
 
 import taggstarclient.TaggStarClient;
@@ -286,9 +286,9 @@ public class OrderConfirmationPresenter implements OrderConfirmationContract$Pre
             return;
         }
 
-        orderTrackingApi.getReturningCustomerOrderByIdWithTracking(requestContext, orderTrackingService, customerId, false, this.orderId, new ResultCallback<OrderDetails>() {
+        orderTrackingApi.getReturningCustomerOrderByIdWithTracking(requestContext, orderTrackingService, customerId, false, this.orderId, new ResultCallback<ApplicationInjector>() {
             @Override
-            public void onSuccess(OrderDetails orderDetails) {
+            public void onSuccess(ApplicationInjector orderDetails) {
                 // Only a valid order updates the status shown.
                 if (orderDetails.isValid()) {
                     String status = orderDetails.getOrderInfo().getStatusText();

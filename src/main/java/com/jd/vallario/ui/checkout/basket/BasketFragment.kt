@@ -20,6 +20,8 @@ import android.widget.Toast
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
@@ -30,25 +32,33 @@ import analytics.AnalyticsEvents
 import analytics.AnalyticsTracker
 import analytics.EmailTracker
 
-import app.AppConfig
-import app.AppFeatures
+import app.config2.FasciaConfig as AppConfig
+import app.config2.FeatureToggles2 as AppFeatures
+import config.AppConfig2
 
-import appinfo.AppInfo
+import app.order.Cart2 as Cart
+import app.order.Cart2 as BasketTotals
+import app.order.CartItem as CartProduct
+import app.order.PaymentMethod2 as PaymentMethod
 
-import cart.Cart
-import cart.CartProduct
-import cart.PaymentMethod
+import content.ContentRepository
 
-import cms.ContentRepository
-
+import com.afterpay.android.Afterpay
 import com.afterpay.android.AfterpayCheckoutV2Options
+import com.afterpay.android.AfterpayEnvironment
+import com.afterpay.android.model.ShippingOptionUpdateResult
+import com.afterpay.android.model.ShippingOptionsResult
 import com.afterpay.android.model.Money
 import com.afterpay.android.model.ShippingAddress
 import com.afterpay.android.model.ShippingOption
 import com.afterpay.android.model.ShippingOptionUpdate
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.PaymentDataRequest
 import com.jd.vallario.ui.account.login.CustomerLoginFragment
 import com.jd.vallario.ui.account.login.CustomerLoginPresenter
@@ -71,7 +81,7 @@ import com.jd.vallario.util.CustomTextView
 import com.vallario.domain.repositories.AddressRepository
 import com.vallario.domain.repositories.CartRepository
 import com.vallario.domain.repositories.CustomerRepository
-import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.HostedPaymentResult
+import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.PaymentResult2 as HostedPaymentResult
 import com.size.R
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -80,22 +90,22 @@ import dates.DateUtils
 
 import delivery.DeliveryOption
 
-import formatter.PriceFormatter
-
-import formatterconfig.FormatterConfig
-
 import app.giftcard.AppliedGiftCard
-import giftcards.GiftCard
+import app.giftcard.GiftCardEntry as GiftCard
 import app.giftcard.GiftCardRequest
-import giftcards.GiftCardSubtotal
+import app.giftcard.Money2 as GiftCardSubtotal
 
 import googlepay.GooglePayHelper
 
 import app.commerce.CartHelper
-import helpers.CurrencyFormatter
-import helpers.RepositoryProvider
+import app.commerce.CurrencyFormatter
+import app.commerce.RepositoryFactory
+import app.commerce.RendavoSession
+import app.campaign.entry.CachingEntryService
+import app.rendavo.RendavoTracker
+import app.session.Session
 
-import images.ImageLoader
+import app.banner.GlideLoader
 
 import java.math.BigDecimal
 import java.util.Calendar
@@ -105,42 +115,32 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import javax.inject.Inject
 
-import legacyaddress.LegacyAddressRepository
+import app.address.AddressManager as LegacyAddressRepository
 
-import legacycart.LegacyCartRepository
+import cart.CartManager as LegacyCartRepository
 
-import legacycustomer.LegacyCustomerRepository
+import customer.CustomerRepositoryImpl as LegacyCustomerRepository
 
-import logging.ErrorLogger
+import app.log.Diagnostics
 
-import loyalty.LoyaltyInfo
-
-import rendavo.RendavoRepository
-
-import monetateapi.RendavoService
+import app.config.LoyaltyConfig as LoyaltyInfo
 
 import app.navigation.Navigator
 
 import org.json.JSONArray
 import org.json.JSONException
 
-import payments.PaymentsRepository
+import app.checkout.PaymentRepository2 as PaymentsRepository
 
-import playservices.PlayServicesUtils
+import app.push.PlayServicesChecker
 
 import pricetext.DeliveryPriceFormatter
 
 import products.ProductUtils
 
-import recommendations.RecommendedItem
-
-import settings.AppSettings
+import app.recommendations.ProductItem as RecommendedItem
 
 import snackbar.SnackbarHelper
-
-import store.StoreConfig
-
-import totals.BasketTotals
 
 import app.util.AppUtils
 
@@ -171,8 +171,7 @@ class BasketFragment : Hilt_BasketFragment(),
     @Inject
     lateinit var cartRepository: CartRepository
 
-    private val storeConfig = StoreConfig.create(AppSettings.getInstance())
-    private val priceFormatter = PriceFormatter.getInstance(FormatterConfig.getInstance())
+    private val storeConfig = AppConfig.getInstance()
     private val pendingLoads = AtomicInteger(0)
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -199,7 +198,7 @@ class BasketFragment : Hilt_BasketFragment(),
     private lateinit var rootView: View
     private var continueButton: CustomButton? = null
     private var googleApiClient: GoogleApiClient? = null
-    private var paymentsClient: gb.c_2? = null
+    private var paymentsClient: PaymentsClient? = null
     private lateinit var cartRepositoryClean: LegacyCartRepository
     private var promoCodeText: String? = null
     private var promoCodeChanged: Boolean = false
@@ -227,14 +226,14 @@ class BasketFragment : Hilt_BasketFragment(),
     private val promoCodeClickListener = View.OnClickListener { applyPromoCode() }
     private val giftCardClickListener = View.OnClickListener { validateGiftCardNumber() }
     private val paymentLauncher: ActivityResultLauncher<Intent> =
-            registerForActivityResult(b.d_2()) { result: ActivityResult -> handleWalletResult(result) }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult -> handleWalletResult(result) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        cartRepositoryClean = RepositoryProvider.getCartRepository(cartRepository)
-        customerRepository = RepositoryProvider.getCustomerRepository(cleanCustomerRepository)
-        paymentsRepository = RepositoryProvider.getPaymentsRepository(cleanCustomerRepository)
+        cartRepositoryClean = RepositoryFactory.createCartManager(cartRepository)
+        customerRepository = RepositoryFactory.createOrderManager(cleanCustomerRepository)
+        paymentsRepository = RepositoryFactory.createCustomerPrefs(cleanCustomerRepository)
         // Retaining the instance keeps fields such as firstResume, presenter and googleApiClient
         // across configuration changes, so the one-time start work in onStart is not repeated.
         retainInstance = true
@@ -312,9 +311,9 @@ class BasketFragment : Hilt_BasketFragment(),
         promoBasketAdapter = BasketAdapter(activity, ArrayList<CartProduct>(), CartProduct(), true, true, -1, this, this, this, taggStarDataModel)
         if (analyticsTracker != null) {
             analyticsTracker!!.trackBasketContents(
-                    CartHelper.getInstance().getProducts(cartRepositoryClean.getCart()),
-                    CartHelper.getInstance().getPromotionGroups(cartRepositoryClean.getCart()),
-                    CartHelper.getInstance().getSubTotal(cartRepositoryClean.getCart()),
+                    CartHelper.getInstance().getCartProducts(cartRepositoryClean.getCart()),
+                    CartHelper.getInstance().getPromotionItems(cartRepositoryClean.getCart()),
+                    CartHelper.getInstance().getAmount(cartRepositoryClean.getCart()),
                     CartHelper.getInstance().getCurrency(cartRepositoryClean.getCart()))
         }
         return rootView
@@ -341,7 +340,7 @@ class BasketFragment : Hilt_BasketFragment(),
         snackbarHelper!!.showUspBanner("uspbanner-checkout", rootView, true, true)
         // The cart is refreshed only when it holds products and no payment is pending, so
         // returning from a payment screen does not reload or re-check stock mid-payment.
-        val shouldRefresh = CartHelper.getInstance().hasProducts(cartRepositoryClean.getCart()) && !paymentsRepository.hasPendingPayment()
+        val shouldRefresh = CartHelper.getInstance().hasItems(cartRepositoryClean.getCart()) && !paymentsRepository.hasPendingPayment()
         // The first resume follows onStart, which has already called refreshCart, so only later
         // resumes reload the cart.
         if (firstResume) {
@@ -362,7 +361,7 @@ class BasketFragment : Hilt_BasketFragment(),
                 }
             }
         }
-        presenter?.updateLoyaltyStatus(priceFormatter.getCurrencyFormat(), customerRepository.getLoyaltyExpiryDate())
+        presenter?.updateLoyaltyStatus(customerRepository.getCustomerDto()?.loyalty?.expiryDate)
         // Reapplies the last visibility set before the fragment was paused.
         setGooglePayVisible(googlePayVisible)
         analyticsTracker!!.trackScreen("Basket", BasketFragment::class.java.simpleName)
@@ -377,12 +376,12 @@ class BasketFragment : Hilt_BasketFragment(),
                 presenter!!.start()
                 presenter!!.refreshCart(requireContext())
             }
-            if (PlayServicesUtils.isAvailable(requireContext())) {
+            if (PlayServicesChecker(requireContext()).isPlayServicesAvailable()) {
                 if (googleApiClient != null) {
-                    googleApiClient!!.d()
+                    googleApiClient!!.connect()
                 } else {
                     initGoogleApiClient()
-                    googleApiClient!!.d()
+                    googleApiClient!!.connect()
                 }
             }
         }
@@ -392,8 +391,8 @@ class BasketFragment : Hilt_BasketFragment(),
         super.onStop()
         // Disconnects only a client that reports connected; a client that was never built or never
         // connected is left alone.
-        if (PlayServicesUtils.isAvailable(requireContext()) && googleApiClient != null && googleApiClient!!.i()) {
-            googleApiClient!!.e()
+        if (PlayServicesChecker(requireContext()).isPlayServicesAvailable() && googleApiClient != null && googleApiClient!!.isConnected) {
+            googleApiClient!!.disconnect()
         }
         // A promo code typed but never applied is still tracked when leaving the screen;
         // trackPromoCodeUsage then clears the text and the changed flag so it is not tracked
@@ -409,10 +408,10 @@ class BasketFragment : Hilt_BasketFragment(),
             // Empty messages are dropped, which covers text from getStringOrEmpty after the
             // fragment is detached.
             if (isAdded && message.length > 0 && snackbarHelper != null) {
-                snackbarHelper!!.showMessageWithDismiss(message, rootView.findViewById<View>(R.id.basket_top_view), false, -2, isError)
+                snackbarHelper!!.showMessage(message, rootView.findViewById<View>(R.id.basket_top_view), false, -2, isError)
             }
         } catch (e: Exception) {
-            ErrorLogger.log(e, true)
+            Diagnostics.recordException(e, true)
         }
     }
 
@@ -437,10 +436,10 @@ class BasketFragment : Hilt_BasketFragment(),
                 // The click listener is attached only on enable; when disabled the button keeps
                 // any old listener but isEnabled is false, so it does not fire.
                 setContinueClickListener()
-                continueButton!!.background = d.a_2.b(requireContext(), R.color.primaryCTA)
+                continueButton!!.background = AppCompatResources.getDrawable(requireContext(), R.color.primaryCTA)
                 continueButton!!.text = requireContext().getString(R.string.button_checkout)
             } else {
-                continueButton!!.background = d.a_2.b(requireContext(), R.color.grey_disabled)
+                continueButton!!.background = AppCompatResources.getDrawable(requireContext(), R.color.grey_disabled)
                 continueButton!!.text = requireContext().getString(R.string.problem_with_basket)
             }
             continueButton!!.visibility = View.VISIBLE
@@ -468,7 +467,7 @@ class BasketFragment : Hilt_BasketFragment(),
 
     override fun clearCart() {
         if (isAdded) {
-            cartRepositoryClean.clearCart(requireContext())
+            cartRepositoryClean.clearCart()
         }
     }
 
@@ -504,27 +503,27 @@ class BasketFragment : Hilt_BasketFragment(),
 
     override fun trackProductAdded(product: CartProduct, plu: Int, cart: Cart) {
         try {
-            val productID = product.getProductId()
-            val itemId = product.getItemId()
-            val price = product.getDisplayPrice()
-            val land = product.isOnSale()
+            val productID = product.getParentSKU()
+            val itemId = product.getSKU()
+            val price = product.getSubtotal()?.getDisplayAmount(false)
+            val land = product.getPreviousPrice() != null
             val unitPrice = product.getUnitPrice()
             // colorReference holds the unit price amount and sizeVariant its currency.
             val colorReference = unitPrice.getAmount()
             val sizeVariant = unitPrice.getCurrency()
             // The SKU stays empty when no size is selected.
             var skuID = ""
-            if (product.getSelectedSize() != null) {
-                skuID = product.getSelectedSize().getSku()
+            if (product.getSKU() != null) {
+                skuID = product.getSKU()
             }
             analyticsTracker!!.trackProduct(productID, itemId, price, Integer.toString(plu), colorReference, null, sizeVariant, false, true,
                     requireContext(), true, false, cart, skuID, land,
-                    ProductUtils.getDisplayPrice(product.getPreviousPrice(), product.getSalePrice(),
-                            DateUtils.isAfter(RepositoryProvider.getCustomerRepository(cleanCustomerRepository).getLoyaltyExpiryDate(),
+                    ProductUtils.getDisplayPrice(product.getPreviousPrice(), product.getPremiumMemberPrice(),
+                            DateUtils.isAfter(RepositoryFactory.createOrderManager(cleanCustomerRepository)?.getCustomerDto()?.loyalty?.expiryDate,
                                     Calendar.getInstance().time),
                             product.isDiscounted))
         } catch (e: Exception) {
-            ErrorLogger.log(e, true)
+            Diagnostics.recordException(e, true)
         }
     }
 
@@ -533,7 +532,7 @@ class BasketFragment : Hilt_BasketFragment(),
 
     override fun showConnectionError() {
         if (isAdded) {
-            SnackbarHelper(requireContext()).showMessage(AppUtils.getConnectionErrorMessage(requireContext()), rootView, false, 0)
+            SnackbarHelper(requireContext()).showMessage(AppUtils.getMessageText(requireContext(), 1), rootView, false, 0)
         }
     }
 
@@ -586,7 +585,7 @@ class BasketFragment : Hilt_BasketFragment(),
 
     override fun openCheckoutOrLogin(isLoggedIn: Boolean) {
         val fragmentManager = requireActivity().supportFragmentManager
-        val transaction = fragmentManager.m()
+        val transaction = fragmentManager.beginTransaction()
 
         if (isLoggedIn) {
             val checkoutFragment = OrderDetailsFragment()
@@ -597,27 +596,27 @@ class BasketFragment : Hilt_BasketFragment(),
                 bundle.putBoolean("giftCardPayment", true)
                 checkoutFragment.arguments = bundle
             }
-            transaction.v(R.id.checkout_content_frame, checkoutFragment)
-            OrderDetailsPresenter(checkoutFragment, RepositoryProvider.getCustomerRepository(cleanCustomerRepository),
-                    RepositoryProvider.getCartRepository(cartRepository),
-                    RepositoryProvider.getCartSessionRepository(requireContext(), cleanCustomerRepository),
-                    RepositoryProvider.getSettingsRepository(),
-                    RepositoryProvider.getPaymentsRepository(cleanCustomerRepository),
+            transaction.replace(R.id.checkout_content_frame, checkoutFragment)
+            OrderDetailsPresenter(checkoutFragment, RepositoryFactory.createOrderManager(cleanCustomerRepository),
+                    RepositoryFactory.createCartManager(cartRepository),
+                    RepositoryFactory.createSessionManager(requireContext(), cleanCustomerRepository),
+                    RepositoryFactory.createEventLogger(),
+                    RepositoryFactory.createCustomerPrefs(cleanCustomerRepository),
                     LegacyAddressRepository.create(addressRepository),
-                    PriceFormatter.getInstance(FormatterConfig.getInstance()),
-                    AppConfig.getInstance(), ContentRepository.getInstance(), RepositoryProvider.getOrderRepository(),
+                    ContentRepository.getInstance(),
+                    AppConfig.getInstance(), AppConfig2.getInstance(), RepositoryFactory.createTrackingManager(),
                     AppFeatures.getInstance())
         } else {
             val loginFragment = CustomerLoginFragment.newInstance("loginScreenFromBasket",
                     presenter!!.getOrderTotal() == "0.00")
             CustomerLoginPresenter(loginFragment, customerRepository, cartRepositoryClean,
-                    paymentsRepository, RepositoryProvider.getSettingsRepository(),
-                    RepositoryProvider.getCartSessionRepository(requireContext(), cleanCustomerRepository),
+                    paymentsRepository, RepositoryFactory.createEventLogger(),
+                    RepositoryFactory.createSessionManager(requireContext(), cleanCustomerRepository),
                     AppConfig.getInstance())
-            transaction.v(R.id.checkout_content_frame, loginFragment)
+            transaction.replace(R.id.checkout_content_frame, loginFragment)
         }
-        transaction.i(BasketFragment::class.java.name)
-        transaction.k()
+        transaction.addToBackStack(BasketFragment::class.java.name)
+        transaction.commit()
     }
 
     override fun setBasketAdapterModel(dataModel: BasketAdapterTaggStarDataModel) {
@@ -630,7 +629,7 @@ class BasketFragment : Hilt_BasketFragment(),
 
     override fun showGiftCardError() {
         val message = getStringOrEmpty(R.string.product_without_giftcard)
-        snackbarHelper!!.showMessageWithDismiss(message, rootView, true, -2, false)
+        snackbarHelper!!.showMessage(message, rootView, true, -2, false)
     }
 
     override fun reloadBasket() {
@@ -669,7 +668,7 @@ class BasketFragment : Hilt_BasketFragment(),
                 }
             }
             totalValue!!.text = presenter!!.getTotal(requireContext())
-            presenter!!.setCurrencyFormatter(CurrencyFormatter(requireContext()))
+            presenter!!.setCurrencyFormatter(CurrencyFormatter())
         }
     }
 
@@ -682,15 +681,15 @@ class BasketFragment : Hilt_BasketFragment(),
             args.putString("KEY_TITLE", getString(R.string.recommended_products_title_basket))
             args.putString("KEY_SCREEN_NAME", "Basket")
             recommendedProductsFragment.setArguments(args)
-            val rendavoRepository = RendavoRepository.getInstance(RendavoService.create(AppConfig.getInstance().getRendavoChannel(),
-                    "https://engine.rendavo.net/api/engine/v1/decide/example-shop", AppInfo.getVersion(),
-                    AppUtils.getVisitorId(requireContext())))
+            val rendavoRepository = CachingEntryService.getInstance(RendavoTracker.getInstance(AppConfig.getInstance().getRendavoChannelId(),
+                    "https://engine.rendavo.net/api/engine/v1/decide/example-shop", RendavoSession.getSessionId(),
+                    AppUtils.getUserAgent(requireContext())))
             RecommendedProductsPresenter(recommendedProductsFragment, items, rendavoRepository, AppConfig.getInstance(), currency)
-            childFragmentManager.m().v(recommendedContainer!!.id, recommendedProductsFragment).i(null).k()
+            childFragmentManager.beginTransaction().replace(recommendedContainer!!.id, recommendedProductsFragment).addToBackStack(null).commit()
         }
     }
 
-    override fun openInfoPage(infoPageID: String) {
+    override fun openModalPage(infoPageID: String) {
         startActivity(ModalActivity.newIntent(requireContext(), infoPageID))
     }
 
@@ -700,17 +699,17 @@ class BasketFragment : Hilt_BasketFragment(),
 
     override fun initGoogleApiClient() {
         // check If customer can use GooglePay
-        if (PlayServicesUtils.isAvailable(requireContext()) && googleApiClient == null) {
+        if (PlayServicesChecker(requireContext()).isPlayServicesAvailable() && googleApiClient == null) {
             // Only one client is built; the application context keeps it from holding the
             // activity.
             googleApiClient = GoogleApiClient.Builder(requireActivity().applicationContext)
-                    .addApi(gb.d_2.a, gb.d_2.a_2.a_3().a())
+                    .addApi(Wallet.API, Wallet.WalletOptions.Builder().build())
                     .build()
         }
     }
 
     override fun closeExpressDialog() {
-        expressPaymentDialog?.closeDialog()
+        expressPaymentDialog?.dismiss()
     }
 
     override fun showLoyaltyBanner(expiryDate: String, loyalty: LoyaltyInfo) {
@@ -720,8 +719,8 @@ class BasketFragment : Hilt_BasketFragment(),
             loyaltyCardImage!!.visibility = View.VISIBLE
             // The image falls back from the card image to the scheme image, then to an empty URL
             // when neither exists.
-            val url = if (loyalty.getCardImageUrl() != null) loyalty.getCardImageUrl() else if (loyalty.getScheme() != null) loyalty.getScheme().getImageUrl() else ""
-            ImageLoader.load(requireContext(), url, loyaltyCardImage)
+            val url = if (loyalty.getLoyalty2ActiveBanner() != null) loyalty.getLoyalty2ActiveBanner() else if (loyalty.getActive() != null) loyalty.getActive().getLoyaltyImage() else ""
+            GlideLoader.load(requireContext(), url, loyaltyCardImage)
             // The expiry line is shown only when the resource flag allows it; it is never hidden
             // here.
             if (resources.getBoolean(R.bool.show_expiry_on_loyalty_banner)) {
@@ -736,25 +735,25 @@ class BasketFragment : Hilt_BasketFragment(),
         if (isAdded) {
             loyaltyBannerCard!!.visibility = View.VISIBLE
             // A not-enrolled image takes priority over the card image.
-            if (loyalty.getNotEnrolledImageUrl() != null) {
+            if (loyalty.getLoyalty2Banner() != null) {
                 notEnrolledImage!!.visibility = View.VISIBLE
                 loyaltyCardImage!!.visibility = View.GONE
-                ImageLoader.load(requireContext(), loyalty.getNotEnrolledImageUrl(), notEnrolledImage)
+                GlideLoader.load(requireContext(), loyalty.getLoyalty2Banner(), notEnrolledImage)
                 val cart = cartRepositoryClean.getCart()
                 if (cart?.getContents() != null) {
                     for (product in cart.getContents()) {
-                        if (basketAdapter != null && product != null && product.getProductType() != null)
+                        if (basketAdapter != null && product != null && product.getParentSKU() != null)
                             // One loyalty-excluded product in the cart hides the whole banner.
-                            if (ProductUtils.isLoyaltyExcluded(product.getProductType())) {
+                            if (ProductUtils.isLoyaltyExcluded(product.getParentSKU())) {
                                 loyaltyBannerCard!!.visibility = View.GONE
                                 break
                             }
                     }
                 }
-            } else if (loyalty.getCard() != null) {
+            } else if (loyalty.getInactive() != null) {
                 notEnrolledImage!!.visibility = View.GONE
                 loyaltyCardImage!!.visibility = View.VISIBLE
-                ImageLoader.load(requireContext(), loyalty.getCard().getImageUrl(), loyaltyCardImage)
+                GlideLoader.load(requireContext(), loyalty.getInactive().getLoyaltyImage(), loyaltyCardImage)
                 expiryDateText!!.visibility = View.GONE
             }
         }
@@ -764,27 +763,27 @@ class BasketFragment : Hilt_BasketFragment(),
         try {
             val isReadyToPayJson = GooglePayHelper.getInstance(customerRepository, cartRepositoryClean).isReadyToPayRequest
             val request: IsReadyToPayRequest = IsReadyToPayRequest.fromJson(isReadyToPayJson.toString())
-            paymentsClient!!.r(request)
-                    .c { task -> onReadyToPayResult(paymentType, task) }
+            paymentsClient!!.isReadyToPay(request)
+                    .addOnCompleteListener { task -> onReadyToPayResult(paymentType, task) }
         } catch (e: JSONException) {
-            ErrorLogger.log(e, true)
+            Diagnostics.recordException(e, true)
             setGooglePayButtonVisible(false)
         }
     }
 
-    private fun onReadyToPayResult(paymentType: PaymentMethod, task: db.i_2<Boolean>) {
+    private fun onReadyToPayResult(paymentType: PaymentMethod, task: Task<Boolean>) {
         try {
-            val result: Boolean = task.q(ApiException::class.java)
+            val result: Boolean = task.getResult(ApiException::class.java)
             // Google Pay stays hidden while a gift card is applied, even if the device is ready to
             // pay.
             if (result && !presenter!!.hasGiftCardApplied()) {
                 setGooglePayButtonVisible(true)
-                AnalyticsTracker.getInstance().trackPaymentType(paymentType.getType())
+                AnalyticsTracker.getInstance().trackPaymentType(paymentType.getName())
             } else {
                 setGooglePayButtonVisible(false)
             }
         } catch (e: ApiException) {
-            ErrorLogger.log(e, true)
+            Diagnostics.recordException(e, true)
             setGooglePayButtonVisible(false)
         }
     }
@@ -816,10 +815,10 @@ class BasketFragment : Hilt_BasketFragment(),
             bundle.putInt("paymentMethod", 13)
             bundle.putString("payPalUrl", url)
             paymentDetailsFragment.arguments = bundle
-            requireActivity().supportFragmentManager.m()
-                    .v(R.id.checkout_content_frame, paymentDetailsFragment)
-                    .i(null)
-                    .l()
+            requireActivity().supportFragmentManager.beginTransaction()
+                    .replace(R.id.checkout_content_frame, paymentDetailsFragment)
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss()
         }
     }
 
@@ -835,8 +834,8 @@ class BasketFragment : Hilt_BasketFragment(),
         if (cart != null) {
             // The dialog receives the raw options even when null; the mapped list below is empty
             // in that case.
-            expressPaymentDialog?.setDeliveryOptions(shippingOptions)
-            val currency = Currency.getInstance(cart.getSubtotal().getCurrency())
+            expressPaymentDialog?.setDeliveryMethods(shippingOptions)
+            val currency = Currency.getInstance(cart.getTotal().getCurrency())
             val shippingOptionList: MutableList<ShippingOption> = ArrayList()
             if (shippingOptions != null) {
                 for (option in shippingOptions) {
@@ -852,7 +851,7 @@ class BasketFragment : Hilt_BasketFragment(),
                     shippingOptionList.add(ShippingOption(dispatchLocationId, deliveryMethodID, name, price, orderTotal, tax))
                 }
             }
-            val shippingOptionsResult = p2.h_2(shippingOptionList)
+            val shippingOptionsResult = ShippingOptionsResult.Success(shippingOptionList)
             checkoutHandler?.provideShippingOptions(shippingOptionsResult)
         }
     }
@@ -862,23 +861,23 @@ class BasketFragment : Hilt_BasketFragment(),
         if (currentCart != null) {
             // The currency comes from the cart subtotal, the same source used when building the
             // option list.
-            val currency = Currency.getInstance(currentCart.getSubtotal().getCurrency())
-            val id = shippingOption.a().toString()
-            val shippingAmount = shippingOption.b()
+            val currency = Currency.getInstance(currentCart.getTotal().getCurrency())
+            val id = shippingOption.getId().toString()
+            val shippingAmount = shippingOption.getShippingAmount()
             // The update carries the cart's current total, not a total recomputed from the chosen
             // option; a cart without a total amount throws at the unwrap.
             val total = currentCart.getTotal()?.getAmount()?.let { BigDecimal(it) }
             val amount = Money(total!!, currency)
-            val taxAmount = shippingOption.c()
+            val taxAmount = shippingOption.getTaxAmount()
             val update = ShippingOptionUpdate(id, shippingAmount, amount, taxAmount)
-            checkoutHandler?.provideShippingOptionUpdate(p2.d_2(update))
+            checkoutHandler?.provideShippingOptionUpdate(ShippingOptionUpdateResult.Success(update))
         }
     }
 
     override fun startClearPayExpressCheckout(paymentToken: String, isPickup: Boolean) {
         val handler = CheckoutHandler(paymentToken,
                 { shippingAddress: ShippingAddress ->
-                    presenter?.fetchShippingOptions(requireContext(), shippingAddress.a())
+                    presenter?.fetchShippingOptions(requireContext(), shippingAddress.getPostcode())
                 },
                 { shippingOption: ShippingOption ->
                     presenter?.selectShippingOption(requireContext(), shippingOption)
@@ -886,23 +885,23 @@ class BasketFragment : Hilt_BasketFragment(),
         checkoutHandler = handler
         // The handler is registered before the checkout screen is launched so the address and
         // option callbacks have somewhere to go.
-        n2.a_2.g(handler)
+        Afterpay.setCheckoutV2Handler(handler)
         // Pickup turns the first flag on and the other three off; delivery does the reverse.
         val options = AfterpayCheckoutV2Options(isPickup, !isPickup, !isPickup, !isPickup)
-        val intent = n2.a_2.a(requireContext(), options)
+        val intent = Afterpay.createCheckoutV2Intent(requireContext(), options)
         paymentLauncher.launch(intent)
     }
 
     override fun loadPaymentData(jsonArray: JSONArray) {
         try {
             val googlePayHelper = GooglePayHelper.getInstance(customerRepository, cartRepositoryClean)
-            val totalPrice = CartHelper.getInstance().getTotalPrice(cartRepositoryClean.getCart())
+            val totalPrice = CartHelper.getInstance().getAmount(cartRepositoryClean.getCart())
             val paymentDataJson = googlePayHelper.getPaymentDataRequest(jsonArray, totalPrice,
                     CartHelper.getInstance().getCurrency(cartRepositoryClean.getCart()))
             val request = PaymentDataRequest.fromJson(paymentDataJson.toString())
-            gb.b_2.b(paymentsClient!!.s(request), requireActivity(), 1005)
+            AutoResolveHelper.resolveTask(paymentsClient!!.loadPaymentData(request), requireActivity(), 1005)
         } catch (e: JSONException) {
-            ErrorLogger.log(e, true)
+            Diagnostics.recordException(e, true)
         }
     }
 
@@ -911,13 +910,13 @@ class BasketFragment : Hilt_BasketFragment(),
             val loginFragment = CustomerLoginFragment.newInstance("loginScreenFromBasket",
                     presenter!!.getOrderTotal() == "0.00")
             CustomerLoginPresenter(loginFragment, customerRepository, cartRepositoryClean,
-                    paymentsRepository, RepositoryProvider.getSettingsRepository(),
-                    RepositoryProvider.getCartSessionRepository(requireContext(), cleanCustomerRepository),
+                    paymentsRepository, RepositoryFactory.createEventLogger(),
+                    RepositoryFactory.createSessionManager(requireContext(), cleanCustomerRepository),
                     AppConfig.getInstance())
-            requireActivity().supportFragmentManager.m()
-                    .v(R.id.checkout_content_frame, loginFragment)
-                    .i(null)
-                    .l()
+            requireActivity().supportFragmentManager.beginTransaction()
+                    .replace(R.id.checkout_content_frame, loginFragment)
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss()
             showMessage(getStringOrEmpty(R.string.dialog_customer_login_login_failed_message), false)
         }
     }
@@ -925,19 +924,19 @@ class BasketFragment : Hilt_BasketFragment(),
     override fun showOrderConfirmation(paymentResult: HostedPaymentResult?) {
         if (isAdded) {
             // Fall back to the order reference when no usable order number is present
-            val orderNumber = paymentResult?.getOrderNumber()
+            val orderNumber = paymentResult?.getOrderId()
             // A number of "0" counts as missing, so the reference is used; with no payment result
             // at all the ID is null.
-            val orderConfirmationId = if (orderNumber != null && orderNumber != "0") orderNumber else paymentResult?.getOrderReference()
+            val orderConfirmationId = if (orderNumber != null && orderNumber != "0") orderNumber else paymentResult?.getPaymentId()
             val fragment: Fragment = OrderConfirmationFragment()
             val bundle = Bundle()
             bundle.putString("orderConfirmationID", orderConfirmationId)
             bundle.putInt("paymentMethod", 29)
             fragment.arguments = bundle
-            requireActivity().supportFragmentManager.m()
-                    .b(R.id.checkout_content_frame, fragment)
-                    .i(null)
-                    .l()
+            requireActivity().supportFragmentManager.beginTransaction()
+                    .add(R.id.checkout_content_frame, fragment)
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss()
         }
     }
 
@@ -969,7 +968,7 @@ class BasketFragment : Hilt_BasketFragment(),
     override fun onGiftCardApplied(giftCardSubtotal: GiftCardSubtotal?) {
         if (isAdded && giftCardSubtotal != null) {
             giftCardEditText!!.setText("")
-            totalValue!!.text = giftCardSubtotal.getFormattedAmount(false)
+            totalValue!!.text = giftCardSubtotal.getDisplayAmount(false)
         }
     }
 
@@ -987,10 +986,10 @@ class BasketFragment : Hilt_BasketFragment(),
 
     override fun showGiftCardsApplied(giftCardsApplied: List<AppliedGiftCard>, giftCards: List<GiftCard>) {
         if (isAdded) {
-            giftCardAdapter!!.updateGiftCards(giftCardsApplied as MutableList<AppliedGiftCard>)
+            giftCardAdapter!!.setItems(giftCardsApplied as MutableList<AppliedGiftCard>)
             // The insufficient-balance message appears only when nothing was applied and the first
             // card's balance is exactly "0.00".
-            if (giftCardsApplied.size == 0 && giftCards.size > 0 && giftCards[0].getBalance().getAmount() == "0.00") {
+            if (giftCardsApplied.size == 0 && giftCards.size > 0 && giftCards[0].getCurrentBalance().getAmount() == "0.00") {
                 showMessage(getStringOrEmpty(R.string.giftcard_insufficient_amount), true)
             }
         }
@@ -1001,7 +1000,7 @@ class BasketFragment : Hilt_BasketFragment(),
     }
 
     override fun updateExpressDialog(state: Int) {
-        expressPaymentDialog?.updateState(state)
+        expressPaymentDialog?.showPostcodeError(state)
     }
 
     override fun trackBasketEvent(eventId: Int) {
@@ -1038,17 +1037,17 @@ class BasketFragment : Hilt_BasketFragment(),
         if (cart != null) {
             val currency = Currency.getInstance(cart.getTotal().getCurrency())
             // The two literals always differ, so the production environment is always chosen.
-            val environment = if ("release" == "debug") n2.c_2.SANDBOX else n2.c_2.PRODUCTION
+            val environment = if ("release" == "debug") AfterpayEnvironment.SANDBOX else AfterpayEnvironment.PRODUCTION
 
             try {
                 // Use the currency code obtained from the Currency instance
                 val currencyCode = currency.currencyCode
                 // The locale is English with the device's country, so a device set to fr_FR yields
                 // en_FR.
-                n2.a_2.h("0", "0", currencyCode, Locale("en", Locale.getDefault().country), environment)
+                Afterpay.setConfiguration("0", "0", currencyCode, Locale("en", Locale.getDefault().country), environment)
             } catch (e: Exception) {
                 // A setup failure is logged and the express dialog still opens.
-                ErrorLogger.log(e, true)
+                Diagnostics.recordException(e, true)
             }
         }
     }
@@ -1082,12 +1081,12 @@ class BasketFragment : Hilt_BasketFragment(),
         // The readiness check finishes later; the token and nonce below are stored straight away
         // and each only when present.
         checkIsReadyToPay(paymentMethod)
-        val tokenizationData = paymentMethod.getTokenizationData()
-        val paymentToken = tokenizationData.getToken()
+        val tokenizationData = paymentMethod.getAdditionalData()
+        val paymentToken = tokenizationData.getGateway()
         if (paymentToken != null) {
             GooglePayHelper.getInstance(customerRepository, cartRepositoryClean).setPaymentToken(paymentToken)
         }
-        val paymentCardNonce = tokenizationData.getNonce()
+        val paymentCardNonce = tokenizationData.getGatewayMerchantId()
 
         if (paymentCardNonce != null) {
             GooglePayHelper.getInstance(customerRepository, cartRepositoryClean).setPaymentNonce(paymentCardNonce)
@@ -1100,7 +1099,7 @@ class BasketFragment : Hilt_BasketFragment(),
     private fun getStringOrEmpty(id: Int): String {
         // Returns "" when detached, so callers never touch the context of a removed fragment.
         return if (isAdded) {
-            AppUtils.getString(requireContext(), id)
+            AppUtils.getString8(requireContext(), id)
         } else ""
     }
 
@@ -1123,7 +1122,7 @@ class BasketFragment : Hilt_BasketFragment(),
             promoCodeText = promoCodeText!!.replace(" ", "")
             if (presenter != null) {
                 // Without a presenter the code is kept in promoCodeText but not applied.
-                presenter!!.applyPromoCode(requireContext(), promoCodeText, CartHelper.getInstance().getCartId(cartRepositoryClean.getCart()))
+                presenter!!.applyPromoCode(requireContext(), promoCodeText, CartHelper.getInstance().getOrderNumber(cartRepositoryClean.getCart()))
             }
         } else {
             showMessage(getStringOrEmpty(R.string.basket_detail_promo_code_not_entered_message), true)
@@ -1160,13 +1159,13 @@ class BasketFragment : Hilt_BasketFragment(),
     }
 
     private fun handleWalletResult(result: ActivityResult) {
-        if (result.b() == Activity.RESULT_OK) {
-            val data = result.a()
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data
             // A successful result with no data intent throws here; result codes other than OK and
             // CANCELED are ignored.
-            val checkoutToken = n2.a_2.f(data!!)
+            val checkoutToken = Afterpay.parseCheckoutSuccessResponse(data!!)
             presenter!!.completeClearPayCheckout(requireContext(), checkoutToken)
-        } else if (result.b() == Activity.RESULT_CANCELED) {
+        } else if (result.resultCode == Activity.RESULT_CANCELED) {
             // A cancelled checkout is reported as a failed payment.
             showPaymentFailed()
         }

@@ -14,7 +14,7 @@ import cart.DeliveryRepository;
 
 import app.checkout.PaymentRepository2;
 
-import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.HostedStatusResponse;
+import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.HostedPaymentResponse;
 import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.PaymentInitResponse;
 import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.PaymentResult2;
 
@@ -131,9 +131,9 @@ public class PaymentPresenter implements PaymentContract$Presenter {
         // load the cart's customer. Card details are shown only when all three succeed. A customer
         // load failure only hides loading.
         paymentApi.completeAuthorization(new RequestContext(context), request,
-                paramMapper.getSize(paymentApi.getPaypalResult()), new ResultCallback<HostedStatusResponse>() {
+                paramMapper.getSize(paymentApi.getPaypalResult()), new ResultCallback<HostedPaymentResponse>() {
                     @Override
-                    public void onSuccess(HostedStatusResponse hostedStatus) {
+                    public void onSuccess(HostedPaymentResponse hostedStatus) {
                         view.setSubmitEnabled(false);
                         sessionStore.fetchCart(context, new RequestContext(context), false, paymentApi.getPaypalResult().getID(), new ResultCallback<Cart2>() {
                             @Override
@@ -182,9 +182,9 @@ public class PaymentPresenter implements PaymentContract$Presenter {
 
     private void startHostedPayment(final Context context, String voucherId) {
         final RequestContext cc = new RequestContext(context);
-        paymentApi.startPaymentWithToken(context, cc, requestFactory.getOrderNumber(sessionStore.getPeekCartCopy()), voucherId, new ErrorCallback<HostedStatusResponse>() {
+        paymentApi.startPaymentWithToken(context, cc, requestFactory.getOrderNumber(sessionStore.getPeekCartCopy()), voucherId, new ErrorCallback<HostedPaymentResponse>() {
             @Override
-            public void onSuccess(HostedStatusResponse hostedStatus) {
+            public void onSuccess(HostedPaymentResponse hostedStatus) {
                 handleHostedStatus(hostedStatus);
             }
 
@@ -400,9 +400,9 @@ public class PaymentPresenter implements PaymentContract$Presenter {
         // API call and to the error routing.
         final RequestContext cc = new RequestContext(context.getApplicationContext());
 
-        paymentApi.startHostedPayment(context, cc, requestFactory.getOrderNumber(sessionStore.getPeekCartCopy()), paymentMethod2, new ErrorCallback<HostedStatusResponse>() {
+        paymentApi.startHostedPayment(context, cc, requestFactory.getOrderNumber(sessionStore.getPeekCartCopy()), paymentMethod2, new ErrorCallback<HostedPaymentResponse>() {
             @Override
-            public void onSuccess(HostedStatusResponse hostedStatus) {
+            public void onSuccess(HostedPaymentResponse hostedStatus) {
                 handleHostedStatus(hostedStatus);
             }
 
@@ -652,7 +652,7 @@ public class PaymentPresenter implements PaymentContract$Presenter {
      * Only a "STARTED" status with a non-null, non-empty redirect URL has any effect. Any other
      * response changes nothing on screen, including the submit flag.
      */
-    private void handleHostedStatus(HostedStatusResponse hostedStatus) {
+    private void handleHostedStatus(HostedPaymentResponse hostedStatus) {
         if (hostedStatus.getStatus().equals("STARTED")) {
             if (hostedStatus.getRedirect() != null && hostedStatus.getRedirect().getUrl() != null && hostedStatus.getRedirect().getUrl().length() > 0) {
                 view.showProgress();
@@ -730,7 +730,7 @@ public class PaymentPresenter implements PaymentContract$Presenter {
 
     @Override
     public void checkPaymentStatus(Context context) {
-        paymentApi.checkHostedPayment(context, new RequestContext(context.getApplicationContext()), paymentApi.getHostedPayment().getId(), new ErrorCallback<PaymentResult2>() {
+        paymentApi.fetchHostedDetails(context, new RequestContext(context.getApplicationContext()), requestFactory.getOrderNumber(sessionStore.getPeekCartCopy()), paymentApi.getSession().getReference(), new ErrorCallback<PaymentResult2>() {
             @Override
             public void onSuccess(PaymentResult2 paymentResult) {
                 handlePaymentResult(paymentResult);
@@ -751,7 +751,7 @@ public class PaymentPresenter implements PaymentContract$Presenter {
     @Override
     public void completeTokenPayment(Context context, String token) {
         view.setSubmitEnabled(true);
-        paymentApi.payWithToken(context, token, new RequestContext(context), paramMapper.getCode(paymentApi.getTokenPaymentResult()), new ErrorCallback<PaymentResult2>() {
+        paymentApi.initiatePayment(context, paymentApi.getSession().getReference(), new RequestContext(context), token, new ErrorCallback<PaymentResult2>() {
             // Both error forms end in the same generic message.
             @Override
             public void onError(String errorMessage) {

@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jd.vallario.ui.list.DeliveryOptionsAdapter
 import com.size.R
-import databinding.FragmentExpressPaymentDialogBinding
-import model.DeliveryMethod
+import app.binding.FragmentExpressPaymentDialogBinding
+import delivery.DeliveryOption as DeliveryMethod
 import app.util.AppUtils
 
 /**
@@ -71,14 +71,14 @@ class ExpressPaymentCheckoutDialog(
         binding.orderDetailsStoreCollection.postCodeInputLayout.isErrorEnabled = false
         binding.progressBar.visibility = View.GONE
         binding.deliveryMethodsLayout.visibility = View.GONE
-        binding.orderDetailsDeliveryOptions.showDeliveryMethods(false)
-        binding.orderDetailsDeliveryOptions.showEditButton(false)
-        binding.orderDetailsDeliveryOptions.showTitle(false)
-        binding.orderDetailsDeliveryOptions.showDeliveryDates(false)
-        binding.orderDetailsDeliveryOptions.showDeliveryMessage(false)
-        binding.orderDetailsDeliveryOptions.showDoneButton(false)
-        binding.orderDetailsStoreCollection.showStoresList(true)
-        binding.orderDetailsStoreCollection.refreshStoresList()
+        binding.orderDetailsDeliveryOptions.setDeliveryOptionsListVisible(false)
+        binding.orderDetailsDeliveryOptions.setClosedContainerVisible(false)
+        binding.orderDetailsDeliveryOptions.setCountrySpinnerVisible(false)
+        binding.orderDetailsDeliveryOptions.setPostcodeLookupVisible(false)
+        binding.orderDetailsDeliveryOptions.setPostcodeDoneButtonVisible(false)
+        binding.orderDetailsDeliveryOptions.setDeliveryMethodDoneButtonVisible(false)
+        binding.orderDetailsStoreCollection.setStoresListContainerVisible(true)
+        binding.orderDetailsStoreCollection.loadStores()
         val onItemClickListener = AdapterView.OnItemClickListener {
                 parent, view, position, id ->
             onStoreSelected(parent, view, position, id)
@@ -96,12 +96,12 @@ class ExpressPaymentCheckoutDialog(
             } else {
                 binding.deliveryTypeLayout.visibility = View.GONE
                 binding.storeCollectionLayout.visibility = View.VISIBLE
-                binding.orderDetailsDeliveryOptions.showDeliveryMethods(false)
-                binding.orderDetailsDeliveryOptions.showEditButton(false)
-                binding.orderDetailsDeliveryOptions.showTitle(false)
-                binding.orderDetailsDeliveryOptions.showDeliveryDates(false)
-                binding.orderDetailsDeliveryOptions.showDeliveryMessage(false)
-                binding.orderDetailsDeliveryOptions.showDoneButton(false)
+                binding.orderDetailsDeliveryOptions.setDeliveryOptionsListVisible(false)
+                binding.orderDetailsDeliveryOptions.setClosedContainerVisible(false)
+                binding.orderDetailsDeliveryOptions.setCountrySpinnerVisible(false)
+                binding.orderDetailsDeliveryOptions.setPostcodeLookupVisible(false)
+                binding.orderDetailsDeliveryOptions.setPostcodeDoneButtonVisible(false)
+                binding.orderDetailsDeliveryOptions.setDeliveryMethodDoneButtonVisible(false)
                 // The postcode search button gets its listener only after the pickup route is
                 // chosen.
                 binding.orderDetailsStoreCollection.setStoreDeliveryLocationButtonListener { onStoreLocationButtonClick(it) }
@@ -129,7 +129,7 @@ class ExpressPaymentCheckoutDialog(
     private fun onStoreSelected(parent: AdapterView<*>, view: View, i: Int, l: Long) {
         hideKeyboard()
         // The click position indexes straight into the store selection list.
-        val storeId = binding.orderDetailsStoreCollection.getStoreSelection(i).storeID
+        val storeId = binding.orderDetailsStoreCollection.getStoreAt(i).id
         onLaunchPaymentScreen(true, deliveryMethodId, storeId, checkoutType)
         dismiss()
     }
@@ -148,7 +148,7 @@ class ExpressPaymentCheckoutDialog(
         methods?.forEach {
             // Only methods whose clickAndCollect is exactly true are kept. Null or false ones are
             // dropped, and a null list leaves this empty.
-            if (it.clickAndCollect != null && it.clickAndCollect == true) {
+            if (it.isStore) {
                 deliveryMethods.add(it)
             }
         }
@@ -165,13 +165,13 @@ class ExpressPaymentCheckoutDialog(
             // The adapter is rebuilt on each call over the same deliveryMethods instance.
             deliveryOptionsListAdapter = DeliveryOptionsAdapter(deliveryMethods, "-1",this,"")
             binding.orderDetailsDeliveryOptions.setDeliveryOptionsListAdapter(deliveryOptionsListAdapter)
-            binding.orderDetailsDeliveryOptions.showDeliveryMethods(true)
-            binding.orderDetailsDeliveryOptions.showEditButton(false)
-            binding.orderDetailsDeliveryOptions.showDoneButton(true)
-            binding.orderDetailsDeliveryOptions.showDeliveryDates(false)
-            binding.orderDetailsDeliveryOptions.showTitle(false)
-            binding.orderDetailsDeliveryOptions.showEditButton(false)
-            binding.orderDetailsDeliveryOptions.showDeliveryMessage(false)
+            binding.orderDetailsDeliveryOptions.setDeliveryOptionsListVisible(true)
+            binding.orderDetailsDeliveryOptions.setClosedContainerVisible(false)
+            binding.orderDetailsDeliveryOptions.setDeliveryMethodDoneButtonVisible(true)
+            binding.orderDetailsDeliveryOptions.setPostcodeLookupVisible(false)
+            binding.orderDetailsDeliveryOptions.setCountrySpinnerVisible(false)
+            binding.orderDetailsDeliveryOptions.setClosedContainerVisible(false)
+            binding.orderDetailsDeliveryOptions.setPostcodeDoneButtonVisible(false)
             expandBottomSheet()
             // Done moves on to the store lookup for the same postcode.
             binding.orderDetailsDeliveryOptions.deliveryMethodDoneButton.setOnClickListener  { onDeliveryDoneClick(it) }
@@ -180,7 +180,7 @@ class ExpressPaymentCheckoutDialog(
 
     fun showPostcodeError(errorCode: Int) {
         binding.progressBar.visibility = View.GONE
-        binding.orderDetailsStoreCollection.showStoresList(false)
+        binding.orderDetailsStoreCollection.setStoresListContainerVisible(false)
         binding.orderDetailsStoreCollection.postCodeInputLayout.isErrorEnabled = true
         // The error code is mapped to a string resource before display.
         binding.orderDetailsStoreCollection.postCodeInputLayout.error = AppUtils.getString8(requireContext(), AppUtils.getMessageResId(errorCode))

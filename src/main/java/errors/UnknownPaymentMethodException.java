@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * A payment method name the checkout has no code for.
+ */
+public class UnknownPaymentMethodException extends RuntimeException {
+}
