@@ -75,7 +75,7 @@ public class GetTheLookProductListAdapter extends RecyclerView.Adapter<GetTheLoo
         this.customerRepository = customerRepository;
         // The token is read once, here, and every remote wish list update made through this
         // adapter sends that same value.
-        this.userToken = RepositoryFactory.createOrderManager(customerRepository).getUserToken(context);
+        this.userToken = RepositoryFactory.createOrderManager(customerRepository).getCustomerId(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // lowDensity starts true and becomes false at 240 dpi or below. TagLayoutSpec receives it
         // for every row image.
