@@ -254,7 +254,7 @@ class CartManager private constructor(private val repository: CartRepository) : 
                 val customisationSets = GsonInstrumentation.fromJson<List<CustomisationSet>>(gson, customisationsJson, customisationsType)
                 val gc = GsonInstrumentation.fromJson(gson, giftOptionsJson, GiftCardCustomisationPayload::class.java)
 
-                val result = repository.addProducts(skus, qty, customisationSets, gc)
+                val result = repository.addProducts(skus, qty, customisationSets ?: emptyList(), gc)
                 withContext(Dispatchers.Main) {
                     when (result) {
                         is Result.Success -> callBackListener.onSuccess(result.toCart())

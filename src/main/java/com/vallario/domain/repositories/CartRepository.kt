@@ -20,7 +20,7 @@ interface CartRepository {
         productIds: List<String>,
         quantity: Int,
         customisations: List<CustomisationSet>,
-        giftCardPayload: GiftCardCustomisationPayload,
+        giftCardPayload: GiftCardCustomisationPayload?,
         timestamp: Long = System.currentTimeMillis()
     ): Result<Cart?>
 

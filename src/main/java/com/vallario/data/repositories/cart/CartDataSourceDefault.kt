@@ -151,7 +151,7 @@ class CartDataSourceDefault(
         skuList: List<String>,
         quantity: Int,
         customisationSets: List<CustomisationSet>,
-        giftCardCustomisationPayload: GiftCardCustomisationPayload
+        giftCardCustomisationPayload: GiftCardCustomisationPayload?
     ): Result<Cart> =
         withContext(dispatcher) {
             if (!networkStatus.isOnline()) return@withContext Result.Error(NoNetworkException())

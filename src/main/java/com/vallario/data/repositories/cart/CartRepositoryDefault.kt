@@ -20,7 +20,7 @@ class CartRepositoryDefault(
         productIds: List<String>,
         quantity: Int,
         customisations: List<CustomisationSet>,
-        payload: GiftCardCustomisationPayload,
+        payload: GiftCardCustomisationPayload?,
         key: Long
     ): Result<Cart> {
         val currentCart = cartDataStore.peekCart()
