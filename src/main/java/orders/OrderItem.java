@@ -2,6 +2,8 @@ package orders;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.model.media.ImageResource;
+
 /**
  * A product line of an order.
  */
@@ -9,7 +11,7 @@ public class OrderItem {
     @SerializedName("name")
     private String name;
     @SerializedName("image")
-    private String imageUrl;
+    private ImageResource image;
     @SerializedName("size")
     private String size;
     @SerializedName("quantity")
@@ -20,7 +22,7 @@ public class OrderItem {
     }
 
     public String getImageUrl() {
-        return imageUrl;
+        return image != null ? image.getOriginalURL() : null;
     }
 
     public String getSize() {

@@ -331,6 +331,8 @@ final class Carts {
         String was = Json.str(product, "previousPrice");
         BigDecimal qty = BigDecimal.valueOf(line.quantity);
         int level = catalogue.stockOf(line.sku);
+        JsonArray categories = new JsonArray();
+        for (JsonElement c : Json.array(product, "categories")) categories.add(Json.obj("ID", c.getAsString()));
         return Json.obj("type", "CartProduct", "SKU", line.sku, "sku", line.sku, "parentSKU", line.plu, "plu", line.plu, "trackingSKU", line.plu,
                 "name", Json.str(product, "name"), "brandName", Json.str(product, "brand"), "colour", Json.str(product, "colour"),
                 "colourDescription", Json.str(product, "colour"), "quantity", line.quantity, "size", Json.str(size, "size"),
@@ -341,7 +343,7 @@ final class Carts {
                 "subtotalBeforeDiscounts", Json.money((was == null ? unit : Json.decimal(was)).multiply(qty), cur),
                 "totalCartProductSavings", Json.money(was == null ? BigDecimal.ZERO : Json.decimal(was).subtract(unit).multiply(qty), cur),
                 "isDiscounted", was != null, "isAvailable", level >= line.quantity, "stockStatus", Catalogue.stockStatus(level),
-                "image", catalogue.mainImage(product), "resizedMainImage", catalogue.mainImage(product), "categories", Json.array(product, "categories"),
+                "image", catalogue.mainImage(product), "resizedMainImage", catalogue.mainImage(product), "categories", categories,
                 "customisationSets", line.customisationSets == null ? new JsonArray() : line.customisationSets,
                 "cartProductNotification", line.notification, "fulfilment", Json.obj("fulfilmentMessage", "Usually dispatched within 24 hours", "isDefault", true));
     }
@@ -546,13 +548,17 @@ final class Carts {
 
     JsonObject tracking(JsonObject order) {
         JsonArray steps = new JsonArray();
+        JsonArray states = new JsonArray();
         String placed = Json.str(order, "dateAdded");
+        for (String code : List.of("PLACED", "ACCEPTED", "ON_THE_WAY", "DELIVERED")) {
+            states.add(Json.obj("code", code, "active", code.equals("PLACED"), "dateAdded", code.equals("PLACED") ? placed : null));
+        }
         for (String step : List.of("Order Placed", "Dispatched", "Out for delivery", "Delivered")) {
             boolean done = step.equals("Order Placed");
             steps.add(Json.obj("name", step, "status", step, "complete", done, "date", done ? placed : null));
         }
         return Json.obj("status", Json.str(order, "status"), "statusCode", Json.str(order, "orderStatus"), "orderID", Json.str(order, "ID"),
-                "steps", steps, "orderTrackerDate", placed, "trackingURL", null, "isExpedited", Json.bool(order, "isExpedited"));
+                "steps", steps, "states", states, "orderTrackerDate", placed, "trackingURL", null, "isExpedited", Json.bool(order, "isExpedited"));
     }
 
     private Reply guestOrder(Req req, boolean trackingOnly) {

@@ -1,0 +1,42 @@
+package com.size.testing
+
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+
+/** Orders placed on the shop API stand-in by a test's own calls, and a wait on the app's callbacks. */
+object ShopOrders {
+    private val http = OkHttpClient()
+
+    /** A paid order of one product for the customer (or a guest), delivered home or, with a store, for collection there. */
+    fun place(customerId: String?, collectAt: String? = null): JsonObject {
+        val address = """{"firstName":"Alex","lastName":"Tester","address1":"1 High Street","town":"Leeds","postcode":"LS1 1AA","country":"GB","email":"guest@example.com"}"""
+        val delivery = if (collectAt != null) """{"deliveryMethodID":"CNC","storeID":"$collectAt"}""" else """{"deliveryMethodID":"STD"}"""
+        val customer = if (customerId != null) """"customer":{"ID":"$customerId"},""" else ""
+        val cart = call("stores/shopgb/carts", """{$customer"contents":[{"SKU":"100101.02","quantity":1}],"delivery":$delivery,"deliveryAddress":$address,"billingAddress":$address}""")
+        val payment = call("stores/shopgb/carts/${cart["ID"].asString}/hostedPayment", "{}")
+        ShopApi.markPaid(payment["ID"].asString)
+        val paid = call("stores/shopgb/payments/${payment["ID"].asString}", null)
+        return call("stores/shopgb/orders/${paid["orderID"].asString}/restricted?email=guest@example.com", null)
+    }
+
+    fun call(path: String, body: String?): JsonObject {
+        val request = Request.Builder().url(ShopApi.baseUrl() + path)
+        if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
+        http.newCall(request.build()).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /** Runs the main looper until the condition holds (ten seconds at most). */
+    fun waitUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
