@@ -15,7 +15,8 @@ import java.lang.reflect.Method;
  * The tests' way to the shop API stand-in: one server per class loader (so one per Robolectric sandbox), on a free
  * loopback port, with the system property shop.api.url pointed at it. Tests use the server for their own calls
  * (ShopApiServer.markPaid ...). A test class that runs with {@link Runner} has the server before the Application
- * is created, so that the app reads the setting from its first call.
+ * is created, so that the app reads the setting from its first call, and the manifest's content providers started
+ * before the Application as on a device.
  */
 public final class ShopApi {
     private static ShopApiServer server;
@@ -59,6 +60,9 @@ public final class ShopApi {
         @Override
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
             Class.forName(ShopApi.class.getName(), true, sandbox.getRobolectricClassLoader()).getMethod("server").invoke(null);
+            // As the platform does, the manifest's content providers start before the Application (FirebaseApp ...).
+            Object environment = ((org.robolectric.internal.AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
             super.beforeTest(sandbox, method, bootstrappedMethod);
         }
     }
