@@ -59,6 +59,10 @@ public class JDXUnlimitedEnrolledPresenter implements JDXUnlimitedEnrolledContra
 	 */
 	private Date parseDate( String dateString )
 	{
+		if ( dateString == null )
+		{
+			return null;
+		}
 		try
 		{
 			// An unparseable string is recorded and gives null, which skips member-since and makes
