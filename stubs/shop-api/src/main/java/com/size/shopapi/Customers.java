@@ -269,8 +269,8 @@ final class Customers {
         return with(req, c -> {
             if (!c.loyaltyPaid) return Reply.error(402, "LOYALTY_UNPAID", "The subscription has not been paid");
             LocalDate expiry = LocalDate.now().plusYears(1);
-            c.loyalty = Json.obj("isEnrolled", true, "expiryDate", expiry.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")), "tier", "MEMBER",
-                    "dateEnrolled", LocalDate.now().toString());
+            c.loyalty = Json.obj("isEnrolled", true, "expiryDate", expiry.atStartOfDay().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")), "tier", "MEMBER",
+                    "dateEnrolled", java.time.OffsetDateTime.now().withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
             return Reply.noContent();
         });
     }
