@@ -41,6 +41,8 @@ public class Product2 {
     private String description;
     @SerializedName("source")
     private String source;
+    @SerializedName("locale")
+    private String locale;
     @SerializedName("price")
     private Money2 price;
     @SerializedName("previousPrice")
@@ -195,6 +197,10 @@ public class Product2 {
 
     public String getSource() {
         return source;
+    }
+
+    public String getLocale() {
+        return locale;
     }
 
     public Money2 getPrice() {

@@ -19,6 +19,7 @@ public class SnackbarHelper {
     private static final int ERROR_COLOR = Color.rgb(0xB0, 0x00, 0x20);
     private final Context context;
     private final List<Snackbar> shown = new ArrayList<>();
+    private final List<app.config.Identifiable> items = new ArrayList<>();
 
     public SnackbarHelper(Context context) {
         this.context = context;
@@ -95,6 +96,22 @@ public class SnackbarHelper {
         }
         return dismissable ? showWithAction(item.getText(), view, multiLine, context.getString(android.R.string.ok), Snackbar.LENGTH_INDEFINITE)
                 : show(item.getText(), view, multiLine, Snackbar.LENGTH_LONG);
+    }
+
+    /** Keeps a content item that show(itemId, ...) finds by its id. */
+    public void addItem(app.config.Identifiable item) {
+        items.add(item);
+    }
+
+    /** The text of the kept content item with the given id, shown as showUspBanner shows it. */
+    public Snackbar show(String itemId, View view, boolean multiLine, boolean dismissable) {
+        for (app.config.Identifiable item : items) {
+            if (itemId.equals(item.getId()) && item.getText() != null && !item.getText().isEmpty()) {
+                return dismissable ? showWithAction(item.getText(), view, multiLine, context.getString(android.R.string.ok), Snackbar.LENGTH_INDEFINITE)
+                        : show(item.getText(), view, multiLine, Snackbar.LENGTH_LONG);
+            }
+        }
+        return null;
     }
 
     public void dismissAll() {

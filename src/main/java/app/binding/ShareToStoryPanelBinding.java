@@ -176,7 +176,7 @@ public class ShareToStoryPanelBinding extends ShareToStoryBaseBinding {
                 str = null;
             }
             if ((dirtyFlags2 & 14) != 0) {
-                ObservableField<Boolean> colorScheme = shareToStoryViewModel != null ? shareToStoryViewModel.getIsLightTheme() : null;
+                ObservableField<Boolean> colorScheme = shareToStoryViewModel != null ? shareToStoryViewModel.isLightTheme() : null;
                 updateRegistration(1, colorScheme);
                 // safeUnbox turns null into false. With no view model or an unset flag, the dark
                 // colours are used.

@@ -127,7 +127,7 @@ public class SharingOptionsRowImplBinding extends SharingOptionsRowBinding {
         }
         ShareToStoryViewModel shareToStoryViewModel = this.viewModel;
         if ((dirtyFlags2 & 7) != 0) {
-            ObservableField<Boolean> colorScheme = shareToStoryViewModel != null ? shareToStoryViewModel.getIsLightTheme() : null;
+            ObservableField<Boolean> colorScheme = shareToStoryViewModel != null ? shareToStoryViewModel.isLightTheme() : null;
             updateRegistration(0, colorScheme);
             // A null view model or an unset flag unboxes to false and selects the dark colours.
             boolean safeUnbox = ViewDataBinding.safeUnbox(colorScheme != null ? colorScheme.get() : null);

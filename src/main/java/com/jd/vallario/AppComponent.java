@@ -1562,7 +1562,7 @@ public final class AppComponent {
         }
 
         private CustomerLoginFragment injectCustomerLoginFragment2(CustomerLoginFragment instance) {
-            CustomerLoginFragment_MembersInjector.injectCustomerRepository(instance, singletonComponent.customerRepositoryProvider.get());
+            CustomerLoginFragment_MembersInjector.injectRepository(instance, singletonComponent.customerRepositoryProvider.get());
             return instance;
         }
 

@@ -16,18 +16,18 @@ import app.navigation.MenuSelectionHandler;
 import menumodel.MenuItemInfo;
 
 /**
- * The side menu's rows, indented by their level; a tap opens the row's target. The date order tells whether the customer's membership date is past (negative), today or to come.
+ * The side menu's rows, indented by their level; a tap opens the row's target. The flag tells whether the customer's loyalty membership runs now.
  */
 public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ViewHolder> {
 
     private final List<MenuItemInfo> items;
     private final MenuSelectionHandler handler;
-    private final int memberDateOrder;
+    private final boolean membershipActive;
 
-    public MenuListAdapter(List<MenuItemInfo> items, MenuSelectionHandler handler, int memberDateOrder) {
+    public MenuListAdapter(List<MenuItemInfo> items, MenuSelectionHandler handler, boolean membershipActive) {
         this.items = items;
         this.handler = handler;
-        this.memberDateOrder = memberDateOrder;
+        this.membershipActive = membershipActive;
     }
 
     @NonNull

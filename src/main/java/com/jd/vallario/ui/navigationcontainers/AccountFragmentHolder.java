@@ -71,7 +71,7 @@ import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import host.ActionBarHost;
 import app.session.Session;
-import klarna.counties.CountiesRepository2;
+import app.events.EventLogger;
 
 /**
  * Container for the account tab. Every screen is committed into the container from getContainerId,
@@ -104,7 +104,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
      * This tracking manager is shared by both address edit presenters. Other screens get a fresh
      * one from RepositoryFactory.
      */
-    private CountiesRepository2 disposables = RepositoryFactory.createTrackingManager();
+    private EventLogger disposables = RepositoryFactory.createEventLogger();
 
     @Override
     public int getContainerId() {
@@ -341,7 +341,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
 
             CustomerAccountPresenter accountPresenter =
                 new CustomerAccountPresenter(accountsFragment, accountSession, wishListManager, localeProvider,
-                                             cartSession, RepositoryFactory.createTrackingManager(),
+                                             cartSession, RepositoryFactory.createEventLogger(),
                                              RepositoryFactory.createSessionManager(requireContext(), customerRepository),
                                              AccountDefaults.INSTANCE,
                                              FeatureToggles2.getInstance(),
@@ -418,7 +418,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
         CreateAccountPresenter createPresenter = new CreateAccountPresenter(
             createAccountFragment, RepositoryFactory.createOrderManager(customerRepository),
             AddressManager.create(addressRepository),
-            RepositoryFactory.createTrackingManager(), RepositoryFactory.createCartManager(cartRepository),
+            RepositoryFactory.createEventLogger(), RepositoryFactory.createCartManager(cartRepository),
             ItemRegistry.getInstance(),
             RepositoryFactory.createTrackingManager());
 
@@ -607,7 +607,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
             loginFragment.setAccountUpdateListener(this);
             CustomerLoginPresenter loginPresenter =
                     new CustomerLoginPresenter(loginFragment, accountSession, cartSession, accountStore,
-                            RepositoryFactory.createTrackingManager(),
+                            RepositoryFactory.createEventLogger(),
                             RepositoryFactory.createSessionManager(requireContext(), customerRepository), FasciaConfig.getInstance());
             FragmentTransaction loginTransaction = getChildFragmentManager().beginTransaction();
             loginTransaction

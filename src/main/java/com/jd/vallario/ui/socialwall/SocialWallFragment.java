@@ -163,9 +163,9 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
                .setRevealCenterY(0)
                .setProductType(mProduct.getProductType())
                .setVariantId(mProduct.getVariantId())
-               .setSubtitle(mProduct.getDescriptor().getSubtitle())
+               .setSubtitle(mProduct.getPrice().getAmount())
                .setTitle(mProduct.getTitle())
-               .setCode(mProduct.getDescriptor().getCode())
+               .setCode(mProduct.getPrice().getCurrency())
                .setSizes(sizes)
                .setInStock(inStocks)
                .setProduct(mProduct)
@@ -175,9 +175,9 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
                   public void onSizeSelected(int position, String size)
                   {
                      selectedSku = skus[position];
-                     if (mProduct.getSizeOptions() != null && mProduct.getSizeOptions().size() > 0)
+                     if (mProduct.getCustomisationGroups() != null && mProduct.getCustomisationGroups().size() > 0)
                      {
-                        TagLayoutSpec tagLayoutSpec = new TagLayoutSpec(mProduct.getTags(), mProduct.getTagStyle(), getContext(), showPrice, 1.0F);
+                        TagLayoutSpec tagLayoutSpec = new TagLayoutSpec(mProduct.getStyleCode(), mProduct.getColourCode(), getContext(), showPrice, 1.0F);
                         Navigator.getInstance().addProduct(
                               requireActivity(),// important to use the activity in this place,
                               skus[position],
@@ -244,16 +244,16 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
                product.getTitle(),
                product.getBrand(),
                "1",
-               product.getDescriptor().getSubtitle(),
+               product.getPrice().getAmount(),
                variantCode,
-               product.getDescriptor().getCode(),
+               product.getPrice().getCurrency(),
                true,
                false,
                getActivity(),
                false,
                true,
                cart,
-               product.getTags().getDeliveryLabel(),
+               product.getCategory().getName(),
                product.getStockStatus(),
                AnalyticsPayloads.build(
                      product.getProductCode(),

@@ -100,7 +100,7 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
 
     private fun initBindings() {
         binding.viewModel = viewModel
-        binding.retryBinding.appBarLayout.setOnClickListener { v -> onSearchClick(this, v) }
+        binding.retryBinding.retryButton.setOnClickListener { v -> onSearchClick(this, v) }
     }
 
     private fun expandSearch(forceExpand: Boolean) {

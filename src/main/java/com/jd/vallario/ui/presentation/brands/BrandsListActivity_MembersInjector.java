@@ -5,11 +5,11 @@ import com.vallario.domain.repositories.CustomerRepository;
 
 public final class BrandsListActivity_MembersInjector {
   /**
-   * Plain field writes, so cartRepository and customerRepository must stay non-private in
+   * Plain field writes, so cartRepositoryClean and customerRepository must stay non-private in
    * BrandsListActivity. A null is stored as given.
    */
   public static void injectCartRepository(BrandsListActivity instance, CartRepository cartRepository) {
-    instance.cartRepository = cartRepository;
+    instance.cartRepositoryClean = cartRepository;
   }
 
   public static void injectCustomerRepository(BrandsListActivity instance,

@@ -98,14 +98,11 @@ class BrandsListFragment : Hilt_BrandsListFragment(), ActionBarProperties {
 
     //endregion
 
-    override val actionBarFlags: Int
-        get() = 8
+    override fun getActionBarFlags(): Int = 8
 
-    override val actionBarType: MainActivity.ActionBarType
-        get() = MainActivity.ActionBarType.PRODUCTLIST
+    override fun getActionBarType(): MainActivity.ActionBarType = MainActivity.ActionBarType.PRODUCTLIST
 
-    override val title: String
-        get() = getString(R.string.menu_brands)
+    override fun getTitle(): String = getString(R.string.menu_brands)
 
     //region: Search
 
@@ -131,13 +128,13 @@ class BrandsListFragment : Hilt_BrandsListFragment(), ActionBarProperties {
         val emptyBrands = mutableListOf<Brand>() // ← create an empty list
 
         adapter = BrandsListAdapter(emptyBrands, requireActivity(), customerRepositoryClean)
-        binding.recViewBrandsList.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // Recycler View
         setupRecyclerView()
 
         // The index is attached once the adapter and layout manager are set on the list.
-        binding.indexLayoutManager.attachToRecyclerView(binding.recViewBrandsList)
+        binding.indexLayoutManager.attachToRecyclerView(binding.recyclerView)
     }
 
     // endregion
@@ -172,9 +169,9 @@ class BrandsListFragment : Hilt_BrandsListFragment(), ActionBarProperties {
             }
         }
 
-        binding.recViewBrandsList.layoutManager = firstLayoutManager
+        binding.recyclerView.layoutManager = firstLayoutManager
         // Fast Scroller
-        binding.fastScroller.setRecyclerView(binding.recViewBrandsList)
+        binding.fastScroller.setRecyclerView(binding.recyclerView)
         binding.fastScroller.setBubbleViews(R.layout.recycler_view_fast_scroller, R.id.tvFastScrollerBubble, R.id.ivFastScrollerLine)
     }
 
