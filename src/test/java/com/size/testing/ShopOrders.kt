@@ -1,6 +1,12 @@
 package com.size.testing
 
+import android.content.Context
 import android.os.Looper
+import app.commerce.RequestContext
+import app.faq.callback.ResultCallback
+import app.model2.Customer2
+import com.vallario.data.repositories.ShopClients
+import customer.CustomerRepositoryImpl
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,7 +24,7 @@ object ShopOrders {
         val address = """{"firstName":"Alex","lastName":"Tester","address1":"1 High Street","town":"Leeds","postcode":"LS1 1AA","country":"GB","email":"guest@example.com"}"""
         val delivery = if (collectAt != null) """{"deliveryMethodID":"CNC","storeID":"$collectAt"}""" else """{"deliveryMethodID":"STD"}"""
         val customer = if (customerId != null) """"customer":{"ID":"$customerId"},""" else ""
-        val cart = call("stores/shopgb/carts", """{$customer"contents":[{"SKU":"100101.02","quantity":1}],"delivery":$delivery,"deliveryAddress":$address,"billingAddress":$address}""")
+        val cart = call("stores/shopgb/carts", """{$customer"contents":[{"SKU":"200201.01","quantity":1}],"delivery":$delivery,"deliveryAddress":$address,"billingAddress":$address}""")
         val payment = call("stores/shopgb/carts/${cart["ID"].asString}/hostedPayment", "{}")
         ShopApi.markPaid(payment["ID"].asString)
         val paid = call("stores/shopgb/payments/${payment["ID"].asString}", null)
@@ -29,6 +35,21 @@ object ShopOrders {
         val request = Request.Builder().url(ShopApi.baseUrl() + path)
         if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
         http.newCall(request.build()).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /**
+     * The app's customer repository with alex@example.com signed in. Its own sign-in is used, since the app keeps
+     * one such repository for the process whichever client a later call names.
+     */
+    fun signIn(context: Context): CustomerRepositoryImpl {
+        val customer = CustomerRepositoryImpl.getInstance(ShopClients(context).customerRepository())!!
+        var done = false
+        customer.loginAndGetUserDetails(RequestContext(context), context, "alex@example.com", "Password1!", object : ResultCallback<Customer2?> {
+            override fun onSuccess(response: Customer2?) { done = true }
+            override fun onError(errorCode: Int) { done = true }
+        })
+        waitUntil { done }
+        return customer
     }
 
     /** Runs the main looper until the condition holds (ten seconds at most). */

@@ -27,9 +27,7 @@ import com.size.testing.ShopApi
 import com.size.testing.ShopOrders
 import com.vallario.data.repositories.ShopClients
 import config.AppConfig
-import customer.CustomerRepositoryImpl
 import favourites.FavouriteStoreStorage
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -81,12 +79,12 @@ class InstoreJobsTest {
     @Test
     fun theStoreHomeShowsTheStoreATicketsProductAndOrdersToCollect() {
         val repository = ShopClients(context).customerRepository()
-        runBlocking { repository.doLogin("alex@example.com", "Password1!") }
-        val order = ShopOrders.place(repository.customerId, collectAt = "S001")
+        val customer = ShopOrders.signIn(context)
+        val order = ShopOrders.place(customer.getCustomerId(context), collectAt = "S001")
         val home = StoreHomePresenter(
             view<`StoreHomeContract$View`>(), locator,
             OrderTrackingApi.getInstance(OrderTrackingRepository.getInstance(repository)),
-            CustomerRepositoryImpl.getInstance(repository)!!,
+            customer,
             BarcodeApiClient.getInstance(BarcodeServiceFactory.create(AppConfig.getInstance().barcodeServiceUrl)),
             ProductRepository2.getInstance(products.ProductRepository2.getInstance(context, repository), ProductSearchState.getInstance()),
             TryonRequestRepository.getInstance(ApiClient.getInstance())
@@ -100,7 +98,7 @@ class InstoreJobsTest {
         ShopOrders.waitUntil { last("showTitle") != null }
         assertEquals(listOf("100101"), last("showTitle"))
 
-        home.setSelectedStore(context, "S001", RequestContext(context), repository.customerId, true)
+        home.setSelectedStore(context, "S001", RequestContext(context), customer.getCustomerId(context), true)
         ShopOrders.waitUntil { last("showToast") != null }
         assertEquals(listOf(order["clientID"].asString), last("showToast"))
     }
@@ -114,11 +112,10 @@ class InstoreJobsTest {
 
     @Test
     fun theTryOnIndicatorCountsTheCustomersRequests() {
-        val repository = ShopClients(context).customerRepository()
-        runBlocking { repository.doLogin("alex@example.com", "Password1!") }
-        ShopOrders.call("stores/shopgb/products/100101.01/tryon?storeLocationID=S001&userID=${repository.customerId}", "{}")
+        val customerId = ShopOrders.signIn(context).getCustomerId(context)
+        ShopOrders.call("stores/shopgb/products/100101.01/tryon?storeLocationID=S001&userID=$customerId", "{}")
         TryonRequestIndicatorPresenter(view<`TryonRequestIndicatorContract$View`>(), TryonRequestRepository.getInstance(ApiClient.getInstance()))
-            .submitRequest("S001", repository.customerId, RequestContext(context))
+            .submitRequest("S001", customerId, RequestContext(context))
         ShopOrders.waitUntil { last("showRequestCount") != null }
         assertEquals(listOf(1), last("showRequestCount"))
     }

@@ -16,8 +16,6 @@ import com.size.testing.ShopApi
 import com.size.testing.ShopOrders
 import com.vallario.data.repositories.ShopClients
 import config.AppConfig
-import customer.CustomerRepositoryImpl
-import kotlinx.coroutines.runBlocking
 import network.ServiceFactory
 import orders.ApplicationInjector
 import org.junit.Assert.assertEquals
@@ -56,11 +54,9 @@ class OrdersJobsTest {
 
     @Test
     fun aSignedInCustomerSeesTheirOrdersAndAnOrdersDetails() {
-        val repository = ShopClients(context).customerRepository()
-        runBlocking { repository.doLogin("alex@example.com", "Password1!") }
-        val order = ShopOrders.place(repository.customerId)
-        val customer = CustomerRepositoryImpl.getInstance(repository)!!
-        val tracking = OrderTrackingApi.getInstance(OrderTrackingRepository.getInstance(repository))
+        val customer = ShopOrders.signIn(context)
+        val order = ShopOrders.place(customer.getCustomerId(context))
+        val tracking = OrderTrackingApi.getInstance(OrderTrackingRepository.getInstance(ShopClients(context).customerRepository()))
         val service = ServiceFactory.createAuthenticated(context, OrderTrackingService::class.java, AppConfig.getInstance().serviceKey, customer)
 
         OrdersListPresenter(view<`OrdersListContract$View`>(), tracking)
