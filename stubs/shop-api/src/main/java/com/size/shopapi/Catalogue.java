@@ -118,9 +118,12 @@ final class Catalogue {
         return server.baseUrl() + "images/" + plu + "/" + index + ".png";
     }
 
-    /** An image as the API writes one (ResizedMainImage / ImageResource). */
+    /**
+     * An image as the API writes one (ResizedMainImage / ImageResource). The resizing href holds the {width} and
+     * {height} placeholders and no "=" (the look list takes the text after a first "=" as the template).
+     */
     JsonObject image(String id, String url, String alt) {
-        JsonObject resizing = Json.obj("href", url + "?w={width}&h={height}", "originalURL", url,
+        JsonObject resizing = Json.obj("href", url + "?{width}x{height}", "originalURL", url,
                 "properties", Json.obj("width", "1000", "height", "1000"), "ratio", 1.0);
         return Json.obj("ID", id, "altText", alt, "originalURL", url, "resizingService", resizing);
     }
@@ -164,7 +167,13 @@ final class Catalogue {
         if (full) {
             o.addProperty("description", Json.str(p, "description"));
             o.addProperty("descriptionHtml", "<p>" + Json.str(p, "description") + "</p>");
-            o.add("attributes", Json.array(p, "attributes"));
+            // The store's delivery and returns copy as typed attributes, then the product's own as plain texts.
+            JsonArray attributes = new JsonArray();
+            for (JsonElement b : Json.array(data, "informationBlocks")) {
+                attributes.add(Json.obj("type", Json.str(b.getAsJsonObject(), "title"), "value", Json.str(b.getAsJsonObject(), "content")));
+            }
+            attributes.addAll(Json.array(p, "attributes"));
+            o.add("attributes", attributes);
             o.add("informationBlocks", Json.withBase(Json.array(data, "informationBlocks"), server.baseUrl()));
             o.add("customisationSets", Json.array(p, "customisationSets"));
             o.add("variations", variations(p));
@@ -300,7 +309,7 @@ final class Catalogue {
         for (Map.Entry<String, String> s : SORTS.entrySet()) sortValues.add(Json.obj("displayName", s.getValue(), "value", s.getKey(), "selected", s.getKey().equals(sort)));
         return Json.obj("name", title, "count", page.size(), "totalFound", all.size(), "resultCount", all.size(), "from", from, "max", max,
                 "products", page, "facets", facets, "defaultAppliedFilters", new JsonArray(),
-                "sortOrder", Json.obj("key", "sort", "values", sortValues), "redirectData", null);
+                "sortOrder", Json.obj("key", "sort", "values", sortValues));
     }
 
     List<JsonObject> search(String query) {

@@ -90,10 +90,14 @@ final class Content {
 
     // ---- configuration
 
-    /** The nav, each menu item also carrying its navigation's type, target and filters at its own level. */
+    /**
+     * The nav, each menu item also carrying its navigation's type, target and filters at its own level, and the
+     * home page's banner sets (those of the navigation page "home").
+     */
     private JsonElement nav() {
         JsonObject nav = base(data.get("nav")).getAsJsonObject();
         flattenNavigation(Json.array(nav, "nav"));
+        nav.add("bannerSets", base(findBy(Json.array(data, "navigationPages"), "slug", "home").get("bannerSets")));
         return nav;
     }
 
@@ -101,7 +105,8 @@ final class Content {
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
             JsonObject navigation = Json.child(item, "navigation");
-            if (navigation != null) for (String key : List.of("type", "target", "filters")) item.add(key, navigation.get(key));
+            // The item-level type is a string (the domain's reader takes no number), the code of navigation.type.
+            if (navigation != null) for (String key : List.of("type", "target", "filters")) item.add(key, key.equals("type") ? Json.of(Json.str(navigation, key)) : navigation.get(key));
             flattenNavigation(Json.array(item, "children"));
         }
     }
@@ -273,24 +278,36 @@ final class Content {
 
     // ---- inspirations, social wall, Curalate
 
+    /**
+     * A look: its picture with a tag on it for each tagged product (placement in percent of the picture's width and
+     * height, the side its arrow points from), and the tagged products as the catalogue has them now.
+     */
     private JsonObject inspirationJson(JsonObject i) {
         JsonObject out = base(i).getAsJsonObject();
         String id = Json.str(i, "ID");
+        String url = Json.str(out, "image");
         out.addProperty("id", id);
         out.addProperty("href", server.baseUrl() + "inspirations/" + id);
-        JsonArray products = new JsonArray();
+        out.remove("tags");
+        JsonArray products = new JsonArray(), tags = new JsonArray();
         for (JsonElement t : Json.array(i, "tags")) {
-            JsonObject p = server.catalogue.find(Json.str(t.getAsJsonObject(), "plu"));
+            JsonObject tag = t.getAsJsonObject();
+            JsonObject p = server.catalogue.find(Json.str(tag, "plu"));
             if (p == null) continue;
             JsonObject tagged = server.catalogue.product(p, false);
             tagged.add("metadata", Json.obj("productId", Json.str(p, "plu")));
             products.add(tagged);
+            tags.add(Json.obj("tagName", Json.obj("value", Json.str(p, "plu")),
+                    "tagInfo", Json.obj("text", Json.str(p, "name"), "isOnSale", Json.str(p, "previousPrice") != null,
+                            "price", Json.obj("value", Json.amount(server.catalogue.price(p)), "currency", server.catalogue.currency)),
+                    "placement", Json.obj("x", tag.get("x"), "y", tag.get("y"), "coordinates", Json.obj("type", "BASIC", "value", Json.str(tag, "position")))));
         }
         out.add("products", products);
-        JsonObject media = Json.child(out, "media");
-        String link = Json.str(media, "originalURL");
-        for (String size : List.of("extraLargeSquare", "largeSquare", "mediumSquare")) media.add(size, Json.obj("link", link));
-        media.addProperty("type", "image");
+        out.add("image", Json.obj("url", url, "tags", tags));
+        JsonObject media = server.catalogue.image(id + "_img", url, Json.str(i, "title"));
+        for (String size : List.of("extraLargeSquare", "largeSquare", "mediumSquare")) media.add(size, Json.obj("link", url));
+        media.addProperty("type", "photo");
+        out.add("media", media);
         out.add("source", Json.obj("type", "editorial", "likeCount", 0));
         return out;
     }
@@ -309,7 +326,7 @@ final class Content {
             if (i != null) items.add(inspirationJson(i));
         }
         return Reply.ok(Json.obj("ID", Json.str(c, "ID"), "id", Json.str(c, "ID"), "title", Json.str(c, "title"), "href", server.baseUrl() + "inspirationcollections/" + Json.str(c, "ID"),
-                "inspirations", items, "items", items, "count", items.size(), "resultsCount", items.size()));
+                "items", items, "count", items.size(), "resultsCount", items.size()));
     }
 
     /** A social wall story (or a campaign's story), its chapters paged by from and max. */

@@ -20,8 +20,9 @@ import java.util.Set;
 
 /**
  * Customers of the shop API stand-in: OAuth tokens, accounts and their addresses, stored cards, preferences,
- * wishlists, orders, newsletter sign-ups, the connected brand account, Klarna in-store and the loyalty
- * subscription (a purchase: refused as unpaid unless a test's own call sets it paid).
+ * wishlists, orders, newsletter sign-ups, the connected brand account (with a plain stand-in of the brand's sign-in
+ * page), Klarna in-store and the loyalty subscription (a purchase: refused as unpaid unless a test's own call sets it
+ * paid).
  */
 final class Customers {
     static final long ACCESS_SECONDS = 3600, REFRESH_SECONDS = 30L * 24 * 3600;
@@ -51,6 +52,8 @@ final class Customers {
     private final Map<String, Token> accessTokens = new LinkedHashMap<>();
     private final Map<String, Token> refreshTokens = new LinkedHashMap<>();
     final Set<String> newsletter = new LinkedHashSet<>();
+    /** Authorisation codes the brand's sign-in page issued and the connect call has not taken yet, to the customer's ID. */
+    private final Map<String, String> authorizationCodes = new LinkedHashMap<>();
 
     Customers(ShopApiServer server) {
         this.server = server;
@@ -68,6 +71,7 @@ final class Customers {
 
     void routes(Router r) {
         r.add("POST", "/oauth2/{store}/token", this::token);
+        r.add("GET", "/oauth/brand/authorize", this::authorize);
         r.add("POST", "/stores/{store}/customers", this::create);
         r.add("POST", "/stores/{store}/customers/passwordreset", this::resetPassword);
         r.add("POST", "/stores/{store}/customers/newsletter", this::subscribe);
@@ -165,7 +169,7 @@ final class Customers {
         o.add("addresses", Json.of(c.addresses));
         o.add("loyalty", loyalty(c));
         o.add("loyaltyCredentials", loyalty(c));
-        o.add("nikeConnectDetails", c.nikeConnect);
+        o.add("nikeConnectDetails", connectDetails(c));
         o.addProperty("klarnaInstoreToken", c.klarnaToken);
         return o;
     }
@@ -275,11 +279,35 @@ final class Customers {
         });
     }
 
+    /**
+     * The connected brand account's details; a customer not connected gets the address of the brand's sign-in page
+     * (which ends in a query, since the app appends its redirect_uri with "&").
+     */
+    private JsonObject connectDetails(Customer c) {
+        return c.nikeConnect != null ? c.nikeConnect
+                : Json.obj("isConnected", false, "connected", false, "authorizationURL", server.baseUrl() + "oauth/brand/authorize?response_type=code&state=" + c.id);
+    }
+
+    /**
+     * The brand's sign-in page, a plain stand-in of a sign-in service: it signs the customer named by state in and
+     * returns to redirect_uri with an authorisation code that the connect call takes once.
+     */
+    private Reply authorize(Req req) {
+        Customer c = find(req.q("state"));
+        String redirect = req.q("redirect_uri");
+        if (c == null || redirect == null) return Reply.html(400, "<p>Unknown customer or no redirect_uri</p>");
+        String code = ShopApiServer.newId("AC");
+        authorizationCodes.put(code, c.id);
+        Reply reply = new Reply(302, new byte[0], null);
+        reply.headers.put("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code);
+        return reply;
+    }
+
     private Reply nikeConnect(Req req) throws Exception {
         return with(req, c -> {
             JsonObject body = req.json();
-            String code = Json.str(body, "code", "authorizationCode", "token", "accessToken");
-            if (code == null) return Reply.error(400, "NIKE_CONNECT_INVALID", "No authorisation was given");
+            String code = Json.str(body, "code");
+            if (code == null || !c.id.equals(authorizationCodes.remove(code))) return Reply.error(400, "NIKE_CONNECT_INVALID", "The authorisation code is not valid");
             c.nikeConnect = Json.obj("isConnected", true, "connected", true, "dateConnected", Instant.now().toString(), "memberID", "M" + Math.abs(code.hashCode()));
             return Reply.ok(Json.obj("success", true, "nikeConnectDetails", c.nikeConnect));
         });
@@ -289,7 +317,7 @@ final class Customers {
         return with(req, c -> {
             if (c.nikeConnect == null) return Reply.error(409, "NIKE_NOT_CONNECTED", "No brand account is connected");
             c.nikeConnect = null;
-            return Reply.ok(Json.obj("success", true, "nikeConnectDetails", Json.obj("isConnected", false, "connected", false)));
+            return Reply.ok(Json.obj("success", true, "nikeConnectDetails", connectDetails(c)));
         });
     }
 

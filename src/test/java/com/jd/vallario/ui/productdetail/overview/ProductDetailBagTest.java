@@ -1,0 +1,116 @@
+package com.jd.vallario.ui.productdetail.overview;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.jd.vallario.ui.productdetail.activity.ProductDetailsPresenter;
+import com.size.testing.ShopApi;
+import com.vallario.data.repositories.ShopClients;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.catalog.ProductRepository2;
+import app.catalog.ProductSearchState;
+import app.commerce.RepositoryFactory;
+import app.commerce.RequestContext;
+import app.config2.FasciaConfig;
+import app.order.CartItem;
+import com.jd.vallario.ui.productdetail.miniBasket.presenters.MiniBasketPresenter;
+import com.jd.vallario.ui.taggstar.TaggStarUiUtil;
+import com.jd.vallario.ui.taggstar.TaggStarView;
+import product.Product2;
+import tagmodel.MessagesItem;
+import taggstar.TaggStarProduct;
+import taggstar.TaggStarRequest;
+
+/**
+ * The product page against the shop API stand-in: a size of the product goes in the bag, and the mini basket lists
+ * the bag's contents.
+ */
+@RunWith(ShopApi.Runner.class)
+@Config(application = Application.class)
+public class ProductDetailBagTest {
+
+    private final Map<String, List<Object[]>> calls = new HashMap<>();
+    private Context context;
+    private ProductDetailOverviewPresenter presenter;
+    private cart.CartManager cart;
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The product page's view: records what it is asked to show. */
+    private ProductDetailOverviewContract$View view() {
+        return (ProductDetailOverviewContract$View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ProductDetailOverviewContract$View.class}, (proxy, method, args) -> {
+                    calls.computeIfAbsent(method.getName(), k -> new ArrayList<>()).add(args);
+                    if (method.getName().equals("getViewContext")) return context;
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+    }
+
+    private Object[] last(String name) {
+        List<Object[]> made = calls.get(name);
+        return made.get(made.size() - 1);
+    }
+
+    @Before
+    public void productPage() {
+        context = RuntimeEnvironment.getApplication();
+        FasciaConfig.getInstance().saveStoreCountryCode("GB", context);
+        FasciaConfig.getInstance().loadConfig(context, null, null);
+        ShopClients clients = new ShopClients(context);
+        ProductDetailOverviewContract$View view = view();
+        cart = RepositoryFactory.createCartManager(clients.cartRepository());
+        presenter = new ProductDetailOverviewPresenter(view,
+                ProductRepository2.getInstance(products.ProductRepository2.getInstance(context, clients.customerRepository()), ProductSearchState.getInstance()),
+                cart, new ProductDetailsPresenter(view, clients.customerRepository()));
+    }
+
+
+    @Test
+    public void aSizeGoesInTheBagAndTheMiniBasketIsShown() throws Exception {
+        presenter.addToCart(new RequestContext(context), "100101", 0, false, "15/12/2026", null);
+        waitFor(() -> calls.containsKey("showContentLoaded"));
+        Product2 product = (Product2) last("showSizeOptions")[3];
+
+        // size 7 to the bag (no personalisation, no gift options): the page then shows the mini basket of what was added
+        presenter.addProductToBasket(1, product, context, new RequestContext(context), "GB");
+        waitFor(() -> calls.containsKey("showVariantAdded") || calls.containsKey("showBasketCount"));
+        assertTrue(calls.containsKey("showVariantAdded"));
+        assertEquals("100101.02", last("showVariantAdded")[2]);
+        assertEquals(List.of(false, true), List.of(calls.get("setAddToBagEnabled").get(0)[0], calls.get("setAddToBagEnabled").get(1)[0]));
+
+        // the mini basket lists the bag's contents
+        MiniBasketPresenter miniBasket = new MiniBasketPresenter(total -> { }, cart);
+        List<CartItem> items = miniBasket.getBasketItems();
+        assertEquals(1, items.size());
+        assertEquals("100101.02", items.get(0).getSKU());
+    }
+
+
+
+}

@@ -1,0 +1,106 @@
+package com.jd.vallario.ui.shopthelook;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.size.R;
+import com.size.testing.ShopApi;
+import com.vallario.data.repositories.ShopClients;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.catalog.ProductRepository2;
+import app.catalog.ProductSearchState;
+import app.commerce.RepositoryFactory;
+import app.commerce.RequestContext;
+import app.config2.FasciaConfig;
+import app.wishlist.WishListRemote;
+import app.wishlist.WishListStore;
+import product.Product2;
+import wishlist.WishListManager;
+
+/**
+ * Shop the look against the shop API stand-in: the look's products are found by their codes and shown in its order.
+ */
+@RunWith(ShopApi.Runner.class)
+@Config(application = Application.class)
+public class ShopTheLookItemsTest {
+
+    private final Map<String, List<Object[]>> calls = new HashMap<>();
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private Object[] last(String name) {
+        List<Object[]> made = calls.get(name);
+        return made.get(made.size() - 1);
+    }
+
+    private Context context;
+    private final ArrayList<String> look = new ArrayList<>(List.of("100101", "200102"));
+
+    private ShopTheLookPresenter presenter() {
+        context = RuntimeEnvironment.getApplication();
+        FasciaConfig.getInstance().saveStoreCountryCode("GB", context);
+        FasciaConfig.getInstance().loadConfig(context, null, null);
+        ShopClients clients = new ShopClients(context);
+        ShopTheLookContract$View view = (ShopTheLookContract$View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ShopTheLookContract$View.class}, (proxy, method, args) -> {
+                    calls.computeIfAbsent(method.getName(), k -> new ArrayList<>()).add(args);
+                    switch (method.getName()) {
+                        case "getContext":
+                            return context;
+                        case "getRequestHelper":
+                            return new RequestContext(context);
+                        default:
+                            return method.getReturnType() == boolean.class ? false : null;
+                    }
+                });
+        // as the shop the look screen builds it
+        return new ShopTheLookPresenter(view,
+                ProductRepository2.getInstance(products.ProductRepository2.getInstance(context, clients.customerRepository()), ProductSearchState.getInstance()),
+                WishListManager.getInstance(context, WishListStore.getInstance(), WishListRemote.getInstance(context, clients.customerRepository()),
+                        context.getString(R.string.wish_list_on_device_name)),
+                RepositoryFactory.createOrderManager(clients.customerRepository()), RepositoryFactory.createCartManager(clients.cartRepository()),
+                look, clients.customerRepository());
+    }
+
+    @Test
+    public void theLooksProductsAreShown() throws Exception {
+        ShopTheLookPresenter presenter = presenter();
+        // the screen's first load: a search for the look's product codes
+        presenter.applyFilter(presenter.joinProductIds(), 0, 24, null);
+        presenter.loadItems(new RequestContext(context), look);
+        waitFor(() -> calls.containsKey("showItems"));
+
+        @SuppressWarnings("unchecked")
+        List<Product2> items = (List<Product2>) last("showItems")[0];
+        List<String> ids = new ArrayList<>();
+        for (Product2 item : items) {
+            ids.add(item.getId());
+        }
+        assertEquals(look, ids);
+    }
+
+}
