@@ -88,7 +88,7 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
     private CurrencyFormatter currencyFormatter;
     private boolean pickup;
 
-    public BasketPresenter(BasketFragment view, CartManager cartManager, PaymentRepository2 paymentRepository, EventLogger countryRepository,
+    public BasketPresenter(BasketContract.View view, CartManager cartManager, PaymentRepository2 paymentRepository, EventLogger countryRepository,
                            DeliveryRepository deliveryRepository, FasciaConfig fasciaConfig, AppConfig2 appConfig2, AppConfig appConfig,
                            DeliveryRepository storeDeliveryRepository, FeatureToggles2 featureToggles, RequestContext requestContext,
                            CustomerRepositoryImpl customerRepository, ContentRepository contentRepository, Executor executor,
