@@ -1112,7 +1112,7 @@ public final class AppComponent {
         }
 
         private TryonRequestsActivity injectTryonRequestsActivity2(TryonRequestsActivity instance) {
-            TryonRequestsActivity_MembersInjector.injectCustomerRepository(instance, singletonComponent.customerRepositoryProvider.get());
+            TryonRequestsActivity_MembersInjector.injectCustomerRepositoryClean(instance, singletonComponent.customerRepositoryProvider.get());
             return instance;
         }
 
@@ -1524,7 +1524,7 @@ public final class AppComponent {
         }
 
         private TryonRequestsFragment injectTryonRequestsFragment2(TryonRequestsFragment instance) {
-            TryonRequestsFragment_MembersInjector.injectCustomerRepository(instance, singletonComponent.customerRepositoryProvider.get());
+            TryonRequestsFragment_MembersInjector.injectCustomerRepositoryClean(instance, singletonComponent.customerRepositoryProvider.get());
             return instance;
         }
 
