@@ -70,7 +70,7 @@ public class GooglePayHelper {
                 .put("transactionInfo", new JSONObject().put("totalPrice", totalPrice).put("totalPriceStatus", "FINAL").put("currencyCode", currencyCode))
                 .put("merchantInfo", new JSONObject().put("merchantName", AppConfig.getInstance().getStore()))
                 .put("emailRequired", !customerRepository.isAccessTokenValid())
-                .put("shippingAddressRequired", cartManager.getCart() == null || cartManager.getCart().getDeliveryAddress() == null);
+                .put("shippingAddressRequired", cartManager.getPeekCartCopy() == null || cartManager.getPeekCartCopy().getDeliveryAddress() == null);
     }
 
     private static JSONObject request() throws JSONException {

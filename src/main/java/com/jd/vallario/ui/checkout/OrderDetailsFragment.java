@@ -1459,7 +1459,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         // When a not-enrolled banner is configured but the cart already holds an unlimited
         // product, both banner images are hidden and nothing is loaded.
         if (null != loyaltyConfig.getLoyalty2Banner()) {
-            Cart2 c = RepositoryFactory.createCartManager(cartRepository).getCart();
+            Cart2 c = RepositoryFactory.createCartManager(cartRepository).getPeekCartCopy();
             if(c != null && c.getContents() != null && c.getContents().size() > 0) {
                 for (CartItem i : c.getContents()) {
                     if (i != null && i.getSKU() != null && TextUtils.isUnlimitedProduct(i.getSKU())) {

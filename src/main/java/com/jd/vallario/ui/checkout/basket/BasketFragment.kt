@@ -311,10 +311,10 @@ class BasketFragment : Hilt_BasketFragment(),
         promoBasketAdapter = BasketAdapter(activity, ArrayList<CartProduct>(), CartProduct(), true, true, -1, this, this, this, taggStarDataModel)
         if (analyticsTracker != null) {
             analyticsTracker!!.trackBasketContents(
-                    CartHelper.getInstance().getCartProducts(cartRepositoryClean.getCart()),
-                    CartHelper.getInstance().getPromotionItems(cartRepositoryClean.getCart()),
-                    CartHelper.getInstance().getAmount(cartRepositoryClean.getCart()),
-                    CartHelper.getInstance().getCurrency(cartRepositoryClean.getCart()))
+                    CartHelper.getInstance().getCartProducts(cartRepositoryClean.getPeekCartCopy()),
+                    CartHelper.getInstance().getPromotionItems(cartRepositoryClean.getPeekCartCopy()),
+                    CartHelper.getInstance().getAmount(cartRepositoryClean.getPeekCartCopy()),
+                    CartHelper.getInstance().getCurrency(cartRepositoryClean.getPeekCartCopy()))
         }
         return rootView
     }
@@ -340,7 +340,7 @@ class BasketFragment : Hilt_BasketFragment(),
         snackbarHelper!!.showUspBanner("uspbanner-checkout", rootView, true, true)
         // The cart is refreshed only when it holds products and no payment is pending, so
         // returning from a payment screen does not reload or re-check stock mid-payment.
-        val shouldRefresh = CartHelper.getInstance().hasItems(cartRepositoryClean.getCart()) && !paymentsRepository.hasPendingPayment()
+        val shouldRefresh = CartHelper.getInstance().hasItems(cartRepositoryClean.getPeekCartCopy()) && !paymentsRepository.hasPendingPayment()
         // The first resume follows onStart, which has already called refreshCart, so only later
         // resumes reload the cart.
         if (firstResume) {
@@ -739,7 +739,7 @@ class BasketFragment : Hilt_BasketFragment(),
                 notEnrolledImage!!.visibility = View.VISIBLE
                 loyaltyCardImage!!.visibility = View.GONE
                 GlideLoader.load(requireContext(), loyalty.getLoyalty2Banner(), notEnrolledImage)
-                val cart = cartRepositoryClean.getCart()
+                val cart = cartRepositoryClean.getPeekCartCopy()
                 if (cart?.getContents() != null) {
                     for (product in cart.getContents()) {
                         if (basketAdapter != null && product != null && product.getParentSKU() != null)
@@ -830,7 +830,7 @@ class BasketFragment : Hilt_BasketFragment(),
     }
 
     override fun showShippingOptions(shippingOptions: List<DeliveryOption>?) {
-        val cart = cartRepositoryClean.getCart()
+        val cart = cartRepositoryClean.getPeekCartCopy()
         if (cart != null) {
             // The dialog receives the raw options even when null; the mapped list below is empty
             // in that case.
@@ -857,7 +857,7 @@ class BasketFragment : Hilt_BasketFragment(),
     }
 
     override fun updateShippingOption(cart: Cart?, shippingOption: ShippingOption) {
-        val currentCart = cartRepositoryClean.getCart()
+        val currentCart = cartRepositoryClean.getPeekCartCopy()
         if (currentCart != null) {
             // The currency comes from the cart subtotal, the same source used when building the
             // option list.
@@ -895,9 +895,9 @@ class BasketFragment : Hilt_BasketFragment(),
     override fun loadPaymentData(jsonArray: JSONArray) {
         try {
             val googlePayHelper = GooglePayHelper.getInstance(customerRepository, cartRepositoryClean)
-            val totalPrice = CartHelper.getInstance().getAmount(cartRepositoryClean.getCart())
+            val totalPrice = CartHelper.getInstance().getAmount(cartRepositoryClean.getPeekCartCopy())
             val paymentDataJson = googlePayHelper.getPaymentDataRequest(jsonArray, totalPrice,
-                    CartHelper.getInstance().getCurrency(cartRepositoryClean.getCart()))
+                    CartHelper.getInstance().getCurrency(cartRepositoryClean.getPeekCartCopy()))
             val request = PaymentDataRequest.fromJson(paymentDataJson.toString())
             AutoResolveHelper.resolveTask(paymentsClient!!.loadPaymentData(request), requireActivity(), 1005)
         } catch (e: JSONException) {
@@ -1033,7 +1033,7 @@ class BasketFragment : Hilt_BasketFragment(),
     }
 
     private fun setupPaymentSdk() {
-        val cart = cartRepositoryClean.getCart()
+        val cart = cartRepositoryClean.getPeekCartCopy()
         if (cart != null) {
             val currency = Currency.getInstance(cart.getTotal().getCurrency())
             // The two literals always differ, so the production environment is always chosen.
@@ -1122,7 +1122,7 @@ class BasketFragment : Hilt_BasketFragment(),
             promoCodeText = promoCodeText!!.replace(" ", "")
             if (presenter != null) {
                 // Without a presenter the code is kept in promoCodeText but not applied.
-                presenter!!.applyPromoCode(requireContext(), promoCodeText, CartHelper.getInstance().getOrderNumber(cartRepositoryClean.getCart()))
+                presenter!!.applyPromoCode(requireContext(), promoCodeText, CartHelper.getInstance().getOrderNumber(cartRepositoryClean.getPeekCartCopy()))
             }
         } else {
             showMessage(getStringOrEmpty(R.string.basket_detail_promo_code_not_entered_message), true)

@@ -110,11 +110,11 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
     }
 
     private Cart2 cart() {
-        return cartManager.getCart();
+        return cartManager.getPeekCartCopy();
     }
 
     private String cartId() {
-        return cartManager.getCartId();
+        return CartHelper.getInstance().getOrderNumber(cart());
     }
 
     @Override
@@ -381,6 +381,10 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
             @Override
             public void onSuccess(List<PaymentMethod2> methods) {
                 for (PaymentMethod2 method : methods) {
+                    // Gift cards are taken when the cart lists them, whether or not they cover it yet.
+                    if ("GIFTCARD".equals(method.getName())) {
+                        view.setGooglePayVisible(true);
+                    }
                     if (!method.isActive() || method.getName() == null) {
                         continue;
                     }
@@ -396,9 +400,6 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
                         case "GOOGLE PAY":
                         case "GOOGLE_PAY":
                             view.onPaymentMethodSelected(method);
-                            break;
-                        case "GIFTCARD":
-                            view.setGooglePayVisible(true);
                             break;
                         default:
                             break;
