@@ -1,0 +1,181 @@
+package com.jd.vallario.ui.customviews.address;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import com.jd.vallario.util.CustomAutoCompleteTextView;
+import com.size.R;
+
+import java.util.function.BiConsumer;
+
+/**
+ * An address form of the account and checkout screens: the country list, the saved addresses and
+ * a new-address button, a lookup by building name or number and postcode, the predictive lookup,
+ * the saved address, the editable fields and the continue button. The screens look its parts up
+ * by id.
+ */
+public class AddressView extends LinearLayout {
+
+    private final Spinner countrySpinner;
+    private final Spinner addressSpinner;
+    private final View lookupContainer;
+    private final View predictiveSlot;
+    private final View manualButton;
+    private final View savedContainer;
+    private final View editContainer;
+    private final View continueButton;
+
+    public AddressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        LayoutInflater.from(context).inflate(R.layout.view_address, this);
+        countrySpinner = findViewById(R.id.address_country_spinner);
+        addressSpinner = findViewById(R.id.delivery_address_spinner);
+        lookupContainer = findViewById(R.id.address_lookup_container);
+        predictiveSlot = findViewById(R.id.address_predictive_slot);
+        manualButton = findViewById(R.id.address_manual_button);
+        savedContainer = findViewById(R.id.address_saved_container);
+        editContainer = findViewById(R.id.address_edit_container);
+        continueButton = findViewById(R.id.address_continue_button);
+    }
+
+    /**
+     * The predictive lookup under the ids that the screens look up for this form.
+     */
+    protected void addPredictiveLookup(int containerId, int inputId) {
+        LinearLayout container = new LinearLayout(getContext());
+        container.setId(containerId);
+        container.setOrientation(VERTICAL);
+        CustomAutoCompleteTextView input = new CustomAutoCompleteTextView(getContext());
+        input.setId(inputId);
+        container.addView(input, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ((ViewGroup) predictiveSlot).addView(container);
+    }
+
+    protected static void show(View view, boolean visible) {
+        view.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** The form shows, or is hidden from the screen. */
+    public void setActive(boolean active) {
+        show(this, active);
+    }
+
+    /** An editable address shows its fields, one that is not shows it as saved. */
+    public void setEditable(boolean editable) {
+        show(editContainer, editable);
+        show(savedContainer, !editable);
+    }
+
+    public void setInputEnabled(boolean enabled) {
+        setEnabled(editContainer, enabled);
+    }
+
+    private static void setEnabled(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setEnabled(((ViewGroup) view).getChildAt(i), enabled);
+            }
+        }
+    }
+
+    public void setSavedAddressVisible(boolean visible) {
+        show(savedContainer, visible);
+    }
+
+    public void setAddressSpinnerVisible(boolean visible) {
+        show(addressSpinner, visible);
+    }
+
+    public void setAddressProgressIndicator(boolean visible) {
+        show(findViewById(R.id.address_progress), visible);
+    }
+
+    public void setLookupVisible(boolean visible) {
+        show(lookupContainer, visible);
+    }
+
+    public void setManualAddressVisible(boolean visible) {
+        show(manualButton, visible);
+    }
+
+    public void setManualAddressButtonListener(OnClickListener listener) {
+        manualButton.setOnClickListener(listener);
+    }
+
+    protected void setNewAddressListener(OnClickListener listener) {
+        findViewById(R.id.address_new_button).setOnClickListener(listener);
+        show(findViewById(R.id.address_new_button), listener != null);
+    }
+
+    /**
+     * Shows the lookup with its label and description; its button hands the building name or
+     * number and the postcode to the action.
+     */
+    public void showAddressLookup(BiConsumer<String, String> action, String label, String description) {
+        TextView labelView = findViewById(R.id.address_lookup_label);
+        TextView descriptionView = findViewById(R.id.address_lookup_description);
+        labelView.setText(label);
+        descriptionView.setText(description);
+        show(labelView, label != null);
+        show(descriptionView, description != null);
+        show(lookupContainer, true);
+        findViewById(R.id.address_lookup_button).setOnClickListener(v -> continueWith(action));
+    }
+
+    /**
+     * The country that the address is in goes with it; the building name or number and the
+     * postcode of the lookup go to the action.
+     */
+    public void setContinueAction(BiConsumer<String, String> action, String countryName, String countryCode) {
+        ((TextView) findViewById(R.id.address_country_saved)).setText(countryName);
+        continueWith(action);
+    }
+
+    private void continueWith(BiConsumer<String, String> action) {
+        action.accept(((EditText) findViewById(R.id.address_lookup_building)).getText().toString(),
+                ((EditText) findViewById(R.id.address_lookup_postcode)).getText().toString());
+    }
+
+    public void setContinueButtonClickListener(OnClickListener listener) {
+        continueButton.setOnClickListener(listener);
+    }
+
+    public void setContinueButtonEnabled(boolean enabled) {
+        continueButton.setEnabled(enabled);
+    }
+
+    public void setContinueButtonVisible(boolean visible) {
+        show(continueButton, visible);
+    }
+
+    public void setCountryListAdapter(SpinnerAdapter adapter) {
+        countrySpinner.setAdapter(adapter);
+    }
+
+    public void setCountryListSelectedAdapter(AdapterView.OnItemSelectedListener listener) {
+        countrySpinner.setOnItemSelectedListener(listener);
+    }
+
+    protected void showCountryList(boolean visible) {
+        show(countrySpinner, visible);
+    }
+
+    /** Shows the country list with the country at the position chosen, when there is one. */
+    protected void selectCountry(boolean visible, int position) {
+        showCountryList(visible);
+        if (position >= 0 && countrySpinner.getAdapter() != null && position < countrySpinner.getAdapter().getCount()) {
+            countrySpinner.setSelection(position);
+        }
+    }
+}

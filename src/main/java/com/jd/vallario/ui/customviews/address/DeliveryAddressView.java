@@ -1,0 +1,54 @@
+package com.jd.vallario.ui.customviews.address;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.size.R;
+
+/**
+ * The delivery address form, with its predictive lookup.
+ */
+public class DeliveryAddressView extends AddressView {
+
+    public DeliveryAddressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addPredictiveLookup(R.id.delivery_address_predictive_container, R.id.delivery_address_predictive_input);
+    }
+
+    /** An expanded form shows its fields. */
+    public void setExpanded(boolean expanded) {
+        setAddressInputVisible(expanded);
+    }
+
+    public void setAddressInputVisible(boolean visible) {
+        show(findViewById(R.id.address_edit_container), visible);
+    }
+
+    public void setPredictiveEnabled(boolean enabled) {
+        show(findViewById(R.id.delivery_address_predictive_container), enabled);
+    }
+
+    public void setManualEntryVisible(boolean visible) {
+        setManualAddressVisible(visible);
+    }
+
+    public void setLookupButtonVisible(boolean visible) {
+        setLookupVisible(visible);
+    }
+
+    public void setNewAddressButtonListener(OnClickListener listener) {
+        setNewAddressListener(listener);
+    }
+
+    public void setCountryFieldVisible(boolean visible, int showIcons) {
+        showCountryList(visible);
+    }
+
+    public void setCountryListVisible(boolean visible, int itemCount) {
+        showCountryList(visible);
+    }
+
+    public void setCountrySelection(boolean visible, int position) {
+        selectCountry(visible, position);
+    }
+}
