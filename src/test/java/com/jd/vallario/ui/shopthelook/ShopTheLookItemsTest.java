@@ -62,6 +62,8 @@ public class ShopTheLookItemsTest {
 
     private ShopTheLookPresenter presenter() {
         context = RuntimeEnvironment.getApplication();
+        // a fresh product repository: earlier tests in this sandbox leave their searches in the shared one
+        ProductRepository2.reset();
         FasciaConfig.getInstance().saveStoreCountryCode("GB", context);
         FasciaConfig.getInstance().loadConfig(context, null, null);
         ShopClients clients = new ShopClients(context);
