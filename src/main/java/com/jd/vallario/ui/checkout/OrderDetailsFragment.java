@@ -1102,7 +1102,8 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         if (isAdded()) {
             if (deliveryMethodView != null) {
                 try {
-                    deliveryOptionsAdapter = new DeliveryOptionsAdapter(methods, title, this, message);
+                    // A cart without a delivery method yet has no selected id; the adapter takes "" for none.
+                    deliveryOptionsAdapter = new DeliveryOptionsAdapter(methods, title != null ? title : "", this, message);
                     deliveryMethodView.setDeliveryOptionsListAdapter(deliveryOptionsAdapter);
                     deliveryMethodView.setDeliveryOptionsListVisible(true);
                     deliveryMethodView.setPostcodeLookupVisible(false);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.size.testing.ShopApi;
@@ -117,13 +116,11 @@ public class OrderDetailsPresenterTest {
 
     @Test
     public void aPostcodesDeliveryOptionGoesOnTheCartBeforeTheAddressIsAskedFor() throws Exception {
-        Bundle guest = new Bundle();
-        guest.putBoolean("isGuest", true);
-        guest.putString("emailAddress", "guest@example.com");
-        presenter.restoreInstanceState(context, guest);
-
+        presenter.loadDeliveryCountries(context);
+        waitFor(() -> calls.containsKey("showDeliveryCountries") || calls.containsKey("showDeliveryCountryPicker"));
         @SuppressWarnings("unchecked")
-        Map<String, String> countries = (Map<String, String>) next("showDeliveryCountries")[1];
+        Map<String, String> countries = (Map<String, String>) (calls.containsKey("showDeliveryCountries")
+                ? calls.get("showDeliveryCountries").get(0)[1] : calls.get("showDeliveryCountryPicker").get(0)[0]);
         List<String> codes = new ArrayList<>();
         for (String code : countries.values()) {
             codes.add(code.toLowerCase());

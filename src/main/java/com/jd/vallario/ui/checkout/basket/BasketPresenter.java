@@ -122,14 +122,18 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
         view.setupBasketLists();
     }
 
+    /**
+     * Fetches the cart; before the first fetch of a visit its id is the one the cart store kept.
+     */
     @Override
     public void refreshCart(Context context) {
-        if (cartId() == null) {
+        String id = cartId() != null ? cartId() : cartManager.restoreCartId(context, fasciaConfig.getCountryCode());
+        if (id == null) {
             view.showEmptyBasket();
             return;
         }
         view.setLoading(true);
-        cartManager.fetchCart(context, requestContext, false, cartId(), new CartCallback(context));
+        cartManager.fetchCart(context, requestContext, false, id, new CartCallback(context));
     }
 
     @Override
