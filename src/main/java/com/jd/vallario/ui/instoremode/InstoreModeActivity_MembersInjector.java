@@ -5,11 +5,11 @@ import com.vallario.domain.repositories.CustomerRepository;
 
 public final class InstoreModeActivity_MembersInjector {
   /**
-   * Writes the field directly, so customerRepository on InstoreModeActivity must stay visible
+   * Writes the field directly, so customerRepositoryClean on InstoreModeActivity must stay visible
    * within this package.
    */
   public static void injectCustomerRepository(InstoreModeActivity instance,
       CustomerRepository customerRepository) {
-    instance.customerRepository = customerRepository;
+    instance.customerRepositoryClean = customerRepository;
   }
 }
