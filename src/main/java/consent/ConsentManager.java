@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import consent.prefs.ConsentsBuilder;
 
-import core.ServiceRegistry;
+import core.ServiceLocator;
 
 import settings.Configuration;
 import settings.KeyValueStore;
@@ -60,7 +60,7 @@ public class ConsentManager {
     }
 
     private ConsentsBuilder getConsentStore() {
-        return ServiceRegistry.getInstance().consentsBuilder;
+        return ServiceLocator.getInstance().consentsBuilder;
     }
 
     /**
@@ -74,14 +74,14 @@ public class ConsentManager {
     @NonNull
     public ConsentRequirement getRequirement() {
         // version without Places consent
-        if (!ServiceRegistry.getInstance().featureManager.features.isPlacesEnabled()) {
+        if (!ServiceLocator.getInstance().featureManager.features.isPlacesEnabled()) {
             // Without the Places feature the configuration is never read, and the stored consent
             // plays no part in the answer.
             return ConsentRequirement.REQUIREMENT_UNKNOWN;
         }
 
         // version with the Places consent
-        Configuration config = ServiceRegistry.getInstance().configuration;
+        Configuration config = ServiceLocator.getInstance().configuration;
         config.ensureLoaded();
         // The configuration is loaded before the read. The flag defaults to false, so a missing
         // gdprOptInRequired value yields NOT_REQUIRED rather than REQUIRED.
@@ -105,7 +105,7 @@ public class ConsentManager {
         if (builder.getConsent(consentType) == consentStatus) {
             return;
         }
-        KeyValueStore store = ServiceRegistry.getInstance().consentStoreHolder.store;
+        KeyValueStore store = ServiceLocator.getInstance().consentStoreHolder.store;
         // The enum constant name is the storage key, so renaming a ConsentType constant leaves
         // values stored under the old name unread.
         String key = consentType.name();
@@ -116,7 +116,7 @@ public class ConsentManager {
 
         // The configuration refresh runs right away, and only after the stored status has actually
         // changed.
-        ServiceRegistry.getInstance().configurationManager.refreshJob.scheduleNow();
+        ServiceLocator.getInstance().configurationManager.refreshJob.scheduleNow();
     }
 
     /**

@@ -5,6 +5,19 @@ import android.content.Context;
 import com.size.R;
 
 import app.push.DependencyChecker;
+import client.ServiceClient;
+import consent.prefs.ConsentStoreHolder;
+import consent.prefs.ConsentsBuilder;
+import http.HttpComponent;
+import http.HttpTransport;
+import pickups.PickupComponent;
+import scheduling.Clock;
+import scheduling.JobContext;
+import scheduling.JobScheduler;
+import serialization.PropertySerializer;
+import service.RequestContext;
+import settings.PreferencesStore;
+import rest.UrlProvider;
 import app.push.MessagingServiceResolver;
 import app.push.PushController;
 import app.push.PushManager;
@@ -41,6 +54,13 @@ public final class ServiceLocator {
      * The settings, which hold how many geofence regions the app keeps for itself.
      */
     public final Dispatcher regionConfig;
+    public final Configuration configuration;
+    public final ConsentStoreHolder consentStoreHolder;
+    public final ConsentsBuilder consentsBuilder;
+    public final FeatureManager featureManager;
+    public final ConfigurationManager configurationManager;
+    private final HttpComponent httpComponent;
+    private final PickupComponent pickupComponent;
 
     private ServiceLocator(Context context) {
         contextHolder = new ContextHolder(context);
@@ -56,6 +76,34 @@ public final class ServiceLocator {
         geofenceStore = new GeofenceStore(context);
         config = new Configuration(context);
         regionConfig = settings;
+        configuration = config;
+        consentStoreHolder = new ConsentStoreHolder(new PreferencesStore(context, "proximity_consents"));
+        consentsBuilder = new ConsentsBuilder();
+        featureManager = new FeatureManager(config);
+        HttpTransport transport = new HttpTransport(client);
+        httpComponent = new HttpComponent(transport);
+        pickupComponent = new PickupComponent(context);
+        ServiceClient serviceClient = new ServiceClient(new RequestContext(new RequestContext.Environment(baseUrl(context)), null), transport, new PropertySerializer());
+        configurationManager = new ConfigurationManager(new JobScheduler(new Clock()), new JobContext(context), serviceClient, settings, config, consentsBuilder);
+    }
+
+    private static String baseUrl(Context context) {
+        return System.getProperty("shop.api.url", context.getString(R.string.shop_api_url));
+    }
+
+    public PickupComponent getPickupComponent() {
+        return pickupComponent;
+    }
+
+    public HttpComponent getHttpComponent() {
+        return httpComponent;
+    }
+
+    /**
+     * The proximity server's endpoints, below the shop API's base URL as it is set now.
+     */
+    public UrlProvider getUrlBuilder() {
+        return new UrlBuilder(baseUrl(contextHolder.context));
     }
 
     /**

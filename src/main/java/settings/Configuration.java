@@ -38,6 +38,16 @@ public class Configuration {
         loaded = true;
     }
 
+    /**
+     * Stores the configuration the server sent and reads it from now on.
+     */
+    public synchronized void save(String json) {
+        preferences.edit().putString(CONFIGURATION, json).apply();
+        Properties stored = gson.fromJson(json, Properties.class);
+        properties = stored != null ? stored : new Properties();
+        loaded = true;
+    }
+
     public long getLong(Long value, long defaultValue) {
         return value != null ? value : defaultValue;
     }
@@ -67,6 +77,7 @@ public class Configuration {
         private Long thirdPartySightingIntervalInMillis;
         private List<String> whitelistedUuids;
         private UserLocationGeofenceMode userLocationGeofenceMode;
+        private Boolean gdprOptInRequired;
 
         public Long getAndroidFlpUpdateIntervalMillis() {
             return androidFlpUpdateIntervalMillis;
@@ -86,6 +97,10 @@ public class Configuration {
 
         public Long getThirdPartySightingIntervalInMillis() {
             return thirdPartySightingIntervalInMillis;
+        }
+
+        public Boolean getGdprOptInRequired() {
+            return gdprOptInRequired;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.ralrelix.internal.protocol.PushProperties;
+import com.ralrelix.internal.protocol.RegistrationProperties;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,13 @@ public class Dispatcher {
      */
     public boolean isRegistered() {
         return preferences.contains(REGISTRATION_PROPERTIES);
+    }
+
+    /**
+     * The server's registration of this device; null until one has been stored.
+     */
+    public RegistrationProperties getRegistration() {
+        return gson.fromJson(preferences.getString(REGISTRATION_PROPERTIES, null), RegistrationProperties.class);
     }
 
     public boolean isCommunicateEnabled() {

@@ -2,7 +2,7 @@ package beacon.sightings;
 
 import java.util.UUID;
 
-import util.HexEncoder;
+import app.util.HashUtils;
 
 /**
  * Advertisement data of a third-party iBeacon.
@@ -36,7 +36,7 @@ public final class IBeaconAdvertisementData {
         byte[] uuidBytes = new byte[16];
         // Bytes 9 through 24 hold the 16-byte UUID.
         System.arraycopy(scanRecord, 9, uuidBytes, 0, 16);
-        String uuidStr = HexEncoder.encode(uuidBytes);
+        String uuidStr = HashUtils.toHex(uuidBytes);
 
         // Splits the 32 hex characters into 8-4-4-4-12 groups joined by hyphens, the form
         // UUID.fromString accepts.
@@ -50,7 +50,7 @@ public final class IBeaconAdvertisementData {
 
     public final void parseMajor(byte[] scanRecord) {
         byte[] majorBytes = new byte[]{scanRecord[25], scanRecord[26]};
-        String majorString = HexEncoder.encode(majorBytes);
+        String majorString = HashUtils.toHex(majorBytes);
         // Read as an unsigned value, high byte first. The hex string "0102" gives 258, and the
         // range is 0 to 65535.
         this.major = Integer.parseInt(majorString, 16);
@@ -58,13 +58,13 @@ public final class IBeaconAdvertisementData {
 
     public final void parseMinor(byte[] scanRecord) {
         byte[] minorBytes = new byte[]{scanRecord[27], scanRecord[28]};
-        String minorString = HexEncoder.encode(minorBytes);
+        String minorString = HashUtils.toHex(minorBytes);
         this.minor = Integer.parseInt(minorString, 16);
     }
 
     public final void parseMeasuredPower(byte[] scanRecord) {
         byte[] measuredPowerBytes = new byte[]{scanRecord[29]};
-        String measuredPowerString = HexEncoder.encode(measuredPowerBytes);
+        String measuredPowerString = HashUtils.toHex(measuredPowerBytes);
         // Read as unsigned, so the hex string "c5" gives 197, not a negative value.
         this.measuredPower = Integer.parseInt(measuredPowerString, 16);
     }

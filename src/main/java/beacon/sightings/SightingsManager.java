@@ -12,7 +12,7 @@ import logging.Logger;
 
 import logs.LogProvider;
 
-import network.ConnectivityMonitor;
+import app.commerce.ConnectivityChecker;
 
 import persistence.UploadQueue;
 
@@ -32,7 +32,7 @@ public final class SightingsManager {
      * Supplies the receiver UUID placed in each upload request.
      */
     public Dispatcher registration;
-    public ConnectivityMonitor connectivity;
+    public ConnectivityChecker connectivity;
     public Configuration config;
     /**
      * Sightings stay here until an upload succeeds and the callback removes the in-flight batch.
@@ -64,7 +64,7 @@ public final class SightingsManager {
      * @param sightingsCache the in-memory sighting cache
      */
     public SightingsManager(ServiceClient serviceClient, Dispatcher registration,
-                            Configuration config, ConnectivityMonitor connectivity,
+                            Configuration config, ConnectivityChecker connectivity,
                             SightingCache sightingsCache) {
 
         this.serviceClient = serviceClient;

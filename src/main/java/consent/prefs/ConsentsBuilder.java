@@ -6,7 +6,7 @@ import com.ralrelix.internal.configuration.RequestConsents;
 
 import consent.ConsentManager;
 
-import core.ServiceRegistry;
+import core.ServiceLocator;
 
 import settings.KeyValueStore;
 import settings.PreferencesStore;
@@ -63,7 +63,7 @@ public final class ConsentsBuilder {
     public final @NonNull
     ConsentManager.ConsentStatus getConsent(@NonNull ConsentManager.ConsentType consentType) {
 
-        KeyValueStore store = ServiceRegistry.getInstance().consentStoreHolder.store;
+        KeyValueStore store = ServiceLocator.getInstance().consentStoreHolder.store;
         String key = consentType.name();
         PreferencesStore preferencesStore = (PreferencesStore) store;
 

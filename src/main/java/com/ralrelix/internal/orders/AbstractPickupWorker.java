@@ -13,8 +13,7 @@ import consent.PickupNotifier;
 
 import http.HttpException;
 
-import injection.Bootstrap;
-import injection.ServiceLocator;
+import core.ServiceLocator;
 
 import java.io.IOException;
 
@@ -38,7 +37,7 @@ abstract class AbstractPickupWorker extends Worker implements Keep
 
         // Runs before the ServiceLocator lookup below, because WorkManager can create workers in a
         // process where nothing else has initialized the SDK.
-        Bootstrap.initialize( context );
+        ServiceLocator.init( context );
 
         this.centralPickupManager = ServiceLocator.getInstance().getPickupComponent().getCentralPickupManager();
     }

@@ -11,13 +11,11 @@ import androidx.work.WorkerParameters;
 
 import api.ApiException;
 
-import http.ApplicationInjector;
-import http.GlideLoader;
-import http.HttpClient;
-import http.HttpException;
-import http.UrlBuilder;
+import core.ServiceLocator;
 
-import injection.ServiceLocator;
+import http.GlideLoader;
+import http.HttpException;
+import http.HttpTransport;
 
 import java.io.IOException;
 
@@ -25,6 +23,9 @@ import logging.Logger;
 
 import pickups.PickupPlaceRepository;
 import pickups.PickupRepository;
+
+import rest.UrlBuilder;
+import rest.UrlProvider;
 
 /**
  * This worker is used to asynchronously fetch and cache a pickup place and emit results to the application. The
@@ -53,7 +54,7 @@ public class FetchPickupPlaceWorker extends AbstractPickupWorker
         try
         {
             // The path is the fixed places segment followed by the pickup's place UUID.
-            final String url = ((UrlBuilder) this.urlBuilder).buildUrl(new String[] {"v1/pickups/places", pickup.getPlaceUuid()});
+            final String url = ((UrlBuilder) this.urlBuilder).build(new String[] {"v1/pickups/places", pickup.getPlaceUuid()});
             final PickupPlace place = getWorker.fetch(url, null, PickupPlace.class);
             
             // The place is saved before the pickup, and listeners hear of the pickup only after
@@ -96,7 +97,7 @@ public class FetchPickupPlaceWorker extends AbstractPickupWorker
     
     private final GlideLoader<PickupPlace> getWorker;
     private final PickupPlaceRepository pickupPlaceRepository;
-    private final ApplicationInjector urlBuilder;
+    private final UrlProvider urlBuilder;
     private final PickupRepository pickupRepository;
     
 
@@ -106,7 +107,7 @@ public class FetchPickupPlaceWorker extends AbstractPickupWorker
         
         // The super constructor has already run Bootstrap.initialize, so the locator can be
         // queried here.
-        final HttpClient fetchClient = ServiceLocator.getInstance().getHttpComponent().getHttpClient();
+        final HttpTransport fetchClient = ServiceLocator.getInstance().getHttpComponent().getHttpClient();
         this.getWorker = new GlideLoader<>( fetchClient );
         this.pickupPlaceRepository = ServiceLocator.getInstance().getPickupComponent().getPickupPlaceRepository();
         this.pickupRepository = ServiceLocator.getInstance().getPickupComponent().getPickupRepository();
