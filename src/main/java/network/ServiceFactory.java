@@ -2,8 +2,19 @@ package network;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.privirio.meshcommercesdk.model.navigation.ProductFilter;
+
+import app.config.ContentBanner;
 import config.AppConfig;
 import customer.CustomerRepositoryImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -16,6 +27,24 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ServiceFactory {
 
     private static Retrofit retrofit;
+
+    /**
+     * The legacy models' Gson: a banner's filters come as a map of facet to value, and become its
+     * ProductFilter list through setFilters.
+     */
+    private static final Gson GSON = new GsonBuilder().registerTypeAdapter(ContentBanner.class,
+            (JsonDeserializer<ContentBanner>) (json, type, context) -> {
+                JsonElement filters = json.getAsJsonObject().remove("filters");
+                ContentBanner banner = new Gson().fromJson(json, ContentBanner.class);
+                if (filters != null && filters.isJsonObject()) {
+                    List<ProductFilter> list = new ArrayList<>();
+                    for (Map.Entry<String, JsonElement> filter : filters.getAsJsonObject().entrySet()) {
+                        list.add(new ProductFilter(null, filter.getKey(), null, filter.getValue().getAsString(), false));
+                    }
+                    banner.setFilters(list);
+                }
+                return banner;
+            }).create();
 
     private ServiceFactory() {
     }
@@ -58,6 +87,6 @@ public final class ServiceFactory {
 
     private static Retrofit build(String baseUrl, OkHttpClient client) {
         return new Retrofit.Builder().baseUrl(baseUrl).client(client)
-                .addConverterFactory(GsonConverterFactory.create()).build();
+                .addConverterFactory(GsonConverterFactory.create(GSON)).build();
     }
 }

@@ -86,6 +86,7 @@ public class FasciaConfig {
     private String oauth2StoreCredential;
     private boolean predictiveAddressAvailable = false;
     private String curalateDataSourceId;
+    private JSONObject featureConfig;
     private PasswordConfig passwordConfig;
     private boolean customLoader;
     private String facebookAppId;
@@ -529,6 +530,9 @@ public class FasciaConfig {
                     if(!json.isNull("appNameForContentEditor")) {
                         appNameForContentEditor = json.getString("appNameForContentEditor");
                     }
+                    if(!json.isNull("featureConfig")) {
+                        featureConfig = json.getJSONObject("featureConfig");
+                    }
                     if(!json.isNull("facebookAppID")) {
                         facebookAppId = json.getString("facebookAppID");
                     }
@@ -646,6 +650,12 @@ public class FasciaConfig {
     public String getMyStylesCampaignName() {return myStylesCampaignName;}
 
     public String getMyStylesStoryId() {return myStylesStoryId;}
+
+    /**
+     * The regions (store country codes) the feature flag is on in, as "featureConfig" gives them,
+     * for example {"GB": true}.
+     */
+    public JSONObject getFeatureConfig() {return featureConfig;}
 
     public String getOauth2StoreCredential() {return oauth2StoreCredential;}
 

@@ -2,6 +2,11 @@ package app.navigation;
 
 import android.os.Parcelable;
 
+import androidx.fragment.app.Fragment;
+
+import com.jd.vallario.ui.infopage.InfoPageFragment;
+import com.jd.vallario.ui.webview.WebViewFragment;
+
 import app.config.MenuItem2;
 import menumodel.MenuItemInfo;
 
@@ -41,6 +46,13 @@ public class MoreMenuItemManager {
 
     public MenuItemInfo getItem(int position) {
         return menu.get(position);
+    }
+
+    /**
+     * The screen of the row's page: an info page (type 14), else a web page.
+     */
+    public Fragment getFragment(int position) {
+        return getItem(position).getType() == 14 ? new InfoPageFragment() : new WebViewFragment();
     }
 
     public int indexOf(MenuItemInfo item) {

@@ -113,6 +113,13 @@ public class AppUtils {
     }
 
     /**
+     * The country code of the store the customer shops in.
+     */
+    public static String getRegion(Context context) {
+        return FasciaConfig.getInstance().getStoreCountryCode(context);
+    }
+
+    /**
      * Reads a boolean resource, so the answer follows the resource qualifiers of the current
      * configuration; a null context counts as a phone.
      */

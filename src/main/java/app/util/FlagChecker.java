@@ -15,4 +15,11 @@ public class FlagChecker {
         return storedVersion != null && !isFlagEnabled;
     }
 
+    /**
+     * True when the feature config turns the feature on for the region; no config leaves it off.
+     */
+    public boolean isEnabled(org.json.JSONObject featureConfig, String region) {
+        return featureConfig != null && featureConfig.optBoolean(region);
+    }
+
 }

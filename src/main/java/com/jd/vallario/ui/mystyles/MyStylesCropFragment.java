@@ -32,7 +32,7 @@ import media.ImageFileCreator;
 
 /**
  * Crops the photo to take part with: the part zoomed into view is what is kept. The photo comes
- * from the camera or the gallery; the cropped photo is shown in the campaign's page view.
+ * from the camera or the gallery; the cropped photo is then shown in its place.
  */
 public class MyStylesCropFragment extends Fragment {
     private static final int REQUEST_PHOTO = 2;
@@ -157,8 +157,7 @@ public class MyStylesCropFragment extends Fragment {
         @Override
         protected void onPostExecute(File croppedFile) {
             if (croppedFile != null && isAdded()) {
-                startActivity(new Intent(requireContext(), HtmlActivity.class)
-                        .putExtra(HtmlActivity.EXTRA_URL, Uri.fromFile(croppedFile).toString()));
+                showImage(croppedFile);
             }
         }
     }

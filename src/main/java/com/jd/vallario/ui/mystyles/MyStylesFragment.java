@@ -21,8 +21,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config2.FasciaConfig;
 import app.log.Diagnostics;
 import app.webapi.CampaignStylesClient;
+import config.AppConfig2;
 import requests.JsonResponse;
 
 /**
@@ -58,13 +60,16 @@ public class MyStylesFragment extends Fragment {
     }
 
     /**
-     * Fetches the next page of the story's chapters and adds the first image of each.
+     * Fetches the next page of the my styles story's chapters and adds the first image of each.
      */
     void loadMoreItems() {
         if (isLoading || lastPageLoaded) {
             return;
         }
         isLoading = true;
+        AppConfig2.getInstance().setSocialWallCampaignName(FasciaConfig.getInstance().getMyStylesCampaignName());
+        AppConfig2.getInstance().setSocialWallApiKey(FasciaConfig.getInstance().getMyStylesApiKey());
+        AppConfig2.getInstance().setSocialWallStoryId(FasciaConfig.getInstance().getMyStylesStoryId());
         CampaignStylesClient.getInstance().fetchMyStyles(response -> {
             isLoading = false;
             if (response.getError() != null || !(response instanceof JsonResponse)) {

@@ -62,7 +62,7 @@ public class WebViewActivity extends Hilt_WebViewActivity {
             // A missing position extra defaults to 0.
             int itemPosition = intent.getIntExtra("position", 0);
 
-            Fragment frg = navigationManager.getItem(itemPosition).getType() == 14 ? new InfoPageFragment() : new WebViewFragment();
+            Fragment frg = navigationManager.getFragment(itemPosition);
 
             String tag = intent.getStringExtra("tag");
             String target = intent.getStringExtra("target");
@@ -144,8 +144,8 @@ public class WebViewActivity extends Hilt_WebViewActivity {
         if(actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayUseLogoEnabled(false);
-            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
         }
 
         loadingView = (LoadingProgressView) findViewById(R.id.loading_screen);

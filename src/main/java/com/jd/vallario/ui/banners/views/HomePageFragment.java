@@ -53,6 +53,7 @@ import listeners.OpenLinkListener;
 import app.navigation.Navigator;
 
 import app.util.AppUtils;
+import app.util.FlagChecker;
 import app.util.ItemRegistry;
 
 import app.commerce.RepositoryFactory;
@@ -298,10 +299,10 @@ public class HomePageFragment extends Hilt_HomePageFragment implements HomePageC
 
     @Override
     public void showPhotos(List<Inspiration2> inspiration2s) {
-        // Photos are shown only when the store has a Curalate feed, the list is non-empty, no target page
+        // Photos are shown only when the feature flag is on, the list is non-empty, no target page
         // was requested and the fragment is added. Photos arriving before the adapter exists are
         // dropped.
-        if(FasciaConfig.getInstance().getCuralateDataSourceId() != null && !inspiration2s.isEmpty() && target == null && isAdded()) {
+        if(FlagChecker.getInstance().isEnabled(FasciaConfig.getInstance().getFeatureConfig(), AppUtils.getRegion(getContext())) && !inspiration2s.isEmpty() && target == null && isAdded()) {
             if (null != adapter) {
                 adapter.setCuralateData(inspiration2s, this);
             }
@@ -397,7 +398,7 @@ public class HomePageFragment extends Hilt_HomePageFragment implements HomePageC
                 presenter.loadBanners(new RequestContext(getContext()));
             }
 
-            if(FasciaConfig.getInstance().getCuralateDataSourceId() != null) {
+            if(FlagChecker.getInstance().isEnabled(FasciaConfig.getInstance().getFeatureConfig(), AppUtils.getRegion(getContext()))) {
                 presenter.loadPhotos(new RequestContext(getContext()));
             }
 
