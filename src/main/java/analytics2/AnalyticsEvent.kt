@@ -8,7 +8,7 @@ import com.selviren.mobile.sdk.core.webview.WebViewBridgeHolder
 import com.selviren.mobile.sdk.core.webview.WebViewBridgeMessage
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import integration.Integration
+import controller.Integration
 import analytics.ConfigPrecondition
 import analytics.Level
 import delegates.ComponentDelegate
@@ -56,7 +56,7 @@ data class AnalyticsEvent(
         return data
     }
 
-    internal class Builder(
+    class Builder(
         parentComponent: SdkComponent?,
         val name: String,
         val level: Level
@@ -105,8 +105,8 @@ data class AnalyticsEvent(
 
         fun withBridgeMessage(bridgeMessage: WebViewBridgeMessage?): Builder {
             addAction {
-                payloads.addBridge(BridgePayload.factory.create(bridgeMessage))
-                payloads.addBridgeMessage(BridgeMessagePayload.factory.create(bridgeMessage))
+                payloads.addBridge(BridgePayload.fromBridgeMessage(bridgeMessage))
+                payloads.addBridgeMessage(BridgeMessagePayload.fromMessage(bridgeMessage))
             }
             // The message payload is queued after the bridge payloads, so it is added after them.
             bridgeMessage?.message?.let { message ->
@@ -117,9 +117,9 @@ data class AnalyticsEvent(
 
         fun withWebViewBridge(webViewBridge: WebViewBridgeHolder?): Builder {
             addAction {
-                payloads.addBridge(BridgePayload.factory.create(webViewBridge))
+                payloads.addBridge(BridgePayload.fromWebViewBridge(webViewBridge))
                 payloads.addWebViewWrapper(
-                    WebViewWrapperPayload.factory.create(
+                    WebViewWrapperPayload.fromWebViewWrapper(
                         webViewBridge
                     )
                 )
@@ -140,7 +140,7 @@ data class AnalyticsEvent(
                 // the web view payload is added, even though it runs on another dispatcher.
                 coroutineScope {
                     launch(ComponentDispatchers.dispatcher) {
-                        payloads.addWebView(WebViewPayload.factory.create(webView))
+                        payloads.addWebView(WebViewPayload.fromWebView(webView))
                     }
                 }
             }
@@ -149,21 +149,21 @@ data class AnalyticsEvent(
 
         fun withMessage(webViewMessage: WebViewMessage?): Builder {
             addAction {
-                payloads.addWebViewMessage(WebViewMessagePayload.factory.create(webViewMessage))
+                payloads.addWebViewMessage(WebViewMessagePayload.fromMessage(webViewMessage))
             }
             return this
         }
 
         fun withCommunication(communicationHolder: CommunicationHolder?): Builder {
             addAction {
-                payloads.addCommunication(CommunicationPayload.factory.create(communicationHolder))
+                payloads.addCommunication(CommunicationPayload.fromCommunication(communicationHolder))
             }
             return this
         }
 
         fun withEntity(entity: Integration?): Builder {
             addAction {
-                payloads.addSdkInfo(SdkInfoPayload.factory.create(entity))
+                payloads.addSdkInfo(SdkInfoPayload.fromIntegration(entity))
             }
             return this
         }
@@ -194,7 +194,7 @@ data class AnalyticsEvent(
             authorize: Boolean?
         ): Builder {
             // The payload is created now, when this is called, not when the event is built.
-            val event = EventPayload.factory.create(
+            val event = EventPayload.create(
                 paymentStep,
                 paymentMethods,
                 initialize,
@@ -215,7 +215,7 @@ data class AnalyticsEvent(
                 // Error details are recorded only on error-level events; on other levels this is a
                 // no-op.
                 if (level == Level.Error) {
-                    payloads.addError(ErrorPayload.factory.create(name, message))
+                    payloads.addError(ErrorPayload.create(name, message))
                 }
             }
             return this

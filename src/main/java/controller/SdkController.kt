@@ -10,6 +10,7 @@ import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 import com.selviren.mobile.sdk.core.natives.delegates.NativeMessageHandler
 import com.selviren.mobile.sdk.core.webview.WebViewBridgeHolder
 import delegates.ComponentDelegate
+import java.util.UUID
 import di.SdkComponent
 import logging.Log
 
@@ -25,12 +26,15 @@ class SdkController(parentComponent: SdkComponent) : NativeFunctionsController, 
     private val delegates = mutableListOf<NativeMessageHandler>()
     private val webViews = mutableListOf<WebViewBridgeHolder>()
     private val mainHandler = Handler(Looper.getMainLooper())
+    private val instanceId = UUID.randomUUID().toString()
 
     var returnURL: String? = null
         private set
 
     var fullscreenSender: String? = null
         private set
+
+    fun getInstanceId(): String = instanceId
 
     fun registerDelegate(delegate: NativeMessageHandler) {
         delegates.add(delegate)

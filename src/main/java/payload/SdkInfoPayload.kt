@@ -3,7 +3,7 @@ package payload
 import com.newrelic.agent.android.instrumentation.Instrumented
 import controller.Integration
 import util.BuildInfo
-import util.StringNormalizer
+import text.normalize
 import util.toJsonArray
 import com.selviren.mobile.sdk.core.natives.NativeFeatures
 
@@ -41,7 +41,7 @@ internal data class SdkInfoPayload(
             return SdkInfoPayload(
                 buildInfo.getPackageName(),
                 BuildInfo.accessor.getVersion(),
-                StringNormalizer.normalize("full"),
+                "full".normalize(),
                 BuildInfo.accessor.getBuildNumber().toString(),
                 integration?.name,
                 integration?.isDeprecated,

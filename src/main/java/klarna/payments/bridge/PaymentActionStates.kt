@@ -7,8 +7,8 @@ import di.SdkComponent
 import logging.Log2
 import payload.PaymentPayload
 import payment.flow.PaymentStep
-import util.ComponentDelegate
-import util.normalize
+import delegates.ComponentDelegate
+import text.normalize
 
 /**
  * This class holds the state of each [PaymentStep] action.

@@ -67,7 +67,7 @@ internal class WebViewMessages {
                     "actionToComponent",
                     "Native",
                     "KlarnaPaymentsWrapper",
-                    WebViewMessage.a(),
+                    WebViewMessage.newMessageId(),
                     params
             )
         }

@@ -42,6 +42,10 @@ open class a_2(
     @JvmField
     var f: Trace? = null
 
+    override fun _nr_setTrace(trace: Trace?) {
+        f = trace
+    }
+
     /**
      * Empties the view cache so the next j calls look views up again.
      */

@@ -2,6 +2,7 @@ package com.selviren.mobile.sdk.core.communication
 
 import com.selviren.mobile.sdk.core.webview.WebViewBridgeHolder
 import org.json.JSONObject
+import java.util.UUID
 
 /**
  * A message between the SDK and a web page: what to do (action), who sends and who receives it, its id, and its
@@ -28,6 +29,11 @@ data class WebViewMessage(
         .toString()
 
     companion object {
+        /**
+         * An id for a message the SDK sends; no two are alike.
+         */
+        fun newMessageId(): String = UUID.randomUUID().toString()
+
         /**
          * Reads a message that a page posted; a missing field reads as empty text, missing params as none.
          */

@@ -14,14 +14,14 @@ import options.OptionsController
  * The root component of a hybrid integration: the managers its parts share. It has no parent.
  */
 interface HybridComponent : SdkComponent {
-    val permissionsController: PermissionsController?
-    val analyticsManager: AnalyticsManager
-    val configManager: ConfigFileManager
+    override val permissionsController: PermissionsController?
+    override val analyticsManager: AnalyticsManager
+    override val configManager: ConfigFileManager
     val assetsController: AssetsControllerImpl
-    val debugManager: DebugManager
-    val optionsController: OptionsController
+    override val debugManager: DebugManager
+    override val optionsController: OptionsController
     val experimentsManager: ExperimentsManager
-    val apiFeaturesManager: ApiFeaturesManager
+    override val apiFeaturesManager: ApiFeaturesManager
 
     override var parentComponent: SdkComponent?
         get() = null

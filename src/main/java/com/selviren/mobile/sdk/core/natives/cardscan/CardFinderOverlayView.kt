@@ -8,14 +8,14 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-import com.getbouncer.cardscan.base.c0_2
+import com.getbouncer.cardscan.base.ViewFinderBackground
 import common.ColorResources
-import utils.DisplayUtils
+import app.util.AppUtils as DisplayUtils
 
 internal class CardFinderOverlayView(
     context: Context,
     attrs: AttributeSet?
-) : c0_2(context, attrs) {
+) : ViewFinderBackground(context, attrs) {
 
     /**
      * Sets the overlay color
@@ -47,11 +47,11 @@ internal class CardFinderOverlayView(
     }
 
     // Stores the finder rectangle and sets the corner length
-    override fun b(
+    override fun setViewFinderRect(
         rect: RectF,
         padding: Int
     ) {
-        a = rect
+        viewFinderRect = rect
         // The arms are always 20dp, whatever the rect's size.
         cornerLength = DisplayUtils.dpToPx(20)
 
@@ -61,12 +61,12 @@ internal class CardFinderOverlayView(
 
     override fun onDraw(canvas: Canvas) {
         // Nothing is drawn until b has supplied a rect.
-        a?.let {
+        viewFinderRect?.let {
             // The order matters here. The full-view mask must be drawn with the plain fill before
             // maskPaint's transfer mode is switched for the rect.
             canvas.drawPaint(maskPaint)
 
-            maskPaint.xfermode = d
+            maskPaint.xfermode = clearMode
 
             canvas.drawRect(it, maskPaint)
 
@@ -78,53 +78,53 @@ internal class CardFinderOverlayView(
             val top = it.top - DisplayUtils.dpToPx(1).toFloat()
             // Each corner box is cornerLength square and sits 1dp outside the rect. For example,
             // with left 100, 1dp = 3 px and length 60, the box spans 97 to 157.
-            b.apply {
+            drawRect.apply {
                 this.left = left
                 this.top = top
                 right = left + cornerLength
                 bottom = top + cornerLength
             }
-            canvas.drawLine(left, b.bottom, left, top - lineExtension, cornerPaint)
-            canvas.drawLine(b.right, b.top, b.left - lineExtension, b.top, cornerPaint)
+            canvas.drawLine(left, drawRect.bottom, left, top - lineExtension, cornerPaint)
+            canvas.drawLine(drawRect.right, drawRect.top, drawRect.left - lineExtension, drawRect.top, cornerPaint)
 
             // top right
             val left2 = it.right + DisplayUtils.dpToPx(1) - cornerLength.toFloat()
             // Right-side boxes start cornerLength left of the rect's right edge plus 1dp, so their
             // right side sits 1dp outside.
             val top2 = it.top - DisplayUtils.dpToPx(1).toFloat()
-            b.apply {
+            drawRect.apply {
                 this.left = left2
                 this.top = top2
                 right = left2 + cornerLength
                 bottom = top2 + cornerLength
             }
-            canvas.drawLine(left2 + cornerLength, b.bottom, left2 + cornerLength, top2 - lineExtension, cornerPaint)
-            canvas.drawLine(b.right + lineExtension, b.top, b.left, b.top, cornerPaint)
+            canvas.drawLine(left2 + cornerLength, drawRect.bottom, left2 + cornerLength, top2 - lineExtension, cornerPaint)
+            canvas.drawLine(drawRect.right + lineExtension, drawRect.top, drawRect.left, drawRect.top, cornerPaint)
 
             // bottom right
             val left3 = (it.right + DisplayUtils.dpToPx(1) - cornerLength.toFloat())
             // Bottom boxes end 1dp below the rect's bottom edge.
             val top3 = (it.bottom + DisplayUtils.dpToPx(1) - cornerLength.toFloat())
-            b.apply {
+            drawRect.apply {
                 this.left = left3
                 this.top = top3
                 right = left3 + cornerLength
                 bottom = top3 + cornerLength
             }
-            canvas.drawLine(left3 + cornerLength, b.bottom + lineExtension, left3 + cornerLength, top3, cornerPaint)
-            canvas.drawLine(b.right + lineExtension, b.bottom, b.left, b.bottom, cornerPaint)
+            canvas.drawLine(left3 + cornerLength, drawRect.bottom + lineExtension, left3 + cornerLength, top3, cornerPaint)
+            canvas.drawLine(drawRect.right + lineExtension, drawRect.bottom, drawRect.left, drawRect.bottom, cornerPaint)
 
             // bottom left
             val left4 = (it.left - DisplayUtils.dpToPx(1).toFloat())
             val top4 = (it.bottom + DisplayUtils.dpToPx(1) - cornerLength.toFloat())
-            b.apply {
+            drawRect.apply {
                 this.left = left4
                 this.top = top4
                 right = left4 + cornerLength
                 bottom = top4 + cornerLength
             }
-            canvas.drawLine(left4, b.bottom + lineExtension, left4, top4, cornerPaint)
-            canvas.drawLine(b.right, b.bottom, b.left - lineExtension, b.bottom, cornerPaint)
+            canvas.drawLine(left4, drawRect.bottom + lineExtension, left4, top4, cornerPaint)
+            canvas.drawLine(drawRect.right, drawRect.bottom, drawRect.left - lineExtension, drawRect.bottom, cornerPaint)
         }
     }
 

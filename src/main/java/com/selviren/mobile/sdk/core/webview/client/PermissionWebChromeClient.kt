@@ -5,7 +5,7 @@ import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import com.selviren.mobile.sdk.core.natives.permissions.PermissionResultCallback
 import di.SdkComponent
-import util.ComponentDelegate
+import util.WeakReferenceDelegate as ComponentDelegate
 
 /**
  * Class that extends [WebChromeClient] to be able to manage permission request from HTML

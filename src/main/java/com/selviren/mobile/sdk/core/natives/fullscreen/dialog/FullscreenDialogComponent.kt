@@ -10,7 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.webkit.WebView
 
-import component.SdkComponent
+import di.SdkComponent
 import utils.WebViewUtils
 import com.selviren.mobile.sdk.core.natives.permissions.PermissionsAware
 

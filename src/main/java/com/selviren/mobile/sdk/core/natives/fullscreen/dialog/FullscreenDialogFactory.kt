@@ -6,7 +6,7 @@ import android.webkit.WebView
 
 import androidx.fragment.app.FragmentActivity
 
-import component.SdkComponent
+import di.SdkComponent
 
 /**
  * A convenience object to create fullscreen dialogs.
