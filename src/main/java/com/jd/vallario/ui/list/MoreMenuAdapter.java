@@ -17,7 +17,8 @@ import app.navigation.MenuSelectionHandler;
 import menumodel.MenuItemInfo;
 
 /**
- * The More menu's rows, indented by their level; a tap opens the row's target and tells the listener.
+ * The More menu's rows, indented by their level; a tap opens the row's target (the listener's
+ * login and account screens would replace it, so a row's tap does not go to the listener).
  */
 public class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.ViewHolder> {
 
@@ -43,10 +44,7 @@ public class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.ViewHo
         holder.title.setText(item.getTitle());
         holder.title.setPadding(item.getLevel() * holder.title.getPaddingLeft() + holder.title.getPaddingLeft(), holder.title.getPaddingTop(),
                 holder.title.getPaddingRight(), holder.title.getPaddingBottom());
-        holder.itemView.setOnClickListener(v -> {
-            handler.onItemSelected(holder.getAdapterPosition());
-            listener.onMenuItemSelected();
-        });
+        holder.itemView.setOnClickListener(v -> handler.onItemSelected(holder.getAdapterPosition()));
     }
 
     @Override
