@@ -2,38 +2,38 @@ package cast.channel;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.api.e_2;
-import com.google.android.gms.common.api.internal.u_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Task;
 
 import castsdk.CastFeatures;
-import tasks.ResultTask;
 
-public final class CastApiClient extends e_2
+public final class CastApiClient extends GoogleApi
 {
 
     /**
      * The class initializer must assign CLIENT_KEY and CLIENT_BUILDER before API, because the API
      * object captures both.
      */
-    private static final a_2.g_2 CLIENT_KEY;
-    private static final a_2.a_3 CLIENT_BUILDER;
-    private static final a_2 API;
+    private static final Api.ClientKey CLIENT_KEY;
+    private static final Api.AbstractClientBuilder CLIENT_BUILDER;
+    private static final Api API;
     
     /**
      * Builds an operation from this client and the namespace array and dispatches it as a read.
      */
-    public final ResultTask readNamespaces(final String[] array) {
-        return this.doRead(u_2.builder().b(new ReadNamespacesOperation(this, array)).d(CastFeatures.READ_FEATURES).c(false).e(8425).a());
+    public final Task readNamespaces(final String[] array) {
+        return this.doRead(TaskApiCall.builder().run(new ReadNamespacesOperation(this, array)).setFeatures(CastFeatures.READ_FEATURES).setAutoResolveMissingFeatures(false).setMethodKey(8425).build());
     }
     
     static {
-        CLIENT_KEY = new a_2.g_2();
+        CLIENT_KEY = new Api.ClientKey();
         CLIENT_BUILDER = new CastClientFactory();
-        API = new a_2("CastApi.API", CastApiClient.CLIENT_BUILDER, CastApiClient.CLIENT_KEY);
+        API = new Api("CastApi.API", CastApiClient.CLIENT_BUILDER, CastApiClient.CLIENT_KEY);
     }
     
     public CastApiClient(final Context context) {
-        super(context, CastApiClient.API, a_2.d_2.a, e_2.a_2.c);
+        super(context, CastApiClient.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 }

@@ -1,6 +1,6 @@
 package cast.channel;
 
-import castsdk.CastInterfaces;
+import com.google.android.gms.cast.Cast;
 
 /**
  * Delivers one text message to the handler registered for its namespace.
@@ -13,14 +13,14 @@ final class NamespaceMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        CastInterfaces.MessageCallback callback;
+        Cast.MessageReceivedCallback callback;
         // The map is read under its own lock. The callback then runs outside the lock, so it can
         // change the handlers without holding it.
         synchronized (CastDeviceChannel.getHandlers(this.owner)) {
-            callback = (CastInterfaces.MessageCallback)CastDeviceChannel.getHandlers(this.owner).get(this.namespace);
+            callback = (Cast.MessageReceivedCallback)CastDeviceChannel.getHandlers(this.owner).get(this.namespace);
         }
         if (callback != null) {
-            callback.onMessage(CastDeviceChannel.getApi(this.owner), this.namespace, this.message);
+            callback.onMessageReceived(CastDeviceChannel.getApi(this.owner), this.namespace, this.message);
         }
         else {
             // With no handler for the namespace, the message is dropped and only logged at debug

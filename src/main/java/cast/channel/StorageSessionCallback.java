@@ -14,14 +14,14 @@ final class StorageSessionCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(final long id) {
-        SessionStorage.getCompleter(this.owner).complete(null);
+        SessionStorage.getCompleter(this.owner).setResult(null);
     }
 
     @Override
     public final void onFailure(final long id, final int res, final Object info) {
         // A failure with result 0 leaves the completer as it is.
         if (res != 0) {
-            SessionStorage.getCompleter(this.owner).fail(new IOException("storing session is timeout"));
+            SessionStorage.getCompleter(this.owner).setException(new IOException("storing session is timeout"));
         }
     }
 }
