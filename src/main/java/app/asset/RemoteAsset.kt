@@ -2,7 +2,7 @@ package app.asset
 
 import app.http.ClientHolder
 import cache.CacheStore
-import config.ConfigPrecondition
+import analytics.ConfigPrecondition
 import kotlinx.coroutines.launch
 import logging.logError
 import logging.logInfo
@@ -86,7 +86,7 @@ abstract class RemoteAsset<T : Any>(
                     eventFor(ConfigPrecondition.ASSET_VALIDATION_UNCERTAIN)
                 ValidationResult.FAILURE ->
                     eventForKey(
-                        key = ConfigPrecondition.ASSET_VALIDATION_FAILURE.key,
+                        key = ConfigPrecondition.ASSET_VALIDATION_FAILURE.value,
                         message = null,
                     )
             }.withPayload(
@@ -125,7 +125,7 @@ abstract class RemoteAsset<T : Any>(
         val errorMessage = "Failed to validate asset, exception: ${it.message}"
         report(
             event = eventForKey(
-                key = ConfigPrecondition.ASSET_VALIDATION_ERROR.key,
+                key = ConfigPrecondition.ASSET_VALIDATION_ERROR.value,
                 message = errorMessage,
             ),
         )
