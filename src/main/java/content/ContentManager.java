@@ -1,13 +1,14 @@
 package content;
 
-import api.ApiResponse;
-import api.JsonResponse;
-import chapter.Chapter;
+import app.callback.ItemCallback;
+import app.response.Response2;
+import app.webapi.CampaignStylesClient;
+import com.google.gson.Gson;
+import com.vallario.domain.entities.socialwall.Chapter;
 import error.ApiError;
 import listener.ChaptersListener;
-import listener.ResponseListener;
 import listener.TermsListener;
-import request.ContentRequester;
+import requests.JsonResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import org.json.JSONException;
 /**
  * Singleton that pages chapters and loads terms; both results arrive through onResponse.
  */
-public class ContentManager implements ResponseListener {
+public class ContentManager implements ItemCallback {
     private static ContentManager instance;
     private ChaptersListener chaptersListener;
     private TermsListener termsListener;
@@ -38,9 +39,9 @@ public class ContentManager implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
-        if (response.error == null) {
-            int requestType = response.requestType;
+    public void onItem(Response2 response) {
+        if (response.getError() == null) {
+            int requestType = response.getRequestId();
             // 76: chapters page, 77: terms config
             if (requestType == 76) {
                 try {
@@ -51,7 +52,7 @@ public class ContentManager implements ResponseListener {
                         chapters = new ArrayList<>();
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Chapter chapter = new Chapter(jsonArray.getJSONObject(i));
+                        Chapter chapter = new Gson().fromJson(jsonArray.getJSONObject(i).toString(), Chapter.class);
                         chapters.add(chapter);
                     }
                     // A short page means there is nothing more to load
@@ -84,7 +85,7 @@ public class ContentManager implements ResponseListener {
      */
     public void loadChapters(ChaptersListener listener) {
         chaptersListener = listener;
-        ContentRequester.getInstance().requestChapters(this, offset, pageSize);
+        CampaignStylesClient.getInstance().fetchMyStyles(this, offset, pageSize);
         offset += pageSize;
     }
 
@@ -95,7 +96,7 @@ public class ContentManager implements ResponseListener {
         this.termsListener = termsListener;
         String termsHtml = this.termsHtml;
         if (termsHtml == null) {
-            ContentRequester.getInstance().requestTerms(this);
+            CampaignStylesClient.getInstance().fetchCampaignStyles(this);
         } else {
             termsListener.onTermsLoaded(true, termsHtml, null);
         }
