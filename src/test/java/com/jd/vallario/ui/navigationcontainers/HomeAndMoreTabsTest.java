@@ -1,5 +1,6 @@
 package com.jd.vallario.ui.navigationcontainers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.config2.FasciaConfig;
 
-/** The main screen's home tab shows the home page's banners; the More tab's menu opens a content page. */
+/** The main screen's home tab shows the home page's banners and photo gallery; the More tab's menu opens a content page. */
 @RunWith(ShopApi.Runner.class)
 public class HomeAndMoreTabsTest {
 
@@ -57,7 +58,10 @@ public class HomeAndMoreTabsTest {
         Fragment home = holder.getChildFragmentManager().findFragmentById(R.id.container);
 
         RecyclerView banners = home.requireView().findViewById(R.id.recyclerview_banner);
-        assertTrue(banners.getAdapter().getItemCount() > 0);
+        int rows = banners.getAdapter().getItemCount();
+        assertTrue(rows > 1);
+        // The store's region has the photo gallery feature on: its row comes last.
+        assertEquals(100, banners.getAdapter().getItemViewType(rows - 1));
     }
 
     @Test
