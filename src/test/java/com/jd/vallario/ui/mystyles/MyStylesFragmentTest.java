@@ -1,45 +1,31 @@
 package com.jd.vallario.ui.mystyles;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jd.vallario.ui.MainActivity;
 import com.size.R;
+import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
-import java.util.concurrent.TimeUnit;
+import app.navigation.BannerActionHandler;
 
-import app.config2.FasciaConfig;
-
-/** The style campaign's gallery: the photos of the campaign story's chapters. */
+/** The style campaign's banner opens its gallery: the photos of the campaign story's chapters. */
 @RunWith(ShopApi.Runner.class)
-@Config(application = Application.class)
 public class MyStylesFragmentTest {
 
     @Test
-    public void theStorysPhotosAreShown() throws InterruptedException {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FasciaConfig.getInstance().saveStoreCountryCode("GB", activity);
-        FasciaConfig.getInstance().loadConfig(activity, null, null);
-        MyStylesFragment fragment = new MyStylesFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    public void theStorysPhotosAreShown() {
+        MainActivity activity = MainScreen.launch();
+        BannerActionHandler.getInstance().navigate(activity, "CUSTOM", "myjdstyle", "My style", null, null, null);
+        MainScreen.settle();
 
+        MyStylesFragment fragment = (MyStylesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         RecyclerView gallery = fragment.requireView().findViewById(R.id.my_styles_list);
-        for (int i = 0; i < 50 && gallery.getAdapter().getItemCount() == 0; i++) {
-            TimeUnit.MILLISECONDS.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
         assertEquals(3, gallery.getAdapter().getItemCount());
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -14,47 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.vallario.ui.MainActivity;
 import com.jd.vallario.ui.infopage.InfoPageFragment;
-import com.jd.vallario.ui.onboarding.OnboardingUtils;
 import com.size.R;
+import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import app.config2.FasciaConfig;
 
 /** The main screen's home tab shows the home page's banners and photo gallery; the More tab's menu opens a content page. */
 @RunWith(ShopApi.Runner.class)
 public class HomeAndMoreTabsTest {
 
-    private static MainActivity launchOnboarded() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        FasciaConfig.getInstance().saveStoreCountryCode("GB", app);
-        FasciaConfig.getInstance().loadConfig(app, null, null);
-        OnboardingUtils.INSTANCE.setOnboarded(app);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return activity;
-    }
-
-    private static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void theHomeTabShowsTheBannersOfTheHomePage() {
-        Fragment holder = launchOnboarded().getCurrentFragment();
+        Fragment holder = MainScreen.launch().getCurrentFragment();
         Fragment home = holder.getChildFragmentManager().findFragmentById(R.id.container);
 
         RecyclerView banners = home.requireView().findViewById(R.id.recyclerview_banner);
@@ -66,15 +36,15 @@ public class HomeAndMoreTabsTest {
 
     @Test
     public void aMenuEntryOfTheMoreTabOpensItsContentPage() {
-        MainActivity activity = launchOnboarded();
+        MainActivity activity = MainScreen.launch();
         activity.selectMenuItem(R.id.menu_more);
-        settle();
+        MainScreen.settle();
         Fragment holder = activity.getCurrentFragment();
         RecyclerView menu = holder.requireView().findViewById(R.id.more_menu_recycler_view);
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 3000);
         menu.findViewHolderForAdapterPosition(menu.getAdapter().getItemCount() - 1).itemView.performClick();
-        settle();
+        MainScreen.settle();
 
         InfoPageFragment page = (InfoPageFragment) holder.getChildFragmentManager().findFragmentByTag("terms");
         WebView webView = page.requireView().findViewById(R.id.info_page_webview);

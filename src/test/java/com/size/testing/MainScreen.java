@@ -1,0 +1,44 @@
+package com.size.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import com.jd.vallario.ui.MainActivity;
+import com.jd.vallario.ui.onboarding.OnboardingUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.config2.FasciaConfig;
+
+/** The main screen as the launcher opens it once onboarding has chosen the store (GB), for tests under ShopApi.Runner. */
+public final class MainScreen {
+    private MainScreen() {}
+
+    public static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        FasciaConfig.getInstance().saveStoreCountryCode("GB", app);
+        FasciaConfig.getInstance().loadConfig(app, null, null);
+        OnboardingUtils.INSTANCE.setOnboarded(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the app's calls to the shop API stand-in come back to the main looper. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
