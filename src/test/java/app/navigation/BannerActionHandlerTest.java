@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.jd.vallario.ui.banners.views.VideoActivity;
 import com.jd.vallario.ui.getthelook.GetTheLookActivity;
 import com.jd.vallario.ui.productdetail.activity.ProductDetailActivity;
 
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
 public class BannerActionHandlerTest {
 
     @Test
-    public void productAndInspirationBannersOpenTheirScreens() {
+    public void productInspirationAndVideoBannersOpenTheirScreens() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 
         BannerActionHandler.getInstance().navigate(screen, "PRODUCT", "100101", "Trainers", null, null, null);
@@ -33,5 +34,10 @@ public class BannerActionHandlerTest {
         Intent look = shadowOf(screen).getNextStartedActivity();
         assertEquals(GetTheLookActivity.class.getName(), look.getComponent().getClassName());
         assertEquals("INS1", look.getStringExtra("inspirationID"));
+
+        BannerActionHandler.getInstance().navigate(screen, "VIDEO", "https://www.shop.example/drop.mp4", "Drop", null, null, null);
+        Intent video = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("https://www.shop.example/drop.mp4", video.getStringExtra("url"));
     }
 }

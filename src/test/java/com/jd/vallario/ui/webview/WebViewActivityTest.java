@@ -3,6 +3,7 @@ package com.jd.vallario.ui.webview;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -11,17 +12,19 @@ import com.size.testing.ShopApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 
-/** A link banner's page, opened in the app's own web view. */
+import app.navigation.Navigator;
+
+/** A page the app opens by its URL (links, help), in the app's own web view. */
 @RunWith(ShopApi.Runner.class)
 public class WebViewActivityTest {
 
     @Test
-    public void theBannersPageIsLoaded() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .setAction("webViewFromBanners").putExtra("target", "https://www.shop.example/stores");
+    public void thePageOfTheUrlIsLoaded() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.getInstance().openUrl(screen, "https://www.shop.example/stores");
+        Intent intent = shadowOf(screen).getNextStartedActivity();
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 
         WebViewFragment fragment = (WebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.info_container);
