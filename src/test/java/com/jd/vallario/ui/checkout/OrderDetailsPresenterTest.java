@@ -92,6 +92,7 @@ public class OrderDetailsPresenterTest {
         ShopClients clients = new ShopClients(context);
         CustomerRepository customers = clients.customerRepository();
         cart = RepositoryFactory.createCartManager(clients.cartRepository());
+        cart.reset(); // the app keeps one cart manager, and the cart of an earlier test, for the process
         AtomicBoolean added = new AtomicBoolean();
         cart.addProduct(context, new RequestContext(context), "100101.02", "1", null, null, "GB", new ResultCallback<Cart2>() {
             @Override

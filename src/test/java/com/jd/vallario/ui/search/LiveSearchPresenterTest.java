@@ -21,10 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.catalog.ProductRepository2;
@@ -53,7 +53,8 @@ import wishlist.WishListManager;
 @Config(application = Application.class)
 public class LiveSearchPresenterTest {
 
-    private final Map<String, List<Object[]>> calls = new HashMap<>();
+    // the presenter's callbacks come on the HTTP client's threads
+    private final Map<String, List<Object[]>> calls = new ConcurrentHashMap<>();
     private Context context;
     private String typed;
     private LiveSearchPresenter presenter;
@@ -79,7 +80,7 @@ public class LiveSearchPresenterTest {
         ShopClients clients = new ShopClients(context);
         LiveSearchContract$View view = (LiveSearchContract$View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{LiveSearchContract$View.class}, (proxy, method, args) -> {
-                    calls.computeIfAbsent(method.getName(), k -> new ArrayList<>()).add(args);
+                    calls.computeIfAbsent(method.getName(), k -> new CopyOnWriteArrayList<>()).add(args);
                     switch (method.getName()) {
                         case "getSearchQuery":
                             return typed;
@@ -122,7 +123,7 @@ public class LiveSearchPresenterTest {
     @Test
     public void theTrendingSearchesAreShown() throws Exception {
         presenter.loadWishlist(new RequestContext(context));
-        waitFor(() -> calls.containsKey("showTrending"));
+        waitFor(() -> calls.containsKey("setTrendingVisible"));
 
         @SuppressWarnings("unchecked")
         List<SearchKeyword> trending = (List<SearchKeyword>) last("showTrending")[0];
@@ -147,12 +148,12 @@ public class LiveSearchPresenterTest {
     @Test
     public void aFoundProductsSizesAreOfferedForTheBag() throws Exception {
         presenter.loadProductForQuickBuy(context, "100101", false);
-        waitFor(() -> calls.containsKey("showQuickBuyDialog"));
+        waitFor(() -> calls.containsKey("showQuickBuyDialog") && Boolean.FALSE.equals(last("setLoading")[0]));
 
         Object[] dialog = last("showQuickBuyDialog");
         assertArrayEquals(new String[]{"6", "7", "8", "9", "10", "11"}, (String[]) dialog[1]);
         boolean[] inStock = (boolean[]) dialog[2];
-        assertTrue(inStock[1]);
+        assertTrue(inStock[0]); // size 6: no test orders it, so it stays IN STOCK on the shared stand-in
         assertFalse(inStock[2]);
         assertEquals("100101.02", ((String[]) dialog[3])[1]);
         assertEquals(false, last("setLoading")[0]);

@@ -85,6 +85,7 @@ public class ProductDetailBagTest {
         ShopClients clients = new ShopClients(context);
         ProductDetailOverviewContract$View view = view();
         cart = RepositoryFactory.createCartManager(clients.cartRepository());
+        cart.reset(); // the app keeps one cart manager, and the cart of an earlier test, for the process
         presenter = new ProductDetailOverviewPresenter(view,
                 ProductRepository2.getInstance(products.ProductRepository2.getInstance(context, clients.customerRepository()), ProductSearchState.getInstance()),
                 cart, new ProductDetailsPresenter(view, clients.customerRepository()));

@@ -1,0 +1,143 @@
+package com.jd.vallario.ui.productListing;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.size.R;
+import com.size.testing.ShopApi;
+import com.vallario.data.repositories.ShopClients;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.commerce.RepositoryFactory;
+import app.commerce.RequestContext;
+import app.config2.FasciaConfig;
+import app.wishlist.WishListRemote;
+import app.wishlist.WishListStore;
+import product.Product2;
+import search.FacetValue;
+import visits.VisitStore;
+import wishlist.WishListManager;
+
+/**
+ * The product list against the shop API stand-in: a category's products with the list's title, count and sort
+ * orders; another sort order reorders them; quick buy and the wishlist button offer a listed product's sizes.
+ */
+@RunWith(ShopApi.Runner.class)
+@Config(application = Application.class)
+public class ProductListPresenterTest {
+
+    private final Map<String, List<Object[]>> calls = new HashMap<>();
+    private Context context;
+    private ProductListPresenter presenter;
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private Object[] last(String name) {
+        List<Object[]> made = calls.get(name);
+        return made.get(made.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Product2> shownProducts() {
+        return (List<Product2>) last("showProducts")[0];
+    }
+
+    @Before
+    public void productList() {
+        context = RuntimeEnvironment.getApplication();
+        FasciaConfig.getInstance().saveStoreCountryCode("GB", context);
+        FasciaConfig.getInstance().loadConfig(context, null, null);
+        ShopClients clients = new ShopClients(context);
+        ProductListContract$View view = (ProductListContract$View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ProductListContract$View.class}, (proxy, method, args) -> {
+                    calls.computeIfAbsent(method.getName(), k -> new ArrayList<>()).add(args);
+                    if (method.getName().equals("getListState")) return new RequestContext(context);
+                    return method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null;
+                });
+        // as the list screen builds it
+        presenter = new ProductListPresenter(view, RepositoryFactory.createAccountManager(context, false, clients.customerRepository()),
+                WishListManager.getInstance(context, WishListStore.getInstance(), WishListRemote.getInstance(context, clients.customerRepository()),
+                        context.getString(R.string.wish_list_on_device_name)),
+                new VisitStore(), RepositoryFactory.createOrderManager(clients.customerRepository()),
+                RepositoryFactory.createCartManager(clients.cartRepository()));
+        presenter.start();
+    }
+
+    @Test
+    public void aCategorysProductsAreListedAndSortedAnotherWay() throws Exception {
+        presenter.setTarget("men/footwear/trainers");
+        presenter.loadProducts(context, new RequestContext(context), false, false);
+        waitFor(() -> calls.containsKey("showProducts"));
+
+        List<Product2> products = shownProducts();
+        assertFalse(products.isEmpty());
+        for (Product2 product : products) {
+            assertTrue(product.getName().contains("Trainers") || product.getName().contains("Shoes"));
+        }
+        assertEquals(products.size(), presenter.getResultCount());
+        assertFalse(presenter.getListingTitle().isEmpty());
+        @SuppressWarnings("unchecked")
+        List<FacetValue> sorts = (List<FacetValue>) last("showFilters")[0];
+        int lowToHigh = -1;
+        for (int i = 0; i < sorts.size(); i++) {
+            if ("price-low-high".equals(sorts.get(i).getValue())) lowToHigh = i;
+        }
+        assertTrue(lowToHigh >= 0);
+
+        calls.remove("showProducts");
+        presenter.setSortIndex(lowToHigh);
+        presenter.loadProducts(context, new RequestContext(context), false, false);
+        waitFor(() -> calls.containsKey("showProducts"));
+        List<Product2> sorted = shownProducts();
+        for (int i = 1; i < sorted.size(); i++) {
+            assertTrue(Double.parseDouble(sorted.get(i - 1).getPrice().getAmount()) <= Double.parseDouble(sorted.get(i).getPrice().getAmount()));
+        }
+    }
+
+    @Test
+    public void quickBuyOffersTheProductsSizes() throws Exception {
+        presenter.applyAction(context, "100101", false);
+        waitFor(() -> calls.containsKey("showFilterOptions"));
+
+        Object[] sizes = last("showFilterOptions");
+        assertArrayEquals(new String[]{"6", "7", "8", "9", "10", "11"}, (String[]) sizes[0]);
+        assertFalse(((boolean[]) sizes[1])[2]);
+        assertEquals("100101.01", ((String[]) sizes[2])[0]);
+    }
+
+    @Test
+    public void theWishlistButtonOffersTheProductsSizes() throws Exception {
+        presenter.applySort(context, 3, "200101", false);
+        waitFor(() -> calls.containsKey("showVariantPicker"));
+
+        Object[] picker = last("showVariantPicker");
+        assertEquals("Arcfield Fleece Hoodie", ((Product2) picker[0]).getName());
+        assertEquals(3, picker[1]);
+        assertTrue(((String[]) picker[2]).length > 0);
+    }
+}
