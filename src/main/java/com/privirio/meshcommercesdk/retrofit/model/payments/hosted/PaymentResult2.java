@@ -15,7 +15,7 @@ public class PaymentResult2 {
     private String status;
     @SerializedName("orderID")
     private String orderId;
-    @SerializedName("name")
+    @SerializedName(value = "name", alternate = "orderReference")
     private String name;
     @SerializedName("alternateName")
     private String alternateName;
