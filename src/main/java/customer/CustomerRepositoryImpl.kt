@@ -230,7 +230,7 @@ class CustomerRepositoryImpl private constructor(
     }
 
     fun getPaymentCard(): CardList? {
-        return repository.paymentCard?.let { json ->
+        return paymentCard ?: repository.paymentCard?.let { json ->
             Gson().fromJson(Gson().toJson(json), CardList::class.java)
         }
     }
@@ -967,6 +967,7 @@ class CustomerRepositoryImpl private constructor(
                     val cardObject = GsonInstrumentation.fromJson(Gson(),
                             GsonInstrumentation.toJson(Gson(), result.data),
                             CardList::class.java)
+                    repository.setPaymentCard(cardObject)
                     callback.onSuccess(cardObject)
                 }
                 is Result.Error -> {

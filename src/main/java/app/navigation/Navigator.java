@@ -281,7 +281,7 @@ public class Navigator {
     }
 
     public void openSupportScreen(Activity activity) {
-        openHelp(activity);
+        start(activity, new Intent(activity, com.jd.vallario.ui.faq.FAQActivity.class), false, null);
     }
 
     public void openLogin(Context context, boolean newTask, Bundle extras) {

@@ -167,7 +167,7 @@ class BrandConnectedViewModel(
      * nothing is posted.
      */
     fun updateConnectedState(context: Context) {
-        if (customerRepository.getCustomerId(context) == null) {
+        if (customerRepository.getCustomerId(context).isNullOrEmpty()) {
             connectedState.postValue(BrandConnectedFragment.ConnectedState.NotLoggedIn())
         } else {
             if (customerRepository.isLoggedIn(context) && customerRepository.getCustomerDto() != null) {
@@ -308,7 +308,7 @@ class BrandConnectedViewModel(
      * last value. If an id exists but isLoggedIn is false, neither flag changes.
      */
     fun refreshConnectionState(requireContext: Context) {
-        if (customerRepository.getCustomerId(requireContext) == null) {
+        if (customerRepository.getCustomerId(requireContext).isNullOrEmpty()) {
             notConnectedVisible.set(true)
         } else {
             if (customerRepository.isLoggedIn(requireContext)) {

@@ -1,0 +1,185 @@
+package com.jd.vallario.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jd.vallario.JDApplication;
+import com.jd.vallario.ui.account.addressmanager.AddressesFragment;
+import com.jd.vallario.ui.account.customer.CustomerAccountFragment;
+import com.jd.vallario.ui.account.details.CustomerDetailsFragment;
+import com.jd.vallario.ui.account.storedCards.StoredCardsFragment;
+import com.size.R;
+import com.size.testing.ShopApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.commerce.RepositoryFactory;
+import app.commerce.RequestContext;
+import app.config2.FasciaConfig;
+import app.faq.callback.ResultCallback;
+import app.model2.CardList;
+import customer.CustomerRepositoryImpl;
+
+/**
+ * The account screens as the account activity opens them: sign-in, the account hub, contact
+ * details, the address book, saved cards and signing out, against the shop API stand-in.
+ */
+@RunWith(ShopApi.Runner.class)
+public class MyAccountActivityTest {
+
+    @Before
+    public void storeChosen() {
+        // the customer chose the UK store when the app was first started
+        FasciaConfig.getInstance().saveStoreCountryCode("GB", RuntimeEnvironment.getApplication());
+        FasciaConfig.getInstance().loadConfig(RuntimeEnvironment.getApplication(), null, null);
+        signOut();
+    }
+
+    @After
+    public void signOut() {
+        // no customer stays signed in, here or in the next test
+        RepositoryFactory.createOrderManager(((JDApplication) RuntimeEnvironment.getApplication()).customerRepository)
+                .logout(RuntimeEnvironment.getApplication());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Fragment top(MyAccountActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.myaccount_content_frame);
+    }
+
+    private static MyAccountActivity open() {
+        MyAccountActivity activity = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static MyAccountActivity signIn(String password) {
+        MyAccountActivity activity = open();
+        ((EditText) activity.findViewById(R.id.customer_login_email_address_value)).setText("alex@example.com");
+        ((EditText) activity.findViewById(R.id.customer_login_password_value)).setText(password);
+        activity.findViewById(R.id.customer_login_login_button).performClick();
+        return activity;
+    }
+
+    private static MyAccountActivity signedIn() {
+        MyAccountActivity activity = signIn("Password1!");
+        waitFor(() -> top(activity) instanceof CustomerAccountFragment
+                && ((TextView) activity.findViewById(R.id.details_card_name)).getText().toString().startsWith("Alex"));
+        return activity;
+    }
+
+    @Test
+    public void signingInShowsTheCustomersAccount() {
+        MyAccountActivity activity = signedIn();
+        assertEquals("alex@example.com", ((TextView) activity.findViewById(R.id.details_card_email)).getText().toString());
+        assertTrue(RepositoryFactory.createOrderManager(activity.customerRepository).isLoggedIn(activity));
+    }
+
+    @Test
+    public void forgottenPasswordSendsTheResetEmail() {
+        MyAccountActivity activity = open();
+        activity.findViewById(R.id.customer_login_forgotten_password_button).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.customer_reset_password_email_address_value)).setText("alex@example.com");
+        form.findViewById(R.id.customer_reset_password_reset_password_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != form);
+        View result = ShadowDialog.getLatestDialog().findViewById(R.id.customer_reset_password_reset_password_button);
+        assertTrue(result != null && result.isShown());
+    }
+
+    @Test
+    public void contactDetailsAreSavedToTheAccount() {
+        MyAccountActivity activity = signedIn();
+        activity.findViewById(R.id.details_card_edit).performClick();
+        waitFor(() -> top(activity) instanceof CustomerDetailsFragment);
+        EditText firstName = activity.findViewById(R.id.details_first_name);
+        assertTrue(firstName.getText().toString().startsWith("Alex"));
+        firstName.setText("Alexander");
+        activity.findViewById(R.id.details_save_button).performClick();
+        CustomerRepositoryImpl customers = RepositoryFactory.createOrderManager(activity.customerRepository);
+        waitFor(() -> "Alexander".equals(customers.getCustomerDto().getFirstName()));
+    }
+
+    @Test
+    public void anAddressIsDeletedFromTheAddressBook() {
+        MyAccountActivity activity = signedIn();
+        activity.findViewById(R.id.address_card_edit).performClick();
+        waitFor(() -> top(activity) instanceof AddressesFragment);
+        ListView addresses = activity.findViewById(R.id.addresses_list);
+        waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() > 0);
+        int count = addresses.getAdapter().getCount();
+        View row = addresses.getAdapter().getView(0, null, addresses);
+        row.findViewById(R.id.address_delete_button).performClick();
+        waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == count - 1);
+    }
+
+    @Test
+    public void aSavedCardIsListedAndDeleted() {
+        MyAccountActivity activity = signedIn();
+        CustomerRepositoryImpl customers = RepositoryFactory.createOrderManager(activity.customerRepository);
+        // the main screen fetches the saved cards once the customer is known
+        boolean[] fetched = new boolean[1];
+        customers.fetchPaymentDetails(activity, customers.getCustomerId(activity), new ResultCallback<CardList>() {
+            @Override
+            public void onSuccess(CardList cards) {
+                fetched[0] = true;
+            }
+
+            @Override
+            public void onError(int errorCode) {
+            }
+        }, new RequestContext(activity), true);
+        waitFor(() -> fetched[0]);
+        activity.findViewById(R.id.payment_card_view).performClick();
+        waitFor(() -> top(activity) instanceof StoredCardsFragment);
+        ListView cards = activity.findViewById(R.id.stored_cards_list);
+        int count = cards.getAdapter() == null ? 0 : cards.getAdapter().getCount();
+        assertEquals(customers.getPaymentCard().getCards().size(), count);
+        // the stand-in's one saved card of this customer may be deleted already by another test
+        if (count == 0) {
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.stored_cards_empty).getVisibility());
+            return;
+        }
+        cards.getAdapter().getView(0, null, cards).findViewById(R.id.stored_card_delete_button).performClick();
+        waitFor(() -> count == 1 ? activity.findViewById(R.id.stored_cards_empty).getVisibility() == View.VISIBLE
+                : cards.getAdapter().getCount() == count - 1);
+    }
+
+    @Test
+    public void signingOutEndsTheSession() {
+        MyAccountActivity activity = signedIn();
+        top(activity).onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+        assertFalse(RepositoryFactory.createOrderManager(activity.customerRepository).isLoggedIn(activity));
+    }
+}
