@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.jd.vallario.ui.MainActivity;
@@ -19,12 +20,16 @@ public final class MainScreen {
     private MainScreen() {}
 
     public static MainActivity launch() {
+        return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    public static MainActivity launch(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         FasciaConfig.getInstance().saveStoreCountryCode("GB", app);
         FasciaConfig.getInstance().loadConfig(app, null, null);
         OnboardingUtils.INSTANCE.setOnboarded(app);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         settle();
         return activity;
     }

@@ -125,11 +125,12 @@ class MoreFragmentHolder :
         fragment.setAccountListener(this)
         MoreMenuPresenter(fragment, repository, FeatureToggles2.getInstance())
         // Added, not replaced, and not put on the back stack, so popping back stack entries never
-        // removes the menu.
+        // removes the menu. Added at once, under any screen already asked for (the message centre
+        // of a launch intent).
         childFragmentManager
             .beginTransaction()
             .add(moreMenuContainerId, fragment)
-            .commit()
+            .commitNow()
     }
 
     private fun loadAddressLookupSelectorFrag() {

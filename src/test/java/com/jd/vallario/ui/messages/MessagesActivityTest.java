@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.AbsListView;
 
+import androidx.fragment.app.Fragment;
+
+import com.jd.vallario.ui.MainActivity;
+import com.jd.vallario.ui.navigationcontainers.MoreFragmentHolder;
+import com.size.R;
+import com.size.testing.MainScreen;
+import com.size.testing.ShopApi;
 import com.urbanairship.json.JsonValue;
 import com.urbanairship.messagecenter.Message;
 import com.urbanairship.messagecenter.MessageCenter;
@@ -16,13 +23,20 @@ import com.urbanairship.messagecenter.MessageFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** The message centre: the inbox's messages listed, and a tapped one opened and read. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+/** The message centre: the main screen's inbox action, and the inbox's screen where a tapped message is opened and read. */
+@RunWith(ShopApi.Runner.class)
 public class MessagesActivityTest {
+
+    @Test
+    public void theMainScreensMessageCentreActionShowsTheInboxInTheMoreTab() {
+        MainActivity activity = MainScreen.launch(new Intent("action_message_centre"));
+
+        Fragment holder = activity.getCurrentFragment();
+        assertTrue(holder instanceof MoreFragmentHolder);
+        assertTrue(holder.getChildFragmentManager().findFragmentById(R.id.more_menu_fragment_container)
+                instanceof CustomMessageListFragment);
+    }
 
     @Test
     public void aListedMessageOpensAndIsRead() throws Exception {
