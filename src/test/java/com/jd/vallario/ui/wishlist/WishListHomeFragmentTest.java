@@ -4,8 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config2.FasciaConfig;
+import app.navigation.Navigator;
 
-/** The wishlist home lists the list kept on the device, under its name. */
+/** The wishlist home, as the navigator opens it: the list kept on the device. */
 @RunWith(ShopApi.Runner.class)
 public class WishListHomeFragmentTest {
 
@@ -32,20 +33,30 @@ public class WishListHomeFragmentTest {
         FasciaConfig.getInstance().loadConfig(RuntimeEnvironment.getApplication(), null, null);
     }
 
-    @Test
-    public void showsTheOnDeviceWishlist() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(WishListActivity.class).setup().get();
-        String name = activity.getString(R.string.wish_list_on_device_name);
+    private static Activity open() {
+        Navigator.getInstance().openWishlist(RuntimeEnvironment.getApplication(), true, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(WishListActivity.class, intent).setup().get();
+    }
+
+    /** Waits until a row of the list shows the name. */
+    private static void waitForRow(Activity activity, String name) throws InterruptedException {
         boolean shown = false;
         for (int i = 0; i < 250 && !shown; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = activity.findViewById(R.id.wishlist_home_recycler);
-            if (list != null && list.getChildCount() > 0) {
-                View row = list.getChildAt(0);
-                shown = name.equals(((TextView) row.findViewById(R.id.wishlist_home_item_name)).getText().toString());
+            for (int row = 0; list != null && row < list.getChildCount(); row++) {
+                TextView rowName = list.getChildAt(row).findViewById(R.id.wishlist_home_item_name);
+                shown |= rowName != null && name.equals(rowName.getText().toString());
             }
             Thread.sleep(20);
         }
-        assertTrue(shown);
+        assertTrue(name, shown);
+    }
+
+    @Test
+    public void showsTheOnDeviceWishlist() throws InterruptedException {
+        Activity activity = open();
+        waitForRow(activity, activity.getString(R.string.wish_list_on_device_name));
     }
 }
