@@ -1,0 +1,29 @@
+package com.jd.vallario.ui.jdxunlimited.activity
+
+import app.navigation.Navigator
+import com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedhome.JDXUnlimitedHomeFragment
+import com.size.R
+import com.size.testing.MainScreen
+import com.size.testing.ShopApi
+import com.vallario.data.repositories.ShopClients
+import customer.CustomerRepositoryImpl
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The membership screens as the app opens them for a customer who is not signed in: the membership's home. */
+@RunWith(ShopApi.Runner::class)
+class JDXUnlimitedActivityTest {
+    @Test
+    fun aSignedOutCustomerSeesTheMembershipsHome() {
+        val main = MainScreen.launch()
+        // the app keeps one customer session for the process: an earlier test's sign-in ends here
+        CustomerRepositoryImpl.getInstance(ShopClients(main).customerRepository())!!.clearSession()
+        Navigator.getInstance().openLoyalty(main, false, null)
+        val loyalty = Robolectric.buildActivity(JDXUnlimitedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        MainScreen.settle()
+        assertTrue(loyalty.supportFragmentManager.findFragmentById(R.id.jdx_unlimited_content_frame) is JDXUnlimitedHomeFragment)
+    }
+}
