@@ -1,6 +1,8 @@
 package network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -85,8 +87,11 @@ public final class ServiceFactory {
         retrofit = null;
     }
 
+    /**
+     * Callbacks come on the main thread, as Retrofit gives them on a device.
+     */
     private static Retrofit build(String baseUrl, OkHttpClient client) {
-        return new Retrofit.Builder().baseUrl(baseUrl).client(client)
+        return new Retrofit.Builder().baseUrl(baseUrl).client(client).callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(GSON)).build();
     }
 }
