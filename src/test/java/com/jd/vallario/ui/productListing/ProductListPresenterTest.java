@@ -21,19 +21,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.commerce.RepositoryFactory;
+import app.config.ConfigEntry;
 import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
 import app.wishlist.WishListRemote;
+import app.faq.callback.ResultCallback;
 import app.wishlist.WishListStore;
+import com.jd.vallario.ui.taggstar.TaggStarUiUtil;
+import content.ContentRepository;
 import product.Product2;
 import search.FacetValue;
+import taggstar.TaggStarProduct;
+import taggstar.TaggStarRequest;
 import visits.VisitStore;
 import wishlist.WishListManager;
 
@@ -45,9 +52,11 @@ import wishlist.WishListManager;
 @Config(application = Application.class)
 public class ProductListPresenterTest {
 
-    private final Map<String, List<Object[]>> calls = new HashMap<>();
+    // the presenter's callbacks come on the HTTP client's threads
+    private final Map<String, List<Object[]>> calls = new ConcurrentHashMap<>();
     private Context context;
     private ProductListPresenter presenter;
+    private VisitStore visits;
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -75,15 +84,16 @@ public class ProductListPresenterTest {
         ShopClients clients = new ShopClients(context);
         ProductListContract$View view = (ProductListContract$View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ProductListContract$View.class}, (proxy, method, args) -> {
-                    calls.computeIfAbsent(method.getName(), k -> new ArrayList<>()).add(args);
+                    calls.computeIfAbsent(method.getName(), k -> new CopyOnWriteArrayList<>()).add(args == null ? new Object[0] : args);
                     if (method.getName().equals("getListState")) return new RequestContext(context);
                     return method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null;
                 });
         // as the list screen builds it
+        visits = new VisitStore();
         presenter = new ProductListPresenter(view, RepositoryFactory.createAccountManager(context, false, clients.customerRepository()),
                 WishListManager.getInstance(context, WishListStore.getInstance(), WishListRemote.getInstance(context, clients.customerRepository()),
                         context.getString(R.string.wish_list_on_device_name)),
-                new VisitStore(), RepositoryFactory.createOrderManager(clients.customerRepository()),
+                visits, RepositoryFactory.createOrderManager(clients.customerRepository()),
                 RepositoryFactory.createCartManager(clients.cartRepository()));
         presenter.start();
     }
@@ -92,7 +102,7 @@ public class ProductListPresenterTest {
     public void aCategorysProductsAreListedAndSortedAnotherWay() throws Exception {
         presenter.setTarget("men/footwear/trainers");
         presenter.loadProducts(context, new RequestContext(context), false, false);
-        waitFor(() -> calls.containsKey("showProducts"));
+        waitFor(() -> calls.containsKey("showFilters"));
 
         List<Product2> products = shownProducts();
         assertFalse(products.isEmpty());
@@ -139,5 +149,35 @@ public class ProductListPresenterTest {
         assertEquals("Arcfield Fleece Hoodie", ((Product2) picker[0]).getName());
         assertEquals(3, picker[1]);
         assertTrue(((String[]) picker[2]).length > 0);
+    }
+
+    @Test
+    public void theListsVisitBringsItsProductsSocialProof() throws Exception {
+        TaggStarUiUtil.INSTANCE.initialize(context);
+        // the app's settings (the social proof site key), as the app loads them at start
+        AtomicBoolean settings = new AtomicBoolean();
+        ContentRepository.getInstance().getConfigEntries(new RequestContext(context), new ResultCallback<List<ConfigEntry>>() {
+            @Override
+            public void onSuccess(List<ConfigEntry> entries) {
+                settings.set(true);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+            }
+        });
+        waitFor(settings::get);
+        // a product of the list viewed before on its page
+        AtomicBoolean viewed = new AtomicBoolean();
+        visits.createProductVisit("example-sports", new TaggStarRequest(new TaggStarProduct("100101"),
+                TaggStarUiUtil.INSTANCE.getVisitor(), TaggStarUiUtil.INSTANCE.getClient()), messages -> viewed.set(true));
+        waitFor(viewed::get);
+        presenter.setTarget("men/footwear/trainers");
+        presenter.loadProducts(context, new RequestContext(context), false, false);
+        waitFor(() -> calls.containsKey("setSelectedTab"));
+
+        // the rows are shown again, the viewed product's with how many have viewed it
+        assertEquals(-1, last("setSelectedTab")[0]);
+        assertTrue(visits.getVisit("100101").getMessages().get(0).getText().contains("viewed"));
     }
 }
