@@ -142,7 +142,7 @@ final class Payments {
                 "orderID", cart.orderId, "orderId", cart.orderId, "orderReference", cart.orderId, "invoiceID", settled ? "INV-" + p.id : null,
                 "invoiceClientID", 0, "externalID", p.id, "externalReference", null, "receiptNo", null, "receiptText", null,
                 "dateAdded", p.created.toString(), "dateModified", Instant.now().toString(), "transactions", new JsonArray(),
-                "order", order, "cart", Json.obj("ID", p.cartId), "token", "TOK-" + p.id, "tokenValue", "TOK-" + p.id,
+                "order", order, "cart", Json.obj("ID", p.cartId), "customer", cart.customerId != null ? server.customers.summary(cart.customerId) : cart.billingAddress, "token", "TOK-" + p.id, "tokenValue", "TOK-" + p.id,
                 "redirect", Json.obj("url", page), "redirectURL", page, "url", page, "hostedPaymentPageURL", page, "checkoutRedirectURL", page,
                 "PayPalCheckoutRedirectURL", page, "links", List.of(Json.obj("rel", "redirect", "href", page, "url", page, "method", "GET")),
                 "items", List.of(Json.obj("status", settled ? "PAID" : "INIT", "url", page)),

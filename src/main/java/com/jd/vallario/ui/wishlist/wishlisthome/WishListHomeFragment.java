@@ -302,7 +302,9 @@ public class WishListHomeFragment extends Hilt_WishListHomeFragment implements S
         if (isAdded()) {
             hasLoaded = true;
 
-            wishlists = wishlists2;
+            // Filled in place: the adapter keeps the list it was made with.
+            wishlists.clear();
+            wishlists.addAll(wishlists2);
 
             // Reopens the create flow after a load when the flag came from arguments or saved
             // state.
