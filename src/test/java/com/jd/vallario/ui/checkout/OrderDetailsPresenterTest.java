@@ -40,6 +40,7 @@ import app.order.Cart2;
 import cart.CartManager;
 import cart.DeliveryClient;
 import cart.DeliveryRepository;
+import store.Store;
 import config.AppConfig2;
 import content.ContentRepository;
 import delivery.DeliveryOption;
@@ -115,10 +116,8 @@ public class OrderDetailsPresenterTest {
                 AppConfig2.getInstance(), RepositoryFactory.createTrackingManager(), FeatureToggles2.getInstance());
     }
 
-    @Test
-    public void aPostcodesDeliveryOptionGoesOnTheCartBeforeTheAddressIsAskedFor() throws Exception {
-        presenter.loadDeliveryCountries(context);
-        waitFor(() -> calls.containsKey("showDeliveryCountries") || calls.containsKey("showDeliveryCountryPicker"));
+    /** The delivery countries' codes, in the order the country picker lists them. */
+    private List<String> deliveryCountryCodes() {
         @SuppressWarnings("unchecked")
         Map<String, String> countries = (Map<String, String>) (calls.containsKey("showDeliveryCountries")
                 ? calls.get("showDeliveryCountries").get(0)[1] : calls.get("showDeliveryCountryPicker").get(0)[0]);
@@ -126,7 +125,14 @@ public class OrderDetailsPresenterTest {
         for (String code : countries.values()) {
             codes.add(code.toLowerCase());
         }
-        presenter.onStoreCountrySelected(context, codes.indexOf("gb"));
+        return codes;
+    }
+
+    @Test
+    public void aPostcodesDeliveryOptionGoesOnTheCartBeforeTheAddressIsAskedFor() throws Exception {
+        presenter.loadDeliveryCountries(context);
+        waitFor(() -> calls.containsKey("showDeliveryCountries") || calls.containsKey("showDeliveryCountryPicker"));
+        presenter.onStoreCountrySelected(context, deliveryCountryCodes().indexOf("gb"));
         presenter.validatePostcode(context, "M1 1AA");
         @SuppressWarnings("unchecked")
         List<DeliveryOption> options = (List<DeliveryOption>) next("showDeliveryOptions")[0];
@@ -136,6 +142,28 @@ public class OrderDetailsPresenterTest {
         next("showEmptyState");
         assertTrue(calls.containsKey("showDeliveryMethodSelected"));
         assertEquals("STD", cart.getPeekCartCopy().getDelivery().getDeliveryMethodID());
+    }
+
+    @Test
+    public void aStoreChosenForCollectionGoesOnTheCart() throws Exception {
+        presenter.loadDeliveryCountries(context);
+        waitFor(() -> calls.containsKey("showDeliveryCountries") || calls.containsKey("showDeliveryCountryPicker"));
+        presenter.onStoreCountrySelected(context, deliveryCountryCodes().indexOf("gb"));
+        presenter.validatePostcode(context, "M1 1AA");
+        @SuppressWarnings("unchecked")
+        List<DeliveryOption> options = (List<DeliveryOption>) next("showDeliveryOptions")[0];
+        DeliveryOption collect = options.stream().filter(DeliveryOption::isStore).findFirst().get();
+        presenter.selectDeliveryOption(context, collect, options.indexOf(collect), null, null);
+        assertTrue(calls.containsKey("showStoreSearch"));
+
+        presenter.searchStores(new RequestContext(context), "M1 1AA");
+        String option = (String) next("showStores")[0];
+        Store store = DeliveryRepository.getInstance(null).getStores().get(0);
+        // as the screen passes the store tapped in the list
+        presenter.selectStore(context, option, store.getName());
+        next("showSelectedStoreAddress");
+        assertEquals(collect.getId(), cart.getPeekCartCopy().getDelivery().getDeliveryMethodID());
+        assertEquals(store.getId(), cart.getPeekCartCopy().getDelivery().getStoreID());
     }
 
     @Test

@@ -177,7 +177,7 @@ final class Carts {
             if (method == null) return Reply.error(400, "DELIVERY_METHOD_INVALID", "Unknown delivery method");
             String storeId = Json.str(wanted, "storeID");
             if ("STORE".equals(Json.str(method, "type")) && catalogue.findStore(storeId) == null) return Reply.error(400, "DELIVERY_STORE_REQUIRED", "Choose a store to collect from");
-            delivery = Json.obj("deliveryMethodID", Json.str(method, "ID"), "storeID", storeId, "date", Json.str(wanted, "date"), "timeSlot", wanted.get("timeSlot"));
+            delivery = Json.obj("deliveryMethodID", Json.str(method, "ID"), "storeID", catalogue.findStore(storeId) != null ? Json.str(catalogue.findStore(storeId), "ID") : storeId, "date", Json.str(wanted, "date"), "timeSlot", wanted.get("timeSlot"));
         }
         String customerId = null;
         if (body.has("customer") && body.get("customer").isJsonObject()) {
@@ -462,7 +462,7 @@ final class Carts {
                 store.addProperty("allProductsInStock", allInStore);
                 stores.add(store);
             }
-            return Reply.ok(Json.obj("stores", stores, "storeLocations", stores, "count", stores.size()));
+            return Reply.ok(Json.obj("stores", stores, "storeLocations", stores, "locations", stores, "count", stores.size()));
         });
     }
 

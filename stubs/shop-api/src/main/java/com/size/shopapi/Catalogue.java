@@ -450,7 +450,7 @@ final class Catalogue {
     JsonObject findStore(String id) {
         for (JsonElement e : Json.array(data, "stores")) {
             JsonObject s = e.getAsJsonObject();
-            if (id != null && (id.equals(Json.str(s, "ID")) || id.equals(Json.str(s, "clientID")))) return s;
+            if (id != null && (id.equals(Json.str(s, "ID")) || id.equals(Json.str(s, "clientID")) || id.equals(Json.str(s, "name")))) return s;
         }
         return null;
     }
