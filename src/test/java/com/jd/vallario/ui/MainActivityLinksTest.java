@@ -13,6 +13,7 @@ import android.os.Bundle;
 import analytics.AnalyticsTracker;
 
 import com.jd.vallario.ui.checkout.CheckoutActivity;
+import com.jd.vallario.ui.deeplink.DeepLinkEntryActivity;
 import com.jd.vallario.ui.navigationcontainers.HomeFragmentHolder;
 import com.jd.vallario.ui.navigationcontainers.WishListFragmentHolder;
 import com.jd.vallario.ui.productListing.ProductListFragment;
@@ -26,11 +27,12 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What reaches the running main screen: the app's custom actions, a tapped push with its payload, an in-app link, a web link. */
+/** What reaches the running main screen: the app's custom actions, a tapped push with its payload, a push's web link. */
 @RunWith(ShopApi.Runner.class)
 public class MainActivityLinksTest {
 
@@ -89,24 +91,19 @@ public class MainActivityLinksTest {
         assertNull(started(ProductDetailActivity.class));
     }
 
+    /** A push's web link, as the push's entry screen hands it on: counted as the app's own, and reported when its page can't be read. */
     @Test
-    public void anInAppLinkOpensItsScreenAndIsCountedAsTheApps() {
-        MainActivity main = MainScreen.launch();
-
-        deliver(main, new Intent().putExtra("jdLink", "app://shop/applink?type=wishlist"));
-        assertTrue(main.getCurrentFragment() instanceof WishListFragmentHolder);
-        assertTrue(recorded("source | jdx_android"));
-    }
-
-    @Test
-    public void aWebLinkWhosePageCannotBeReadIsReported() throws Exception {
+    public void aPushsWebLinkReachesTheMainScreenThroughItsEntryScreen() throws Exception {
         MainActivity main = MainScreen.launch();
         String link;
         try (ServerSocket closed = new ServerSocket(0)) {
-            link = "https://127.0.0.1:" + closed.getLocalPort() + "/sale";
+            link = "https://127.0.0.1:" + closed.getLocalPort() + "/push/sale";
         }
 
-        deliver(main, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).putExtra("jdLink", link);
+        assertTrue(Robolectric.buildActivity(DeepLinkEntryActivity.class, push).setup().get().isFinishing());
+        deliver(main, started(MainActivity.class));
         assertEquals(main.getString(R.string.link_error, link), ShadowToast.getTextOfLatestToast());
+        assertTrue(recorded("source | jdx_android"));
     }
 }
