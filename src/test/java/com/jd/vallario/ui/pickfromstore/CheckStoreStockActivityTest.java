@@ -53,7 +53,7 @@ public class CheckStoreStockActivityTest {
     @Test
     public void postcodeSearchListsTheChosenSizeStockOfTheStoresFound() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // the screen's view; the search answers on the HTTP client's thread
+        // the screen's view
         Map<String, Object[]> calls = new ConcurrentHashMap<>();
         CheckStoreStockContract$View view = (CheckStoreStockContract$View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{CheckStoreStockContract$View.class}, (proxy, method, args) -> {

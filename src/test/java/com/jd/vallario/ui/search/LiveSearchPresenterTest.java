@@ -53,7 +53,7 @@ import wishlist.WishListManager;
 @Config(application = Application.class)
 public class LiveSearchPresenterTest {
 
-    // the presenter's callbacks come on the HTTP client's threads
+    // safe for callbacks that come on other threads
     private final Map<String, List<Object[]>> calls = new ConcurrentHashMap<>();
     private Context context;
     private String typed;
