@@ -620,7 +620,7 @@ class BasketFragment : Hilt_BasketFragment(),
     }
 
     override fun setBasketAdapterModel(dataModel: BasketAdapterTaggStarDataModel) {
-        basketAdapter!!.setTaggStarDataModel(dataModel)
+        basketAdapter?.setTaggStarDataModel(dataModel)
     }
 
     override fun clearGiftCardInput() {
