@@ -7,10 +7,12 @@ import com.vallario.data.repositories.ShopClients
 import com.size.testing.ShopApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import customer.CustomerRepositoryImpl
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -21,6 +23,12 @@ class MicroSiteViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
     private val viewModel = MicroSiteViewModel().apply {
         customerRepositoryClean = ShopClients(context).customerRepository()
+    }
+
+    @Before
+    fun signedOut() {
+        // the app keeps one customer repository for the process: an earlier test's customer signs out first
+        CustomerRepositoryImpl.getInstance(viewModel.customerRepositoryClean)!!.clearSession()
     }
 
     @Test
