@@ -92,8 +92,9 @@ final class Payments {
         Reply apply(Payment p) throws Exception;
     }
 
+    /** A payment by its ID, or by the token its JSON gives (the path some completions carry). */
     private Reply withPayment(Req req, PaymentAction action) throws Exception {
-        Payment p = payments.get(req.p("payment"));
+        Payment p = payments.get(req.p("payment").replaceFirst("^TOK-", ""));
         return p == null ? Reply.error(404, "PAYMENT_NOT_FOUND", "Payment " + req.p("payment") + " not found") : action.apply(p);
     }
 

@@ -12,6 +12,7 @@ import com.size.testing.ShopApi;
 import com.vallario.data.repositories.ShopClients;
 import com.vallario.domain.repositories.CustomerRepository;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import analytics.AnalyticsTracker;
+import app.checkout.PaymentRepository2;
 import app.commerce.CartHelper;
 import app.commerce.ModelFieldExtractor;
 import app.commerce.RepositoryFactory;
@@ -40,14 +42,21 @@ import cart.CartManager;
 import customer.CustomerRepositoryImpl;
 
 /**
- * Paying for the basket by card on the hosted payment page, against the shop API stand-in: the page is opened, and
- * the order is confirmed only once the payment is paid (the stand-in's payments stay unpaid until the test says so).
+ * The payment step's methods (the ids the checkout hands it), against the shop API stand-in: each opens its page in
+ * the step's web view, and the completion that the web view runs on return confirms the order only once the payment
+ * is paid (the stand-in's payments stay unpaid until the test says so).
  */
 @RunWith(ShopApi.Runner.class)
 @Config(application = Application.class)
 public class PaymentPresenterTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final Map<String, Object[]> calls = new ConcurrentHashMap<>();
+    private CustomerRepository customers;
+    private CartManager cart;
+    private PaymentPresenter presenter;
+    private String cartId;
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -55,11 +64,7 @@ public class PaymentPresenterTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static void await(AtomicBoolean done) throws InterruptedException {
-        waitFor(done::get);
-    }
-
-    private static ResultCallback<Cart2> setting(AtomicBoolean done) {
+    private ResultCallback<Cart2> setting(AtomicBoolean done) {
         return new ResultCallback<Cart2>() {
             @Override
             public void onSuccess(Cart2 cart) {
@@ -72,52 +77,105 @@ public class PaymentPresenterTest {
         };
     }
 
-    @Test
-    public void aCardPaymentConfirmsTheOrderOnlyOncePaid() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /** A basket of one product with the delivery step's choices on the cart, read back as the payment step reads it. */
+    @Before
+    public void checkoutReadyBasket() throws Exception {
         FasciaConfig.getInstance().saveStoreCountryCode("GB", context);
         FasciaConfig.getInstance().loadConfig(context, null, null);
         ShopClients clients = new ShopClients(context);
-        CustomerRepository customers = clients.customerRepository();
-        CartManager cart = RepositoryFactory.createCartManager(clients.cartRepository());
+        customers = clients.customerRepository();
+        cart = RepositoryFactory.createCartManager(clients.cartRepository());
         cart.reset(); // the app keeps one cart manager, and the cart of an earlier test, for the process
         AtomicBoolean added = new AtomicBoolean();
-        cart.addProduct(context, new RequestContext(context), "100101.01", "1", null, null, "GB", setting(added));
-        await(added);
-        // the delivery step's choices on the cart, then the checkout's cart as the payment step reads it
+        cart.addProduct(context, new RequestContext(context), "400101.01", "1", null, null, "GB", setting(added));
+        waitFor(added::get);
         String address = "{\"firstName\":\"Alex\",\"lastName\":\"Tester\",\"address1\":\"1 High Street\",\"town\":\"Leeds\","
                 + "\"postcode\":\"LS1 1AA\",\"country\":\"GB\",\"email\":\"guest@example.com\"}";
-        String cartId = cart.getPeekCartCopy().getID();
-        String choices = "{\"delivery\":{\"deliveryMethodID\":\"STD\"},\"deliveryAddress\":" + address + ",\"billingAddress\":" + address + "}";
-        new OkHttpClient().newCall(new Request.Builder().url(ShopApi.baseUrl() + "stores/shopgb/carts/" + cartId)
-                .put(RequestBody.create(choices, MediaType.get("application/json"))).build()).execute().close();
+        cartId = cart.getPeekCartCopy().getID();
+        putOnCart("{\"delivery\":{\"deliveryMethodID\":\"STD\"},\"deliveryAddress\":" + address + ",\"billingAddress\":" + address + "}");
         AtomicBoolean fetched = new AtomicBoolean();
         cart.fetchCart(context, new RequestContext(context), false, cartId, setting(fetched));
-        await(fetched);
-
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        waitFor(fetched::get);
         PaymentContract$View view = (PaymentContract$View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{PaymentContract$View.class}, (proxy, method, args) -> {
                     calls.put(method.getName(), args == null ? new Object[0] : args);
                     return method.getReturnType() == boolean.class ? false : method.getReturnType() == String.class ? "" : null;
                 });
         // as the payment step builds it
-        PaymentPresenter presenter = new PaymentPresenter(view, CustomerRepositoryImpl.getInstance(customers), cart,
+        presenter = new PaymentPresenter(view, CustomerRepositoryImpl.getInstance(customers), cart,
                 RepositoryFactory.createCustomerPrefs(customers), RepositoryFactory.createSessionManager(context, customers),
                 AnalyticsTracker.getInstance(), CartHelper.getInstance(), ModelFieldExtractor.getInstance());
+    }
 
-        presenter.submitPayment(1, context, new RequestContext(context), false);
+    private void putOnCart(String json) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(ShopApi.baseUrl() + "stores/shopgb/carts/" + cartId)
+                .put(RequestBody.create(json, MediaType.get("application/json"))).build()).execute().close();
+    }
+
+    /** Submits the method as the step does on opening, and answers the page it shows. */
+    private String submit(int method) throws InterruptedException {
+        presenter.submitPayment(method, context, new RequestContext(context), false);
         waitFor(() -> calls.containsKey("showToast"));
-        assertTrue(((String) calls.get("showToast")[0]).startsWith(ShopApi.baseUrl()));
+        return (String) calls.get("showToast")[0];
+    }
 
-        // back from the page before the payment is paid
-        presenter.checkPaymentStatus(context);
-        waitFor(() -> calls.containsKey("showErrorMessage"));
+    /** The completion fails (unpaidCall) before the payment is paid, and shows the order's number once it is. */
+    private void completesOnlyOncePaid(Runnable completion, String unpaidCall) throws InterruptedException {
+        completion.run();
+        waitFor(() -> calls.containsKey(unpaidCall));
         assertFalse(calls.containsKey("showMessage"));
-
         ShopApi.markPaid(cartId);
-        presenter.checkPaymentStatus(context);
+        completion.run();
         waitFor(() -> calls.containsKey("showMessage"));
         assertTrue(((String) calls.get("showMessage")[0]).startsWith("ORD"));
+    }
+
+    @Test
+    public void aCardPaymentConfirmsTheOrderOnlyOncePaid() throws Exception {
+        assertTrue(submit(1).startsWith(ShopApi.baseUrl()));
+        completesOnlyOncePaid(() -> presenter.checkPaymentStatus(context), "showErrorMessage");
+    }
+
+    @Test
+    public void hoolahOpensItsPageAndCompletesOnReturn() throws Exception {
+        String page = submit(26);
+        assertTrue(page.startsWith(ShopApi.baseUrl()));
+        completesOnlyOncePaid(() -> presenter.removeCard(context, page), "showErrorMessage");
+    }
+
+    @Test
+    public void quavitraOpensItsPageAndCompletesOnReturn() throws Exception {
+        assertTrue(submit(28).startsWith(ShopApi.baseUrl()));
+        completesOnlyOncePaid(() -> presenter.loadPaymentMethods(context), "showErrorMessage");
+    }
+
+    @Test
+    public void relyOpensItsPage() throws Exception {
+        assertTrue(submit(27).startsWith(ShopApi.baseUrl()));
+    }
+
+    @Test
+    public void afterpayStartedByTheCheckoutCompletesOnReturn() throws Exception {
+        // the checkout's delivery step starts Afterpay, then opens the payment step (method 15) on its page
+        PaymentRepository2 payments = RepositoryFactory.createCustomerPrefs(customers);
+        AtomicBoolean started = new AtomicBoolean();
+        payments.initAfterpay(new RequestContext(context), cartId, new ResultCallback<afterpay.AfterpayInitResponse>() {
+            @Override
+            public void onSuccess(afterpay.AfterpayInitResponse response) {
+                started.set(response.getUrl().startsWith(ShopApi.baseUrl()));
+            }
+
+            @Override
+            public void onError(int errorCode) {
+            }
+        }, context);
+        waitFor(started::get);
+        completesOnlyOncePaid(() -> presenter.loadSavedCards(context), "hideLoading");
+    }
+
+    @Test
+    public void aGiftCardCoveringTheTotalPaysTheOrder() throws Exception {
+        putOnCart("{\"giftcards\":[{\"cardNumber\":\"6330000000000002\",\"pin\":\"5678\"}]}");
+        completesOnlyOncePaid(() -> presenter.submitPayment(11, context, new RequestContext(context), false), "hideLoading");
     }
 }
