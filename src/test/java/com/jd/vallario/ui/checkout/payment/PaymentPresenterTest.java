@@ -56,7 +56,7 @@ public class PaymentPresenterTest {
     private PaymentPresenter presenter;
     private String cartId;
 
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -64,7 +64,7 @@ public class PaymentPresenterTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private ResultCallback<Cart2> setting(AtomicBoolean done) {
+    private static ResultCallback<Cart2> setting(AtomicBoolean done) {
         return new ResultCallback<Cart2>() {
             @Override
             public void onSuccess(Cart2 cart) {
@@ -77,25 +77,30 @@ public class PaymentPresenterTest {
         };
     }
 
-    /** A basket of one product with the delivery step's choices on the cart, read back as the payment step reads it. */
-    @Before
-    public void checkoutReadyBasket() throws Exception {
+    /** A basket of one product (sku) with the delivery step's choices on the cart, read back as the checkout reads it. */
+    public static CartManager basketInCheckout(Context context, ShopClients clients, String sku) throws Exception {
         FasciaConfig.getInstance().saveStoreCountryCode("GB", context);
         FasciaConfig.getInstance().loadConfig(context, null, null);
-        ShopClients clients = new ShopClients(context);
-        customers = clients.customerRepository();
-        cart = RepositoryFactory.createCartManager(clients.cartRepository());
+        CartManager cart = RepositoryFactory.createCartManager(clients.cartRepository());
         cart.reset(); // the app keeps one cart manager, and the cart of an earlier test, for the process
         AtomicBoolean added = new AtomicBoolean();
-        cart.addProduct(context, new RequestContext(context), "400101.01", "1", null, null, "GB", setting(added));
+        cart.addProduct(context, new RequestContext(context), sku, "1", null, null, "GB", setting(added));
         waitFor(added::get);
         String address = "{\"firstName\":\"Alex\",\"lastName\":\"Tester\",\"address1\":\"1 High Street\",\"town\":\"Leeds\","
                 + "\"postcode\":\"LS1 1AA\",\"country\":\"GB\",\"email\":\"guest@example.com\"}";
-        cartId = cart.getPeekCartCopy().getID();
-        putOnCart("{\"delivery\":{\"deliveryMethodID\":\"STD\"},\"deliveryAddress\":" + address + ",\"billingAddress\":" + address + "}");
+        putOnCart(cart.getPeekCartCopy().getID(), "{\"delivery\":{\"deliveryMethodID\":\"STD\"},\"deliveryAddress\":" + address + ",\"billingAddress\":" + address + "}");
         AtomicBoolean fetched = new AtomicBoolean();
-        cart.fetchCart(context, new RequestContext(context), false, cartId, setting(fetched));
+        cart.fetchCart(context, new RequestContext(context), false, "", setting(fetched));
         waitFor(fetched::get);
+        return cart;
+    }
+
+    @Before
+    public void checkoutReadyBasket() throws Exception {
+        ShopClients clients = new ShopClients(context);
+        customers = clients.customerRepository();
+        cart = basketInCheckout(context, clients, "400101.01");
+        cartId = cart.getPeekCartCopy().getID();
         PaymentContract$View view = (PaymentContract$View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{PaymentContract$View.class}, (proxy, method, args) -> {
                     calls.put(method.getName(), args == null ? new Object[0] : args);
@@ -107,7 +112,7 @@ public class PaymentPresenterTest {
                 AnalyticsTracker.getInstance(), CartHelper.getInstance(), ModelFieldExtractor.getInstance());
     }
 
-    private void putOnCart(String json) throws Exception {
+    private static void putOnCart(String cartId, String json) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(ShopApi.baseUrl() + "stores/shopgb/carts/" + cartId)
                 .put(RequestBody.create(json, MediaType.get("application/json"))).build()).execute().close();
     }
@@ -175,7 +180,7 @@ public class PaymentPresenterTest {
 
     @Test
     public void aGiftCardCoveringTheTotalPaysTheOrder() throws Exception {
-        putOnCart("{\"giftcards\":[{\"cardNumber\":\"6330000000000002\",\"pin\":\"5678\"}]}");
+        putOnCart(cartId, "{\"giftcards\":[{\"cardNumber\":\"6330000000000002\",\"pin\":\"5678\"}]}");
         completesOnlyOncePaid(() -> presenter.submitPayment(11, context, new RequestContext(context), false), "hideLoading");
     }
 }
