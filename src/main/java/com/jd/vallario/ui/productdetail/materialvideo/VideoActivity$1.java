@@ -1,8 +1,8 @@
 package com.jd.vallario.ui.productdetail.materialvideo;
 
-import cast.framework.CastStateObserver;
+import com.google.android.gms.cast.framework.CastStateListener;
 
-class VideoActivity$1 implements CastStateObserver {
+class VideoActivity$1 implements CastStateListener {
 
     final VideoActivity videoActivity;
 
