@@ -7,9 +7,10 @@ import org.junit.runner.Result;
  * The start command: runs the app under Robolectric outside the test suite (README, "Start the app").
  *
  * <pre>
- * Launch [--activity CLASS] [--action ACTION] [--uri URI] [--extra KEY=VALUE]... [--follow N]
+ * Launch [--activity CLASS] [--action ACTION] [--uri URI] [--extra KEY=VALUE]... [--follow N] [--onboarded COUNTRY|no]
  * </pre>
- * With no options it launches the manifest's launcher activity. It writes screen.png and views.txt into the folder
+ * With no options it launches the manifest's launcher activity, onboarding done with the store country GB
+ * (--onboarded no: the first start, which opens onboarding). It writes screen.png and views.txt into the folder
  * given by -Dlaunch.out (default target/launch) and prints that folder.
  */
 public final class Launch {
@@ -22,6 +23,7 @@ public final class Launch {
                 case "--action": System.setProperty("launch.action", value); i++; break;
                 case "--uri": System.setProperty("launch.uri", value); i++; break;
                 case "--follow": System.setProperty("launch.follow", value); i++; break;
+                case "--onboarded": System.setProperty("launch.onboarded", value); i++; break;
                 case "--extra": extras.append(value).append('\n'); i++; break;
                 default:
                     System.err.println("unknown option " + args[i]);

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.jd.vallario.JDApplication;
+import com.jd.vallario.ui.AppInitializer;
+import com.jd.vallario.ui.onboarding.OnboardingUtils;
 import com.size.testing.ShopApi;
 
 import org.junit.Test;
@@ -31,6 +34,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config2.FasciaConfig;
+
 /**
  * Runs the app once under Robolectric for {@link Launch}: the shop API stand-in (started by {@link ShopApi.Runner}
  * before the Application, which the app's base URLs point at), the Application from the manifest, then the launcher
@@ -45,6 +50,15 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
+        String country = System.getProperty("launch.onboarded", "GB");
+        if (!country.equals("no")) {
+            // What onboarding leaves behind: the store country of its first stage, loaded and started, and its flag.
+            JDApplication app = (JDApplication) context;
+            FasciaConfig.getInstance().saveStoreCountryCode(country, context);
+            FasciaConfig.getInstance().loadConfig(context, app.customerRepository, app.cartRepository);
+            AppInitializer.Companion.start(context, app.cartRepository, app.customerRepository);
+            OnboardingUtils.INSTANCE.setOnboarded(context);
+        }
         Intent intent = new Intent(System.getProperty("launch.action", Intent.ACTION_MAIN));
         String uri = System.getProperty("launch.uri");
         if (uri != null) intent.setData(Uri.parse(uri));

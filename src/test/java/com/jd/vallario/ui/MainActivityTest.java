@@ -1,0 +1,204 @@
+package com.jd.vallario.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.checkout.CheckoutPaymentsTest;
+import app.checkout.PaymentPersistRepository;
+import app.checkout.PaymentPersistStore;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonParser;
+import com.jd.vallario.ui.checkout.CheckoutActivity;
+import com.jd.vallario.ui.navigationcontainers.AccountFragmentHolder;
+import com.jd.vallario.ui.navigationcontainers.HomeFragmentHolder;
+import com.jd.vallario.ui.navigationcontainers.MoreFragmentHolder;
+import com.jd.vallario.ui.navigationcontainers.ShopFragmentHolder;
+import com.jd.vallario.ui.navigationcontainers.WishListFragmentHolder;
+import com.jd.vallario.ui.onboarding.OnboardingActivity;
+import com.jd.vallario.ui.productListing.ProductListFragment;
+import com.jd.vallario.ui.productdetail.activity.ProductDetailActivity;
+import com.jd.vallario.ui.upgrade.UpgradeDialogFragment;
+import com.size.R;
+import com.size.testing.ShopApi;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/** The main screen as the launcher opens it, with the intents that it hands to its presenter. */
+@RunWith(ShopApi.Runner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> main;
+
+    /**
+     * The app's first start: the main screen opens onboarding, the first store country is chosen there, and the main
+     * screen goes on with the intent once onboarding has returned.
+     */
+    private MainActivity launch(Intent intent) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = main.get();
+        Intent onboarding = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        OnboardingActivity onboardingActivity = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get();
+        Shadows.shadowOf((ListView) onboardingActivity.findViewById(R.id.country_list)).performItemClick(0);
+        settle();
+        assertTrue(onboardingActivity.isFinishing());
+        Shadows.shadowOf(activity).receiveResult(onboarding, Shadows.shadowOf(onboardingActivity).getResultCode(), null);
+        settle();
+        return activity;
+    }
+
+    /** Lets the app's calls to the shop API stand-in come back to the main looper. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < until) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void opensOnTheHomeTabOfTheBottomNavigation() {
+        MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
+        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
+        Menu menu = navigation.getMenu();
+
+        assertTrue(activity.isBottomNavShown());
+        assertNotNull(menu.findItem(R.id.menu_shop));
+        assertEquals(R.id.menu_home, navigation.getSelectedItemId());
+        assertTrue(activity.getCurrentFragment() instanceof HomeFragmentHolder);
+    }
+
+    @Test
+    public void eachTabOpensItsHolder() {
+        MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
+        int[] tabs = {R.id.menu_shop, R.id.menu_wishlist, R.id.menu_account, R.id.menu_more, R.id.menu_home};
+        Class<?>[] holders = {ShopFragmentHolder.class, WishListFragmentHolder.class, AccountFragmentHolder.class,
+                MoreFragmentHolder.class, HomeFragmentHolder.class};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.selectMenuItem(tabs[i]);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(holders[i], activity.getCurrentFragment().getClass());
+        }
+    }
+
+    @Test
+    public void searchIntentOpensTheResults() {
+        MainActivity activity = launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
+
+        Fragment results = activity.getCurrentFragment();
+        assertTrue(results instanceof ProductListFragment);
+        assertEquals("runner", results.getArguments().getString("search"));
+        assertEquals("runner", results.getArguments().getString("userSearch"));
+    }
+
+    @Test
+    public void appLinkOpensTheScreenItNames() {
+        MainActivity activity = launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://shop.example/applink?type=SEARCH&target=trainers")));
+
+        Fragment results = activity.getCurrentFragment();
+        assertTrue(results instanceof ProductListFragment);
+        assertEquals("trainers", results.getArguments().getString("search"));
+    }
+
+    @Test
+    public void appLinkToATabSelectsIt() {
+        MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/applink?type=wishlist")));
+
+        assertTrue(activity.getCurrentFragment() instanceof WishListFragmentHolder);
+    }
+
+    @Test
+    public void newerVersionRequiredShowsTheUpgradeDialog() {
+        MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
+
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("UpgradeDialogFragment");
+        assertTrue(dialog instanceof UpgradeDialogFragment);
+    }
+
+    /** A product of the search results, a size of it put in the bag on its page, then the basket from the main screen. */
+    @Test
+    public void aProductFromTheResultsGoesInTheBasket() {
+        MainActivity activity = launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
+        RecyclerView list = activity.getCurrentFragment().requireView().findViewById(R.id.product_list_grid_view);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent productPage = Shadows.shadowOf(activity).getNextStartedActivity();
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, productPage).setup().get();
+        settle();
+        // size 9 of the first result (100102), which is in stock
+        ((ViewGroup) product.findViewById(R.id.chip_cloud)).getChildAt(3).performClick();
+        product.findViewById(R.id.add_to_basket).performClick();
+        settle();
+
+        main.pause().resume();
+        assertEquals(1, activity.getBasketBadge());
+        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_basket);
+        Intent basketIntent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(CheckoutActivity.class.getName(), basketIntent.getComponent().getClassName());
+        CheckoutActivity basket = Robolectric.buildActivity(CheckoutActivity.class, basketIntent).setup().get();
+        settle();
+        assertEquals("£99.99", ((TextView) basket.findViewById(R.id.basket_detail_basket_total_value)).getText().toString());
+    }
+
+    /** A payment left with the bank's page and paid there is reported when the app comes back to the foreground. */
+    @Test
+    public void aPaymentPaidWhileAwayIsReportedOnReturn() throws Exception {
+        launch(new Intent(Intent.ACTION_MAIN));
+        String cartId = CheckoutPaymentsTest.checkoutReadyCart();
+        Request hosted = new Request.Builder().url(ShopApi.baseUrl() + "stores/shopgb/carts/" + cartId + "/hostedPayment")
+                .post(RequestBody.create("{}", MediaType.get("application/json"))).build();
+        String paymentId;
+        try (Response response = new OkHttpClient().newCall(hosted).execute()) {
+            paymentId = JsonParser.parseString(response.body().string()).getAsJsonObject().get("ID").getAsString();
+        }
+        PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance())
+                .savePayment(RuntimeEnvironment.getApplication(), paymentId, "IDEAL");
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        ShopApi.markPaid(paymentId);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+
+        Intent started = null;
+        for (int i = 0; i < 200 && (started == null || !started.getComponent().getClassName().equals(PaymentStatusDialogActivity.class.getName())); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started == null) Thread.sleep(50);
+        }
+        assertTrue(started.getBooleanExtra("KEY_IS_PAID", false));
+        assertEquals("IDEAL", started.getStringExtra("KEY_PAYMENT_METHOD_NAME"));
+        assertEquals(5, started.getIntExtra("KEY_PAYMENT_METHOD", 0));
+    }
+}
