@@ -184,9 +184,9 @@ public class CreateAccountPresenter implements CreateAccountContract$Presenter {
 
     private void showResultScreen(boolean isBillingAddress) {
         if (isBillingAddress) {
-            this.view.showSignUpSuccess();
-        } else {
             this.view.showRegistrationSuccess();
+        } else {
+            this.view.showSignUpSuccess();
         }
     }
 
@@ -728,7 +728,7 @@ public class CreateAccountPresenter implements CreateAccountContract$Presenter {
                 this.view.setPhoneRequired(false);
                 AppConfig2.getInstance().getLocale();
                 String suggestionId = suggestion.getID();
-                this.view.showPasswordError(suggestionId);
+                this.view.showEmailError(suggestionId);
             } else if ((suggestion.getLinks().get(0)).getRel().equals("select")) {
                 this.view.setPhoneRequired(true);
                 this.loadAddresses(checker, AppConfig2.getInstance().getLocale(), suggestion.getID(), isBillingAddress);
@@ -806,7 +806,7 @@ public class CreateAccountPresenter implements CreateAccountContract$Presenter {
 
     public void showPasswordPolicy(Context context, PasswordConfig passwordPolicy) {
         if (passwordPolicy != null) {
-            view.showEmailError(AppUtils.buildPasswordHint(context, passwordPolicy));
+            view.showPasswordError(AppUtils.buildPasswordHint(context, passwordPolicy));
         }
     }
 

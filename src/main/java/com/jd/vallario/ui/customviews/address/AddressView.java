@@ -134,12 +134,18 @@ public class AddressView extends LinearLayout {
     }
 
     /**
-     * The country that the address is in goes with it; the building name or number and the
-     * postcode of the lookup go to the action.
+     * The country that the address is in goes with it; the action gets the form's fault (null
+     * when the first line, the town and the postcode are given) and the postcode.
      */
     public void setContinueAction(BiConsumer<String, String> action, String countryName, String countryCode) {
         ((TextView) findViewById(R.id.address_country_saved)).setText(countryName);
-        continueWith(action);
+        String postcode = text(R.id.address_input_postcode);
+        boolean complete = !text(R.id.address_input_address_1).isEmpty() && !text(R.id.address_input_town).isEmpty() && !postcode.isEmpty();
+        action.accept(complete ? null : getContext().getString(R.string.address_edit_error_text), postcode);
+    }
+
+    private String text(int id) {
+        return ((EditText) findViewById(id)).getText().toString().trim();
     }
 
     private void continueWith(BiConsumer<String, String> action) {
