@@ -10,12 +10,15 @@ import text.TextRules;
 
 /**
  * Checks a delivery address and the names on it: the names by the text input rules; the first line and town
- * must be there (a town of at most 30 characters) and, like the county, hold no disallowed characters; a
+ * must be there (a town of at most 30 characters) and, like the county, hold no disallowed characters (the
+ * address lines may also hold digits and the punctuation of a street address); a
  * postcode must be there, at most 10 characters, and for a UK address ("gb") of the UK's form.
  */
 public class AddressValidator {
 
     private static final Pattern UK_POSTCODE = Pattern.compile("^[A-Za-z]{1,2}[0-9][A-Za-z0-9]? ?[0-9][A-Za-z]{2}$");
+
+    private static final Pattern ADDRESS_LINE_DISALLOWED = Pattern.compile("[^\\p{L}\\p{M}\\p{N} '\\-.,/&]");
 
     private final AddressValidatorListener listener;
     private final TextInputListener firstNameListener;
@@ -36,7 +39,7 @@ public class AddressValidator {
         if (TextRules.isEmpty(address1)) {
             listener.onAddressLine1Empty();
             valid = false;
-        } else if (TextRules.matchesFormat(address1) || (address2 != null && TextRules.matchesFormat(address2))) {
+        } else if (ADDRESS_LINE_DISALLOWED.matcher(address1).find() || (address2 != null && ADDRESS_LINE_DISALLOWED.matcher(address2).find())) {
             listener.onAddressLine1Invalid();
             valid = false;
         }

@@ -71,7 +71,7 @@ public class JDXUnlimitedPurchaseFragment
 
     private CustomButton signUpButton;
 
-    private CartManager purchaseProvider = RepositoryFactory.createCartManager(this.cartRepository);
+    private CartManager purchaseProvider;
 
     private CustomerRepositoryImpl dataProvider;
 
@@ -113,6 +113,7 @@ public class JDXUnlimitedPurchaseFragment
         // which runs before onCreateView. The presenter's constructor registers itself through
         // setPresenter.
         dataProvider = RepositoryFactory.createOrderManager(customerRepository);
+        purchaseProvider = RepositoryFactory.createCartManager(cartRepository);
         presenter = new JDXUnlimitedPurchasePresenter(
                 this,
                 dataProvider,
