@@ -28,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import app.catalog.ProductSearchState;
 import app.commerce.RepositoryFactory;
 import app.config.ConfigEntry;
 import app.commerce.RequestContext;
@@ -96,6 +97,8 @@ public class ProductListPresenterTest {
                 visits, RepositoryFactory.createOrderManager(clients.customerRepository()),
                 RepositoryFactory.createCartManager(clients.cartRepository()));
         presenter.start();
+        // the app keeps one search state for the process: an earlier list's refinements end here
+        ProductSearchState.getInstance().setFilters(null);
     }
 
     @Test
