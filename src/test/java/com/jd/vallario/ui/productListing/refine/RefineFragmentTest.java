@@ -39,5 +39,7 @@ public class RefineFragmentTest {
         int count = Integer.parseInt(text.substring(text.lastIndexOf('(') + 1, text.length() - 1));
         assertTrue(count < all);
         assertEquals(count, ProductSearchState.getInstance().getResultCount());
+        // the app keeps one search state for the process: the refinement ends with this test
+        ProductSearchState.getInstance().setFilters(null);
     }
 }
