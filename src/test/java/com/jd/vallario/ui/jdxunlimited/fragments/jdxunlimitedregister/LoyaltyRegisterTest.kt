@@ -39,5 +39,7 @@ class LoyaltyRegisterTest {
         ShopOrders.waitUntil { loyalty.supportFragmentManager.findFragmentById(R.id.jdx_unlimited_content_frame) is JDXUnlimitedPurchaseFragment }
 
         assertTrue(loyalty.supportFragmentManager.findFragmentById(R.id.jdx_unlimited_content_frame) is JDXUnlimitedPurchaseFragment)
+        // signed in as the new customer
+        assertTrue(CustomerRepositoryImpl.getInstance(ShopClients(main).customerRepository())!!.isLoggedIn(loyalty))
     }
 }
