@@ -238,6 +238,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity
         final AddressesFragment add = AddressesFragment.newInstance(customerId);
         final AddressManagerPresenter addressBookPresenter =
                 new AddressManagerPresenter(new RequestContext(this), add, userSession);
+        add.setAccountUpdateListener(this);
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                 .replace(R.id.myaccount_content_frame, add);
         transaction.addToBackStack(null).commit();

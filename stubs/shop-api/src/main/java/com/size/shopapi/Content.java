@@ -508,7 +508,7 @@ final class Content {
                 out.add(full);
             } else if (!query.isEmpty() && (line(a).toLowerCase(Locale.ROOT).contains(query) || compact(Json.str(a, "postcode")).startsWith(compact(query)))) {
                 out.add(Json.obj("ID", id, "locale", Json.str(a, "locale"), "addressString", line(a),
-                        "links", List.of(Json.obj("rel", "retrieve", "href", server.baseUrl() + "addresses/lookup/predict?retrieve=" + id))));
+                        "links", List.of(Json.obj("rel", "select", "href", server.baseUrl() + "addresses/lookup/predict?retrieve=" + id))));
             }
         }
         return Reply.ok(out);

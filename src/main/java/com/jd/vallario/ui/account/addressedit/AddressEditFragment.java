@@ -163,8 +163,7 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         hostActivity = getActivity();
-        // Needs a parent fragment; without one getParentFragment() is null and this throws.
-        fragmentManager = (getParentFragment()).getChildFragmentManager();
+        fragmentManager = getParentFragmentManager();
         instance = this;
 
         // customerId stays null if there are no arguments or no such key.

@@ -13,6 +13,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.jd.vallario.util.CustomAutoCompleteTextView;
+import com.jd.vallario.util.CustomButton;
 import com.size.R;
 
 import java.util.function.BiConsumer;
@@ -49,15 +50,20 @@ public class AddressView extends LinearLayout {
     }
 
     /**
-     * The predictive lookup under the ids that the screens look up for this form.
+     * The predictive lookup, with its button to enter the address by hand, under the ids that the
+     * screens look up for this form.
      */
-    protected void addPredictiveLookup(int containerId, int inputId) {
+    protected void addPredictiveLookup(int containerId, int inputId, int manualButtonId) {
         LinearLayout container = new LinearLayout(getContext());
         container.setId(containerId);
         container.setOrientation(VERTICAL);
         CustomAutoCompleteTextView input = new CustomAutoCompleteTextView(getContext());
         input.setId(inputId);
         container.addView(input, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        CustomButton manual = new CustomButton(getContext());
+        manual.setId(manualButtonId);
+        manual.setText(R.string.jdx_unlimited_enter_manually);
+        container.addView(manual);
         ((ViewGroup) predictiveSlot).addView(container);
     }
 

@@ -16,7 +16,7 @@ public class BillingAddressView extends AddressView {
 
     public BillingAddressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addPredictiveLookup(R.id.billing_address_predictive_container, R.id.billing_address_predictive_input);
+        addPredictiveLookup(R.id.billing_address_predictive_container, R.id.billing_address_predictive_input, R.id.billing_address_predictive_input_manual_button);
         sameAsDelivery = findViewById(R.id.address_same_as_delivery);
     }
 

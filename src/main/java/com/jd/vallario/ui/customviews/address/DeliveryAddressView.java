@@ -12,7 +12,7 @@ public class DeliveryAddressView extends AddressView {
 
     public DeliveryAddressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addPredictiveLookup(R.id.delivery_address_predictive_container, R.id.delivery_address_predictive_input);
+        addPredictiveLookup(R.id.delivery_address_predictive_container, R.id.delivery_address_predictive_input, R.id.delivery_address_predictive_input_manual_button);
     }
 
     /** An expanded form shows its fields. */
