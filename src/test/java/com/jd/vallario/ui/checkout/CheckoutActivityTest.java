@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,8 +33,8 @@ import cart.CartManager;
 @RunWith(ShopApi.Runner.class)
 public class CheckoutActivityTest {
 
-    @Test
-    public void theCheckoutOpensOnTheBasketWithTheBagsProducts() {
+    /** The checkout as the basket icon opens it, with one product in the bag. */
+    private static CheckoutActivity checkoutOfOneProduct() {
         MainActivity main = MainScreen.launch();
         CartManager cart = RepositoryFactory.createCartManager(new ShopClients(main).cartRepository());
         cart.reset(); // the app keeps one cart manager, and the cart of an earlier test, for the process
@@ -55,9 +56,22 @@ public class CheckoutActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, opened).setup().get();
         MainScreen.settle();
+        return checkout;
+    }
 
+    @Test
+    public void theCheckoutOpensOnTheBasketWithTheBagsProducts() {
+        CheckoutActivity checkout = checkoutOfOneProduct();
         assertTrue(checkout.getSupportFragmentManager().findFragmentById(R.id.checkout_content_frame) instanceof BasketFragment);
         RecyclerView products = checkout.findViewById(R.id.basket_products_list);
         assertEquals(1, products.getAdapter().getItemCount());
+    }
+
+    /** The cart offers Google Pay, but the wallet (its stand-in) is never ready to pay: the basket keeps its button hidden beside PayPal's. */
+    @Test
+    public void googlePayStaysHiddenWhenTheWalletIsNotReadyToPay() {
+        CheckoutActivity checkout = checkoutOfOneProduct();
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.paypal_button).getVisibility());
+        assertEquals(View.GONE, checkout.findViewById(R.id.googlepay_button).getVisibility());
     }
 }

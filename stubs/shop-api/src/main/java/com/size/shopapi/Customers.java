@@ -63,7 +63,11 @@ final class Customers {
             c.id = Json.str(data, "ID");
             c.password = Json.str(data, "password");
             for (String key : PROFILE) if (data.has(key)) c.profile.add(key, data.get(key));
-            for (JsonElement a : Json.array(data, "addresses")) c.addresses.add(a.getAsJsonObject().deepCopy());
+            for (JsonElement a : Json.array(data, "addresses")) {
+                JsonObject address = a.getAsJsonObject().deepCopy();
+                address.addProperty("id", Json.str(address, "ID")); // as addresses saved later carry it
+                c.addresses.add(address);
+            }
             for (JsonElement card : Json.array(data, "cards")) c.cards.add(card.getAsJsonObject().deepCopy());
             customers.put(c.id, c);
         }
