@@ -28,6 +28,8 @@ public interface PaymentContract$Presenter extends BasePresenter {
 
     void checkPaymentStatus(Context context);
 
+    void completeRelyPayment(Context context);
+
     void completeTokenPayment(Context context, String token);
 
     void openUrl(String url);

@@ -233,7 +233,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
                         // Any status other than exactly "success", including a missing one, leaves
                         // the screen.
                         if (status != null && "success".equals(status)) {
-                            presenter.checkPaymentStatus(getActivity().getApplicationContext());
+                            presenter.completeRelyPayment(getActivity().getApplicationContext());
                         } else {
                             fragmentManager.popBackStack();
                         }

@@ -748,6 +748,28 @@ public class PaymentPresenter implements PaymentContract$Presenter {
         });
     }
 
+    /** Rely's return: the payment that its start kept is processed. */
+    @Override
+    public void completeRelyPayment(Context context) {
+        paymentApi.fetchPaymentMethods(context, new RequestContext(context), paymentApi.getHostedResult().getId(), new ErrorCallback<PaymentResult2>() {
+            @Override
+            public void onSuccess(PaymentResult2 paymentResult) {
+                handlePaymentResult(paymentResult);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                view.setSubmitEnabled(false);
+                view.showErrorMessage(errorMessage);
+            }
+
+            @Override
+            public void onError(int statusCode) {
+                showGenericError();
+            }
+        });
+    }
+
     @Override
     public void completeTokenPayment(Context context, String token) {
         view.setSubmitEnabled(true);

@@ -155,8 +155,9 @@ public class PaymentPresenterTest {
     }
 
     @Test
-    public void relyOpensItsPage() throws Exception {
+    public void relyOpensItsPageAndCompletesOnReturn() throws Exception {
         assertTrue(submit(27).startsWith(ShopApi.baseUrl()));
+        completesOnlyOncePaid(() -> presenter.completeRelyPayment(context), "showErrorMessage");
     }
 
     @Test
