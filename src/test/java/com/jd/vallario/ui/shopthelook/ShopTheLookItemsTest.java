@@ -36,7 +36,8 @@ import product.Product2;
 import wishlist.WishListManager;
 
 /**
- * Shop the look against the shop API stand-in: the look's products are found by their codes and shown in its order.
+ * Shop the look against the shop API stand-in: the look's products are found by their codes and shown in its order,
+ * and a product of the look offers its sizes to choose one for the bag.
  */
 @RunWith(ShopApi.Runner.class)
 @Config(application = Application.class)
@@ -105,4 +106,13 @@ public class ShopTheLookItemsTest {
         assertEquals(look, ids);
     }
 
+    @Test
+    public void aProductsSizesAreOfferedForTheBag() throws Exception {
+        ShopTheLookPresenter presenter = presenter();
+        presenter.loadProduct("200102", false);
+        waitFor(() -> calls.containsKey("showSizeDialog"));
+        assertEquals("Arcfield Track Pants", ((Product2) last("showSizeDialog")[0]).getName());
+        assertTrue(((String[]) last("showSizeDialog")[1]).length > 0);
+        assertEquals(false, last("setLoading")[0]);
+    }
 }

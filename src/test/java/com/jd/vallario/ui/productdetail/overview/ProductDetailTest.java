@@ -43,7 +43,8 @@ import taggstar.TaggStarRequest;
 
 /**
  * The product page against the shop API stand-in: the product loads with its prices and its sizes (the sizes out of
- * stock not offered), the products seen before are offered again, and the visit's social proof is shown.
+ * stock not offered), the products seen before are offered again, the visit's social proof is shown, and a size goes
+ * in the bag, which the mini basket lists.
  */
 @RunWith(ShopApi.Runner.class)
 @Config(application = Application.class)
@@ -85,6 +86,7 @@ public class ProductDetailTest {
         ShopClients clients = new ShopClients(context);
         ProductDetailOverviewContract$View view = view();
         cart = RepositoryFactory.createCartManager(clients.cartRepository());
+        cart.reset(); // the app keeps one cart manager, and the cart of an earlier test, for the process
         presenter = new ProductDetailOverviewPresenter(view,
                 ProductRepository2.getInstance(products.ProductRepository2.getInstance(context, clients.customerRepository()), ProductSearchState.getInstance()),
                 cart, new ProductDetailsPresenter(view, clients.customerRepository()));
@@ -144,5 +146,25 @@ public class ProductDetailTest {
         presenter.addToCart(new RequestContext(context), "999999", 0, false, "15/12/2026", null);
         waitFor(() -> calls.containsKey("showBasketCount"));
         assertFalse(calls.containsKey("showContentLoaded"));
+    }
+
+    @Test
+    public void aSizeGoesInTheBagAndTheMiniBasketIsShown() throws Exception {
+        presenter.addToCart(new RequestContext(context), "100101", 0, false, "15/12/2026", null);
+        waitFor(() -> calls.containsKey("showContentLoaded"));
+        Product2 product = (Product2) last("showSizeOptions")[3];
+
+        // size 7 to the bag (no personalisation, no gift options): the page then shows the mini basket of what was added
+        presenter.addProductToBasket(1, product, context, new RequestContext(context), "GB");
+        waitFor(() -> calls.containsKey("showVariantAdded") || calls.containsKey("showBasketCount"));
+        assertTrue(calls.containsKey("showVariantAdded"));
+        assertEquals("100101.02", last("showVariantAdded")[2]);
+        assertEquals(List.of(false, true), List.of(calls.get("setAddToBagEnabled").get(0)[0], calls.get("setAddToBagEnabled").get(1)[0]));
+
+        // the mini basket lists the bag's contents
+        MiniBasketPresenter miniBasket = new MiniBasketPresenter(total -> { }, cart);
+        List<CartItem> items = miniBasket.getBasketItems();
+        assertEquals(1, items.size());
+        assertEquals("100101.02", items.get(0).getSKU());
     }
 }
