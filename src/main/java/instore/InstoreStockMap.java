@@ -1,9 +1,9 @@
 package instore;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
- * In-store stock of a product, keyed by store id.
+ * In-store stock of a product, one entry a size keyed by its SKU, in the order of the reply.
  */
-public class InstoreStockMap extends HashMap<String, StoreStockEntry> {
+public class InstoreStockMap extends LinkedHashMap<String, StoreStockEntry> {
 }

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
  * The stock of one size of a product in a store.
  */
 public class StoreStockEntry {
-    @SerializedName("label")
+    @SerializedName("size")
     private String label;
-    @SerializedName("stockCount")
+    @SerializedName("stockLevel")
     private int stockCount;
 
     public String getLabel() {

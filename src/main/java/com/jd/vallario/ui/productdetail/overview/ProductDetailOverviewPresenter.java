@@ -23,6 +23,7 @@ import product.Product2;
 import product.ProductVariant;
 import recent.RecentRepository;
 import recent.RecentStoreFactory;
+import stock.ProductListing;
 import taggstar.TaggStarRequest;
 import visits.VisitStore;
 
@@ -50,8 +51,9 @@ public class ProductDetailOverviewPresenter implements ProductDetailOverviewCont
     }
 
     /**
-     * Loads the product of the plu and shows it. The view binds its fields first; on an error it
-     * shows the message of the code (29: the product is not available).
+     * Loads the product of the plu and shows it, then with a store id the store's sizes. The view
+     * binds its fields first; on an error it shows the message of the code (29: the product is not
+     * available).
      */
     @Override
     public void addToCart(ConnectivityChecker connectivityChecker, String plu, int position, boolean highResImages, String date, String storeId) {
@@ -61,6 +63,27 @@ public class ProductDetailOverviewPresenter implements ProductDetailOverviewCont
             public void onSuccess(Product2 loaded) {
                 product = loaded;
                 showProduct(loaded);
+                if (storeId != null) {
+                    showStoreStock(connectivityChecker, plu, storeId);
+                }
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                view.showBasketCount(errorCode);
+            }
+        });
+    }
+
+    /**
+     * The sizes of the product in the store of in-store mode with their stock, in place of the
+     * online sizes; a try-on can be asked for only while in-store mode is on.
+     */
+    private void showStoreStock(ConnectivityChecker connectivityChecker, String plu, String storeId) {
+        repository.fetchProductListing(connectivityChecker, plu, storeId, new ResultCallback<ProductListing>() {
+            @Override
+            public void onSuccess(ProductListing stock) {
+                view.showImages(new ArrayList<>(stock.getStoreAvailability().values()), InstoreSessionManager.isInstoreModeActive());
             }
 
             @Override

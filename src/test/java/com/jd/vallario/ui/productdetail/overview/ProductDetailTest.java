@@ -33,6 +33,7 @@ import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
 import app.order.CartItem;
+import instore.StoreStockEntry;
 import com.jd.vallario.ui.productdetail.miniBasket.presenters.MiniBasketPresenter;
 import com.jd.vallario.ui.taggstar.TaggStarUiUtil;
 import com.jd.vallario.ui.taggstar.TaggStarView;
@@ -43,8 +44,8 @@ import taggstar.TaggStarRequest;
 
 /**
  * The product page against the shop API stand-in: the product loads with its prices and its sizes (the sizes out of
- * stock not offered), the products seen before are offered again, the visit's social proof is shown, and a size goes
- * in the bag, which the mini basket lists.
+ * stock not offered), in a store the store's sizes with their stock, the products seen before are offered again, the
+ * visit's social proof is shown, and a size goes in the bag, which the mini basket lists.
  */
 @RunWith(ShopApi.Runner.class)
 @Config(application = Application.class)
@@ -108,6 +109,19 @@ public class ProductDetailTest {
         assertFalse(calls.containsKey("showEmptyState"));
     }
 
+
+    @Test
+    public void withAStoreTheStoresSizesShowWithTheirStock() throws Exception {
+        presenter.addToCart(new RequestContext(context), "100101", 0, false, "15/12/2026", "S001");
+        waitFor(() -> calls.containsKey("showImages"));
+
+        @SuppressWarnings("unchecked")
+        List<StoreStockEntry> sizes = (List<StoreStockEntry>) last("showImages")[0];
+        assertEquals(List.of("6", "7", "8", "9", "10", "11"), sizes.stream().map(StoreStockEntry::getLabel).toList());
+        assertEquals(List.of(2, 0, 1, 3, 0, 0), sizes.stream().map(StoreStockEntry::getStockCount).toList());
+        // out of in-store mode no try-on can be asked for
+        assertEquals(false, last("showImages")[1]);
+    }
 
     @Test
     public void aSecondProductOffersTheFirstAsRecentlyViewed() throws Exception {
