@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import com.jd.vallario.ui.navigationcontainers.WishListFragmentHolder;
 import com.jd.vallario.ui.onboarding.OnboardingActivity;
 import com.jd.vallario.ui.productListing.ProductListFragment;
 import com.jd.vallario.ui.productdetail.activity.ProductDetailActivity;
+import com.jd.vallario.ui.search.LiveSearchFragment;
 import com.jd.vallario.ui.upgrade.UpgradeDialogFragment;
 import com.size.R;
 import com.size.testing.ShopApi;
@@ -171,6 +174,39 @@ public class MainActivityTest {
         CheckoutActivity basket = Robolectric.buildActivity(CheckoutActivity.class, basketIntent).setup().get();
         settle();
         assertEquals("£99.99", ((TextView) basket.findViewById(R.id.basket_detail_basket_total_value)).getText().toString());
+    }
+
+    /** The search action opens the live search; what is typed lists products, and one of them goes in the bag from its page. */
+    @Test
+    public void theLiveSearchFindsAProductForTheBag() {
+        MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
+        int inTheBag = activity.getBasketBadge();
+        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_search);
+        settle();
+        assertTrue(activity.getCurrentFragment() instanceof LiveSearchFragment);
+        ((EditText) activity.findViewById(R.id.search_src_text)).setText("kest");
+        settle();
+
+        RecyclerView results = activity.findViewById(R.id.results_recycler);
+        View tShirt = null;
+        for (int i = 0; i < results.getAdapter().getItemCount(); i++) {
+            View row = results.findViewHolderForAdapterPosition(i).itemView;
+            TextView name = row.findViewById(R.id.name);
+            if (name != null && "Kestrel Training T-Shirt".contentEquals(name.getText())) tShirt = row;
+        }
+        // a full-price product shows its price
+        assertEquals("£25.00", ((TextView) tShirt.findViewById(R.id.price)).getText().toString());
+        tShirt.performClick();
+        Intent productPage = Shadows.shadowOf(activity).getNextStartedActivity();
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, productPage).setup().get();
+        settle();
+        // size M
+        ((ViewGroup) product.findViewById(R.id.chip_cloud)).getChildAt(2).performClick();
+        product.findViewById(R.id.add_to_basket).performClick();
+        settle();
+
+        main.pause().resume();
+        assertEquals(inTheBag + 1, activity.getBasketBadge());
     }
 
     /** A payment left with the bank's page and paid there is reported when the app comes back to the foreground. */

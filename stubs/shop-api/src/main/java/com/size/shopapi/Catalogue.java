@@ -428,7 +428,7 @@ final class Catalogue {
             String was = Json.str(p, "previousPrice");
             found.add(Json.obj("id", Json.str(p, "plu"), "SKU", Json.str(p, "plu"), "plu", Json.str(p, "plu"), "name", Json.str(p, "name"),
                     "thumbnail", Json.obj("resizingService", mainImage(p).get("resizingService")),
-                    "localisedPrice", Json.obj("price", Json.money(price(p), currency), "previousPrice", was == null ? null : Json.money(Json.decimal(was), currency))));
+                    "localisedPrice", Json.obj("price", Json.money(price(p), currency), "previousPrice", Json.money(was == null ? price(p) : Json.decimal(was), currency))));
         }
         return Json.obj("suggestions", Json.obj("keywords", kw, "products", found));
     }
