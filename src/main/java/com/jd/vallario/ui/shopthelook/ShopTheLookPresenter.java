@@ -434,6 +434,8 @@ public class ShopTheLookPresenter implements ShopTheLookContract$Presenter {
      */
     public void applyFilter(String productIds, int i, int currentPageS, List<ProductFilter> productFilter) {
         lookRepository.setSearchQuery("sku=" + productIds);
+        // The look opens on its first page, whatever list was paged before it.
+        lookRepository.setPageIndex(0);
         lookRepository.setSortMode(i);
         lookRepository.setSortOrder(currentPageS);
         lookRepository.setFilters(productFilter);

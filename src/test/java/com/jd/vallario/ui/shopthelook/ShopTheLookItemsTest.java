@@ -6,15 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.SearchManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jd.vallario.JDApplication;
+import com.jd.vallario.ui.MainActivity;
 import com.size.R;
+import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
 import com.vallario.data.repositories.ShopClients;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -37,7 +47,8 @@ import wishlist.WishListManager;
 
 /**
  * Shop the look against the shop API stand-in: the look's products are found by their codes and shown in its order,
- * and a product of the look offers its sizes to choose one for the bag.
+ * and a product of the look offers its sizes to choose one for the bag; the look of a customer's photo on the home lists
+ * only its own products, and a size out of stock stops the look before the bag.
  */
 @RunWith(ShopApi.Runner.class)
 @Config(application = Application.class)
@@ -104,6 +115,45 @@ public class ShopTheLookItemsTest {
             ids.add(item.getId());
         }
         assertEquals(look, ids);
+    }
+
+    /** The look of the home's first customer photo (100101), opened from the app's start. */
+    private static ShopTheLookActivity lookOfAHomePhoto() {
+        MainActivity main = MainScreen.launch();
+        RecyclerView photos = main.findViewById(R.id.curalate_recyclerview);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShopTheLookActivity look = Robolectric.buildActivity(ShopTheLookActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MainScreen.settle();
+        return look;
+    }
+
+    @Test
+    @Config(application = JDApplication.class)
+    public void aLookListsOnlyItsOwnProducts() {
+        // a page of search results still open in the process holds the process-wide search offset after its rows
+        MainScreen.launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
+        RecyclerView list = lookOfAHomePhoto().findViewById(R.id.recyclerView);
+
+        // the photo, its one product, the button that adds the look
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shop_the_look_product_name);
+        assertEquals("Nimbus Glide Runner Trainers", name.getText().toString());
+    }
+
+    @Test
+    @Config(application = JDApplication.class)
+    public void anOutOfStockSizeStopsTheLookBeforeTheBag() {
+        ShopTheLookActivity look = lookOfAHomePhoto();
+        RecyclerView list = look.findViewById(R.id.recyclerView);
+        // size 8, out of stock
+        ((Spinner) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shop_the_look_product_sizes)).setSelection(3);
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.shop_the_look_add_look).performClick();
+        MainScreen.settle();
+
+        TextView message = look.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Product 1 is Out of Stock", message.getText().toString());
     }
 
     @Test
