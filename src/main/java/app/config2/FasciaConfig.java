@@ -317,6 +317,11 @@ public class FasciaConfig {
                 bottomNavType = store.getString("bottomNavType");
             }
 
+            // A store's own choice of home overrides the fascia's.
+            if(!store.isNull("newHomeContentEnabled")) {
+                newHomeContentEnabled = store.getBoolean("newHomeContentEnabled");
+            }
+
             if(!store.isNull("micrositeDebugUrl")) {
                 micrositeDebugUrl = store.getString("micrositeDebugUrl");
             }

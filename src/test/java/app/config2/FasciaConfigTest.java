@@ -49,7 +49,7 @@ public class FasciaConfigTest {
 
         assertEquals("", config.getStoreCountryCode(context));
         assertNull(config.getStore());
-        assertEquals(1, config.getStoreCountries().size());
+        assertEquals(2, config.getStoreCountries().size());
     }
 
     @Test

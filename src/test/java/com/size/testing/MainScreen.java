@@ -24,14 +24,24 @@ public final class MainScreen {
     }
 
     public static MainActivity launch(Intent intent) {
+        return launch("GB", intent);
+    }
+
+    /** The main screen of the store of another country (IE ...). */
+    public static MainActivity launch(String country, Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        FasciaConfig.getInstance().saveStoreCountryCode("GB", app);
-        FasciaConfig.getInstance().loadConfig(app, null, null);
+        chooseStore(country);
         OnboardingUtils.INSTANCE.setOnboarded(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** The store country that onboarding saves, loaded as onboarding loads it; tests on another store end on GB's. */
+    public static void chooseStore(String country) {
+        FasciaConfig.getInstance().saveStoreCountryCode(country, RuntimeEnvironment.getApplication());
+        FasciaConfig.getInstance().loadConfig(RuntimeEnvironment.getApplication(), null, null);
     }
 
     /** Lets the app's calls to the shop API stand-in come back to the main looper. */

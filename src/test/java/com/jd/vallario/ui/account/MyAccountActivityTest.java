@@ -20,6 +20,7 @@ import com.jd.vallario.ui.account.customer.CustomerAccountFragment;
 import com.jd.vallario.ui.account.details.CustomerDetailsFragment;
 import com.jd.vallario.ui.account.storedCards.StoredCardsFragment;
 import com.size.R;
+import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
 
 import org.junit.After;
@@ -104,6 +105,17 @@ public class MyAccountActivityTest {
         MyAccountActivity activity = signedIn();
         assertEquals("alex@example.com", ((TextView) activity.findViewById(R.id.details_card_email)).getText().toString());
         assertTrue(RepositoryFactory.createOrderManager(activity.customerRepository).isLoggedIn(activity));
+    }
+
+    /** The Irish store's account offers to connect the brand's account. */
+    @Test
+    public void theIrishStoresAccountOffersTheConnectedBrand() {
+        MainScreen.chooseStore("IE");
+        try {
+            assertTrue(signedIn().findViewById(R.id.connected_card).isShown());
+        } finally {
+            MainScreen.chooseStore("GB");
+        }
     }
 
     @Test

@@ -8,13 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.jd.vallario.EncryptedDateTimeStore;
-import com.jd.vallario.ui.settings.country.CountryFragment;
-import com.jd.vallario.ui.settings.country.CountryListPresenter;
+import com.jd.vallario.ui.MainActivity;
+import com.jd.vallario.ui.home.HomeFragmentV2;
 import com.jd.vallario.ui.settings.licence.LicensePageFragment;
 import com.size.R;
+import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,28 +26,42 @@ import app.config2.FasciaConfig;
 @RunWith(ShopApi.Runner.class)
 public class SettingsActivityTest {
 
-    @Test
-    public void theLicencesRowOpensTheLicencesPage() {
+    @After
+    public void backToTheUkStore() {
+        MainScreen.chooseStore("GB");
+    }
+
+    private static SettingsActivity openRow(int row) {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ListView rows = activity.findViewById(R.id.settings_list);
-        // the store set has a single country, so the country row is left out
-        assertEquals(1, rows.getAdapter().getCount());
-        shadowOf(rows).performItemClick(0);
+        // the licences, then the store countries
+        assertEquals(2, rows.getAdapter().getCount());
+        shadowOf(rows).performItemClick(row);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.settings_container) instanceof LicensePageFragment);
+        return activity;
     }
 
     @Test
-    public void choosingACountrySavesItAndStartsTheAppAgain() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        FasciaConfig.getInstance().saveStoreCountryCode("", activity);
-        CountryFragment countries = new CountryFragment();
-        new CountryListPresenter(countries, FasciaConfig.getInstance(), new EncryptedDateTimeStore(activity), null, null);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.settings_container, countries).commitNow();
-        ListView list = countries.requireView().findViewById(R.id.settings_list);
-        shadowOf(list).performItemClick(0);
-        assertEquals("GB", FasciaConfig.getInstance().getStoreCountryCode(activity));
+    public void theLicencesRowOpensTheLicencesPage() {
+        SettingsActivity activity = openRow(0);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.settings_container) instanceof LicensePageFragment);
+    }
+
+    /** A returning user of the UK store chooses Ireland: the app starts again on the Irish store's settings. */
+    @Test
+    public void choosingACountryStartsTheAppAgainOnItsStore() {
+        MainScreen.launch();
+        SettingsActivity activity = openRow(1);
+        ListView countries = activity.getSupportFragmentManager().findFragmentById(R.id.settings_container).requireView()
+                .findViewById(R.id.settings_list);
+        shadowOf(countries).performItemClick(1);
+        assertEquals("IE", FasciaConfig.getInstance().getStoreCountryCode(activity));
+        assertEquals("shopie", FasciaConfig.getInstance().getStore());
+
         Intent restart = shadowOf(activity).getNextStartedActivity();
-        assertTrue(restart != null && (restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        MainScreen.settle();
+        assertTrue(main.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.container) instanceof HomeFragmentV2);
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jd.vallario.EncryptedDateTimeStore;
+import com.jd.vallario.JDApplication;
 import com.jd.vallario.ui.MainActivity;
 import com.jd.vallario.ui.account.MyAccountActivity;
 import com.jd.vallario.ui.settings.country.CountryListContract$Presenter;
@@ -79,6 +80,9 @@ public class CountrySelectorFragment extends DialogFragment implements CountryLi
 
     @Override
     public void notifyCountryChanged() {
+        // The new store's settings are loaded, as onboarding's country stage loads them.
+        JDApplication app = (JDApplication) requireContext().getApplicationContext();
+        FasciaConfig.getInstance().loadConfig(app, app.customerRepository, app.cartRepository);
         Intent restart = requireContext().getPackageManager().getLaunchIntentForPackage(requireContext().getPackageName());
         if (restart != null) {
             startActivity(Intent.makeRestartActivityTask(restart.getComponent()));

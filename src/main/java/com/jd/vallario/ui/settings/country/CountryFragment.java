@@ -10,9 +10,12 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.jd.vallario.JDApplication;
 import com.size.R;
 
 import java.util.List;
+
+import app.config2.FasciaConfig;
 
 /**
  * The settings screen's store countries, the saved one checked. Choosing another country switches
@@ -46,6 +49,9 @@ public class CountryFragment extends Fragment implements CountryListContract$Vie
 
     @Override
     public void notifyCountryChanged() {
+        // The new store's settings are loaded, as onboarding's country stage loads them.
+        JDApplication app = (JDApplication) requireContext().getApplicationContext();
+        FasciaConfig.getInstance().loadConfig(app, app.customerRepository, app.cartRepository);
         Intent restart = requireContext().getPackageManager().getLaunchIntentForPackage(requireContext().getPackageName());
         if (restart != null) {
             startActivity(Intent.makeRestartActivityTask(restart.getComponent()));
