@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Gson model of a page. "ID" and "id" map to separate fields, pageId and id. Only content has a
- * getter. sortOrder is an Integer, so it stays null when absent rather than 0.
+ * Gson model of a page. "ID" and "id" map to separate fields, pageId and id. Only content and the
+ * title have getters. sortOrder is an Integer, so it stays null when absent rather than 0.
  */
 public class PageContent {
 
@@ -59,6 +59,10 @@ public class PageContent {
      */
     public String getContent() {
         return content;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
 }

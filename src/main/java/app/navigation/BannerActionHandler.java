@@ -10,11 +10,16 @@ import androidx.fragment.app.FragmentTransaction;
 
 import analytics.AnalyticsEvents;
 import analytics.AnalyticsTracker;
+import app.commerce.RepositoryFactory;
+import app.config2.FasciaConfig;
 import app.log.Diagnostics;
+import app.navigation2.NavRemoteSource;
+import app.navigation2.NavRepository;
 import app.util.AppUtils;
 
 import com.jd.vallario.ui.MainActivity;
 import com.jd.vallario.ui.banners.views.HomePageFragment;
+import com.jd.vallario.ui.banners.views.HomePagePresenter;
 import com.jd.vallario.ui.banners.views.VideoActivity;
 import com.jd.vallario.ui.getthelook.GetTheLookActivity;
 import com.jd.vallario.ui.mystyles.MyStylesFragment;
@@ -26,6 +31,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.privirio.meshcommercesdk.model.navigation.ProductFilter;
 import com.size.R;
+import homedata.HomePageRepository;
+import homeremote.HomePageRemoteSource;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -193,6 +200,9 @@ public class BannerActionHandler {
                     // Commits through the transaction begun above, so this case also runs from a
                     // WebViewActivity context.
                     Fragment fragment = new HomePageFragment();
+                    // The page loads through its presenter, as the More menu's pages do.
+                    new HomePagePresenter((HomePageFragment) fragment, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())),
+                            HomePageRepository.getInstance(HomePageRemoteSource.getInstance()), RepositoryFactory.createOrderManager(customerRepostory));
                     bundle = new Bundle();
                     bundle.putString("target", target);
                     if (filters != null) {

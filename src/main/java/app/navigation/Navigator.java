@@ -182,7 +182,8 @@ public class Navigator {
 
     /**
      * Opens the product list. The refinement is either a JSON object of filter values or a brand
-     * name; a fredHopper search term is a filter query and goes in as the target.
+     * name; a fredHopper search term (its encoded query) is searched like any other term, as the menu's
+     * fredHopper entries are.
      */
     public void openProductList(Context context, String categoryId, String refinement, List<ProductFilter> filters,
                                 String searchTerm, boolean fredHopper, String webUrl, boolean external,
@@ -204,8 +205,8 @@ public class Navigator {
                 }
             }
         }
-        args.putString("target", fredHopper ? searchTerm : categoryId);
-        args.putString("search", fredHopper ? null : searchTerm);
+        args.putString("target", categoryId);
+        args.putString("search", searchTerm);
         args.putBoolean("brandname", brandSearch);
         args.putParcelableArrayList("filterList", filterList);
         args.putString("webUrl", webUrl);

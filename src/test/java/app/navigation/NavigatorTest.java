@@ -2,7 +2,6 @@ package app.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,15 +54,6 @@ public class NavigatorTest {
         assertTrue(args.getBoolean("brandname"));
         assertEquals("Nike", args.getString("search"));
         assertEquals("Nike", args.getString("userSearch"));
-    }
-
-    @Test
-    public void fredHopperQueryIsTheTarget() {
-        Navigator.getInstance().openProductList(activity, null, null, null, "fredhopper_url=x", true, null, false, true, null, null);
-
-        Bundle args = openedList();
-        assertEquals("fredhopper_url=x", args.getString("target"));
-        assertNull(args.getString("search"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.jd.vallario.ui.MainActivity;
 import com.jd.vallario.ui.navigationcontainers.ActionBarProperties;
+import com.jd.vallario.ui.navigationcontainers.BaseHomeFragment;
 import com.size.R;
 
 import app.commerce.RequestContext;
@@ -22,7 +23,7 @@ import app.navigation2.NavRepository;
 
 /**
  * A content page of the shop (terms, help ...), fetched by the id or, with IS_SLUG, the slug in
- * the "target" argument and shown as HTML. On tablets it may be shown as a dialog.
+ * the "target" argument and shown as HTML, named by its title. On tablets it may be shown as a dialog.
  */
 public class InfoPageFragment extends DialogFragment implements ActionBarProperties {
     private WebView webView;
@@ -48,6 +49,13 @@ public class InfoPageFragment extends DialogFragment implements ActionBarPropert
                     loadingView.setVisibility(View.GONE);
                     if (page != null && page.getContent() != null) {
                         webView.loadDataWithBaseURL(null, page.getContent(), "text/html", "UTF-8", null);
+                    }
+                    // The page's own title becomes the screen's name, in the holder's action bar.
+                    if (page != null && page.getTitle() != null) {
+                        requireArguments().putString("name", page.getTitle());
+                        if (getParentFragment() instanceof BaseHomeFragment) {
+                            ((BaseHomeFragment) getParentFragment()).updateActionBar();
+                        }
                     }
                 }
             }

@@ -11,21 +11,27 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jd.vallario.ui.MainActivity;
+import com.jd.vallario.ui.banners.views.HomePageFragment;
+import com.jd.vallario.ui.home.HomeFragmentV2;
 import com.jd.vallario.ui.banners.adapters.HomePageAdapter;
 import com.jd.vallario.ui.infopage.InfoPageFragment;
+import com.jd.vallario.ui.productListing.ProductListFragment;
 import com.jd.vallario.ui.productdetail.activity.ProductDetailActivity;
 import com.size.R;
 import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The main screen's home tab shows the home page's banners (an HTML one with its bridge) and photo gallery; the More
- * tab's menu opens a content page.
+ * The main screen's home tab shows the home page's banners (an HTML one with its bridge, a banner page's, a search's)
+ * and photo gallery, or in the Irish store the content editor's home; the More tab's menu opens a content page.
  */
 @RunWith(ShopApi.Runner.class)
 public class HomeAndMoreTabsTest {
@@ -49,6 +55,10 @@ public class HomeAndMoreTabsTest {
         ((HomePageAdapter.WebAppInterface) bridge).postNavigateMessage("{\"type\":\"PRODUCT\",\"target\":\"100101\"}");
         Intent product = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+
+        // The gallery's link opens the store's Instagram page.
+        banners.findViewHolderForAdapterPosition(rows - 1).itemView.findViewById(R.id.instagram_open_link).performClick();
+        assertEquals("https://www.instagram.com/shop.gb/", shadowOf(home.requireActivity()).getNextStartedActivity().getDataString());
     }
 
     private static WebView findWebView(ViewGroup group) {
@@ -75,5 +85,65 @@ public class HomeAndMoreTabsTest {
         InfoPageFragment page = (InfoPageFragment) holder.getChildFragmentManager().findFragmentByTag("terms");
         WebView webView = page.requireView().findViewById(R.id.info_page_webview);
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Terms"));
+        assertEquals("Terms and conditions", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    /** Taps a banner of the home page's row of edits (its third row): a NAV banner, then a FRED_HOPPER one. */
+    private static MainActivity tapEditsBanner(int banner) {
+        MainActivity activity = MainScreen.launch();
+        Fragment home = activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.container);
+        RecyclerView banners = home.requireView().findViewById(R.id.recyclerview_banner);
+        banners.measure(0, 0);
+        banners.layout(0, 0, 1000, 5000);
+        ViewGroup row = banners.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.linearlayout_banner);
+        // the row's first child is its spacer
+        row.getChildAt(banner + 1).performClick();
+        MainScreen.settle();
+        return activity;
+    }
+
+    @Test
+    public void aNavBannerOpensItsBannerPage() {
+        Fragment page = tapEditsBanner(0).getCurrentFragment();
+        assertTrue(page instanceof HomePageFragment);
+        RecyclerView banners = page.requireView().findViewById(R.id.recyclerview_banner);
+        // the summer edit's banners
+        assertTrue(banners.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aFredHopperBannerSearchesItsQuery() {
+        Fragment list = tapEditsBanner(1).getCurrentFragment();
+        assertTrue(list instanceof ProductListFragment);
+        assertEquals("fredhopper_url=running+trainers", list.requireArguments().getString("search"));
+        RecyclerView products = list.requireView().findViewById(R.id.product_list_grid_view);
+        // the list's header and the two running trainers
+        assertEquals(3, products.getAdapter().getItemCount());
+    }
+
+    /** The Irish store's home is the content editor's, with its tabs' carousels; its bottom navigation has the microsite tab. */
+    @Test
+    public void theIrishStoreHasTheContentEditorsHomeAndTheMicrositeTab() {
+        MainActivity activity = MainScreen.launch("IE", new Intent(Intent.ACTION_MAIN));
+        Fragment home = activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.container);
+        assertTrue(home instanceof HomeFragmentV2);
+        ViewPager2 tabs = home.requireView().findViewById(R.id.view_pager);
+        assertEquals(2, tabs.getAdapter().getItemCount());
+        // the first tab's second row is a carousel of two pages, each filling it
+        RecyclerView rows = home.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 5000);
+        ViewPager2 carousel = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.viewpager);
+        carousel.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        carousel.layout(0, 0, 1000, 600);
+        assertEquals(2, carousel.getAdapter().getItemCount());
+        assertEquals(600, ((ViewGroup) carousel.getChildAt(0)).getChildAt(0).getHeight());
+        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
+        assertTrue(navigation.getMenu().findItem(R.id.menu_microsite) != null);
+    }
+
+    @After
+    public void backToTheUkStore() {
+        MainScreen.chooseStore("GB");
     }
 }

@@ -248,6 +248,8 @@ final class Catalogue {
         if (category != null && category.startsWith("category/")) category = category.substring("category/".length());
         boolean search = req.segments.get(req.segments.size() - 1).equals("search") && category == null;
         String query = req.q("query");
+        // A Fredhopper query (a banner's) comes as "fredhopper_url=" and the encoded words to search for.
+        if (query != null && query.startsWith("fredhopper_url=")) query = Http.decode(query.substring("fredhopper_url=".length()), true);
         List<JsonObject> found = new ArrayList<>();
         String title;
         if (req.q("sku") != null) {
