@@ -1,6 +1,7 @@
 package com.size.tools;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -119,6 +120,14 @@ public class LaunchApp {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
+        // The services that the app started run as the platform runs them (the splash's download ...).
+        for (Intent service; (service = Shadows.shadowOf(activity).getNextStartedService()) != null; ) {
+            System.out.println("launch: the app started the service " + service);
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> serviceType = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            Robolectric.buildService(serviceType, service).create().startCommand(0, 1);
+            settle();
+        }
         return activity;
     }
 

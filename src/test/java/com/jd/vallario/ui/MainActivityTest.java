@@ -1,7 +1,9 @@
 package com.jd.vallario.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -11,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +39,7 @@ import com.jd.vallario.ui.onboarding.OnboardingActivity;
 import com.jd.vallario.ui.productListing.ProductListFragment;
 import com.jd.vallario.ui.productdetail.activity.ProductDetailActivity;
 import com.jd.vallario.ui.upgrade.UpgradeDialogFragment;
+import com.jd.vallario.util.download.DownloadService;
 import com.size.R;
 import com.size.testing.ShopApi;
 
@@ -143,10 +147,37 @@ public class MainActivityTest {
 
     @Test
     public void newerVersionRequiredShowsTheUpgradeDialog() {
-        MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
+        ShopApi.server().releaseVersion("5.0.0", false);
+        try {
+            MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
 
-        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("UpgradeDialogFragment");
-        assertTrue(dialog instanceof UpgradeDialogFragment);
+            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("UpgradeDialogFragment");
+            assertTrue(dialog instanceof UpgradeDialogFragment);
+        } finally {
+            ShopApi.server().releaseVersion("1.0", false);
+        }
+    }
+
+    /**
+     * The nav's new splash is fetched to its file and shown over the home until tapped; the next start finds the
+     * file that the screen's orientation and width name, and fetches nothing.
+     */
+    @Test
+    public void theSplashIsFetchedAndShown() {
+        MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
+        Intent download = Shadows.shadowOf(activity).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        settle();
+        ImageView splash = activity.findViewById(R.id.splash_image);
+        assertTrue(splash.isShown() && splash.getDrawable() != null);
+        splash.performClick();
+        assertFalse(splash.isShown());
+
+        main.pause().stop().destroy();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
     /** A product of the search results, a size of it put in the bag on its page, then the basket from the main screen. */

@@ -4,10 +4,12 @@
  * calls change (carts, customers and their tokens, orders, wishlists, payments ...). The other hosts the app
  * calls (home content editor, live search, social wall, Taggstar, Curalate, Rendavo, barcodes, the payment
  * service) are paths on the same server. Payments and purchases answer unpaid unless a test's own call marks them
- * paid (markPaid, markLoyaltyPaid); no start option or setting does.
+ * paid (markPaid, markLoyaltyPaid), and a newer version of the app is offered only once a test's own call releases
+ * one (releaseVersion); no start option or setting does.
  */
 package com.size.shopapi;
 
+import com.google.gson.JsonObject;
 import com.size.shopapi.Http.Handler;
 import com.size.shopapi.Http.Reply;
 import com.size.shopapi.Http.Req;
@@ -100,6 +102,17 @@ public final class ShopApiServer {
             }
         }
         return false;
+    }
+
+    /**
+     * Test-only: releases another version of the app (forced or not), which the version gate then offers to an older
+     * app; the data file's latest version is the app's own.
+     */
+    public synchronized void releaseVersion(String version, boolean forced) {
+        JsonObject latest = Json.child(catalogue.data, "latestVersion");
+        latest.addProperty("version", version);
+        latest.addProperty("latestVersion", version);
+        latest.addProperty("forced", forced);
     }
 
     static String newId(String prefix) {
