@@ -44,8 +44,9 @@ public class BillingAddressView extends AddressView {
         setNewAddressListener(listener);
     }
 
+    /** Shows the country list with the country at the position given (the store's) chosen. */
     public void setCountryVisibility(boolean visible, int showIcons) {
-        showCountryList(visible);
+        selectCountry(visible, visible ? showIcons : -1);
     }
 
     public void showCountryList(boolean visible, int position) {

@@ -40,8 +40,9 @@ public class DeliveryAddressView extends AddressView {
         setNewAddressListener(listener);
     }
 
+    /** Shows the country list with the country at the position given (the store's) chosen. */
     public void setCountryFieldVisible(boolean visible, int showIcons) {
-        showCountryList(visible);
+        selectCountry(visible, visible ? showIcons : -1);
     }
 
     public void setCountryListVisible(boolean visible, int itemCount) {

@@ -65,7 +65,12 @@ public class CreateAccountFragmentTest {
         waitFor(() -> activity.findViewById(R.id.delivery_address_view) != null);
         View delivery = activity.findViewById(R.id.delivery_address_view);
         Spinner countries = delivery.findViewById(R.id.address_country_spinner);
-        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getCount() == 4);
+        CustomAutoCompleteTextView lookup = delivery.findViewById(R.id.delivery_address_predictive_input);
+        // the countries are sorted by name: France, Ireland, Netherlands, United Kingdom; the store's is
+        // chosen, whose predictive lookup is offered
+        waitFor(() -> countries.getSelectedItemPosition() == 3 && lookup.getAdapter() != null && lookup.isShown());
+        // the billing address comes once the delivery address is saved
+        assertEquals(View.GONE, activity.findViewById(R.id.create_account_billing_address_container).getVisibility());
         String email = "new" + System.nanoTime() + "@example.com";
         View form = activity.getWindow().getDecorView();
         type(form, R.id.customer_new_first_name, "Sam");
@@ -74,11 +79,7 @@ public class CreateAccountFragmentTest {
         type(form, R.id.customer_new_phone_number, "07700900123");
         type(form, R.id.customer_new_password, "Password1!");
         type(form, R.id.customer_new_password_verify, "Password1!");
-        // the countries are sorted by name: France, Ireland, Netherlands, United Kingdom
-        countries.setSelection(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        // the UK store offers the predictive lookup, which fills the address
-        CustomAutoCompleteTextView lookup = delivery.findViewById(R.id.delivery_address_predictive_input);
+        // the lookup fills the address
         lookup.setText("12 Sample");
         waitFor(() -> lookup.getAdapter().getCount() == 1);
         ListView suggestions = new ListView(activity);
@@ -86,6 +87,7 @@ public class CreateAccountFragmentTest {
         lookup.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
         waitFor(() -> "LS1 4AP".equals(((EditText) delivery.findViewById(R.id.address_input_postcode)).getText().toString()));
         delivery.findViewById(R.id.address_continue_button).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.create_account_billing_address_container).getVisibility());
         View billing = activity.findViewById(R.id.billing_address_view);
         ((CheckBox) billing.findViewById(R.id.address_same_as_delivery)).setChecked(true);
         billing.findViewById(R.id.address_continue_button).performClick();
