@@ -183,8 +183,8 @@ public class BrandConnectedBinding2 extends BrandConnectedBindingBase implements
             footerTextValue = (0x80L & dirtyFlags) != 0L
                     ? connectedVisible ? this.footerText.getResources().getString(R.string.connected_sub_descrition)
                     : this.footerText.getResources().getString(R.string.connected_exclusive_link_nike_membership) : null;
-            // The title and subtitle show only while both flags are false.
-            connectedTitleVisibility = (0x200000L & dirtyFlags) != 0L && connectedVisible ? 8 : 0;
+            // The title (the unlink link) and subtitle show only while connected.
+            connectedTitleVisibility = (0x200000L & dirtyFlags) != 0L && connectedVisible ? 0 : 8;
             if ((0x8000000L & dirtyFlags) != 0L) {
                 Resources resources;
                 int stringId;

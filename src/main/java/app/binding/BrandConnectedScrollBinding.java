@@ -191,9 +191,8 @@ public class BrandConnectedScrollBinding extends BrandConnectedBindingBase imple
             footerTextValue = (0x80L & dirtyFlags) != 0L
                     ? connectedVisible ? this.footerText.getResources().getString(R.string.connected_sub_descrition)
                     : this.footerText.getResources().getString(R.string.connected_exclusive_link_nike_membership) : null;
-            // Title and subtitle are hidden when connectedVisible is true, so they show only when
-            // both flags are false.
-            connectedTitleVisibility = (0x200000L & dirtyFlags) != 0L && connectedVisible ? 8 : 0;
+            // Title (the unlink link) and subtitle show only when connectedVisible is true.
+            connectedTitleVisibility = (0x200000L & dirtyFlags) != 0L && connectedVisible ? 0 : 8;
             if ((0x8000000L & dirtyFlags) != 0L) {
                 Resources resources;
                 int stringId;

@@ -1,15 +1,25 @@
 package com.jd.vallario.ui.customerconnected;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jd.vallario.JDApplication;
 import com.jd.vallario.ui.account.MyAccountActivity;
 import com.size.R;
 import com.size.testing.ShopApi;
+import com.size.testing.ShopOrders;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +27,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.commerce.RepositoryFactory;
 import app.config2.FasciaConfig;
 import app.navigation.Navigator;
+import customer.CustomerRepositoryImpl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-/** Connecting the brand account: a shopper who is not signed in is asked to sign in first. */
+/**
+ * Connecting the brand account: a shopper who is not signed in is asked to sign in first; a connected
+ * account shows its unlink link, which unlinks it.
+ */
 @RunWith(ShopApi.Runner.class)
 public class BrandConnectedActivityTest {
 
@@ -52,5 +70,44 @@ public class BrandConnectedActivityTest {
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyAccountActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("ACTION_REQUEST_CUSTOMER_LOGIN", login.getAction());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            // the screen's bindings follow its view model on the next frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void aConnectedAccountIsUnlinkedFromItsLink() throws Exception {
+        ShopOrders.INSTANCE.signIn(RuntimeEnvironment.getApplication());
+        Navigator.getInstance().openConnectedAccounts(RuntimeEnvironment.getApplication(), "MyAccount");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BrandConnectedActivity activity = Robolectric.buildActivity(BrandConnectedActivity.class, intent).setup().get();
+        View unlink = activity.findViewById(R.id.text_unlink);
+        waitFor(() -> activity.findViewById(R.id.connected_secondary_button).isShown() && !unlink.isShown());
+        activity.findViewById(R.id.connected_secondary_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the brand's sign-in page sends the app back to its redirect with a code
+        Intent signInPage = shadowOf(activity).getNextStartedActivity();
+        Request page = new Request.Builder().url(signInPage.getStringExtra("AUTHORIZATION_URL")).build();
+        String code;
+        try (Response redirect = new OkHttpClient.Builder().followRedirects(false).build().newCall(page).execute()) {
+            code = Uri.parse(redirect.header("Location")).getQueryParameter("code");
+        }
+        shadowOf(activity).receiveResult(signInPage, Activity.RESULT_OK, new Intent().putExtra("AuthCode", code));
+        waitFor(unlink::isShown);
+
+        unlink.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView unlinkButton = ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button);
+        assertEquals(activity.getString(R.string.unlink_dialog_unlink), unlinkButton.getText().toString());
+        unlinkButton.performClick();
+        CustomerRepositoryImpl customers = RepositoryFactory.createOrderManager(((JDApplication) RuntimeEnvironment.getApplication()).customerRepository);
+        waitFor(() -> !customers.getCustomerDto().getNikeConnectDetails().isConnected() && activity.findViewById(R.id.connected_secondary_button).isShown());
+        assertFalse(unlink.isShown());
     }
 }
