@@ -6,12 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.commerce.ConnectivityChecker;
+import app.commerce.RequestContext;
+import app.config2.FasciaConfig;
 import app.wishlist.WishListIdListener;
 import app.wishlist.WishListListener;
 import app.wishlist.WishListRemote;
 import app.wishlist.WishListStore;
 import app.wishlist2.Wishlist2;
+import app.wishlist2.WishlistCreateRequest;
 import app.wishlist2.WishlistPayload;
+import app.wishlist2.WishlistProductRequest;
+import customer.CustomerRepositoryImpl;
 import product.WishItem;
 
 /**
@@ -56,13 +61,82 @@ public class WishListManager {
     }
 
     /**
-     * After a store switch: the on-device list is read from storage again, and the remote lists of
-     * the store left are dropped.
+     * After sign-in and on a store switch: the on-device list is read from storage again, and the
+     * remote lists of the store left are dropped. With a customer signed in, the on-device list's
+     * items then go to the customer's first list on the server (one under the on-device list's
+     * name when there is none) and leave the device.
      */
     public void sync(Context context) {
         storeLoaded = false;
         remoteLists = new ArrayList<>();
         loadStore(context, onDeviceName);
+        CustomerRepositoryImpl customers = remote.getCustomers();
+        List<Wishlist2> device = store.getItems();
+        if (customers == null || !customers.isLoggedIn(context) || device == null || device.isEmpty() || device.get(0).getProducts() == null
+                || device.get(0).getProducts().isEmpty()) {
+            return;
+        }
+        List<WishlistProductRequest> items = new ArrayList<>(device.get(0).getProducts());
+        String storeName = FasciaConfig.getInstance().getStore();
+        String customerId = customers.getCustomerId(context);
+        RequestContext requestContext = new RequestContext(context);
+        load(requestContext, storeName, customerId, null, new WishListListener() {
+            @Override
+            public void onSuccess(List<Wishlist2> results) {
+                if (!results.isEmpty()) {
+                    moveToRemote(context, items, results.get(0).getID(), results.get(0).getProducts(), storeName, customerId);
+                    return;
+                }
+                remote.createWishList(requestContext, new WishlistCreateRequest(onDeviceName, false), storeName, customerId, null, new WishListIdListener() {
+                    @Override
+                    public void onSuccess(String wishListId) {
+                        moveToRemote(context, items, wishListId, null, storeName, customerId);
+                    }
+
+                    @Override
+                    public void onError(int error) {
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int error) {
+            }
+        });
+    }
+
+    /**
+     * Sends the remote list with the items added, then takes them off the on-device list.
+     */
+    private void moveToRemote(Context context, List<WishlistProductRequest> items, String wishListId, List<WishlistProductRequest> listed,
+                              String storeName, String customerId) {
+        List<WishlistPayload.ProductItem> products = new ArrayList<>();
+        List<WishlistProductRequest> all = new ArrayList<>(listed != null ? listed : new ArrayList<>());
+        all.addAll(items);
+        for (WishlistProductRequest item : all) {
+            WishlistPayload.ProductSku sku = new WishlistPayload.ProductSku();
+            sku.setSku(item.getProduct().getSku());
+            WishlistPayload.ProductItem product = new WishlistPayload.ProductItem();
+            product.setProduct(sku);
+            products.add(product);
+        }
+        WishlistPayload payload = new WishlistPayload();
+        payload.setProducts(products);
+        updateWishList(new RequestContext(context), payload, wishListId, storeName, customerId, null, new WishListIdListener() {
+            @Override
+            public void onSuccess(String id) {
+                List<WishlistProductRequest> left = new ArrayList<>(store.getItems().get(0).getProducts());
+                for (WishlistProductRequest item : items) {
+                    if (item.getProduct().getSku() != null) left = store.removeItem(context, item.getProduct(), left);
+                }
+                storeLoaded = false;
+                loadStore(context, onDeviceName);
+            }
+
+            @Override
+            public void onError(int error) {
+            }
+        });
     }
 
     /**
@@ -141,7 +215,8 @@ public class WishListManager {
             listener.onSuccess(getWishLists(context, onDeviceName));
             return;
         }
-        remote.getWishList(connectivityChecker, customerId, siteId, null, new WishListListener() {
+        // the site ID is the store's
+        remote.getWishList(connectivityChecker, siteId, customerId, null, new WishListListener() {
             @Override
             public void onSuccess(List<Wishlist2> results) {
                 remoteLists = results != null ? results : new ArrayList<>();
@@ -159,7 +234,7 @@ public class WishListManager {
      * Loads the signed-in customer's remote lists of the store; the listener hears them alone.
      */
     public void load(ConnectivityChecker connectivityChecker, String storeName, String customerId, String siteId, WishListListener listener) {
-        remote.getWishList(connectivityChecker, customerId, siteId, null, new WishListListener() {
+        remote.getWishList(connectivityChecker, storeName, customerId, null, new WishListListener() {
             @Override
             public void onSuccess(List<Wishlist2> results) {
                 remoteLists = results != null ? results : new ArrayList<>();
@@ -178,7 +253,7 @@ public class WishListManager {
      */
     public void updateWishList(ConnectivityChecker connectivityChecker, WishlistPayload payload, String wishListId, String storeName,
                                String customerId, String siteId, WishListIdListener listener) {
-        remote.addItem(connectivityChecker, payload, wishListId, customerId, siteId, null, new WishListListener() {
+        remote.addItem(connectivityChecker, payload, wishListId, storeName, customerId, null, new WishListListener() {
             @Override
             public void onSuccess(List<Wishlist2> results) {
                 listener.onSuccess(wishListId);

@@ -35,6 +35,7 @@ public class WishListRemote {
 
     private static WishListRemote instance;
     private static WishListService service;
+    private static CustomerRepositoryImpl customers;
 
     /**
      * Retrieve the singleton of WishListRemote.
@@ -50,7 +51,15 @@ public class WishListRemote {
         }
 
         service = ServiceFactory.createAuthenticated(context, WishListService.class, AppConfig.getInstance().getBaseUrl(), CustomerRepositoryImpl.getInstance(customerRepository));
+        customers = CustomerRepositoryImpl.getInstance(customerRepository);
         return instance;
+    }
+
+    /**
+     * The customer session whose lists the calls reach.
+     */
+    public CustomerRepositoryImpl getCustomers() {
+        return customers;
     }
 
     private WishListRemote() {

@@ -7,7 +7,10 @@ import app.wishlist2.Wishlist2;
 import app.wishlist2.WishlistCreateRequest;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import product.Product2;
 
 /**
  * The customer's wishlists: the one kept on the device under its name, followed by the remote
@@ -75,6 +78,20 @@ public class WishListRepository {
     public void deleteWishlist(ConnectivityChecker connectivityChecker, String wishlistId, String storeName, String customerId,
                                String channel, WishListIdListener listener) {
         remote.deleteWishList(connectivityChecker, wishlistId, storeName, customerId, channel, listener);
+    }
+
+    /**
+     * Takes the product off the list: the on-device list (no ID) in storage, a customer's list on
+     * the server.
+     */
+    public void removeItem(ConnectivityChecker connectivityChecker, Context context, Wishlist2 wishlist, Product2 product, String storeName,
+                           String customerId, String channel, WishListListener listener) {
+        if (wishlist.getID() == null) {
+            wishlist.setProducts(store.removeItem(context, product, new ArrayList<>(wishlist.getProducts())));
+            listener.onSuccess(Collections.singletonList(wishlist));
+            return;
+        }
+        remote.deleteItem(connectivityChecker, wishlist, product, storeName, customerId, channel, listener);
     }
 
     /**

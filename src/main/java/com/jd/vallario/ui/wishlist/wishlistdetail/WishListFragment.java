@@ -23,7 +23,7 @@ import product.ProductVariant;
 
 /**
  * The products of one wish list; choosing one asks the holder for a size, and the presenter then
- * adds it to the basket.
+ * adds it to the basket. Each can be removed from the list.
  */
 public class WishListFragment extends Fragment {
     public CustomerRepository customerRepository;
@@ -56,7 +56,15 @@ public class WishListFragment extends Fragment {
         for (Product2 product : products) {
             names.add(product.getName());
         }
-        productList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
+        productList.setAdapter(new ArrayAdapter<String>(requireContext(), R.layout.wishlist_product_item, R.id.wishlist_product_name, names) {
+            @NonNull
+            @Override
+            public View getView(int position, View convertView, @NonNull ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                row.findViewById(R.id.wishlist_product_remove).setOnClickListener(button -> presenter.removeItem(requireContext(), products.get(position)));
+                return row;
+            }
+        });
     }
 
     /**

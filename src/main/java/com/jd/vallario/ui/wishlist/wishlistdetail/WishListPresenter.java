@@ -6,6 +6,7 @@ import com.size.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import app.catalog.ProductRepository2;
 import app.commerce.RequestContext;
@@ -29,6 +30,7 @@ public class WishListPresenter {
     private final ProductRepository2 productRepository;
     private final CustomerRepositoryImpl customerRepository;
     private final CartManager cartManager;
+    private Wishlist2 shown;
 
     public WishListPresenter(WishListFragment view, WishListRepository wishListRepository, ProductRepository2 productRepository,
                              CustomerRepositoryImpl customerRepository, CartManager cartManager) {
@@ -41,8 +43,8 @@ public class WishListPresenter {
     }
 
     /**
-     * The products of the list with the id, from the on-device list and, when signed in, the
-     * customer's lists.
+     * The products of the list with the id (none for the on-device list), from the on-device list
+     * and, when signed in, the customer's lists.
      */
     public void loadWishList(Context context, String wishListId) {
         view.setLoading(true);
@@ -54,7 +56,8 @@ public class WishListPresenter {
                     public void onSuccess(List<Wishlist2> results) {
                         List<Product2> products = new ArrayList<>();
                         for (Wishlist2 wishlist : results) {
-                            if (wishlist.getID() != null && wishlist.getID().equals(wishListId) && wishlist.getProducts() != null) {
+                            if (Objects.equals(wishlist.getID(), wishListId) && wishlist.getProducts() != null) {
+                                shown = wishlist;
                                 for (WishlistProductRequest item : wishlist.getProducts()) {
                                     products.add(item.getProduct());
                                 }
@@ -62,6 +65,30 @@ public class WishListPresenter {
                         }
                         view.setLoading(false);
                         view.showProducts(products);
+                    }
+
+                    @Override
+                    public void onError(int error) {
+                        view.setLoading(false);
+                        view.showError(context.getString(R.string.dialog_nav_error_message));
+                    }
+                });
+    }
+
+    /**
+     * Takes the product off the list shown, then shows the list as it is now.
+     */
+    public void removeItem(Context context, Product2 product) {
+        if (shown == null) {
+            return;
+        }
+        view.setLoading(true);
+        String wishListId = shown.getID();
+        wishListRepository.removeItem(new RequestContext(context), context, shown, product, AppConfig.getInstance().getStore(),
+                customerRepository.getCustomerId(context), AppConfig.getInstance().getChannel(), new WishListListener() {
+                    @Override
+                    public void onSuccess(List<Wishlist2> results) {
+                        loadWishList(context, wishListId);
                     }
 
                     @Override
