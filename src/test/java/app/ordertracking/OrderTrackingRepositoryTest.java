@@ -45,7 +45,7 @@ public class OrderTrackingRepositoryTest {
         List<Object> tracked = new ArrayList<>();
         orders.getGuestOrderTracking(() -> true, orderId, "guest@example.com", null, callback(tracked));
         TrackingStatus2 status = (TrackingStatus2) waitFor(tracked);
-        assertEquals("Order Placed", status.getStatus());
+        assertEquals("ACCEPTED", status.getStatus());
 
         List<Object> refused = new ArrayList<>();
         orders.getGuestOrderTracking(() -> true, orderId, "someone@example.com", null, callback(refused));

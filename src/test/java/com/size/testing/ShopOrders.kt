@@ -19,10 +19,10 @@ import org.robolectric.Shadows.shadowOf
 object ShopOrders {
     private val http = OkHttpClient()
 
-    /** A paid order of one product for the customer (or a guest), delivered home or, with a store, for collection there. */
-    fun place(customerId: String?, collectAt: String? = null): JsonObject {
+    /** A paid order of one product for the customer (or a guest), delivered home (by the method) or, with a store, for collection there. */
+    fun place(customerId: String?, collectAt: String? = null, method: String = "STD"): JsonObject {
         val address = """{"firstName":"Alex","lastName":"Tester","address1":"1 High Street","town":"Leeds","postcode":"LS1 1AA","country":"GB","email":"guest@example.com"}"""
-        val delivery = if (collectAt != null) """{"deliveryMethodID":"CNC","storeID":"$collectAt"}""" else """{"deliveryMethodID":"STD"}"""
+        val delivery = if (collectAt != null) """{"deliveryMethodID":"CNC","storeID":"$collectAt"}""" else """{"deliveryMethodID":"$method"}"""
         val customer = if (customerId != null) """"customer":{"ID":"$customerId"},""" else ""
         val cart = call("stores/shopgb/carts", """{$customer"contents":[{"SKU":"200201.01","quantity":1}],"delivery":$delivery,"deliveryAddress":$address,"billingAddress":$address}""")
         val payment = call("stores/shopgb/carts/${cart["ID"].asString}/hostedPayment", "{}")

@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.DateFormat;
+import java.time.Instant;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import app.config2.FasciaConfig;
@@ -56,6 +59,9 @@ public class GiftCardActivityTest {
         TextView balance = activity.findViewById(R.id.gift_card_balance);
         waitFor(() -> balance.getText().toString().contains("25.00"));
         assertEquals(activity.getString(R.string.online_card), ((TextView) activity.findViewById(R.id.gift_card_type)).getText().toString());
+        // the card expires at the end of 31 December 2030
+        assertEquals(activity.getString(R.string.gift_card_expiry_value, DateFormat.getDateInstance().format(Date.from(Instant.parse("2030-12-31T23:59:59Z")))),
+                ((TextView) activity.findViewById(R.id.gift_card_expiry)).getText().toString());
     }
 
     @Test

@@ -513,8 +513,10 @@ final class Carts {
         }
         String cur = catalogue.currency;
         BigDecimal balance = giftCardBalances.get(number);
+        // the card expires at the end of its expiry day, sent as a date-time with offset (the form the app reads)
+        String expiry = Json.str(card, "expiryDate") == null ? null : Json.str(card, "expiryDate") + "T23:59:59+0000";
         return Reply.ok(Json.obj("cardNumber", number, "currentBalance", Json.money(balance, cur), "issueValue", Json.money(Json.decimal(Json.str(card, "issueValue")), cur),
-                "expiryDate", Json.str(card, "expiryDate"), "cardStatus", balance.signum() > 0 ? "ACTIVE" : "REDEEMED", "cardType", Json.str(card, "cardType"),
+                "expiryDate", expiry, "cardStatus", balance.signum() > 0 ? "ACTIVE" : "REDEEMED", "cardType", Json.str(card, "cardType"),
                 "locale", Json.str(Json.child(catalogue.data, "store"), "locale"), "storeID", req.p("store"), "securityNumber", "****"));
     }
 
@@ -546,25 +548,58 @@ final class Carts {
         return order;
     }
 
+    /**
+     * The order's tracking, worked out from its own data at each call: placed and accepted (it is paid); an expedited
+     * (next day) delivery is on its way at once, a standard one a day after it was placed; delivered a day (expedited)
+     * or three days after it was placed. On its way, the parcel is at the store of the delivery town (else the first
+     * store), which it left from.
+     */
     JsonObject tracking(JsonObject order) {
-        JsonArray steps = new JsonArray();
+        Instant placed = Instant.parse(Json.str(order, "dateAdded"));
+        boolean expedited = Json.bool(order, "isExpedited");
+        Instant[] reachedAt = {placed, placed, expedited ? placed : placed.plus(Duration.ofDays(1)), placed.plus(Duration.ofDays(expedited ? 1 : 3))};
+        List<String> codes = List.of("PLACED", "ACCEPTED", "ON_THE_WAY", "DELIVERED");
+        List<String> steps = List.of("Order Placed", "Accepted", "Out for delivery", "Delivered");
+        int reached = 0;
+        while (reached < 3 && !reachedAt[reached + 1].isAfter(Instant.now())) reached++;
+        JsonArray stepList = new JsonArray();
         JsonArray states = new JsonArray();
-        String placed = Json.str(order, "dateAdded");
-        for (String code : List.of("PLACED", "ACCEPTED", "ON_THE_WAY", "DELIVERED")) {
-            states.add(Json.obj("code", code, "active", code.equals("PLACED"), "dateAdded", code.equals("PLACED") ? placed : null));
+        for (int i = 0; i < codes.size(); i++) {
+            String date = i <= reached ? reachedAt[i].toString() : null;
+            states.add(Json.obj("code", codes.get(i), "active", i <= reached, "dateAdded", date));
+            stepList.add(Json.obj("name", steps.get(i), "status", steps.get(i), "complete", i <= reached, "date", date));
         }
-        for (String step : List.of("Order Placed", "Dispatched", "Out for delivery", "Delivered")) {
-            boolean done = step.equals("Order Placed");
-            steps.add(Json.obj("name", step, "status", step, "complete", done, "date", done ? placed : null));
-        }
-        return Json.obj("status", Json.str(order, "status"), "statusCode", Json.str(order, "orderStatus"), "orderID", Json.str(order, "ID"),
-                "steps", steps, "states", states, "orderTrackerDate", placed, "trackingURL", null, "isExpedited", Json.bool(order, "isExpedited"));
+        JsonObject from = dispatchStore(order);
+        JsonObject route = reached != 2 ? null : Json.obj("description", "On its way from " + Json.str(from, "name"),
+                "location", Json.obj("latitude", Double.parseDouble(Json.str(from, "latitude")), "longitude", Double.parseDouble(Json.str(from, "longitude"))));
+        return Json.obj("status", codes.get(reached), "statusCode", codes.get(reached), "details", route != null ? Json.str(route, "description") : steps.get(reached),
+                "orderID", Json.str(order, "ID"), "steps", stepList, "states", states, "deliveryInfo", route, "orderTrackerDate", placed.toString(),
+                "trackingURL", null, "isExpedited", expedited);
+    }
+
+    /** The store that an order leaves from: the one of its delivery address's town, else the first. */
+    private JsonObject dispatchStore(JsonObject order) {
+        JsonArray stores = Json.array(catalogue.data, "stores");
+        JsonElement address = order.get("deliveryAddress");
+        String town = address == null || !address.isJsonObject() ? null : Json.str(address.getAsJsonObject(), "town");
+        for (JsonElement e : stores) if (town != null && town.equalsIgnoreCase(Json.str(e.getAsJsonObject(), "town"))) return e.getAsJsonObject();
+        return stores.get(0).getAsJsonObject();
+    }
+
+    /** The order of the ID or order number, with its tracking as it is now; null when there is none. */
+    JsonObject order(String key) {
+        JsonObject order = orders.get(key);
+        if (order == null) for (JsonObject o : orders.values()) if (key.equals(Json.str(o, "orderNumber"))) order = o;
+        if (order == null) return null;
+        JsonObject now = order.deepCopy();
+        now.add("trackingStatus", tracking(order));
+        now.add("trackingStatusV2", tracking(order));
+        return now;
     }
 
     private Reply guestOrder(Req req, boolean trackingOnly) {
         String key = req.p("order");
-        JsonObject order = orders.get(key);
-        if (order == null) for (JsonObject o : orders.values()) if (key.equals(Json.str(o, "orderNumber"))) order = o;
+        JsonObject order = order(key);
         if (order == null) return Reply.notFound("Order " + key);
         String email = req.q("email"), postcode = req.q("postcode");
         String orderPostcode = Json.str(order.get("deliveryAddress").isJsonNull() ? null : order.getAsJsonObject("deliveryAddress"), "postcode");

@@ -43,6 +43,7 @@ final class Customers {
         boolean loyaltyPaid;
         JsonObject nikeConnect;
         String klarnaToken;
+        String klarnaSession;
     }
 
     private record Token(String customerId, long expires) {}
@@ -110,15 +111,16 @@ final class Customers {
     }
 
     /**
-     * Runs the action for the customer of the path. A bearer token that this server issued must still be live (401
-     * when expired, so that the app refreshes it) and belong to that customer (403 otherwise).
+     * Runs the action for the customer of the path. The request needs a bearer token that this server issued, still
+     * live (401 without one or when expired, so that the app refreshes it), of that customer (403 otherwise).
      */
     Reply with(Req req, CustomerAction action) throws Exception {
         Customer c = find(req.p("id"));
         if (c == null) return Reply.error(404, "CUSTOMER_NOT_FOUND", "Customer " + req.p("id") + " not found");
         Token t = req.bearer() == null ? null : accessTokens.get(req.bearer());
-        if (t != null && t.expires < Instant.now().getEpochSecond()) return Reply.error(401, "OAUTH_TOKEN_EXPIRED", "The access token has expired");
-        if (t != null && !t.customerId.equals(c.id)) return Reply.error(403, "CUSTOMER_FORBIDDEN", "The token belongs to another customer");
+        if (t == null) return Reply.error(401, "OAUTH_TOKEN_INVALID", "A customer's paths need an access token of this server");
+        if (t.expires < Instant.now().getEpochSecond()) return Reply.error(401, "OAUTH_TOKEN_EXPIRED", "The access token has expired");
+        if (!t.customerId.equals(c.id)) return Reply.error(403, "CUSTOMER_FORBIDDEN", "The token belongs to another customer");
         return action.apply(c);
     }
 
@@ -230,6 +232,7 @@ final class Customers {
             addresses = new ArrayList<>();
             boolean primary = false, primaryBilling = false;
             for (JsonElement e : body.getAsJsonArray("addresses")) {
+                if (!e.isJsonObject()) return Reply.error(400, "CUSTOMER_ADDRESS_INVALID", "An address must be an object, not " + e);
                 JsonObject a = e.getAsJsonObject().deepCopy();
                 for (String required : List.of("address1", "town", "postcode", "country")) {
                     if (Json.str(a, required) == null) return Reply.error(400, "CUSTOMER_ADDRESS_INVALID", "An address needs " + required);
@@ -325,15 +328,20 @@ final class Customers {
         });
     }
 
+    /** Starts a Klarna sign-up session of the customer's own, a new one each time; the sign-up's authorisation names it. */
     private Reply klarnaSignup(Req req) throws Exception {
-        return with(req, c -> Reply.ok(Json.obj("title", "Pay in store with Klarna", "message", "Sign in to Klarna to show a payment code at the till.", "clientToken", "KIS-" + c.id, "sessionID", "KSESSION-" + c.id, "paymentMethodCategories", List.of("pay_later"),
-                "isSignedUp", c.klarnaToken != null)));
+        return with(req, c -> {
+            c.klarnaSession = ShopApiServer.newId("KS");
+            return Reply.ok(Json.obj("clientToken", ShopApiServer.newId("KCT"), "sessionID", c.klarnaSession, "paymentMethodCategories", List.of("pay_later"),
+                    "isSignedUp", c.klarnaToken != null));
+        });
     }
 
     private Reply klarnaAuthorise(Req req) throws Exception {
         return with(req, c -> {
             String auth = Json.str(req.json(), "authorizationToken", "authorisationToken", "token");
             if (auth == null) return Reply.error(400, "KLARNA_AUTHORISATION_MISSING", "No Klarna authorisation token was given");
+            if (c.klarnaSession == null || !c.klarnaSession.equals(Json.str(req.json(), "sessionID"))) return Reply.error(400, "KLARNA_SESSION_INVALID", "Not the customer's sign-up session");
             c.klarnaToken = "KT-" + Math.abs(auth.hashCode());
             return Reply.ok(json(c));
         });
@@ -487,7 +495,7 @@ final class Customers {
             String store = req.q("storeLocationID");
             JsonArray list = new JsonArray();
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject o : server.carts.orders.values()) if (c.id.equals(Json.str(o, "customerID"))) mine.add(0, o);
+            for (JsonObject o : server.carts.orders.values()) if (c.id.equals(Json.str(o, "customerID"))) mine.add(0, server.carts.order(Json.str(o, "ID")));
             for (JsonObject o : mine) {
                 if (ready && !(Json.bool(o, "isDeliverToStore") && (store == null || store.equals(Json.str(o, "storeID"))))) continue;
                 list.add(o);
@@ -498,7 +506,7 @@ final class Customers {
 
     private Reply order(Req req, boolean trackingOnly) throws Exception {
         return with(req, c -> {
-            JsonObject o = server.carts.orders.get(req.p("order"));
+            JsonObject o = server.carts.order(req.p("order"));
             if (o == null || !c.id.equals(Json.str(o, "customerID"))) return Reply.notFound("Order " + req.p("order"));
             return Reply.ok(trackingOnly ? o.get("trackingStatus") : o);
         });
