@@ -4,21 +4,22 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The welcome that a Klarna in-store sign-up starts with.
+ * The Klarna session that an in-store sign-up starts with. The welcome hands getTitle() and
+ * getMessage() on to the sign-up screen as the session's client token and session ID.
  */
 public class KlarnaInstoreSignUpResponse2 {
     @Expose
-    @SerializedName("title")
-    private String title;
+    @SerializedName("clientToken")
+    private String clientToken;
     @Expose
-    @SerializedName("message")
-    private String message;
+    @SerializedName("sessionID")
+    private String sessionId;
 
     public String getTitle() {
-        return title;
+        return clientToken;
     }
 
     public String getMessage() {
-        return message;
+        return sessionId;
     }
 }

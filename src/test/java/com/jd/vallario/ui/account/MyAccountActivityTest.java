@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.commerce.RepositoryFactory;
@@ -38,14 +41,24 @@ import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
 import app.faq.callback.ResultCallback;
 import app.model2.CardList;
+import app.wishlist.WishListListener;
+import app.wishlist.WishListRemote;
+import app.wishlist.WishListStore;
+import app.wishlist2.Wishlist2;
+import app.wishlist2.WishlistProductRequest;
 import customer.CustomerRepositoryImpl;
+import product.WishItem;
+import wishlist.WishListManager;
 
 /**
- * The account screens as the account activity opens them: sign-in, the account hub, contact
- * details, the address book, saved cards and signing out, against the shop API stand-in.
+ * The account screens as the account activity opens them: sign-in (which brings the saved cards and
+ * the wish list kept on the device to the customer), the account hub, contact details, the address
+ * book, saved cards and signing out, against the shop API stand-in.
  */
 @RunWith(ShopApi.Runner.class)
 public class MyAccountActivityTest {
+    private static final String IMAGE = "{\"ID\":\"200101\",\"originalURL\":\"images/200101_a.jpg\",\"resizingService\":"
+            + "{\"href\":\"images/200101_a.jpg?w=$w&h=$h\",\"originalURL\":\"images/200101_a.jpg\",\"properties\":{\"width\":\"480\",\"height\":\"480\"}}}";
 
     @Before
     public void storeChosen() {
@@ -85,8 +98,12 @@ public class MyAccountActivityTest {
     }
 
     private static MyAccountActivity signIn(String password) {
+        return signIn("alex@example.com", password);
+    }
+
+    private static MyAccountActivity signIn(String email, String password) {
         MyAccountActivity activity = open();
-        ((EditText) activity.findViewById(R.id.customer_login_email_address_value)).setText("alex@example.com");
+        ((EditText) activity.findViewById(R.id.customer_login_email_address_value)).setText(email);
         ((EditText) activity.findViewById(R.id.customer_login_password_value)).setText(password);
         activity.findViewById(R.id.customer_login_login_button).performClick();
         return activity;
@@ -174,6 +191,46 @@ public class MyAccountActivityTest {
         cards.getAdapter().getView(0, null, cards).findViewById(R.id.stored_card_delete_button).performClick();
         waitFor(() -> count == 1 ? activity.findViewById(R.id.stored_cards_empty).getVisibility() == View.VISIBLE
                 : cards.getAdapter().getCount() == count - 1);
+    }
+
+    @Test
+    public void theSavedCardsOfACustomerSignedInHereAreListed() {
+        MyAccountActivity activity = signIn("sam@example.com", "Secret123!");
+        CustomerRepositoryImpl customers = RepositoryFactory.createOrderManager(activity.customerRepository);
+        waitFor(() -> top(activity) instanceof CustomerAccountFragment && customers.getPaymentCard() != null);
+        activity.findViewById(R.id.payment_card_view).performClick();
+        waitFor(() -> top(activity) instanceof StoredCardsFragment);
+        ListView cards = activity.findViewById(R.id.stored_cards_list);
+        assertEquals(1, cards.getAdapter() == null ? 0 : cards.getAdapter().getCount());
+        TextView card = cards.getAdapter().getView(0, null, cards).findViewById(R.id.stored_card_text);
+        assertTrue(card.getText().toString().contains("4444"));
+    }
+
+    @Test
+    public void theWishlistOnTheDeviceGoesToTheCustomerSigningIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        String onDevice = app.getString(R.string.wish_list_on_device_name);
+        WishListManager wishLists = WishListManager.create(app, WishListStore.getInstance(),
+                WishListRemote.getInstance(app, ((JDApplication) app).customerRepository), onDevice);
+        // saved before signing in, as the product screens save it
+        wishLists.addItem(app, new WishItem("200101.01", "Arcfield Fleece Hoodie", "M", "GBP", "45.00", IMAGE, "men", "Arcfield"), onDevice, false);
+        MyAccountActivity activity = signIn("sam@example.com", "Secret123!");
+        waitFor(() -> top(activity) instanceof CustomerAccountFragment && wishLists.getWishLists(app, onDevice).get(0).getProducts().isEmpty());
+        List<String> skus = new ArrayList<>();
+        CustomerRepositoryImpl customers = RepositoryFactory.createOrderManager(activity.customerRepository);
+        wishLists.load(new RequestContext(app), FasciaConfig.getInstance().getStore(), customers.getCustomerId(app), null, new WishListListener() {
+            @Override
+            public void onSuccess(List<Wishlist2> lists) {
+                for (Wishlist2 list : lists) for (WishlistProductRequest item : list.getProducts()) skus.add(item.getProduct().getSku());
+                skus.add("loaded");
+            }
+
+            @Override
+            public void onError(int error) {
+            }
+        });
+        waitFor(() -> skus.contains("loaded"));
+        assertTrue(skus.contains("200101.01"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import app.events.EventLogger;
 import app.faq.callback.ResultCallback;
 import app.loyalty.Loyalty;
 import app.model2.Address2;
+import app.model2.CardList;
 import app.model2.Customer2;
 import app.model2.KlarnaInStoreToken;
 import cart.CartManager;
@@ -36,6 +37,7 @@ import wishlist.WishListManager;
 public class CustomerAccountPresenter implements CustomerAccountContract$Presenter {
     private final CustomerAccountContract$View view;
     private final CustomerRepositoryImpl customerRepository;
+    private final WishListManager wishListManager;
     private final ContentRepository contentRepository;
     private final CartManager cartManager;
     private final DeliveryRepository deliveryRepository;
@@ -52,6 +54,7 @@ public class CustomerAccountPresenter implements CustomerAccountContract$Present
                                     boolean showExpiryOnLoyaltyBanner, FasciaConfig fasciaConfig) {
         this.view = view;
         this.customerRepository = customerRepository;
+        this.wishListManager = wishListManager;
         this.contentRepository = contentRepository;
         this.cartManager = cartManager;
         this.deliveryRepository = deliveryRepository;
@@ -63,10 +66,24 @@ public class CustomerAccountPresenter implements CustomerAccountContract$Present
     }
 
     /**
-     * Binds the screen, then shows the cached customer, or fetches it when none is cached.
+     * Binds the screen, then shows the cached customer, or fetches it when none is cached. The
+     * saved cards are fetched too, since the main screen fetches them only for the customer signed
+     * in when the app starts, and the wish list kept on the device goes to the customer's.
      */
     public void loadCustomerAccount(Context context, String customerId, ConnectivityChecker connectivityChecker) {
         view.initViews();
+        if (wishListManager != null) {
+            wishListManager.sync(context);
+        }
+        customerRepository.fetchPaymentDetails(context, customerId, new ResultCallback<CardList>() {
+            @Override
+            public void onSuccess(CardList cards) {
+            }
+
+            @Override
+            public void onError(int errorCode) {
+            }
+        }, connectivityChecker, true);
         Customer2 customer = customerRepository.getCachedCustomer(customerId);
         if (customer != null) {
             showCustomer(customer);
@@ -116,6 +133,9 @@ public class CustomerAccountPresenter implements CustomerAccountContract$Present
         view.showWishlistsCard(fasciaConfig.hasWishlistOnAccount());
         view.showConnectedCard(fasciaConfig.isNikeConnectedEnabled() && featureToggles.isNikeConnectedEnabled());
         showLoyalty(customer.getLoyalty());
+        if (featureToggles.isKlarnaInstoreEnabled()) {
+            view.refreshKlarnaInstoreCard();
+        }
         view.showMyReturns(contentRepository.getAppSettings() == null ? null
                 : contentRepository.getAppSettings().getReturnPortalURL());
     }

@@ -8,7 +8,8 @@ import customer.CustomerRepositoryImpl
 import app.model2.KlarnaInstoreSignUpResponse2
 
 /**
- * Subscribes the signed-in customer to in-store payments and forwards the welcome text.
+ * Subscribes the signed-in customer to in-store payments and forwards the Klarna session that the
+ * sign-up starts with (its client token and session ID).
  */
 class KlarnaInstoreWelcomePresenter(
     val view: `KlarnaInstoreWelcomeContract$View`,
