@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,8 +25,9 @@ import com.urbanairship.messagecenter.MessageFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** The message centre: the main screen's inbox action, and the inbox's screen where a tapped message is opened and read. */
+/** The message centre: the main screen's inbox action, the inbox's screen where a tapped message is opened and read, an inbox link. */
 @RunWith(ShopApi.Runner.class)
 public class MessagesActivityTest {
 
@@ -56,5 +59,24 @@ public class MessagesActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MessageFragment);
         assertEquals("Your order has shipped", activity.getSupportActionBar().getTitle());
         assertTrue(message.isRead());
+    }
+
+    /** An inbox link (message:ID) opens that message: on the inbox's screen, which the manifest gives it, and on the main screen. */
+    @Test
+    public void anInboxLinkOpensItsMessage() throws Exception {
+        MessageCenter.shared().getInbox().addMessage(Message.create(JsonValue.parseString(
+                "{\"message_id\":\"m2\",\"title\":\"Your return has arrived\"}")));
+        Intent link = new Intent("com.urbanairship.VIEW_RICH_PUSH_INBOX", Uri.parse("message:m2"));
+
+        assertEquals(MessagesActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        MessagesActivity inbox = Robolectric.buildActivity(MessagesActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = inbox.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("Your return has arrived", ((TextView) shown.getView()).getText().toString());
+
+        MainActivity main = MainScreen.launch(link);
+        shown = main.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.more_menu_fragment_container);
+        assertEquals("Your return has arrived", ((TextView) shown.getView()).getText().toString());
     }
 }
