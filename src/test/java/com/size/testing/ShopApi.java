@@ -13,10 +13,10 @@ import java.lang.reflect.Method;
 
 /**
  * The tests' way to the shop API stand-in: one server per class loader (so one per Robolectric sandbox), on a free
- * loopback port, with the system property shop.api.url pointed at it. Tests use the server for their own calls
- * (ShopApiServer.markPaid ...). A test class that runs with {@link Runner} has the server before the Application
- * is created, so that the app reads the setting from its first call, and the manifest's content providers started
- * before the Application as on a device.
+ * loopback port, with the system property shop.api.url pointed at it and the certificate of its web site trusted.
+ * Tests use the server for their own calls (ShopApiServer.markPaid ...). A test class that runs with {@link Runner}
+ * has the server before the Application is created, so that the app reads the setting from its first call, and the
+ * manifest's content providers started before the Application as on a device.
  */
 public final class ShopApi {
     private static ShopApiServer server;
@@ -28,6 +28,10 @@ public final class ShopApi {
         if (server == null) {
             try {
                 server = ShopApiServer.start(0);
+                // The clients of its web site (the app's page lookup) trust its certificate.
+                System.setProperty("javax.net.ssl.trustStore", ShopApiServer.trustStore());
+                System.setProperty("javax.net.ssl.trustStorePassword", "shopapi");
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

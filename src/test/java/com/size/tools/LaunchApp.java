@@ -61,7 +61,8 @@ public class LaunchApp {
         }
         Intent intent = new Intent(System.getProperty("launch.action", Intent.ACTION_MAIN));
         String uri = System.getProperty("launch.uri");
-        if (uri != null) intent.setData(Uri.parse(uri));
+        // {web} stands for the stand-in's web site (https://127.0.0.1:port/), whose port is free at each start.
+        if (uri != null) intent.setData(Uri.parse(uri.replace("{web}", ShopApi.server().webUrl())));
         for (String extra : System.getProperty("launch.extras", "").split("\n")) {
             int eq = extra.indexOf('=');
             if (eq > 0) intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
@@ -75,7 +76,7 @@ public class LaunchApp {
             if (intent.getAction().equals(Intent.ACTION_MAIN)) intent.addCategory(Intent.CATEGORY_LAUNCHER);
         }
         intent.setComponent(new ComponentName(context, activityName));
-        System.out.println("launch: the shop API stand-in is at " + ShopApi.server().baseUrl());
+        System.out.println("launch: the shop API stand-in is at " + ShopApi.server().baseUrl() + ", its web site at " + ShopApi.server().webUrl());
         System.out.println("launch: " + intent + (intent.getExtras() == null ? "" : " extras " + intent.getExtras()));
 
         Activity activity = start(intent);

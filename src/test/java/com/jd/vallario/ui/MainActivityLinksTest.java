@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What reaches the running main screen: the app's custom actions, a tapped push with its payload, a push's web link. */
+/** What reaches the main screen: the app's custom actions, a tapped push with its payload, a push's web link, a shop page's link. */
 @RunWith(ShopApi.Runner.class)
 public class MainActivityLinksTest {
 
@@ -105,5 +105,17 @@ public class MainActivityLinksTest {
         deliver(main, started(MainActivity.class));
         assertEquals(main.getString(R.string.link_error, link), ShadowToast.getTextOfLatestToast());
         assertTrue(recorded("source | jdx_android"));
+    }
+
+    /** A link to a page of the shop's web site opens the main screen, which opens what the page lookup describes. */
+    @Test
+    public void aShopPagesLinkOpensWhatThePageLookupDescribes() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(ShopApi.server().webUrl() + "product/glide-runner/100101"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(MainActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        MainScreen.launch(link);
+        assertEquals("100101", started(ProductDetailActivity.class).getStringExtra("sku"));
     }
 }

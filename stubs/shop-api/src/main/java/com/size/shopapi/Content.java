@@ -140,6 +140,18 @@ final class Content {
 
     // ---- pages
 
+    /**
+     * A web page of the shop as the app's page lookup asks for it (X-Describe-Page): the screen that shows it, a
+     * product's (the path ends in its PLU) or a category's (the path is the category's); null for any other path.
+     */
+    Reply describePage(List<String> segments) {
+        String last = segments.isEmpty() ? null : segments.get(segments.size() - 1);
+        if (findBy(Json.array(data, "products"), "plu", last) != null) return Reply.ok(Json.obj("type", "PRODUCT", "target", last));
+        String path = String.join("/", segments);
+        if (findBy(Json.array(data, "categories"), "path", path) != null) return Reply.ok(Json.obj("type", "CATEGORY", "target", path, "filters", new JsonObject()));
+        return null;
+    }
+
     private static JsonObject findBy(JsonArray array, String key, String value) {
         for (JsonElement e : array) if (value != null && value.equalsIgnoreCase(Json.str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
         return null;

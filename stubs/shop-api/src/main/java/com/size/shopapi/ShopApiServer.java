@@ -3,8 +3,9 @@
  * app's calls on this machine. It reads its catalogue from shopapi/catalogue.json and keeps in memory what the
  * calls change (carts, customers and their tokens, orders, wishlists, payments ...). The other hosts the app
  * calls (home content editor, live search, social wall, Taggstar, Curalate, Rendavo, barcodes, the payment
- * service) are paths on the same server. Payments and purchases answer unpaid unless a test's own call marks them
- * paid (markPaid, markLoyaltyPaid); no start option or setting does.
+ * service) are paths on the same server, and so is the shop's web site over HTTPS (webUrl), with the self-signed
+ * certificate of shopapi/web.p12 (trustStore). Payments and purchases answer unpaid unless a test's own call marks
+ * them paid (markPaid, markLoyaltyPaid); no start option or setting does.
  */
 package com.size.shopapi;
 
@@ -14,21 +15,31 @@ import com.size.shopapi.Http.Req;
 import com.size.shopapi.Http.Router;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class ShopApiServer {
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final char[] WEB_KEY_PASSWORD = "shopapi".toCharArray();
 
     private final HttpServer http;
+    private HttpsServer web;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "shop-api");
         t.setDaemon(true);
@@ -71,6 +82,7 @@ public final class ShopApiServer {
     public static void main(String[] args) throws IOException {
         ShopApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(server.baseUrl());
+        System.out.println(server.webUrl());
     }
 
     /** The base URL of every host the app calls, ending in "/" (http://127.0.0.1:port/). */
@@ -78,8 +90,46 @@ public final class ShopApiServer {
         return baseUrl;
     }
 
+    /**
+     * The shop's web site (https://127.0.0.1:port/), whose pages the app's page lookup describes. It starts on the
+     * first call, with the TLS provider of that time (under Robolectric, the one that the test's sandbox installs).
+     */
+    public synchronized String webUrl() throws IOException {
+        if (web == null) {
+            web = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            try {
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                keys.load(ShopApiServer.class.getResourceAsStream("/shopapi/web.p12"), WEB_KEY_PASSWORD);
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, WEB_KEY_PASSWORD);
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(keyManagers.getKeyManagers(), null, null);
+                web.setHttpsConfigurator(new HttpsConfigurator(tls));
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+            web.createContext("/", this::serve);
+            web.setExecutor(executor);
+            web.start();
+        }
+        return "https://127.0.0.1:" + web.getAddress().getPort() + "/";
+    }
+
+    /**
+     * The key store file whose certificate the web site's clients trust (the system property
+     * javax.net.ssl.trustStore, a PKCS12 store with the password "shopapi").
+     */
+    public static String trustStore() {
+        try {
+            return new File(ShopApiServer.class.getResource("/shopapi/web.p12").toURI()).getPath();
+        } catch (java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void stop() {
         http.stop(0);
+        if (web != null) web.stop(0);
         executor.shutdownNow();
     }
 
@@ -113,7 +163,8 @@ public final class ShopApiServer {
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Req req = new Req(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(), exchange.getRequestURI().getRawQuery(), body, exchange.getRequestHeaders());
-            Handler handler = router.find(req);
+            Reply page = "true".equals(exchange.getRequestHeaders().getFirst("X-Describe-Page")) ? content.describePage(req.segments) : null;
+            Handler handler = page != null ? r -> page : router.find(req);
             if (handler == null) {
                 reply = Reply.error(404, "NOT_FOUND", "No such endpoint: " + req.method + " " + exchange.getRequestURI().getPath());
             } else {
