@@ -9,12 +9,14 @@ import app.checkout.PaymentPersistRepository
 import app.checkout.PaymentPersistStore
 import app.commerce.RepositoryFactory
 import app.location2.LocationProvider
+import com.jd.vallario.ui.taggstar.TaggStarUiUtil
 import com.vallario.domain.repositories.CartRepository
 import com.vallario.domain.repositories.CustomerRepository
 
 /**
  * Start-up work of a configured store: the cart manager over the cart repository, the check of a
- * pending payment each time the app comes to the foreground, and location once it is permitted.
+ * pending payment each time the app comes to the foreground, location once it is permitted, and
+ * the social proof visitor.
  */
 class AppInitializer {
     companion object {
@@ -28,6 +30,7 @@ class AppInitializer {
             ).start()
             ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
             enableLocationIfPermitted(context)
+            TaggStarUiUtil.initialize(context)
         }
 
         /**

@@ -39,6 +39,8 @@ import com.jd.vallario.ui.upgrade.UpgradeDialogFragment;
 import com.size.R;
 import com.size.testing.ShopApi;
 
+import app.navigation.Navigator;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -171,6 +173,25 @@ public class MainActivityTest {
         CheckoutActivity basket = Robolectric.buildActivity(CheckoutActivity.class, basketIntent).setup().get();
         settle();
         assertEquals("£99.99", ((TextView) basket.findViewById(R.id.basket_detail_basket_total_value)).getText().toString());
+    }
+
+    /**
+     * Social proof from the first start: a product's page shows how many have viewed it, and so does its row on a list
+     * opened after.
+     */
+    @Test
+    public void aViewedProductShowsItsSocialProofOnItsPageAndInALaterList() {
+        MainActivity activity = launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
+        RecyclerView results = activity.getCurrentFragment().requireView().findViewById(R.id.product_list_grid_view);
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle();
+        assertTrue(((ViewGroup) product.findViewById(R.id.tagg_view)).getChildCount() > 0);
+
+        Navigator.getInstance().openProductList(activity, "men/footwear/trainers", null, null, null, false, null, false, true, null, null);
+        settle();
+        RecyclerView list = activity.getCurrentFragment().requireView().findViewById(R.id.product_list_grid_view);
+        assertTrue(((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tagg_view)).getChildCount() > 0);
     }
 
     /** A payment left with the bank's page and paid there is reported when the app comes back to the foreground. */

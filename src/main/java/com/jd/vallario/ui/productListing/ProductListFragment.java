@@ -864,6 +864,10 @@ public class ProductListFragment extends Hilt_ProductListFragment
         // in showFilters.
         if (position != presenter.getSortIndex()) {
             presenter.setSortIndex(position);
+            // The new order comes as a first page again, which the adapter adds to an empty list.
+            if (adapter != null) {
+                clearAdapterForRefresh();
+            }
             presenter.loadProducts(context, new RequestContext(getActivity().getApplicationContext()),
                 false, false);
             AnalyticsTracker.getInstance().clearListing(getContext());

@@ -2,6 +2,7 @@ package com.jd.vallario.ui.productListing;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -340,9 +341,14 @@ public class ProductListPresenter implements ProductListContract$Presenter {
      * answer comes back to the list's screen).
      */
     public void onQuickBuySizeSelected(Context context, String sku, String size, Product2 product, boolean loggedIn) {
-        if (!product.getCustomisationGroups().isEmpty() && context instanceof Activity) {
+        // the screen's context may wrap its activity (a Hilt fragment's does)
+        Context screen = context;
+        while (screen instanceof ContextWrapper && !(screen instanceof Activity)) {
+            screen = ((ContextWrapper) screen).getBaseContext();
+        }
+        if (!product.getCustomisationGroups().isEmpty() && screen instanceof Activity) {
             view.hideLoading();
-            Navigator.getInstance().addProduct((Activity) context, sku, size, product.getImageUrl());
+            Navigator.getInstance().addProduct((Activity) screen, sku, size, product.getImageUrl());
         } else {
             addToBasket(context, sku, null, loggedIn, FasciaConfig.getInstance().getCountryCode());
         }

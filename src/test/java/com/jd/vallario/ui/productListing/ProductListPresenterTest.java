@@ -1,56 +1,65 @@
 package com.jd.vallario.ui.productListing;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jd.vallario.ui.customisation.CustomisationActivity;
+import com.jd.vallario.JDApplication;
+import com.jd.vallario.ui.MainActivity;
 import com.size.R;
+import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
+import com.size.testing.ShopOrders;
 import com.vallario.data.repositories.ShopClients;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.catalog.ProductSearchState;
 import app.commerce.RepositoryFactory;
-import app.config.ConfigEntry;
 import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
+import app.navigation.Navigator;
 import app.wishlist.WishListRemote;
-import app.faq.callback.ResultCallback;
 import app.wishlist.WishListStore;
-import com.jd.vallario.ui.taggstar.TaggStarUiUtil;
-import content.ContentRepository;
 import product.Product2;
 import search.FacetValue;
-import taggstar.TaggStarProduct;
-import taggstar.TaggStarRequest;
 import visits.VisitStore;
 import wishlist.WishListManager;
 
 /**
  * The product list against the shop API stand-in: a category's products with the list's title, count and sort
- * orders; another sort order reorders them; quick buy and the wishlist button offer a listed product's sizes.
+ * orders, and the wishlist button offering a listed product's sizes; from the app's start, another sort order
+ * reorders the grid, and quick buy puts the size picked (with a personalised product, what its form was given) in
+ * the bag.
  */
 @RunWith(ShopApi.Runner.class)
-@Config(application = Application.class)
 public class ProductListPresenterTest {
 
     // safe for callbacks that come on other threads
@@ -102,7 +111,7 @@ public class ProductListPresenterTest {
     }
 
     @Test
-    public void aCategorysProductsAreListedAndSortedAnotherWay() throws Exception {
+    public void aCategorysProductsAreListedWithTheirSortOrders() throws Exception {
         presenter.setTarget("men/footwear/trainers");
         presenter.loadProducts(context, new RequestContext(context), false, false);
         waitFor(() -> calls.containsKey("showFilters"));
@@ -121,26 +130,85 @@ public class ProductListPresenterTest {
             if ("price-low-high".equals(sorts.get(i).getValue())) lowToHigh = i;
         }
         assertTrue(lowToHigh >= 0);
-
-        calls.remove("showProducts");
-        presenter.setSortIndex(lowToHigh);
-        presenter.loadProducts(context, new RequestContext(context), false, false);
-        waitFor(() -> calls.containsKey("showProducts"));
-        List<Product2> sorted = shownProducts();
-        for (int i = 1; i < sorted.size(); i++) {
-            assertTrue(Double.parseDouble(sorted.get(i - 1).getPrice().getAmount()) <= Double.parseDouble(sorted.get(i).getPrice().getAmount()));
-        }
     }
 
-    @Test
-    public void quickBuyOffersTheProductsSizes() throws Exception {
-        presenter.applyAction(context, "100101", false);
-        waitFor(() -> calls.containsKey("showFilterOptions"));
+    /** The price a row of the grid shows: the sale price of a product on sale, else its price. */
+    private static double shownPrice(RecyclerView grid, int position) {
+        View row = grid.findViewHolderForAdapterPosition(position).itemView;
+        TextView sale = row.findViewById(R.id.product_list_item_sale_price);
+        TextView price = sale.getVisibility() == View.VISIBLE ? sale : row.findViewById(R.id.product_list_item_price);
+        return Double.parseDouble(price.getText().toString().replaceAll("[^0-9.]", ""));
+    }
 
-        Object[] sizes = last("showFilterOptions");
-        assertArrayEquals(new String[]{"6", "7", "8", "9", "10", "11"}, (String[]) sizes[0]);
-        assertFalse(((boolean[]) sizes[1])[2]);
-        assertEquals("100101.01", ((String[]) sizes[2])[0]);
+    /** Quick buy of a product with personalisation: the size opens the form, and the size goes in the bag with what was typed on it. */
+    @Test
+    public void quickBuyOfAPersonalisedProductOpensItsForm() {
+        MainActivity main = MainScreen.launch();
+        RepositoryFactory.createCartManager(((JDApplication) main.getApplication()).cartRepository).reset();
+        Navigator.getInstance().openProductList(main, "men/clothing/shirts", null, null, null, false, null, false, true, null, null);
+        MainScreen.settle();
+        RecyclerView grid = main.findViewById(R.id.product_list_grid_view);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_quick_buy_button).performClick();
+        MainScreen.settle();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.chip_cloud)).getChildAt(1).performClick();
+        MainScreen.settle();
+
+        ShadowActivity.IntentForResult form = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CustomisationActivity.class.getName(), form.intent.getComponent().getClassName());
+        CustomisationActivity personalise = Robolectric.buildActivity(CustomisationActivity.class, form.intent).setup().get();
+        MainScreen.settle();
+        ViewGroup rows = personalise.findViewById(R.id.customisation_layout);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.editText)).setText("SMITH");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.editText)).setText("9");
+        personalise.findViewById(R.id.confirm_button).performClick();
+        shadowOf(main).receiveResult(form.intent, shadowOf(personalise).getResultCode(), shadowOf(personalise).getResultIntent());
+        MainScreen.settle();
+
+        JsonObject line = shopCart(main).get(0).getAsJsonObject();
+        assertEquals("200103.02", line.get("SKU").getAsString());
+        assertTrue(line.get("customisationSets").toString(), line.get("customisationSets").toString().contains("SMITH"));
+    }
+
+    /** Another sort order chosen on the list: the grid shows its rows in that order. */
+    @Test
+    public void anotherSortOrderReordersTheGrid() {
+        MainActivity main = MainScreen.launch();
+        Navigator.getInstance().openProductList(main, "men/footwear/trainers", null, null, null, false, null, false, true, null, null);
+        MainScreen.settle();
+        RecyclerView grid = main.findViewById(R.id.product_list_grid_view);
+        assertTrue(shownPrice(grid, 1) > shownPrice(grid, 2));
+
+        Spinner sorts = main.findViewById(R.id.refine_order_spinner);
+        for (int i = 0; i < sorts.getCount(); i++) {
+            if ("price-low-high".equals(((FacetValue) sorts.getItemAtPosition(i)).getValue())) sorts.setSelection(i);
+        }
+        MainScreen.settle();
+        assertTrue(shownPrice(grid, 1) < shownPrice(grid, 2));
+    }
+
+    /** What the shop's cart of the app's one cart manager holds. */
+    static JsonArray shopCart(MainActivity main) {
+        String id = RepositoryFactory.createCartManager(((JDApplication) main.getApplication()).cartRepository).getPeekCartCopy().getID();
+        return ShopOrders.INSTANCE.call("stores/shopgb/carts/" + id, null).getAsJsonArray("contents");
+    }
+
+    /** The list's quick buy as a shopper meets it: a size picked in its dialog goes in the shop's cart. */
+    @Test
+    public void quickBuyPutsThePickedSizeInTheBag() {
+        MainActivity main = MainScreen.launch();
+        // the app keeps one cart manager, and the cart of an earlier test, for the process
+        RepositoryFactory.createCartManager(((JDApplication) main.getApplication()).cartRepository).reset();
+        Navigator.getInstance().openProductList(main, "men/footwear/trainers", null, null, null, false, null, false, true, null, null);
+        MainScreen.settle();
+        RecyclerView grid = main.findViewById(R.id.product_list_grid_view);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_quick_buy_button).performClick();
+        MainScreen.settle();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.chip_cloud)).getChildAt(0).performClick();
+        MainScreen.settle();
+
+        JsonArray bag = shopCart(main);
+        assertEquals(1, bag.size());
+        assertTrue(bag.get(0).getAsJsonObject().get("SKU").getAsString().endsWith(".01"));
     }
 
     @Test
@@ -152,35 +220,5 @@ public class ProductListPresenterTest {
         assertEquals("Arcfield Fleece Hoodie", ((Product2) picker[0]).getName());
         assertEquals(3, picker[1]);
         assertTrue(((String[]) picker[2]).length > 0);
-    }
-
-    @Test
-    public void theListsVisitBringsItsProductsSocialProof() throws Exception {
-        TaggStarUiUtil.INSTANCE.initialize(context);
-        // the app's settings (the social proof site key), as the app loads them at start
-        AtomicBoolean settings = new AtomicBoolean();
-        ContentRepository.getInstance().getConfigEntries(new RequestContext(context), new ResultCallback<List<ConfigEntry>>() {
-            @Override
-            public void onSuccess(List<ConfigEntry> entries) {
-                settings.set(true);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-            }
-        });
-        waitFor(settings::get);
-        // a product of the list viewed before on its page
-        AtomicBoolean viewed = new AtomicBoolean();
-        visits.createProductVisit("example-sports", new TaggStarRequest(new TaggStarProduct("100101"),
-                TaggStarUiUtil.INSTANCE.getVisitor(), TaggStarUiUtil.INSTANCE.getClient()), messages -> viewed.set(true));
-        waitFor(viewed::get);
-        presenter.setTarget("men/footwear/trainers");
-        presenter.loadProducts(context, new RequestContext(context), false, false);
-        waitFor(() -> calls.containsKey("setSelectedTab"));
-
-        // the rows are shown again, the viewed product's with how many have viewed it
-        assertEquals(-1, last("setSelectedTab")[0]);
-        assertTrue(visits.getVisit("100101").getMessages().get(0).getText().contains("viewed"));
     }
 }

@@ -527,7 +527,7 @@ final class Content {
         if (product != null && Json.str(product, "id") != null) plus.add(Json.str(product, "id"));
         for (String plu : plus) {
             long viewed = visits.getOrDefault("product", List.of()).stream().filter(v -> plu.equals(Json.str(Json.child(v, "product"), "id"))).count();
-            if (viewed > 0) messages.add(Json.obj("productId", plu, "type", "VIEWS", "message", viewed + (viewed == 1 ? " person has" : " people have") + " viewed this recently"));
+            if (viewed > 0) messages.add(Json.obj("productId", plu, "code", "RAP", "message", viewed + (viewed == 1 ? " person has" : " people have") + " viewed this recently"));
         }
         return Reply.ok(Json.obj("experience", experience == null ? Json.obj("id", kind) : experience, "socialProof", messages, "messages", messages, "status", "OK"));
     }

@@ -398,10 +398,10 @@ public class MaterialSizeDialog implements View.OnClickListener {
         });
         break;
       default:
-        // Types other than 0 and 1 never look up loadingView, so setLoading must not be called for
-        // them.
+        // Other types use the same layout as type 0, loading view included, without its button.
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_with_fab);
+        loadingView = (LoadingProgressView) dialog.findViewById(R.id.loading_layout);
         fab = (FloatingActionButton) dialog.findViewById(R.id.fab);
         fab.setVisibility(View.GONE);
         CustomTextView addProductHintView = (CustomTextView) dialog.findViewById(R.id.size_picker_product_hint);
