@@ -225,6 +225,12 @@ import com.vallario.data.di.RepositoryModule_ProvideCustomerRepositoryFactory;
 import com.vallario.data.di.RepositoryModule_ProvideDefaultAppConfigRepositoryFactory;
 import com.vallario.data.di.RepositoryModule_ProvideDefaultFasciaConfigRepositoryFactory;
 import com.vallario.data.di.RepositoryModule_ProvidePaymentServiceRepositoryFactory;
+import com.vallario.data.di.NetworkModule_ProvideTryOnRequestServiceFactory;
+import com.vallario.data.di.RemoteDataSourceModule_ProvideRandomIDFactory;
+import com.vallario.data.di.RemoteDataSourceModule_ProvideTryOnRequestDataStoreFactory;
+import com.vallario.data.di.RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory;
+import com.vallario.data.di.RemoteDataSourceModule_ProvideUniqueUserIDFactory;
+import com.vallario.data.di.RepositoryModule_ProvideDefaultTryOnRequestRepositoryFactory;
 import com.vallario.data.repositories.address.AddressDataSource;
 import com.vallario.data.repositories.address.AddressDataStore;
 import com.vallario.data.repositories.brands.BrandDataSource;
@@ -243,6 +249,7 @@ import com.vallario.domain.repositories.AppConfigRepository;
 import com.vallario.domain.repositories.BrandsListRepository;
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
+import com.vallario.domain.repositories.TryOnRequestRepository;
 import com.vallario.domain.repositories.FasciaConfigRepository;
 import com.vallario.domain.repositories.PaymentServiceRepository;
 import com.vallario.domain.usecase.brands.GetBrandsUseCase;
@@ -549,6 +556,19 @@ public final class AppComponent {
             return NetworkModule_ProvideNonAuthRetrofitFactory.provideNonAuthRetrofit(
                     provideNonAuthOkHttp(), provideGsonConverterFactory(),
                     fasciaConfigRepositoryProvider.get());
+        }
+
+        /**
+         * The try-on requests of in-store mode over the non-auth Retrofit, with the device's own
+         * shopper id for a customer who is not signed in. No field keeps it.
+         */
+        private TryOnRequestRepository provideTryOnRequestRepository() {
+            android.content.Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
+            return RepositoryModule_ProvideDefaultTryOnRequestRepositoryFactory.provideDefaultTryOnRequestRepository(
+                    RemoteDataSourceModule_ProvideTryOnRequestRepositoryFactory.provideTryOnRequestRepository(provideNetworkStatus(),
+                            NetworkModule_ProvideTryOnRequestServiceFactory.provideTryOnRequestService(provideNonAuthRetrofit()), fasciaConfigRepositoryProvider.get()),
+                    RemoteDataSourceModule_ProvideTryOnRequestDataStoreFactory.provideTryOnRequestDataStore(context,
+                            RemoteDataSourceModule_ProvideUniqueUserIDFactory.provideUniqueUserID(context, RemoteDataSourceModule_ProvideRandomIDFactory.provideRandomID())));
         }
 
         /**
@@ -1036,6 +1056,7 @@ public final class AppComponent {
         private ProductDetailActivity injectProductDetailActivity2(ProductDetailActivity instance) {
             ProductDetailActivity_MembersInjector.injectCustomerRepository(instance, singletonComponent.customerRepositoryProvider.get());
             ProductDetailActivity_MembersInjector.injectCartRepository(instance, singletonComponent.cartRepositoryProvider.get());
+            ProductDetailActivity_MembersInjector.injectTryOnRequestRepository(instance, singletonComponent.provideTryOnRequestRepository());
             return instance;
         }
 

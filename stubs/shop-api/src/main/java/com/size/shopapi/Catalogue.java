@@ -33,7 +33,7 @@ import javax.imageio.ImageIO;
 /**
  * The catalogue of the shop API stand-in: the data file it reads (shopapi/catalogue.json), the online stock it
  * keeps, and the product endpoints: listings with search, facets, sort and paging, product detail, barcodes, spin
- * sets, store stock, reviews, live search, trending searches, brands and the product images.
+ * sets, store stock, reviews, live search, trending searches, brands, the product images and videos.
  */
 final class Catalogue {
     static final String DATA = "shopapi/catalogue.json";
@@ -84,6 +84,7 @@ final class Catalogue {
         r.add("GET", "products/{plu}/reviews", this::reviews);
         r.add("GET", "brands", req -> Reply.ok(Json.obj("brands", brands(), "count", Json.array(data, "brands").size())));
         r.add("GET", "/images/{name+}", this::image);
+        r.add("GET", "/videos/{name}", this::video);
     }
 
     // ---- products
@@ -179,6 +180,7 @@ final class Catalogue {
             o.add("variations", variations(p));
             o.add("productMessages", Json.of(total > 0 ? List.of() : List.of(Json.obj("text", "Out of stock online"))));
             o.addProperty("hasSpinSet", Json.bool(p, "spin"));
+            if (Json.str(p, "video") != null) o.addProperty("videoURL", server.baseUrl() + "videos/" + Json.str(p, "video"));
         }
         return o;
     }
@@ -496,6 +498,13 @@ final class Catalogue {
     // ---- images
 
     /** A plain square of the product's swatch colour (or a grey for other images), as PNG. */
+    /** A product's video, a file of the stand-in's resources (shopapi/videos). */
+    private Reply video(Req req) throws IOException {
+        try (InputStream in = Catalogue.class.getClassLoader().getResourceAsStream("shopapi/videos/" + req.p("name"))) {
+            return in == null ? Reply.notFound("Video " + req.p("name")) : new Reply(200, in.readAllBytes(), "video/mp4");
+        }
+    }
+
     private Reply image(Req req) throws IOException {
         String name = req.p("name");
         String[] parts = name.split("/");

@@ -2,6 +2,7 @@ package com.jd.vallario.ui.productdetail.activity;
 
 import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
+import com.vallario.domain.repositories.TryOnRequestRepository;
 
 /**
  * Writes the repositories straight into ProductDetailActivity's fields.
@@ -13,5 +14,9 @@ public final class ProductDetailActivity_MembersInjector {
 
     public static void injectCartRepository(ProductDetailActivity instance, CartRepository cartRepository) {
         instance.cartRepository = cartRepository;
+    }
+
+    public static void injectTryOnRequestRepository(ProductDetailActivity instance, TryOnRequestRepository tryOnRequestRepository) {
+        instance.tryOnRequestRepository = tryOnRequestRepository;
     }
 }

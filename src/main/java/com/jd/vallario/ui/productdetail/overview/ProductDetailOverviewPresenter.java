@@ -13,11 +13,22 @@ import analytics.AnalyticsTracker;
 import app.catalog.ProductRepository2;
 import app.commerce.ConnectivityChecker;
 import app.commerce.RequestContext;
+import app.config2.FasciaConfig;
 import app.faq.callback.ResultCallback;
+import app.giftcard.GiftOptions;
+import app.model.inspiration.Inspiration2;
+import app.model.inspiration.InspirationResponse;
+import app.model.inspiration.TaggedProduct;
 import app.order.Cart2;
 import app.recommendations.ProductItem;
 import app.util.InstoreSessionManager;
 import cart.CartManager;
+import com.vallario.domain.common.Result;
+import com.vallario.domain.entities.tryonrequest.TryOnRequests;
+import com.vallario.domain.repositories.TryOnRequestRepository;
+import content.ContentRepository;
+import homedata.HomePageRepository;
+import homeremote.HomePageRemoteSource;
 import instore.StoreStockEntry;
 import product.Product2;
 import product.ProductVariant;
@@ -26,6 +37,9 @@ import recent.RecentStoreFactory;
 import stock.ProductListing;
 import taggstar.TaggStarRequest;
 import visits.VisitStore;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Loads the product of the overview page and shows it: its name, images, prices, sizes and
@@ -38,15 +52,17 @@ public class ProductDetailOverviewPresenter implements ProductDetailOverviewCont
     private final ProductRepository2 repository;
     private final CartManager cartManager;
     private final ProductDetailsPresenter productDetailsPresenter;
+    private final TryOnRequestRepository tryOnRequests;
     private final VisitStore visitStore = new VisitStore();
     private Product2 product;
 
     public ProductDetailOverviewPresenter(ProductDetailOverviewContract$View view, ProductRepository2 repository,
-                                          CartManager cartManager, ProductDetailsPresenter productDetailsPresenter) {
+                                          CartManager cartManager, ProductDetailsPresenter productDetailsPresenter, TryOnRequestRepository tryOnRequests) {
         this.view = view;
         this.repository = repository;
         this.cartManager = cartManager;
         this.productDetailsPresenter = productDetailsPresenter;
+        this.tryOnRequests = tryOnRequests;
         view.setPresenter(this);
     }
 
@@ -158,15 +174,19 @@ public class ProductDetailOverviewPresenter implements ProductDetailOverviewCont
     }
 
     /**
-     * The sizes of the chosen source; the store's stock needs in-store mode, else the online sizes
-     * show.
+     * The sizes of the chosen source: the store's stock when the store's are chosen and a store is
+     * given, else the online sizes.
      */
     @Override
     public void onSizesSelected(ProductDetailTabClickListener.SizesSelected sizesSelected, ConnectivityChecker connectivityChecker, String plu,
                                 int position, boolean highResImages, String date, String storeId) {
         if (product != null) {
             view.showSizeSelection(false, sizesSelected);
-            showOnlineSizes(product);
+            if (sizesSelected == ProductDetailTabClickListener.SizesSelected.IN_STORE && storeId != null) {
+                showStoreStock(connectivityChecker, plu, storeId);
+            } else {
+                showOnlineSizes(product);
+            }
         }
     }
 
@@ -180,17 +200,50 @@ public class ProductDetailOverviewPresenter implements ProductDetailOverviewCont
 
     /**
      * Adds the size at the position of the product's sizes to the basket; the view then shows the
-     * mini basket.
+     * mini basket. A gift card's amount first opens its form, whose answer comes back to
+     * addGiftCardToBasket.
      */
     @Override
     public void addProductToBasket(int position, final Product2 product, Context context, RequestContext requestContext, String countryCode) {
         final ProductVariant option = product.getOptions().get(position);
+        if (isGiftCard(product)) {
+            view.showFeature(option.getStockInfo().getSku(), option.getName());
+        } else {
+            addToBag(product, position, option.getStockInfo().getSku(), null, context, requestContext, countryCode);
+        }
+    }
+
+    /**
+     * The gift card form's answer: the amount of the card with its delivery goes in the basket.
+     */
+    public void addGiftCardToBasket(String sku, GiftOptions giftOptions, Context context) {
+        if (product != null) {
+            int position = 0;
+            for (int i = 0; i < product.getOptions().size(); i++) {
+                if (sku.equals(product.getOptions().get(i).getStockInfo().getSku())) {
+                    position = i;
+                }
+            }
+            addToBag(product, position, sku, giftOptions, context, new RequestContext(context), FasciaConfig.getInstance().getCountryCode());
+        }
+    }
+
+    /**
+     * A product the gift card configuration names, or a virtual gift card.
+     */
+    private static boolean isGiftCard(Product2 product) {
+        ContentRepository.GiftCardConfig giftCards = ContentRepository.getInstance().getGiftCardConfig();
+        return "VIRTUAL_GIFTCARD".equals(product.getType()) || giftCards != null
+                && (product.getId().equals(giftCards.getGiftCardId()) || product.getId().equals(giftCards.getVirtualGiftCardId()));
+    }
+
+    private void addToBag(final Product2 product, int position, String sku, GiftOptions giftOptions, Context context, RequestContext requestContext, String countryCode) {
         view.setAddToBagEnabled(false);
-        cartManager.addProduct(context, requestContext, option.getStockInfo().getSku(), "1", null, null, countryCode, new ResultCallback<Cart2>() {
+        cartManager.addProduct(context, requestContext, sku, "1", null, giftOptions, countryCode, new ResultCallback<Cart2>() {
             @Override
             public void onSuccess(Cart2 cart) {
                 view.setAddToBagEnabled(true);
-                view.showVariantAdded(product, position, option.getStockInfo().getSku());
+                view.showVariantAdded(product, position, sku);
                 view.showProductVariant(product);
             }
 
@@ -271,8 +324,32 @@ public class ProductDetailOverviewPresenter implements ProductDetailOverviewCont
         }
     }
 
+    /**
+     * The card of customers' photos of the product: those of the shop's photo feed tagged with it,
+     * each leading to shop the look.
+     */
     @Override
     public void saveProductToList(ConnectivityChecker connectivityChecker, String plu) {
+        HomePageRepository.getInstance(HomePageRemoteSource.getInstance()).fetchInspirations(connectivityChecker, new ResultCallback<InspirationResponse>() {
+            @Override
+            public void onSuccess(InspirationResponse response) {
+                List<Inspiration2> photos = new ArrayList<>();
+                for (Inspiration2 photo : response.getData().getItems()) {
+                    for (int i = 0; photo.getProducts() != null && i < photo.getProducts().size(); i++) {
+                        TaggedProduct tagged = photo.getProducts().get(i);
+                        if (tagged.getMetadata() != null && plu.equals(tagged.getMetadata().getProductId()) && !photos.contains(photo)) {
+                            photos.add(photo);
+                        }
+                    }
+                }
+                view.showDeliveryOptions(photos);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                view.showDeliveryOptions(new ArrayList<>());
+            }
+        });
     }
 
     @Override
@@ -281,12 +358,34 @@ public class ProductDetailOverviewPresenter implements ProductDetailOverviewCont
     }
 
     /**
-     * Asks the store the customer is in for a try-on of the size.
+     * Asks the store the customer is in for a try-on of the size (for the signed-in customer, else
+     * the device's shopper), then shows the customer's try-on requests.
      */
     @Override
     public void addToWishlist(StoreStockEntry stockEntry, String storeId, String storeCode, RequestContext requestContext) {
-        if (InstoreSessionManager.isInstoreModeActive()) {
-            view.openTryOnRequestsScreen();
+        if (InstoreSessionManager.isInstoreModeActive() && product != null) {
+            String sku = product.getId();
+            for (ProductVariant option : product.getOptions()) {
+                if (option.getName().equals(stockEntry.getLabel()) && option.getStockInfo() != null) {
+                    sku = option.getStockInfo().getSku();
+                }
+            }
+            String customerId = InstoreSessionManager.getCustomerId(view.getViewContext());
+            tryOnRequests.addTryonRequest(customerId != null ? customerId : "", sku, storeId, new Continuation<Result<TryOnRequests>>() {
+                @Override
+                public CoroutineContext getContext() {
+                    return Dispatchers.getMain();
+                }
+
+                @Override
+                public void resumeWith(Object result) {
+                    if (result instanceof Result.Success) {
+                        view.openTryOnRequestsScreen();
+                    } else {
+                        view.showBasketCount(2);
+                    }
+                }
+            });
         }
     }
 }

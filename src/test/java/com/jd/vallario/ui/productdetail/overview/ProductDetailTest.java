@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.jd.vallario.ui.productdetail.activity.ProductDetailTabClickListener;
 import com.jd.vallario.ui.productdetail.activity.ProductDetailsPresenter;
 import com.size.testing.ShopApi;
 import com.vallario.data.repositories.ShopClients;
@@ -37,6 +38,7 @@ import instore.StoreStockEntry;
 import com.jd.vallario.ui.productdetail.miniBasket.presenters.MiniBasketPresenter;
 import com.jd.vallario.ui.taggstar.TaggStarUiUtil;
 import com.jd.vallario.ui.taggstar.TaggStarView;
+import com.jd.vallario.ui.taggstar.config.tags.LargeTag;
 import product.Product2;
 import tagmodel.MessagesItem;
 import taggstar.TaggStarProduct;
@@ -90,7 +92,7 @@ public class ProductDetailTest {
         cart.reset(); // the app keeps one cart manager, and the cart of an earlier test, for the process
         presenter = new ProductDetailOverviewPresenter(view,
                 ProductRepository2.getInstance(products.ProductRepository2.getInstance(context, clients.customerRepository()), ProductSearchState.getInstance()),
-                cart, new ProductDetailsPresenter(view, clients.customerRepository()));
+                cart, new ProductDetailsPresenter(view, clients.customerRepository()), null);
     }
 
     @Test
@@ -121,6 +123,12 @@ public class ProductDetailTest {
         assertEquals(List.of(2, 0, 1, 3, 0, 0), sizes.stream().map(StoreStockEntry::getStockCount).toList());
         // out of in-store mode no try-on can be asked for
         assertEquals(false, last("showImages")[1]);
+
+        // the store's sizes chosen again come from the store, not the product's online sizes
+        calls.clear();
+        presenter.onSizesSelected(ProductDetailTabClickListener.SizesSelected.IN_STORE, new RequestContext(context), "100101", 0, false, "15/12/2026", "S001");
+        waitFor(() -> calls.containsKey("showImages"));
+        assertFalse(calls.containsKey("showSizeOptions"));
     }
 
     @Test
@@ -151,8 +159,8 @@ public class ProductDetailTest {
         List<MessagesItem> messages = (List<MessagesItem>) last("showTaggStarVisit")[1];
         assertEquals("100101", messages.get(0).getProductId());
         assertTrue(messages.get(0).getText().contains("viewed"));
-        // the tag the page shows for it
-        assertTrue(TaggStarUiUtil.INSTANCE.resolveTag(messages.get(0), TaggStarView.TaggStarVisitType.PRODUCT_VISIT) != null);
+        // the page shows a tag for its code
+        assertTrue(TaggStarUiUtil.INSTANCE.resolveTag(messages.get(0), TaggStarView.TaggStarVisitType.PRODUCT_VISIT) instanceof LargeTag);
     }
 
     @Test
