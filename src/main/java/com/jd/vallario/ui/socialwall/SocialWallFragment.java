@@ -186,7 +186,7 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
                      }
                      else
                      {
-                        addToBasket(null, null);
+                        addToBasket(null, selectedSku);
                      }
                   }
                })
