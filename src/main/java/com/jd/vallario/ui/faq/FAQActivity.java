@@ -49,13 +49,14 @@ public class FAQActivity extends AppCompatActivity {
     }
 
     /**
-     * The id this installation votes under, made once and kept.
+     * The id this installation votes under, made once and kept, in the form that ArticleFeedback posts it (no
+     * hyphens), so that the votes read back under it are its own.
      */
     public static String getVoterId(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("faq", Context.MODE_PRIVATE);
         String id = preferences.getString("voterId", null);
         if (id == null) {
-            id = UUID.randomUUID().toString();
+            id = UUID.randomUUID().toString().replace("-", "");
             preferences.edit().putString("voterId", id).apply();
         }
         return id;

@@ -1,5 +1,7 @@
 package com.jd.vallario.ui.faq;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import app.config2.FasciaConfig;
+import app.faq.FaqCache;
+import app.faq.FaqRemote;
 
-/** Help, from the account screen: the frequently asked questions from the shop API, a search of the articles, and a category's articles. */
+/**
+ * Help, from the account screen: the frequently asked questions from the shop API, a search of the articles, a
+ * category's articles, and a vote on one of them, which the category's screen and the next visit keep.
+ */
 @RunWith(ShopApi.Runner.class)
 public class FAQActivityTest {
 
@@ -57,13 +64,17 @@ public class FAQActivityTest {
         return false;
     }
 
-    @Test
-    public void showsSearchesAndOpensArticles() throws InterruptedException {
+    private static FAQActivity openHelp() {
         // the account screen's toolbar logo opens the help screen
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         ((ViewGroup) account.findViewById(R.id.myacccount_toolbar)).getChildAt(1).performClick();
         Intent help = shadowOf(account).getNextStartedActivity();
-        FAQActivity activity = Robolectric.buildActivity(FAQActivity.class, help).setup().get();
+        return Robolectric.buildActivity(FAQActivity.class, help).setup().get();
+    }
+
+    @Test
+    public void showsSearchesAndOpensArticles() throws InterruptedException {
+        FAQActivity activity = openHelp();
         View root = activity.findViewById(R.id.faq_container);
         waitFor(() -> shows(root, "How long does delivery take?"));
 
@@ -73,5 +84,25 @@ public class FAQActivityTest {
 
         activity.openCategory("Returns", "returns", "FA3");
         waitFor(() -> shows(activity.findViewById(R.id.faq_container), "Return unworn items"));
+    }
+
+    @Test
+    public void aHelpfulVoteKeepsTheCategoryAndIsReadBackOnTheNextVisit() throws InterruptedException {
+        FAQActivity activity = openHelp();
+        waitFor(() -> shows(activity.findViewById(R.id.faq_container), "How long does delivery take?"));
+        activity.openCategory("Returns", "returns", "FA3");
+        View category = activity.findViewById(R.id.faq_container);
+        waitFor(() -> shows(category, "Return unworn items"));
+
+        ((ViewGroup) activity.findViewById(R.id.article_list)).getChildAt(0).findViewById(R.id.happy_imageview).performClick();
+        waitFor(() -> ((ViewGroup) activity.findViewById(R.id.article_list)).getChildAt(0).findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        assertTrue(shows(category, "How do I return an item?"));
+        assertFalse(shows(category, "How long does delivery take?"));
+
+        // the next visit reads this installation's votes back from the shop API
+        FAQActivity again = openHelp();
+        waitFor(() -> shows(again.findViewById(R.id.faq_container), "How long does delivery take?"));
+        com.size.testing.MainScreen.settle();
+        assertEquals("up", FaqCache.getInstance(FaqRemote.getInstance()).getVoteValue("FA3"));
     }
 }

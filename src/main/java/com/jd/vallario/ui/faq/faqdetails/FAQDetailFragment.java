@@ -94,6 +94,7 @@ public class FAQDetailFragment extends Fragment implements FAQDetailContract$Vie
     @Override
     public void onVotePost(ArticleFeedback feedback) {
         feedback.setUserId(FAQActivity.getVoterId(requireContext()));
-        presenter.postVote(new RequestContext(requireContext()), feedback, null);
+        // the category the article came from, whose articles the screen lists again
+        presenter.postVote(new RequestContext(requireContext()), feedback, requireArguments().getString(ARG_SLUG));
     }
 }
