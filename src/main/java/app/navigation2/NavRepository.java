@@ -92,22 +92,23 @@ public class NavRepository {
     }
 
     /**
-     * Returns the value of the first cached page entry whose key matches, or null.
+     * Returns the id of the first cached page whose page type is the key (LOYALTY, RETURNS ...), the page
+     * that getInfoPage fetches, or null.
      */
     public String findValueForKey(String key) {
         PageList page = pageResponse;
         if (page != null && page.getPages() != null) {
             Iterator<PageRef> iterator = pageResponse.getPages().iterator();
             PageRef entry;
-            // Entries with a null key are skipped, and a null key argument matches nothing because
+            // Entries with a null type are skipped, and a null key argument matches nothing because
             // equals(null) is false.
             do {
                 if (!iterator.hasNext()) {
                     return null;
                 }
                 entry = iterator.next();
-            } while (entry.getID() == null || !entry.getID().equals(key));
-            return entry.getPageType();
+            } while (entry.getPageType() == null || !entry.getPageType().equals(key));
+            return entry.getID();
         }
         return null;
     }

@@ -37,9 +37,10 @@ public class JDXUnlimitedHomePresenter implements JDXUnlimitedHomeContract$Prese
     }
 
     /**
-     * Checks run in order and the first failure returns true. getFirstName() and
-     * getPrimaryAddress() are dereferenced unchecked, so they must be non-null once a last name
-     * exists. A one-letter name such as "A" counts as incomplete.
+     * Checks run in order and the first failure returns true. getFirstName() is dereferenced
+     * unchecked, so it must be non-null once a last name exists. A one-letter name such as "A"
+     * counts as incomplete. A customer without a primary address goes on, as the membership
+     * activity routes one (JDXUnlimitedActivityPresenter.needsRegistration).
      */
     private boolean isProfileIncomplete(Customer2 customerState) {
         boolean requiresRegistration = false;
@@ -52,7 +53,7 @@ public class JDXUnlimitedHomePresenter implements JDXUnlimitedHomeContract$Prese
             requiresRegistration = true;
         } else if (customerState.getFirstName().length() <= 1 || customerState.getLastName().length() <= 1) {
             requiresRegistration = true;
-        } else if (Objects.equals(customerState.getPrimaryAddress().getAddress1(), null)) {
+        } else if (customerState.getPrimaryAddress() != null && Objects.equals(customerState.getPrimaryAddress().getAddress1(), null)) {
             requiresRegistration = true;
         }
         return requiresRegistration;

@@ -1,41 +1,37 @@
 package com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedinfopage
 
-import android.app.Application
-import android.content.Context
-import app.commerce.RequestContext
-import app.config2.FasciaConfig
-import app.navigation2.NavRemoteSource
-import app.navigation2.NavRepository
+import android.view.View
+import android.widget.TextView
+import app.navigation.Navigator
+import com.jd.vallario.ui.jdxunlimited.activity.JDXUnlimitedActivity
+import com.size.R
+import com.size.testing.MainScreen
 import com.size.testing.ShopApi
 import com.size.testing.ShopOrders
-import config.AppConfig
-import org.junit.Assert.assertTrue
+import com.vallario.data.repositories.ShopClients
+import customer.CustomerRepositoryImpl
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
-/** A membership information page, fetched through the navigation repository the page screen builds. */
+/** A row of the membership home opens its information page, the shop's page of that type. */
 @RunWith(ShopApi.Runner::class)
-@Config(application = Application::class)
 class LoyaltyInfoPageTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-
     @Test
-    fun theMembershipPageIsShown() {
-        FasciaConfig.getInstance().saveStoreCountryCode("GB", context)
-        FasciaConfig.getInstance().loadConfig(context, null, null)
-        AppConfig.init(context)
-        var text: String? = null
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(`JDXUnlimitedInfoContract$View`::class.java)) { _, method, args ->
-            if (method.name == "showInfoText") text = args!![0] as String
-            null
-        } as `JDXUnlimitedInfoContract$View`
-        val page = JDXUnlimitedInfoPresenter(view, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().store)))
-        page.setAccountId("P3")
-        page.fetchInfo(RequestContext(context))
-        ShopOrders.waitUntil { text != null }
-        assertTrue(text!!.isNotEmpty())
+    fun theReturnsRowShowsTheReturnsPage() {
+        val main = MainScreen.launch()
+        // the app keeps one customer session for the process: an earlier test's sign-in ends here
+        CustomerRepositoryImpl.getInstance(ShopClients(main).customerRepository())!!.clearSession()
+        Navigator.getInstance().openLoyalty(main, false, null)
+        val loyalty = Robolectric.buildActivity(JDXUnlimitedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        MainScreen.settle()
+        loyalty.findViewById<View>(R.id.jdx_unlimited_returns).performClick()
+        val text = { loyalty.findViewById<TextView>(R.id.jdx_unlimited_info_text)?.text?.toString() }
+        ShopOrders.waitUntil { !text().isNullOrEmpty() }
+
+        assertEquals("ReturnsMembers return for free within 60 days.", text()!!.replace("\n", ""))
+        assertEquals(View.GONE, loyalty.findViewById<View>(R.id.jdx_unlimited_info_error).visibility)
     }
 }

@@ -1,48 +1,44 @@
 package com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedlogin
 
-import android.app.Application
-import android.content.Context
-import app.commerce.RepositoryFactory
-import app.commerce.RequestContext
-import app.config2.FasciaConfig
-import app.model2.Customer2
+import android.view.View
+import android.widget.EditText
+import app.navigation.Navigator
+import com.jd.vallario.ui.jdxunlimited.activity.JDXUnlimitedActivity
+import com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedpurchase.JDXUnlimitedPurchaseFragment
+import com.size.R
+import com.size.testing.MainScreen
 import com.size.testing.ShopApi
 import com.size.testing.ShopOrders
 import com.vallario.data.repositories.ShopClients
-import config.AppConfig
 import customer.CustomerRepositoryImpl
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
-/** Signing in from the membership screens with the e-mail address and password of the sheet. */
+/** Signing in from the membership home's Sign in, with the e-mail address and password of the sheet, goes on to the membership's next screen. */
 @RunWith(ShopApi.Runner::class)
-@Config(application = Application::class)
 class LoyaltySignInTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-
     @Test
-    fun aCustomerSignsIn() {
-        FasciaConfig.getInstance().saveStoreCountryCode("GB", context)
-        FasciaConfig.getInstance().loadConfig(context, null, null)
-        AppConfig.init(context)
-        val clients = ShopClients(context)
-        var signedIn: Customer2? = null
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(`JDXUnlimitedLoginContract$View`::class.java)) { _, method, args ->
-            when (method.name) {
-                "getEmail" -> "alex@example.com"
-                "getPassword" -> "Password1!"
-                "getString5", "getErrorMessage" -> ""
-                "onLoginSuccess" -> { signedIn = args!![0] as Customer2; null }
-                else -> null
-            }
-        } as `JDXUnlimitedLoginContract$View`
-        JDXUnlimitedLoginPresenter(view, RequestContext(context), CustomerRepositoryImpl.getInstance(clients.customerRepository())!!,
-            RepositoryFactory.createCartManager(clients.cartRepository())).onLoginClicked(context)
-        ShopOrders.waitUntil { signedIn != null }
-        assertEquals("Tester", signedIn!!.lastName)
+    fun aCustomerWithoutAnAddressSignsInAndIsOfferedThePurchase() {
+        val main = MainScreen.launch()
+        // the app keeps one customer session for the process: an earlier test's sign-in ends here
+        CustomerRepositoryImpl.getInstance(ShopClients(main).customerRepository())!!.clearSession()
+        Navigator.getInstance().openLoyalty(main, false, null)
+        val loyalty = Robolectric.buildActivity(JDXUnlimitedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        MainScreen.settle()
+        loyalty.findViewById<View>(R.id.jdx_unlimited_sign_in).performClick()
+        MainScreen.settle()
+
+        val sheet = loyalty.supportFragmentManager.fragments.filterIsInstance<JDXUnlimitedLoginDialogFragment>().single().requireView()
+        sheet.findViewById<EditText>(R.id.customer_login_email_address_value).setText("sam@example.com")
+        sheet.findViewById<EditText>(R.id.customer_login_password_value).setText("Secret123!")
+        sheet.findViewById<View>(R.id.customer_login_login_button).performClick()
+        val screen = { loyalty.supportFragmentManager.findFragmentById(R.id.jdx_unlimited_content_frame) }
+        ShopOrders.waitUntil { screen() is JDXUnlimitedPurchaseFragment }
+
+        // the seeded customer has a date of birth and no saved address; the membership is unpaid
+        assertTrue(screen().toString(), screen() is JDXUnlimitedPurchaseFragment)
     }
 }
