@@ -10,16 +10,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A customer's try-on requests at a store. It keeps the last answer: a fetch that need not refresh answers with
- * it when it is of the same store and customer. Errors: 1 offline or a network failure, 2 any other failure.
+ * A customer's try-on requests at a store. Every fetch asks the API (refresh or not), so that a list polled while
+ * the shopper waits shows the requests made since. Errors: 1 offline or a network failure, 2 any other failure.
  */
 public class TryonRequestRepository {
 
     private static TryonRequestRepository instance;
 
     private final ApiClient apiClient;
-    private TryonResponse lastResponse;
-    private String lastKey;
 
     public TryonRequestRepository(ApiClient apiClient) {
         this.apiClient = apiClient;
@@ -34,11 +32,6 @@ public class TryonRequestRepository {
 
     public void fetchTryonRequests(String storeId, String userId, ConnectivityChecker connectivityChecker, boolean refresh,
                                    final ResultCallback<TryonResponse> callback) {
-        final String key = storeId + "/" + userId;
-        if (!refresh && lastResponse != null && key.equals(lastKey)) {
-            callback.onSuccess(lastResponse);
-            return;
-        }
         if (!connectivityChecker.isOnline()) {
             callback.onError(1);
             return;
@@ -47,9 +40,7 @@ public class TryonRequestRepository {
             @Override
             public void onResponse(Call<TryonResponse> call, Response<TryonResponse> response) {
                 if (response.isSuccessful()) {
-                    lastResponse = response.body();
-                    lastKey = key;
-                    callback.onSuccess(lastResponse);
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError(2);
                 }

@@ -2,14 +2,15 @@ package app.util;
 
 import android.content.Context;
 
+import com.vallario.data.common.RandomIDGeneratorDefault;
+import com.vallario.data.common.UniqueUserIDGeneratorDefault;
 import com.vallario.data.extras.CustomerRepository;
 
-import java.util.UUID;
-
 /**
- * The in-store session of this process: whether in-store mode is on, the chosen store, the order
- * being collected and the session id that try-on requests are grouped under. The customer comes
- * from the signed-in session.
+ * The in-store session of this process: whether in-store mode is on and the chosen store, which the
+ * session's try-on requests are asked under (as its session id and, on the store home, its order id).
+ * The user is the signed-in customer, or the device's own user id that try-on requests of a shopper
+ * without an account are made under.
  */
 public final class InstoreSessionManager {
     public static final InstoreSessionManager instance = new InstoreSessionManager();
@@ -20,8 +21,6 @@ public final class InstoreSessionManager {
     private static boolean instoreModeActive;
     private static String storeId;
     private static String storeName;
-    private static String orderId;
-    private static String sessionId;
 
     private InstoreSessionManager() {
     }
@@ -30,15 +29,7 @@ public final class InstoreSessionManager {
         return instoreModeActive;
     }
 
-    /**
-     * Turning the mode on starts a new try-on session; turning it off ends it.
-     */
     public static synchronized void setInstoreModeActive(boolean active) {
-        if (active && !instoreModeActive) {
-            sessionId = UUID.randomUUID().toString();
-        } else if (!active) {
-            sessionId = null;
-        }
         instoreModeActive = active;
     }
 
@@ -46,8 +37,8 @@ public final class InstoreSessionManager {
         setInstoreModeActive(enabled);
     }
 
-    public static synchronized String getSessionId() {
-        return sessionId;
+    public static String getSessionId() {
+        return getStoreId();
     }
 
     public static String getStoreIdKey() {
@@ -88,16 +79,17 @@ public final class InstoreSessionManager {
         storeName = name;
     }
 
-    public static synchronized String getOrderId() {
-        return orderId;
+    public static String getOrderId() {
+        return getStoreId();
     }
 
-    public static synchronized void setOrderId(String id) {
-        orderId = id;
+    public static void setOrderId(String id) {
+        setStoreId(id);
     }
 
     public static String getCustomerId(Context context) {
-        return CustomerRepository.INSTANCE.getCustomerId(context);
+        String customerId = CustomerRepository.INSTANCE.getCustomerId(context);
+        return customerId != null ? customerId : new UniqueUserIDGeneratorDefault(context, new RandomIDGeneratorDefault()).getUniqueUserID();
     }
 
     public static String getUserId(Context context) {
@@ -105,6 +97,6 @@ public final class InstoreSessionManager {
     }
 
     public static String getUserToken(Context context) {
-        return CustomerRepository.INSTANCE.getAccessToken(context);
+        return getUserId(context);
     }
 }

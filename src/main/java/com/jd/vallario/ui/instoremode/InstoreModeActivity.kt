@@ -19,6 +19,8 @@ import com.jd.vallario.ui.instoremode.storehome.InstoreHomeListener
 import com.jd.vallario.ui.instoremode.storehome.StoreHomeFragment
 import com.jd.vallario.ui.instoremode.storehome.StoreHomePresenter
 import com.jd.vallario.ui.instoremode.storeselector.container.StoreSelectorFragment
+import com.jd.vallario.ui.instoremode.tryonrequestindicator.TryonRequestIndicator
+import com.jd.vallario.ui.instoremode.tryonrequestindicator.TryonRequestIndicatorPresenter
 import com.jd.vallario.ui.instoremode.tutorial.InstoreTutorialContainerFragment
 import com.jd.vallario.ui.instoremode.wifi.InStoreWifiConnectFragment
 import com.jd.vallario.ui.instoremode.wifi.InStoreWifiConnectPresenter
@@ -40,6 +42,7 @@ import app.util.InstoreSessionManager
 import trackingapi.OrderTrackingApi as OrdersApi
 import app.ordertracking.OrderTrackingRepository
 import app.catalog.ProductSearchState
+import app.commerce.RequestContext
 import app.catalog.ProductRepository2 as ProductsRepository
 import products.ProductRepository2 as ProductRemoteDataSource
 import app.unit.StoreLocator
@@ -71,6 +74,8 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
 
     private var storeHomePresenter: StoreHomePresenter? = null
 
+    private lateinit var tryonIndicator: TryonRequestIndicator
+
     @Inject
     lateinit var customerRepositoryClean: CustomerRepository
 
@@ -94,6 +99,9 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
         // initSwitch must run before setupToolbar: setupToolbar reads
         // inStoreModeEnabledSwitchContainer, which would still be uninitialised and throw.
         setContentView(R.layout.activity_instore_mode)
+        // The toolbar's count of the session's try-on requests, asked again on each resume.
+        tryonIndicator = findViewById(R.id.instore_mode_tryon_indicator)
+        TryonRequestIndicatorPresenter(tryonIndicator, TryOnRepository.getInstance(TryOnRemoteDataSource.getInstance()))
         initSwitch()
         setupToolbar()
         val sIntent = intent
@@ -112,6 +120,11 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
         supportFragmentManager.addFragmentOnAttachListener { fragmentManager, fragment  ->
             attachFragmentListeners(this, fragmentManager, fragment)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        tryonIndicator.loadRequests(RequestContext(this))
     }
 
     private fun initSwitch() {

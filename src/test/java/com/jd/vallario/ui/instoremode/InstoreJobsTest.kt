@@ -3,36 +3,50 @@ package com.jd.vallario.ui.instoremode
 import android.app.Application
 import android.content.Context
 import android.net.wifi.WifiManager
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.catalog.ProductRepository2
 import app.catalog.ProductSearchState
 import app.commerce.RequestContext
 import app.config2.FasciaConfig
+import app.navigation.Navigator
 import app.ordertracking.OrderTrackingRepository
 import app.storelocator.StoreLocatorRepository
 import app.unit.StoreLocator
 import app.util.InstoreSessionManager
 import barcode.BarcodeApiClient
 import barcodeservice.BarcodeServiceFactory
+import com.jd.vallario.JDApplication
 import com.jd.vallario.ui.instoremode.storehome.StoreHomePresenter
 import com.jd.vallario.ui.instoremode.storehome.`StoreHomeContract$View`
 import com.jd.vallario.ui.instoremode.storeselector.storeselectorlist.StoreSelectorListPresenter
 import com.jd.vallario.ui.instoremode.storeselector.storeselectorlist.`StoreSelectorListContract$View`
-import com.jd.vallario.ui.instoremode.tryonrequestindicator.TryonRequestIndicatorPresenter
-import com.jd.vallario.ui.instoremode.tryonrequestindicator.`TryonRequestIndicatorContract$View`
+import com.jd.vallario.ui.instoremode.tryonrequests.TryonRequestsActivity
 import com.jd.vallario.ui.instoremode.wifi.InStoreWifiConnectFragment
 import com.jd.vallario.ui.instoremode.wifi.InStoreWifiConnectPresenter
 import com.jd.vallario.ui.instoremode.wifi.WifiUtil
+import com.size.R
+import com.size.testing.MainScreen
 import com.size.testing.ShopApi
 import com.size.testing.ShopOrders
 import com.vallario.data.repositories.ShopClients
+import com.vallario.data.di.NetworkModule
+import com.vallario.data.di.RemoteDataSourceModule
+import com.vallario.data.di.RepositoryModule
 import config.AppConfig
+import customer.CustomerRepositoryImpl
+import kotlinx.coroutines.runBlocking
 import favourites.FavouriteStoreStorage
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import store.Store
 import trackingapi.OrderTrackingApi
@@ -41,7 +55,8 @@ import java.lang.reflect.Proxy
 
 /**
  * In-store mode's presenters built as in-store mode builds them, on the shop API stand-in: choosing the store, its
- * home (details, a scanned ticket, orders ready to collect), joining the store's Wi-Fi and the try-on requests.
+ * home (details, a scanned ticket, orders ready to collect), joining the store's Wi-Fi; and from the start, the
+ * try-on requests listed and counted.
  */
 @RunWith(ShopApi.Runner::class)
 @Config(application = Application::class)
@@ -111,12 +126,50 @@ class InstoreJobsTest {
     }
 
     @Test
-    fun theTryOnIndicatorCountsTheCustomersRequests() {
-        val customerId = ShopOrders.signIn(context).getCustomerId(context)
-        ShopOrders.call("stores/shopgb/products/100101.01/tryon?storeLocationID=S001&userID=$customerId", "{}")
-        TryonRequestIndicatorPresenter(view<`TryonRequestIndicatorContract$View`>(), TryonRequestRepository.getInstance(ApiClient.getInstance()))
-            .submitRequest("S001", customerId, RequestContext(context))
-        ShopOrders.waitUntil { last("showRequestCount") != null }
-        assertEquals(listOf(1), last("showRequestCount"))
+    @Config(application = JDApplication::class)
+    fun aTryOnRequestIsListedOnTheTryOnScreenAndCountedInStore() {
+        val main = MainScreen.launch()
+        InstoreSessionManager.setInstoreModeActive(false) // the process keeps the mode and store of an earlier test
+        InstoreSessionManager.setStoreId(null)
+        // a shopper without an account, known by the device's own user id
+        CustomerRepositoryImpl.getInstance(ShopClients(main).customerRepository())!!.clearSession()
+        // in-store mode from the app's menu: turned on, past its tutorial, the first store chosen, its Wi-Fi skipped
+        Navigator.getInstance().navigateTo(main, "CUSTOM", "instoremode", null, false, null, null, null, null)
+        val screen = Robolectric.buildActivity(InstoreModeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val instore = screen.get()
+        instore.findViewById<CompoundButton>(R.id.instore_mode_enabled_switch).isChecked = true
+        MainScreen.settle()
+        instore.findViewById<View>(R.id.instore_tutorial_continue).performClick()
+        MainScreen.settle()
+        val stores = instore.findViewById<RecyclerView>(R.id.instore_store_list)
+        stores.measure(0, 0)
+        stores.layout(0, 0, 1080, 1920)
+        stores.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        MainScreen.settle()
+        instore.findViewById<View>(R.id.instore_wifi_skip_button).performClick()
+        MainScreen.settle()
+
+        // size 8 asked for on a product page of the store, through the app's try-on repository, then back in store
+        val clients = ShopClients(instore)
+        val tryOns = RepositoryModule.provideDefaultTryOnRequestRepository(
+            RemoteDataSourceModule.provideTryOnRequestRepository(clients.networkStatus, NetworkModule.provideTryOnRequestService(clients.retrofit), clients.store),
+            RemoteDataSourceModule.provideTryOnRequestDataStore(instore, RemoteDataSourceModule.provideUniqueUserID(instore, RemoteDataSourceModule.provideRandomID())))
+        runBlocking { tryOns.addTryonRequest("", "100101.03", InstoreSessionManager.getStoreId()!!) }
+        screen.pause().resume()
+        val indicator = instore.findViewById<TextView>(R.id.tryon_indicator_text)
+        ShopOrders.waitUntil { indicator.text.isNotEmpty() && instore.findViewById<TextView>(R.id.instore_home_tryon_text).text.isNotEmpty() }
+        assertEquals("1 try-on request", indicator.text.toString())
+        assertEquals("1 try-on request", instore.findViewById<TextView>(R.id.instore_home_tryon_text).text.toString())
+
+        // the indicator opens the try-on screen, which lists the request
+        (indicator.parent as View).performClick()
+        val tryOn = Robolectric.buildActivity(TryonRequestsActivity::class.java, shadowOf(instore).nextStartedActivity).setup()
+        val title = tryOn.get().findViewById<TextView>(R.id.instore_tryon_toolbar_title)
+        ShopOrders.waitUntil { title.text.toString() == "Try-on requests (1)" }
+        assertEquals("Try-on requests (1)", title.text.toString())
+        assertEquals(1, tryOn.get().findViewById<RecyclerView>(R.id.instore_try_on_recycler_view).adapter!!.itemCount)
+        tryOn.pause() // stops its polling
+        InstoreSessionManager.setInstoreModeActive(false)
+        InstoreSessionManager.setStoreId(null)
     }
 }

@@ -156,8 +156,8 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), `StoreHomeContract$View` {
     }
 
     private fun loadCustomerStore(requestContext: RequestContext, orderId: String?, customerId: String?) {
-        // A try-on request is submitted only when the session holds an order id. The customer id
-        // may still be null.
+        // A try-on request is submitted only when the session holds an order id (its store). The
+        // customer id is the signed-in customer's, else the device's.
         if (orderId != null) {
             presenter?.submitTryonRequest(orderId, customerId, requestContext)
         }
@@ -530,6 +530,8 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), `StoreHomeContract$View` {
         // Every resume turns instore mode on again, undoing any earlier switch-off if the activity
         // was not finished.
         InstoreSessionManager.setInstoreModeEnabled(true)
+        // Back from a product page, the try-on requests made there are counted.
+        loadCustomerStore(RequestContext(activity?.applicationContext), InstoreSessionManager.getOrderId(), InstoreSessionManager.getCustomerId(requireContext()))
     }
 
     fun setHeaderCallback(titleCallback: InstoreHeaderCallback) {
