@@ -1,8 +1,9 @@
 package config;
 
 /**
- * The legacy settings of the campaign and product review clients. The campaign values are the
- * ones the social wall screen sets; the URLs and the channel are those of AppConfig.
+ * The legacy settings of the campaign, product review and wishlist clients. The campaign values
+ * (the API key among them) are the ones the social wall screen sets, the OAuth client's
+ * credentials those that CipherConfig restores; the URLs and the channel are those of AppConfig.
  */
 public class AppConfig2 {
 
@@ -20,6 +21,10 @@ public class AppConfig2 {
 
     public String getApiBaseUrl() {
         return AppConfig.getInstance().getApiBaseUrl();
+    }
+
+    public String getBaseUrl() {
+        return AppConfig.getInstance().getBaseUrl();
     }
 
     public String getCampaignBaseUrl() {
@@ -50,6 +55,32 @@ public class AppConfig2 {
 
     public String getSiteId() {
         return AppConfig.getInstance().getSiteId();
+    }
+
+    /**
+     * The client that the app's calls are made for: the store's site.
+     */
+    public String getClientId() {
+        return getSiteId();
+    }
+
+    /**
+     * The OAuth client's credentials that CipherConfig restored; none until it has.
+     */
+    public app.auth.AuthCredentials getCredentials() {
+        return oauth2Credential != null ? oauth2Credential : new app.auth.AuthCredentials(null, null);
+    }
+
+    public String getAppVersion() {
+        return AppConfig.getInstance().getApiVersion();
+    }
+
+    /**
+     * The app as the API sees it: the store and channel, and the app's version, as the web view
+     * adds them to its user agent.
+     */
+    public String getUserAgent() {
+        return AppConfig.getInstance().getStore() + "_" + getChannel() + "/" + getAppVersion();
     }
 
     /**

@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.privirio.meshcommercesdk.model.navigation.ProductFilter;
+import com.vallario.data.api.interceptors.CommerceAuthInterceptor;
 
 import app.config.ContentBanner;
 import config.AppConfig;
@@ -19,16 +20,22 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the Retrofit services of the legacy API clients on the shop API base URL of AppConfig.
- * Authenticated services send the customer's access token as a bearer token.
+ * Builds the Retrofit services of the legacy API clients on the shop API base URL of AppConfig, or
+ * the one that init was given. Authenticated services send the customer's access token as a bearer
+ * token; every service sends what init was given: the API key, the user agent and the trace id.
  */
 public final class ServiceFactory {
 
     private static Retrofit retrofit;
+    private static String baseUrl;
+    private static volatile String apiKey;
+    private static volatile String userAgent;
+    private static volatile String traceId;
 
     /**
      * The legacy models' Gson: a banner's filters come as a map of facet to value, and become its
@@ -51,8 +58,23 @@ public final class ServiceFactory {
     private ServiceFactory() {
     }
 
+    /**
+     * Keeps the settings that the services send from now on: the API key under the header that
+     * CommerceAuthInterceptor sends, the user agent and the trace id; the shared Retrofit is built
+     * again on the base URL. The services authenticate with the customer's token, so the client id,
+     * the OAuth client's credentials, the app version and the build flag are not sent.
+     */
+    public static synchronized void init(String baseUrl, String apiKey, String clientId, String credentialId, String credentialSecret,
+                                         String userAgent, String appVersion, boolean notStoreBuild, String traceId) {
+        ServiceFactory.baseUrl = baseUrl;
+        ServiceFactory.apiKey = apiKey;
+        ServiceFactory.userAgent = userAgent;
+        ServiceFactory.traceId = traceId;
+        retrofit = null;
+    }
+
     public static synchronized Retrofit getRetrofit() {
-        if (retrofit == null) retrofit = build(AppConfig.getInstance().getBaseUrl(), new OkHttpClient());
+        if (retrofit == null) retrofit = build(baseUrl != null ? baseUrl : AppConfig.getInstance().getBaseUrl(), new OkHttpClient());
         return retrofit;
     }
 
@@ -88,9 +110,17 @@ public final class ServiceFactory {
     }
 
     /**
-     * Callbacks come on the main thread, as Retrofit gives them on a device.
+     * Callbacks come on the main thread, as Retrofit gives them on a device. A setting that init
+     * did not give is not sent.
      */
     private static Retrofit build(String baseUrl, OkHttpClient client) {
+        client = client.newBuilder().addInterceptor(chain -> {
+            Request.Builder request = chain.request().newBuilder();
+            if (apiKey != null) request.header(CommerceAuthInterceptor.HEADER_API_KEY, apiKey);
+            if (userAgent != null) request.header("User-Agent", userAgent);
+            if (traceId != null) request.header(CommerceAuthInterceptor.HEADER_TRACE_ID, traceId);
+            return chain.proceed(request.build());
+        }).build();
         return new Retrofit.Builder().baseUrl(baseUrl).client(client).callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(GSON)).build();
     }

@@ -1,14 +1,13 @@
 package oauth;
 
+import app.auth.AuthCredentials;
+
 /**
- * The OAuth2 client's username and password.
+ * The OAuth2 client's username and password: its id and secret.
  */
-public class Oauth2Credential {
-    private final String username;
-    private final String password;
+public class Oauth2Credential extends AuthCredentials {
 
     public Oauth2Credential(String username, String password) {
-        this.username = username;
-        this.password = password;
+        super(username, password);
     }
 }

@@ -12,6 +12,7 @@ import com.size.shopapi.Http.Handler;
 import com.size.shopapi.Http.Reply;
 import com.size.shopapi.Http.Req;
 import com.size.shopapi.Http.Router;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +22,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,6 +37,8 @@ public final class ShopApiServer {
         return t;
     });
     private final Router router = new Router();
+    /** The headers of the latest request to each path, the latest path last. */
+    private final Map<String, Headers> requestHeaders = new LinkedHashMap<>();
     private final String baseUrl;
     final Catalogue catalogue;
     final Content content;
@@ -102,6 +106,31 @@ public final class ShopApiServer {
         return false;
     }
 
+    /**
+     * Test-only: saves a card (a Visa ending 4242) to a customer's account, given the customer's ID or email address,
+     * as a card payment that keeps the card would; returns the card's ID, or null when no such customer is known.
+     */
+    public synchronized String addCard(String customerIdOrEmail) {
+        for (Customers.Customer c : customers.customers.values()) {
+            if (c.id.equals(customerIdOrEmail) || customerIdOrEmail.equalsIgnoreCase(Json.str(c.profile, "email"))) {
+                String id = newId("CARD");
+                c.cards.add(Json.obj("ID", id, "cardType", "VISA", "type", "visa", "lastFour", "4242", "maskedNumber", "**** **** **** 4242",
+                        "expiryMonth", "12", "expiryYear", "2030", "expiryDate", "12/30", "isDefault", false));
+                return id;
+            }
+        }
+        return null;
+    }
+
+    /** Test-only: the headers of the latest request whose path ends so (such as "/wishlists"), or null. */
+    public Headers lastRequestHeaders(String pathEnd) {
+        synchronized (requestHeaders) {
+            Headers last = null;
+            for (Map.Entry<String, Headers> request : requestHeaders.entrySet()) if (request.getKey().endsWith(pathEnd)) last = request.getValue();
+            return last;
+        }
+    }
+
     static String newId(String prefix) {
         StringBuilder id = new StringBuilder(prefix);
         for (int i = 0; i < 12; i++) id.append("0123456789ABCDEF".charAt(RANDOM.nextInt(16)));
@@ -113,6 +142,10 @@ public final class ShopApiServer {
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Req req = new Req(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(), exchange.getRequestURI().getRawQuery(), body, exchange.getRequestHeaders());
+            synchronized (requestHeaders) {
+                requestHeaders.remove(exchange.getRequestURI().getPath());
+                requestHeaders.put(exchange.getRequestURI().getPath(), exchange.getRequestHeaders());
+            }
             Handler handler = router.find(req);
             if (handler == null) {
                 reply = Reply.error(404, "NOT_FOUND", "No such endpoint: " + req.method + " " + exchange.getRequestURI().getPath());

@@ -27,9 +27,11 @@ import androidx.core.view.ViewCompat;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jd.vallario.ui.customviews.LoadingProgressView;
 import com.jd.vallario.util.CustomTextView;
+import com.vallario.data.api.interceptors.CommerceAuthInterceptor;
 import com.vallario.domain.repositories.CustomerRepository;
 import com.size.R;
 
+import app.auth.AuthCredentials;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
@@ -39,6 +41,7 @@ import app.log.Diagnostics;
 import pricing.PriceFormatter;
 import app.pricing.PricePeriods;
 import product.Product2;
+import network.ServiceFactory;
 import app.session.Session;
 import app.util.AppUtils;
 import app.wishlist.WishListListener;
@@ -364,8 +367,18 @@ public class MaterialSizeDialog implements View.OnClickListener {
           // appended. On error, the spinner keeps just the supplied lists.
           if (wishLists.size() == 1 && RepositoryFactory.createOrderManager(customerRepository).getCustomer(context) != null) {
 
-            // The legacy clients take their host from the shop API setting and the customer's
-            // token (network.ServiceFactory), so they need no set-up with app credentials here.
+            AuthCredentials authCredentials = AppConfig2.getInstance().getCredentials();
+            ServiceFactory.init(
+                AppConfig2.getInstance().getBaseUrl(),
+                AppConfig2.getInstance().getApiKey(),
+                AppConfig2.getInstance().getClientId(),
+                authCredentials.getId(),
+                authCredentials.getSecret(),
+                AppConfig2.getInstance().getUserAgent(),
+                AppConfig2.getInstance().getAppVersion(),
+                  Diagnostics.isNotStoreBuild(),
+                  CommerceAuthInterceptor.Companion.getTRACE_ID());
+
             // The loading view stays visible until either callback runs.
             setLoading(true);
 
