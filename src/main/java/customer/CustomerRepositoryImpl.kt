@@ -812,6 +812,12 @@ class CustomerRepositoryImpl private constructor(
         return repository.isRefreshTokenValid
     }
 
+    /**
+     * Whether the customer's cart adds wait in a queue. Neither the shop's replies nor the app's
+     * settings start one, so they never do.
+     */
+    fun isQueueEnabled(context: Context): Boolean = false
+
     fun setCustomer(customer: Customer2?) {
         customer?.let {
             repository.setCustomer(toCustomer(it))

@@ -227,7 +227,7 @@ public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements Sho
 
     @Override
     public void addToCart(String sku) {
-        presenter.addToCart(getContext(), sku, null, false);
+        presenter.addToCart(getContext(), sku, null, RepositoryFactory.createOrderManager(customerRepository).isQueueEnabled(getContext()));
     }
 
     @Override

@@ -378,7 +378,7 @@ public class ShopTheLookPresenter implements ShopTheLookContract$Presenter {
         // Kept so addAllToCart can report each SKU once the cart update succeeds.
         this.skus = skus;
 
-        addListToCart(context, skus, null, false);
+        addListToCart(context, skus, null, RepositoryFactory.createOrderManager(customerRepository).isQueueEnabled(view.getContext()));
     }
 
     public void openProduct(String sku) {
@@ -478,7 +478,7 @@ public class ShopTheLookPresenter implements ShopTheLookContract$Presenter {
             ConnectivityChecker requestContext = view.getRequestHelper();
 
             // Progress stays on until either callback runs, and both callbacks close the dialog.
-            cartManager.updateWishList(requestContext, payload, wishlistSelection, FasciaConfig.getInstance().getStore(), session.getCustomerId(view.getContext()), AppConfig2.getInstance().getSiteId(), new WishListIdListener() {
+            cartManager.updateWishList(requestContext, payload, wishlistSelection, FasciaConfig.getInstance().getStore(), session.getCustomerId(view.getContext()), AppConfig2.getInstance().getClientId(), new WishListIdListener() {
                 @Override
                 public void onSuccess(String wishlistId) {
                     view.setSizeDialogProgress(false);
