@@ -314,7 +314,7 @@ public class CheckoutPayments {
         // Swapping the arguments at the call site would send them to the wrong fields.
         klarnaCompleteRequest.setAuthorizationToken(paymentReference);
         klarnaCompleteRequest.setOrderId(clientToken);
-        klarnaCompleteRequest.setBaseUrl(sessionProvider.getBaseUrl());
+        klarnaCompleteRequest.setBaseUrl("https://www.storefront.example");
 
         // The terminal URLs are the same set that startKlarnaPayment sends when the payment is set
         // up.
@@ -591,7 +591,7 @@ public class CheckoutPayments {
         CartPaymentService service = getService(context);
 
         // Same type string as completeClearpayExpress and verifyClearpayExpress.
-        ClearPayInitRequest initRequest = new ClearPayInitRequest("http://cancel", sessionProvider.getBaseUrl(), "CLEARPAY_EXPRESS");
+        ClearPayInitRequest initRequest = new ClearPayInitRequest("http://cancel", "https://static.afterpay.com", "CLEARPAY_EXPRESS");
 
         service.initClearPayExpressPayment(sessionProvider.getSiteId(), orderCode, sessionProvider.getLocale(), initRequest).enqueue(new Callback<ClearPayInitResponse>() {
             @Override

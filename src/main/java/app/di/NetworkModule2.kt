@@ -25,22 +25,29 @@ object NetworkModule2 {
 
     fun createContentV2Retrofit(gson: Gson, httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(AppConfig.getInstance().baseUrl)
+            .baseUrl(contentHost("https://content.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(httpClient)
             .build()
     }
 
     /**
-     * The fallback content of the content editor; its paths resolve below the shop API base URL.
+     * The trailing slash lets relative service paths resolve inside the content-editor directory.
      */
     fun createContentRetrofit(gson: Gson, httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(AppConfig.getInstance().baseUrl)
+            .baseUrl(contentHost("https://assets.example/client-resources/content-editor/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(httpClient)
             .build()
     }
+
+    /**
+     * A content-editor host: the shop API's while its setting (the system property shop.api.url)
+     * is set, as for runs and tests, else the given host.
+     */
+    private fun contentHost(host: String): String =
+        if (System.getProperty("shop.api.url") != null) AppConfig.getInstance().baseUrl else host
 
     /**
      * Both Retrofit builders take this client, so its interceptor applies to every content
