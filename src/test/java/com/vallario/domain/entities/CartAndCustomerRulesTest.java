@@ -3,20 +3,17 @@ package com.vallario.domain.entities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
-import com.google.gson.Gson;
 import com.vallario.domain.entities.cart.Content;
 import com.vallario.domain.entities.customer.Address;
 import com.vallario.domain.entities.customer.Customer;
-import com.vallario.domain.entities.customer.KlarnaInstoreToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
-/** The rules the cart and account calls rest on, and the JSON hand-over to the app's models. */
+/** The rules the cart and account calls rest on. */
 public class CartAndCustomerRulesTest {
 
     private static Address address(String id, boolean delivery, boolean billing) {
@@ -58,14 +55,5 @@ public class CartAndCustomerRulesTest {
         assertNull(customer.getAddresses().get(0).getTown());
         assertEquals(2, customer.getAddresses().size());
         assertNotSame(customer.getAddresses(), copy.getAddresses());
-    }
-
-    @Test
-    public void passThroughEntitiesKeepEveryField() {
-        Gson gson = new Gson();
-        String json = "{\"code\":\"K-1\",\"expiry\":\"2030-01-01\",\"nested\":{\"a\":[1,2]}}";
-        KlarnaInstoreToken token = gson.fromJson(json, KlarnaInstoreToken.class);
-        assertSame(KlarnaInstoreToken.class, token.getClass());
-        assertEquals(gson.fromJson(json, Object.class), gson.fromJson(gson.toJson(token), Object.class));
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.commerce.RepositoryFactory;
@@ -38,6 +39,7 @@ import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
 import app.faq.callback.ResultCallback;
 import app.model2.CardList;
+import cards.Card;
 import customer.CustomerRepositoryImpl;
 
 /**
@@ -144,36 +146,46 @@ public class MyAccountActivityTest {
         waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == count - 1);
     }
 
-    @Test
-    public void aSavedCardIsListedAndDeleted() {
-        MyAccountActivity activity = signedIn();
+    /** The row of the card in the saved cards' list, or -1 (an empty list has no adapter). */
+    private static int rowOf(ListView cards, String cardId) {
+        for (int row = 0; cards.getAdapter() != null && row < cards.getAdapter().getCount(); row++) {
+            if (cardId.equals(((Card) cards.getAdapter().getItem(row)).getId())) return row;
+        }
+        return -1;
+    }
+
+    /** The customer's saved cards, fetched as the main screen does once the customer is known. */
+    private static List<Card> fetchCards(MyAccountActivity activity) {
         CustomerRepositoryImpl customers = RepositoryFactory.createOrderManager(activity.customerRepository);
-        // the main screen fetches the saved cards once the customer is known
-        boolean[] fetched = new boolean[1];
+        CardList[] fetched = new CardList[1];
         customers.fetchPaymentDetails(activity, customers.getCustomerId(activity), new ResultCallback<CardList>() {
             @Override
             public void onSuccess(CardList cards) {
-                fetched[0] = true;
+                fetched[0] = cards;
             }
 
             @Override
             public void onError(int errorCode) {
             }
         }, new RequestContext(activity), true);
-        waitFor(() -> fetched[0]);
+        waitFor(() -> fetched[0] != null);
+        return fetched[0].getCards();
+    }
+
+    @Test
+    public void aSavedCardIsListedAndDeleted() {
+        MyAccountActivity activity = signedIn();
+        // a card that the customer saved with a payment, this test's own
+        String cardId = ShopApi.server().addCard("alex@example.com");
+        fetchCards(activity);
         activity.findViewById(R.id.payment_card_view).performClick();
         waitFor(() -> top(activity) instanceof StoredCardsFragment);
         ListView cards = activity.findViewById(R.id.stored_cards_list);
-        int count = cards.getAdapter() == null ? 0 : cards.getAdapter().getCount();
-        assertEquals(customers.getPaymentCard().getCards().size(), count);
-        // the stand-in's one saved card of this customer may be deleted already by another test
-        if (count == 0) {
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.stored_cards_empty).getVisibility());
-            return;
-        }
-        cards.getAdapter().getView(0, null, cards).findViewById(R.id.stored_card_delete_button).performClick();
-        waitFor(() -> count == 1 ? activity.findViewById(R.id.stored_cards_empty).getVisibility() == View.VISIBLE
-                : cards.getAdapter().getCount() == count - 1);
+        waitFor(() -> rowOf(cards, cardId) >= 0);
+
+        cards.getAdapter().getView(rowOf(cards, cardId), null, cards).findViewById(R.id.stored_card_delete_button).performClick();
+        waitFor(() -> rowOf(cards, cardId) < 0);
+        assertTrue(fetchCards(activity).stream().noneMatch(card -> cardId.equals(card.getId())));
     }
 
     @Test
