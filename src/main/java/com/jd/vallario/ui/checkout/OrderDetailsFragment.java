@@ -349,7 +349,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         nominatedChooserCard.setVisibility(View.VISIBLE);
         // These assignments are the only place the nominated day and time spinners, the time
         // container and the continue button are set. This method must therefore run before
-        // showDeliveryMethods or setupNominatedTimes use them.
+        // showDeliveryGroups or setupNominatedTimes use them.
         nominatedDaySpinner = rootView.findViewById(R.id.order_details_order_details_nominated_day_spinner);
         nominatedTimeSpinner = rootView.findViewById(R.id.order_details_nominated_time_spinner);
         nominatedProgressContainer = rootView.findViewById(R.id.nominated_delivery_progress_container);
@@ -441,8 +441,8 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         jdxExpiryDate = rootView.findViewById(R.id.jdx_unlimited_card_expiry_date);
         notEnrolledImage = rootView.findViewById(R.id.jdx_not_enrolled_image);
         jdxBannerCard.setOnClickListener(jdxBannerClickListener);
-        // On a fresh instance the presenter may not be set yet, and then nothing is released or
-        // restored.
+        // On a fresh instance the presenter may not be set yet, and then no delivery messages are
+        // set up and nothing is restored.
         if (null != presenter) {
             presenter.initDeliveryMessages();
             presenter.restoreInstanceState(requireContext(), getArguments());
@@ -465,7 +465,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     @Override
     public void onResume() {
         super.onResume();
-        // onRetry runs on every resume, including the return from PaymentActivity.
+        // loadLoyaltyMembership runs on every resume, including the return from PaymentActivity.
         if (null != presenter) {
             presenter.loadLoyaltyMembership();
         }
@@ -1188,7 +1188,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         billingAddressView.setSameAsDeliveryVisible(true);
         billingAddressView.setContinueButtonVisible(true);
         billingAddressView.setContinueButtonEnabled(true);
-        // The checkbox state is forwarded to presenter.toggleGiftCard on every change.
+        // The checkbox state is forwarded to presenter.setBillingSameAsDelivery on every change.
         billingAddressView.setSameAsDeliveryAddressOnCheckListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -2294,7 +2294,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     }
 
     /**
-     * The inverse of setSaveEnabled, and it has no attachment check.
+     * The inverse of showPaymentProgress, and it has no attachment check.
      */
     public void setProgressHidden(boolean hidden) {
         paymentProgressView.setVisibility(hidden ? View.GONE : View.VISIBLE);

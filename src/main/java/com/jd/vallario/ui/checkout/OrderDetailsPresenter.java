@@ -1925,9 +1925,9 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          @Override
          public void onSuccess(com.privirio.meshcommercesdk.retrofit.model.payments.hosted.PaymentResult2 result) {
             OrderDetailsPresenter.this.view.setPayButtonEnabled(true);
-            // The order completes only when g() is true and d() gives a non-null value, which is
-            // stored as orderId. When g() is true but d() is null, nothing beyond re-enabling the
-            // button happens.
+            // The order completes only when isSuccess() is true and getOrderId() gives a non-null
+            // value, which is stored as orderId. When isSuccess() is true but getOrderId() is null,
+            // nothing beyond re-enabling the button happens.
             if (result.isSuccess()) {
                OrderDetailsPresenter.this.orderId = result.getOrderId();
                if (OrderDetailsPresenter.this.orderId != null) {
