@@ -1,4 +1,0 @@
-package com.privirio.meshcommercesdk.retrofit.model.payments.hosted;
-
-public class PaymentSession {
-}
