@@ -17,22 +17,31 @@ import com.sun.net.httpserver.Headers;
 import com.vallario.data.api.interceptors.CommerceAuthInterceptor;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import app.commerce.RepositoryFactory;
+import app.commerce.RequestContext;
+import app.faq.callback.ResultCallback;
+import app.model2.Customer2;
 import config.AppConfig2;
+import customer.CustomerRepositoryImpl;
 
 /** The size dialog of a search result's wishlist button, as a signed-in customer meets it. */
 @RunWith(ShopApi.Runner.class)
 public class MaterialSizeDialogTest {
 
+    private static CustomerRepositoryImpl customers() {
+        return RepositoryFactory.createOrderManager(((JDApplication) RuntimeEnvironment.getApplication()).customerRepository);
+    }
+
+    @Before
     @After
     public void signOut() {
-        // the process keeps its customer and settings for the next test
-        RepositoryFactory.createOrderManager(((JDApplication) RuntimeEnvironment.getApplication()).customerRepository)
-                .logout(RuntimeEnvironment.getApplication());
+        // the process keeps its customer (on an earlier test's repository) and settings
+        customers().logout(RuntimeEnvironment.getApplication());
         AppConfig2.getInstance().setSocialWallApiKey(null);
     }
 
@@ -42,16 +51,31 @@ public class MaterialSizeDialogTest {
         // social wall sets it); the stand-in's store settings carry no key
         AppConfig2.getInstance().setSocialWallApiKey("key-of-this-test");
         MainActivity main = MainScreen.launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
-        ShopOrders.INSTANCE.signIn(main);
+        boolean[] signedIn = new boolean[1];
+        customers().loginAndGetUserDetails(new RequestContext(main), main, "alex@example.com", "Password1!", new ResultCallback<Customer2>() {
+            @Override
+            public void onSuccess(Customer2 customer) {
+                signedIn[0] = true;
+            }
+
+            @Override
+            public void onError(int errorCode) {
+            }
+        });
+        ShopOrders.INSTANCE.waitUntil(() -> signedIn[0]);
         RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.product_list_grid_view);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_list_wishlist_button).performClick();
 
         // the customer's lists, which the dialog fetches through the legacy wishlist service
-        ShopOrders.INSTANCE.waitUntil(() -> ShopApi.server().lastRequestHeaders("/wishlists") != null
-                && "key-of-this-test".equals(ShopApi.server().lastRequestHeaders("/wishlists").getFirst(CommerceAuthInterceptor.HEADER_API_KEY)));
+        ShopOrders.INSTANCE.waitUntil(() -> "key-of-this-test".equals(apiKeySent()));
+        assertEquals("key-of-this-test", apiKeySent());
         Headers sent = ShopApi.server().lastRequestHeaders("/wishlists");
-        assertEquals("key-of-this-test", sent.getFirst(CommerceAuthInterceptor.HEADER_API_KEY));
         assertEquals(CommerceAuthInterceptor.Companion.getTRACE_ID(), sent.getFirst(CommerceAuthInterceptor.HEADER_TRACE_ID));
         assertEquals(AppConfig2.getInstance().getUserAgent(), sent.getFirst("User-Agent"));
+    }
+
+    private static String apiKeySent() {
+        Headers sent = ShopApi.server().lastRequestHeaders("/wishlists");
+        return sent == null ? null : sent.getFirst(CommerceAuthInterceptor.HEADER_API_KEY);
     }
 }
