@@ -1,6 +1,13 @@
 package com.jd.vallario.ui.microsite;
 
-public final class MicroSiteViewModel_Factory {
+import dagger.internal.Factory;
+
+public final class MicroSiteViewModel_Factory implements Factory<MicroSiteViewModel> {
+  @Override
+  public MicroSiteViewModel get() {
+    return newInstance();
+  }
+
   /**
    * No constructor arguments. The repository is set separately by
    * MicroSiteViewModel_MembersInjector.

@@ -1,8 +1,13 @@
 package com.jd.vallario.ui.payment;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PaymentActivityViewModel_HiltModules_KeyModule_ProvideFactory {
+public final class PaymentActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provideViewModelKey();
+  }
 
   /**
    * The key comes only from KeyModule.provide, so change the literal there.
