@@ -22,10 +22,13 @@ import cards.Card;
 public class StoredCardRecyclerAdapter extends RecyclerView.Adapter<StoredCardRecyclerAdapter.ViewHolder> {
 
     /**
-     * Told which card was chosen, by its position.
+     * Told which card was chosen, by its position, and the token of a card whose delete button was
+     * pressed.
      */
     public interface ItemListener {
         void onCardSelected(int index, Card card);
+
+        void submitPaymentToken(String token);
     }
 
     private final ItemListener listener;
@@ -62,6 +65,7 @@ public class StoredCardRecyclerAdapter extends RecyclerView.Adapter<StoredCardRe
         };
         holder.itemView.setOnClickListener(select);
         holder.radio.setOnClickListener(select);
+        holder.delete.setOnClickListener(v -> listener.submitPaymentToken(cards.get(holder.getAdapterPosition()).getId()));
     }
 
     @Override

@@ -16,4 +16,7 @@ public interface MessageListListener {
 
 	default void onDestroyed() {
 	}
+
+	default void onLoginStateChanged(boolean isLogin) {
+	}
 }

@@ -268,7 +268,7 @@ class MoreFragmentHolder :
                     }
                 }
 
-                fun onLoginStateChanged(isLogin: Boolean) {
+                override fun onLoginStateChanged(isLogin: Boolean) {
                     val activity = activity
                     if (activity is MainActivity) {
                         activity.onLoginStateChanged(isLogin)

@@ -364,7 +364,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
     /**
      * Null until a redirect or SDK-shopper state has attached a component.
      */
-    fun getRedirect() = redirect
+    override fun getRedirect() = redirect
 
     fun createInstance(): PaymentFragment {
         return PaymentFragment()

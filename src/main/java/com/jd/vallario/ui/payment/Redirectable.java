@@ -1,7 +1,9 @@
 package com.jd.vallario.ui.payment;
 
 /**
- * Declares no methods; it only marks the types that implement it.
+ * A screen that holds a payment's redirect handler, to which a redirect intent is handed; null
+ * until the payment has one.
  */
 public interface Redirectable {
+    Redirect getRedirect();
 }
