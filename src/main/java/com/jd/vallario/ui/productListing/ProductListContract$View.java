@@ -25,6 +25,7 @@ public interface ProductListContract$View extends BaseView<ProductListContract$P
     void showFilters(List<FacetValue> facetValuesToShow);
     void showVariantPicker(Product2 product, int i, String[] strings);
     void showTitle(String title);
+    void refreshList();
     void hideList();
     void showEmptyView();
     void hideEmptyState();

@@ -760,6 +760,14 @@ public class ProductListFragment extends Hilt_ProductListFragment
         }
     }
 
+    /**
+     * Loads the list again from its arguments, as reload does.
+     */
+    @Override
+    public void refreshList() {
+        reload();
+    }
+
     @Override
     public void reload() {
         // Clears the list, then rebuilds the query from the fragment arguments and loads from the

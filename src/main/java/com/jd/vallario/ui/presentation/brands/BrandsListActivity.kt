@@ -186,7 +186,7 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
                 data.putString("search", searchQuery)
                 if (productListFragment != null) {
                     productListFragment?.setArguments(data)
-                    productListFragment?.reload()
+                    productListFragment?.refreshList()
                 }
                 return true
             }

@@ -96,6 +96,8 @@ public interface ProductDetailOverviewContract$View extends BaseView<ProductDeta
 
     void showAddedToBasket();
 
+    void showNoStock();
+
     void showProductPrice(Product2 product, String price, String previousPrice);
 
     void showFeature(String productFeatureName, String productFeatureValue);

@@ -794,6 +794,16 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
         }
     }
 
+    /**
+     * Shows the out-of-stock text alone, without the message that showEmptyState adds.
+     */
+    @Override
+    public void showNoStock() {
+        if (isAdded()) {
+            outOfStockText.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     public void showBasketCount(int messageID) {
         // 29 only shows the inline not-available text, with no message and no error callback. 409
