@@ -51,8 +51,11 @@ public class MaterialSizeDialogTest {
         // social wall sets it); the stand-in's store settings carry no key
         AppConfig2.getInstance().setSocialWallApiKey("key-of-this-test");
         MainActivity main = MainScreen.launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
+        // a new customer of this test's own, with no list on the server yet: the dialog fetches them
+        String email = "size-dialog-" + System.nanoTime() + "@example.com";
+        ShopOrders.INSTANCE.call("stores/shopgb/customers", "{\"email\":\"" + email + "\",\"password\":\"Password1!\",\"firstName\":\"Kim\",\"lastName\":\"Dialog\"}");
         boolean[] signedIn = new boolean[1];
-        customers().loginAndGetUserDetails(new RequestContext(main), main, "alex@example.com", "Password1!", new ResultCallback<Customer2>() {
+        customers().loginAndGetUserDetails(new RequestContext(main), main, email, "Password1!", new ResultCallback<Customer2>() {
             @Override
             public void onSuccess(Customer2 customer) {
                 signedIn[0] = true;
