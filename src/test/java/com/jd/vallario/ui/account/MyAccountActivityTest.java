@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -125,10 +126,10 @@ public class MyAccountActivityTest {
         assertTrue(RepositoryFactory.createOrderManager(activity.customerRepository).isLoggedIn(activity));
     }
 
-    /** The Irish store's account offers to connect the brand's account. */
+    /** The Irish store's account offers to connect the brand's account (a feature toggle that the main screen fetches). */
     @Test
     public void theIrishStoresAccountOffersTheConnectedBrand() {
-        MainScreen.chooseStore("IE");
+        MainScreen.launch("IE", new Intent(Intent.ACTION_MAIN));
         try {
             assertTrue(signedIn().findViewById(R.id.connected_card).isShown());
         } finally {
@@ -202,10 +203,11 @@ public class MyAccountActivityTest {
 
     @Test
     public void aSavedCardIsListedAndDeleted() {
-        MyAccountActivity activity = signedIn();
-        // a card that the customer saved with a payment, this test's own
+        // a card that the customer saved with a payment, this test's own, which the account screen fetches as it loads
         String cardId = ShopApi.server().addCard("alex@example.com");
-        fetchCards(activity);
+        MyAccountActivity activity = signedIn();
+        CustomerRepositoryImpl customers = RepositoryFactory.createOrderManager(activity.customerRepository);
+        waitFor(() -> customers.getPaymentCard() != null && customers.getPaymentCard().getCards().stream().anyMatch(card -> cardId.equals(card.getId())));
         activity.findViewById(R.id.payment_card_view).performClick();
         waitFor(() -> top(activity) instanceof StoredCardsFragment);
         ListView cards = activity.findViewById(R.id.stored_cards_list);
