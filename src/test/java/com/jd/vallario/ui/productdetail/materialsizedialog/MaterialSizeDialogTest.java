@@ -3,6 +3,7 @@ package com.jd.vallario.ui.productdetail.materialsizedialog;
 import static org.junit.Assert.assertEquals;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +27,11 @@ import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.faq.callback.ResultCallback;
 import app.model2.Customer2;
+import app.wishlist.WishListRemote;
+import app.wishlist.WishListStore;
 import config.AppConfig2;
 import customer.CustomerRepositoryImpl;
+import wishlist.WishListManager;
 
 /** The size dialog of a search result's wishlist button, as a signed-in customer meets it. */
 @RunWith(ShopApi.Runner.class)
@@ -43,6 +47,11 @@ public class MaterialSizeDialogTest {
         // the process keeps its customer (on an earlier test's repository) and settings
         customers().logout(RuntimeEnvironment.getApplication());
         AppConfig2.getInstance().setSocialWallApiKey(null);
+        // and the one wish list manager the lists that an earlier test's customer had on the server (the account screen
+        // syncs it when a customer signs in there; this test signs in on the repository)
+        Context app = RuntimeEnvironment.getApplication();
+        WishListManager.getInstance(app, WishListStore.getInstance(), WishListRemote.getInstance(app, ((JDApplication) app).customerRepository),
+                app.getString(R.string.wish_list_on_device_name)).sync(app);
     }
 
     @Test
@@ -51,11 +60,8 @@ public class MaterialSizeDialogTest {
         // social wall sets it); the stand-in's store settings carry no key
         AppConfig2.getInstance().setSocialWallApiKey("key-of-this-test");
         MainActivity main = MainScreen.launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
-        // a new customer of this test's own, with no list on the server yet: the dialog fetches them
-        String email = "size-dialog-" + System.nanoTime() + "@example.com";
-        ShopOrders.INSTANCE.call("stores/shopgb/customers", "{\"email\":\"" + email + "\",\"password\":\"Password1!\",\"firstName\":\"Kim\",\"lastName\":\"Dialog\"}");
         boolean[] signedIn = new boolean[1];
-        customers().loginAndGetUserDetails(new RequestContext(main), main, email, "Password1!", new ResultCallback<Customer2>() {
+        customers().loginAndGetUserDetails(new RequestContext(main), main, "alex@example.com", "Password1!", new ResultCallback<Customer2>() {
             @Override
             public void onSuccess(Customer2 customer) {
                 signedIn[0] = true;
