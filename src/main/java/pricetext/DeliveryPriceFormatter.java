@@ -2,9 +2,6 @@ package pricetext;
 
 import android.content.Context;
 
-import com.size.R;
-
-import java.math.BigDecimal;
 import java.util.Locale;
 
 import pricing.PriceFormatter;
@@ -19,9 +16,6 @@ public final class DeliveryPriceFormatter {
     }
 
     public static String format(Context context, String amount, String currency, boolean freeWhenZero, Locale locale) {
-        if (freeWhenZero && context != null && amount != null && !amount.isEmpty() && new BigDecimal(amount).signum() == 0) {
-            return context.getString(R.string.delivery_price_free);
-        }
-        return PriceFormatter.format(context, amount, currency, false, locale);
+        return PriceFormatter.format(context, amount, currency, freeWhenZero, locale);
     }
 }

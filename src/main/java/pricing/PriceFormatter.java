@@ -2,6 +2,8 @@ package pricing;
 
 import android.content.Context;
 
+import com.size.R;
+
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -30,16 +32,19 @@ public final class PriceFormatter {
     }
 
     /**
-     * The amount in the currency's format of the locale; "" when either is missing.
+     * The amount in the currency's format of the locale, or the word "Free" for nothing when the
+     * caller asks for it (delivery prices); "" when either is missing.
      */
-    public static String format(Context context, String amount, String currency, boolean negative, Locale locale) {
+    public static String format(Context context, String amount, String currency, boolean freeWhenZero, Locale locale) {
         if (amount == null || currency == null || amount.isEmpty()) {
             return "";
         }
+        if (freeWhenZero && context != null && new BigDecimal(amount).signum() == 0) {
+            return context.getString(R.string.delivery_price_free);
+        }
         NumberFormat format = NumberFormat.getCurrencyInstance(locale);
         format.setCurrency(Currency.getInstance(currency));
-        String text = format.format(new BigDecimal(amount));
-        return negative ? "-" + text : text;
+        return format.format(new BigDecimal(amount));
     }
 
     public static String format(Context context, Money2 money, Locale locale) {

@@ -118,8 +118,8 @@ class DeliveryOptionsAdapter(
             bindName(deliveryMethod)
             priceText?.text = PriceFormatter.format(
                 itemView.context,
-                deliveryMethod.price()?.currency(),
                 deliveryMethod.price()?.amount(),
+                deliveryMethod.price()?.currency(),
                 true,
                 Locale.getDefault()
             )
