@@ -845,6 +845,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
     @Override
     public void showSelectedStoreAddress(Address2 store) {
         if (storeDeliveryView != null) {
+            storeDeliveryCard.setVisibility(View.VISIBLE);
             storeDeliveryView.showSavedAddress(store);
         }
     }
@@ -1070,6 +1071,10 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         deliveryMethodView = rootView.findViewById(R.id.order_details_delivery_method_view);
         deliveryMessageAdapter = new DeliveryMessageAdapter(errors);
         deliveryMethodView.setDeliveryMessageAdapter(deliveryMessageAdapter);
+        // A signed-in customer's checkout shows no delivery countries, so the postcode lookup and
+        // the options' done are bound here too.
+        bindPostcodeDoneButton();
+        bindDeliveryDoneButton();
     }
 
     @Override

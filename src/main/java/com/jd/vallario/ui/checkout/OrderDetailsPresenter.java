@@ -455,6 +455,8 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
     */
    final void loadCheckoutState(Context context) {
       this.view.setRefreshing(false);
+      // the chosen method's name and description come from the cart, which holds it only now
+      this.view.showDeliveryMethodSelected();
       CheckoutTracker.trackDeliveryDetails(this.session.getPeekCartCopy(), this.deliveryService.getDeliveryMethods());
       this.view.navigateBack();
       this.view.showEmptyState();
@@ -1296,7 +1298,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    @Override
    public void validatePostcode(Context context, String postcode) {
       // Invalid and unsupported postcodes both show error 59, an empty one is ignored, and a valid
-      // one is looked up with the current delivery country.
+      // one is looked up with the current delivery country (the store's until one is chosen).
       new InputValidator(new ValidationCallback() {
          @Override
          public void onMismatch() {
@@ -1305,7 +1307,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
 
          @Override
          public void isValid() {
-            OrderDetailsPresenter.this.lookupDeliveryOptions(context, OrderDetailsPresenter.this.deliveryCountryCode, postcode);
+            OrderDetailsPresenter.this.lookupDeliveryOptions(context, OrderDetailsPresenter.this.getDeliveryCountryCode(), postcode);
          }
 
          @Override
@@ -1316,7 +1318,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          @Override
          public void onEmptyInput() {
          }
-      }).validate(postcode, this.deliveryCountryCode);
+      }).validate(postcode, this.getDeliveryCountryCode());
    }
 
    @Override
@@ -2321,6 +2323,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
             // billingSameAsDelivery is forced off so billing must be entered or chosen separately.
             OrderDetailsPresenter.this.deliveryAddress = CartHelper.getInstance().getShippingAddress(OrderDetailsPresenter.this.session.getPeekCartCopy());
             OrderDetailsPresenter.this.view.showSelectedStoreAddress(OrderDetailsPresenter.this.deliveryAddress);
+            OrderDetailsPresenter.this.view.showDeliveryMethodSelected();
             OrderDetailsPresenter.this.billingCountryName = OrderDetailsPresenter.this.deliveryCountryName;
             OrderDetailsPresenter.this.billingCountryCode = OrderDetailsPresenter.this.deliveryCountryCode;
             OrderDetailsPresenter.this.billingSameAsDelivery = false;

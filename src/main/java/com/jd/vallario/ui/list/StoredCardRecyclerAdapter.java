@@ -22,10 +22,12 @@ import cards.Card;
 public class StoredCardRecyclerAdapter extends RecyclerView.Adapter<StoredCardRecyclerAdapter.ViewHolder> {
 
     /**
-     * Told which card was chosen, by its position.
+     * Told which card was chosen, by its position, and handed its token to pay with.
      */
     public interface ItemListener {
         void onCardSelected(int index, Card card);
+
+        void submitPaymentToken(String token);
     }
 
     private final ItemListener listener;
@@ -59,6 +61,7 @@ public class StoredCardRecyclerAdapter extends RecyclerView.Adapter<StoredCardRe
             notifyItemChanged(previous);
             notifyItemChanged(index);
             listener.onCardSelected(index, cards.get(index));
+            listener.submitPaymentToken(cards.get(index).getId());
         };
         holder.itemView.setOnClickListener(select);
         holder.radio.setOnClickListener(select);

@@ -207,6 +207,13 @@ final class Carts {
             cart.giftCards.putAll(cards);
         }
         if (delivery != null) cart.delivery = delivery;
+        JsonObject store = delivery != null ? catalogue.findStore(Json.str(delivery, "storeID")) : null;
+        if (store != null) { // collected from the store: the store is where it goes
+            cart.deliveryAddress = Json.obj("firstName", Json.str(store, "name"), "lastName", "", "address1", Json.str(store, "address1"),
+                    "address2", Json.str(store, "address2"), "town", Json.str(store, "town"), "county", Json.str(store, "county"),
+                    "postcode", Json.str(store, "postcode"), "country", new java.util.Locale("", Json.str(store, "country")).getDisplayCountry(java.util.Locale.UK),
+                    "locale", Json.str(store, "country").toLowerCase(java.util.Locale.ROOT));
+        }
         if (body.has("deliveryNote") && !body.get("deliveryNote").isJsonNull()) cart.deliveryNote = body.get("deliveryNote").getAsString();
         if (customerId != null) cart.customerId = customerId;
         if (body.has("deliveryAddress")) cart.deliveryAddress = deliveryAddress;
@@ -354,7 +361,7 @@ final class Carts {
                 "displayName", Json.str(method, "displayName"), "deliveryMethodDisplayName", Json.str(method, "displayName"),
                 "description", Json.str(method, "description"), "deliveryMethodDescription", Json.str(method, "description"),
                 "name", Json.str(method, "displayName"), "title", Json.str(method, "displayName"), "subtitle", Json.str(method, "leadTime"),
-                "code", Json.str(method, "ID"), "deliveryMethodId", Json.str(method, "ID"), "store", "STORE".equals(Json.str(method, "type")),
+                "code", Json.str(method, "ID"), "deliveryMethodId", Json.str(method, "ID"), "dispatchLocationId", Json.str(method, "ID"), "store", "STORE".equals(Json.str(method, "type")),
                 "requiresPostcode", !"STORE".equals(Json.str(method, "type")),
                 "type", Json.str(method, "type"), "leadTime", Json.str(method, "leadTime"), "price", Json.money(price, cur), "amount", Json.money(price, cur),
                 "allowsCrossLocaleDelivery", false, "isExclusivelyCrossLocale", false);

@@ -245,7 +245,7 @@ public class CustomerLoginFragment extends Hilt_CustomerLoginFragment
         // False whenever no activity is attached.
         return getActivity() != null
                 && getActivity().getSupportFragmentManager() != null
-                && getActivity().getSupportFragmentManager().popBackStackImmediate();
+                && getActivity().getSupportFragmentManager().isStateSaved();
     }
 
     /**

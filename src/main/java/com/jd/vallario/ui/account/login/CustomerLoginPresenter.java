@@ -13,6 +13,7 @@ import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
 import app.faq.callback.ResultCallback;
 import app.model2.ApiResponse;
+import app.model2.CardList;
 import app.model2.Customer2;
 import app.order.Cart2;
 import app.order.PaymentMethod2;
@@ -292,6 +293,16 @@ public class CustomerLoginPresenter implements CustomerLoginContract$Presenter {
                         public void onSuccess(Customer2 customer) {
                             view.showAddressFields(true, null, ScreenRegistry.Screen.CHECKOUT_LOGIN.getScreenName(),
                                     customer.getID(), customer.getEmail());
+                            // the stored cards, which the payment step offers, as the app start loads them
+                            loginRepository.fetchPaymentDetails(context, customer.getID(), new ResultCallback<CardList>() {
+                                @Override
+                                public void onSuccess(CardList cards) {
+                                }
+
+                                @Override
+                                public void onError(int errorCode) {
+                                }
+                            }, new RequestContext(context), true);
                             handleLoginSuccess(context,
                                     new RequestContext(context),
                                     sessionManager.getPeekCartCopy(),

@@ -104,6 +104,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
     /**
      * The token received here is passed to presenter.removeVoucher, not to an apply call.
      */
+    @Override
     public void submitPaymentToken(String token) {
         presenter.removeVoucher(getContext(), token);
     }

@@ -562,12 +562,12 @@ public class PaymentPresenter implements PaymentContract$Presenter {
                 if (initResponse.getStatus().equals("STARTED")) {
                     checkoutToken = initResponse.getToken();
                     view.showProgress();
-                    // view.getPostcode() is used as the base, and the query is appended to it.
-                    // "%1s" sets a minimum width of 1, so a value is printed in full, but an empty
-                    // value becomes a single space. For example, an email of "a@b" gives
-                    // "clientToken=a@b", and an empty one gives "clientToken= ".
+                    // view.getPostcode() is used as the base, and the query is appended to it: the
+                    // page gets the client token of the Klarna payment just started. "%1s" sets a
+                    // minimum width of 1, so a value is printed in full, but an empty value becomes
+                    // a single space.
                     final String fallbackUrl = view.getPostcode() + String.format("?clientToken=%1s&paymentMethodCategory=%2s&orderButtonTitle=%3s",
-                            view.getEmailAddress(), view.getCardHolderName(), view.getPhoneNumber());
+                            checkoutToken, view.getCardHolderName(), view.getPhoneNumber());
                     view.showToast(fallbackUrl);
                 } else {
                     view.setSubmitEnabled(false);

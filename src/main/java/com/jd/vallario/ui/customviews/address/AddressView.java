@@ -125,18 +125,11 @@ public class AddressView extends LinearLayout {
     }
 
     /**
-     * Shows the lookup with its label and description; its button hands the building name or
-     * number and the postcode to the action.
+     * The checkout's continue with the address in the form (the country's name and code): the same
+     * check and hand-over as setContinueAction.
      */
     public void showAddressLookup(BiConsumer<String, String> action, String label, String description) {
-        TextView labelView = findViewById(R.id.address_lookup_label);
-        TextView descriptionView = findViewById(R.id.address_lookup_description);
-        labelView.setText(label);
-        descriptionView.setText(description);
-        show(labelView, label != null);
-        show(descriptionView, description != null);
-        show(lookupContainer, true);
-        findViewById(R.id.address_lookup_button).setOnClickListener(v -> continueWith(action));
+        setContinueAction(action, label, description);
     }
 
     /**
@@ -152,11 +145,6 @@ public class AddressView extends LinearLayout {
 
     private String text(int id) {
         return ((EditText) findViewById(id)).getText().toString().trim();
-    }
-
-    private void continueWith(BiConsumer<String, String> action) {
-        action.accept(((EditText) findViewById(R.id.address_lookup_building)).getText().toString(),
-                ((EditText) findViewById(R.id.address_lookup_postcode)).getText().toString());
     }
 
     public void setContinueButtonClickListener(OnClickListener listener) {

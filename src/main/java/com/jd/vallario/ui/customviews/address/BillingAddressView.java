@@ -17,6 +17,10 @@ public class BillingAddressView extends AddressView {
     public BillingAddressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         addPredictiveLookup(R.id.billing_address_predictive_container, R.id.billing_address_predictive_input, R.id.billing_address_predictive_input_manual_button);
+        // the postcode lookup and the addresses it finds, under the ids that the checkout looks them up by
+        findViewById(R.id.delivery_address_spinner).setId(R.id.billing_address_spinner);
+        findViewById(R.id.address_lookup_postcode).setId(R.id.billing_chooser_lookup_postcode);
+        findViewById(R.id.address_lookup_button).setId(R.id.billing_chooser_lookup_button);
         sameAsDelivery = findViewById(R.id.address_same_as_delivery);
     }
 

@@ -13,6 +13,9 @@ public class DeliveryAddressView extends AddressView {
     public DeliveryAddressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         addPredictiveLookup(R.id.delivery_address_predictive_container, R.id.delivery_address_predictive_input, R.id.delivery_address_predictive_input_manual_button);
+        // the postcode lookup of this form, under the ids that the checkout looks it up by
+        findViewById(R.id.address_lookup_postcode).setId(R.id.delivery_address_lookup_postcode);
+        findViewById(R.id.address_lookup_button).setId(R.id.delivery_address_lookup_button);
     }
 
     /** An expanded form shows its fields. */
