@@ -3,6 +3,8 @@ package visits;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.privirio.meshcommercesdk.retrofit.service.taggstar.TaggStarService;
+import com.vallario.domain.entities.taggstar.Basket;
+import com.vallario.domain.entities.taggstar.BasketVisit;
 import com.vallario.domain.entities.taggstar.CategoryVisit;
 import com.vallario.domain.entities.taggstar.LineItemsItem;
 import com.vallario.domain.entities.taggstar.ProductVisit;
@@ -23,7 +25,7 @@ import taggstar.TaggStarRequest;
 import visitdata.StoreVisit;
 
 /**
- * Reports product and category visits to the social proof service (Taggstar) on the shop API's
+ * Reports product, category and basket visits to the social proof service (Taggstar) on the shop API's
  * host, and keeps the messages a category visit brought back, by product, for the list to show.
  */
 public class VisitStore {
@@ -66,6 +68,13 @@ public class VisitStore {
             }
             listener.onMessages(messages);
         });
+    }
+
+    /**
+     * A visit of the basket with these products; the listener hears the messages it brings.
+     */
+    public void createBasketVisit(String siteKey, List<LineItemsItem> items, String visitorId, MessagesListener listener) {
+        send(service().createBasketVisit(siteKey, new BasketVisit(new Basket(items), new Visitor(visitorId), null)), listener);
     }
 
     private static TaggStarService service() {

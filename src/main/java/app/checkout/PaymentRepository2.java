@@ -738,6 +738,8 @@ public class PaymentRepository2 {
                         if (response.isSuccess()) {
                             setConfirmed(true);
                             tracker.onPaymentConfirmed(context);
+                            // the iDEAL payment no longer waits, even once the next payment resets the flag
+                            idealUrl = null;
                         }
                     }
                     if (callback != null) {

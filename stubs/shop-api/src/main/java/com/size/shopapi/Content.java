@@ -523,6 +523,7 @@ final class Content {
         List<JsonObject> messages = new ArrayList<>();
         List<String> plus = new ArrayList<>();
         for (JsonElement p : Json.array(body, "products")) plus.add(p.getAsString());
+        for (JsonElement i : Json.array(Json.child(body, "basket"), "lineItems")) plus.add(Json.str(i.getAsJsonObject(), "id"));
         JsonObject product = Json.child(body, "product");
         if (product != null && Json.str(product, "id") != null) plus.add(Json.str(product, "id"));
         for (String plu : plus) {

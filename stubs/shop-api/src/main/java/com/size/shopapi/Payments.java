@@ -165,11 +165,17 @@ final class Payments {
 
     /** A cart can be paid for when it has products in stock, a delivery method and addresses. */
     private Reply checkout(Cart cart) {
+        return checkout(cart, false);
+    }
+
+    /** An express payment starts from the basket: the wallet's own screen gives the delivery and addresses. */
+    private Reply checkout(Cart cart, boolean express) {
         if (cart.orderId != null) return Reply.error(409, "CART_LOCK_05", "Cart " + cart.id + " has already been paid");
         if (cart.lines.isEmpty()) return Reply.error(400, "CART_EMPTY", "The cart is empty");
         for (Carts.Line line : cart.lines.values()) {
             if (server.catalogue.stockOf(line.sku) < line.quantity) return Reply.error(409, "STOCK_2", "A product in the cart is out of stock");
         }
+        if (express) return null;
         if (cart.delivery == null) return Reply.error(400, "CART_DELIVERY_MISSING", "Choose a delivery method");
         if (cart.billingAddress == null) return Reply.error(400, "CART_BILLING_ADDRESS_MISSING", "Add a billing address");
         return null;
@@ -177,7 +183,7 @@ final class Payments {
 
     private Reply init(Req req, String method, String gateway) throws Exception {
         return server.carts.withCart(req, cart -> {
-            Reply refused = checkout(cart);
+            Reply refused = checkout(cart, method.endsWith("_EXPRESS"));
             if (refused != null) return refused;
             Payment p = create(cart, method, gateway, req.json());
             return Reply.created(json(p));

@@ -91,6 +91,9 @@ public interface BasketContract {
 
         void closeExpressDialog();
 
+        /** The express dialog lists the stores found for collection. */
+        void showStoresForCollection();
+
         void showLoyaltyBanner(String expiryDate, LoyaltyConfig loyalty);
 
         void showLoyaltyInfo(LoyaltyConfig loyalty);
@@ -145,7 +148,7 @@ public interface BasketContract {
 
         void applyPromoCode(Context context, String promoCode, String cartId);
 
-        void cancelExpressCheckout(Context context, boolean showError);
+        void cancelExpressCheckout(Context context, boolean pickup);
 
         void checkStock(Context context);
 

@@ -712,6 +712,10 @@ class BasketFragment : Hilt_BasketFragment(),
         expressPaymentDialog?.dismiss()
     }
 
+    override fun showStoresForCollection() {
+        expressPaymentDialog?.showStoresForCollection()
+    }
+
     override fun showLoyaltyBanner(expiryDate: String, loyalty: LoyaltyInfo) {
         if (isAdded) {
             loyaltyBannerCard!!.visibility = View.VISIBLE

@@ -6,6 +6,8 @@ import com.afterpay.android.model.ShippingOption;
 import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.PaymentResult2;
 import com.privirio.meshcommercesdk.retrofit.service.giftcards.GiftCardService;
 import com.size.R;
+import com.jd.vallario.ui.taggstar.TaggStarUiUtil;
+import com.vallario.domain.entities.taggstar.LineItemsItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,11 +60,15 @@ import network.ServiceFactory;
 import paypal.PaypalExpressResponse;
 import pricetext.DeliveryPriceFormatter;
 import product.Product2;
+import products.ProductUtils;
 import rendavo.EntryResult;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import stores.StoreLocations;
 import tagmodel.MessagesItem;
+import tagmodel.Visitor;
+import visits.VisitStore;
 
 /**
  * The basket's logic: loads the cart and hands its products, promotion groups, totals and gift
@@ -213,9 +219,29 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
         return (int) Math.round((amount(was) - amount(now)) * 100 / amount(was));
     }
 
+    /**
+     * Hands the view this data model, and reports the visit of the basket's products to the social
+     * proof service (Taggstar); the rows show what it says about each product.
+     */
     @Override
     public void loadTaggStarData() {
         view.setBasketAdapterModel(this);
+        String siteKey = AppConfig.getInstance().selectSiteKey(fasciaConfig.isTaggstarEnabled());
+        Visitor visitor = TaggStarUiUtil.INSTANCE.getVisitor();
+        if (siteKey == null || visitor == null || !CartHelper.getInstance().hasItems(cart())) {
+            return;
+        }
+        List<LineItemsItem> items = new ArrayList<>();
+        for (CartItem item : CartHelper.getInstance().getCartProducts(cart())) {
+            items.add(new LineItemsItem(amount(item.getUnitPrice()), item.getQuantity(), ProductUtils.toProductId(item.getSKU())));
+        }
+        new VisitStore().createBasketVisit(siteKey, items, visitor.getId(), messages -> {
+            taggStarMessages.clear();
+            for (MessagesItem message : messages) {
+                taggStarMessages.computeIfAbsent(message.getProductId(), id -> new ArrayList<>()).add(message);
+            }
+            view.refreshAdapters();
+        });
     }
 
     @Override
@@ -225,7 +251,7 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
 
     @Override
     public List<MessagesItem> getTaggStarMessages(String sku) {
-        List<MessagesItem> messages = taggStarMessages.get(sku);
+        List<MessagesItem> messages = taggStarMessages.get(ProductUtils.toProductId(sku));
         return messages != null ? messages : Collections.<MessagesItem>emptyList();
     }
 
@@ -330,12 +356,12 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
             view.setCheckoutEnabled(true);
             return;
         }
-        paymentRepository.fetchPaymentDetails(context, requestContext, paymentId, new ResultCallback<PaymentResult2>() {
+        paymentRepository.loadHostedPayment(context, requestContext, paymentId, new ResultCallback<PaymentResult2>() {
             @Override
             public void onSuccess(PaymentResult2 result) {
-                if (result != null && result.isPaid()) {
+                // still stored: the checkout's own confirmation, which lets it and the cart go, has not shown it meanwhile
+                if (result != null && result.isPaid() && paymentId.equals(paymentPersistRepository.getPaymentId(context))) {
                     paymentPersistRepository.clearPayment(context);
-                    view.clearCart();
                     view.showOrderConfirmation(result);
                 } else {
                     view.setCheckoutEnabled(true);
@@ -470,19 +496,16 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
         });
     }
 
+    /**
+     * The stores to collect from near the postcode, for the express dialog to list.
+     */
     @Override
     public void fetchCollectionPoints(Context context, String postcode) {
         pickup = true;
-        deliveryRepository.loadDeliveryOptions(context, requestContext, cartId(), fasciaConfig.getCountryCode(), postcode, new ResultCallback<List<DeliveryOption>>() {
+        deliveryRepository.loadStores(requestContext, postcode, cartId(), new ResultCallback<StoreLocations>() {
             @Override
-            public void onSuccess(List<DeliveryOption> options) {
-                List<DeliveryOption> stores = new ArrayList<>();
-                for (DeliveryOption option : options) {
-                    if (option.isStore()) {
-                        stores.add(option);
-                    }
-                }
-                view.showShippingOptions(stores);
+            public void onSuccess(StoreLocations stores) {
+                view.showStoresForCollection();
             }
 
             @Override
@@ -556,7 +579,6 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
             public void onSuccess(PaymentResult2 result) {
                 view.setLoading(false);
                 if (result != null && result.isSuccess()) {
-                    view.clearCart();
                     view.showOrderConfirmation(result);
                 } else {
                     view.showPaymentFailed();
@@ -571,12 +593,14 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
         });
     }
 
+    /**
+     * The express dialog's home delivery (no store): Clearpay starts, and its own screen takes the
+     * address and the shipping option for it.
+     */
     @Override
-    public void cancelExpressCheckout(Context context, boolean showError) {
-        view.closeExpressDialog();
-        if (showError) {
-            view.showPaymentFailed();
-        }
+    public void cancelExpressCheckout(Context context, boolean pickup) {
+        this.pickup = pickup;
+        startClearPay(context);
     }
 
     @Override
