@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.jd.vallario.ui.taggstar.TaggStarUiUtil;
 import com.size.testing.ShopApi;
 import com.vallario.data.repositories.ShopClients;
 import com.vallario.domain.repositories.CustomerRepository;
@@ -28,6 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.campaign.entry.CachingEntryService;
+import app.config.ConfigEntry;
 import app.checkout.PaymentPersistRepository;
 import app.checkout.PaymentPersistStore;
 import app.commerce.CartRecommendationsProvider;
@@ -48,6 +50,9 @@ import config.AppConfig2;
 import content.ContentRepository;
 import dispatcher.DispatcherProvider;
 import executor.ExecutorProvider;
+import taggstar.TaggStarProduct;
+import taggstar.TaggStarRequest;
+import visits.VisitStore;
 
 /**
  * The basket against the shop API stand-in: its products and their quantities, a discount code,
@@ -180,5 +185,33 @@ public class BasketPresenterTest {
         assertEquals(Boolean.TRUE, last("setPayPalButtonVisible")[0]);
         assertEquals(Boolean.TRUE, last("setClearPayButtonVisible")[0]);
         assertEquals(Boolean.TRUE, last("setGooglePayVisible")[0]);
+    }
+
+    /** The basket's visit, reported as the basket opens, brings what the social proof service says of a product viewed before. */
+    @Test
+    public void theBasketsVisitBringsItsProductsSocialProof() throws Exception {
+        TaggStarUiUtil.INSTANCE.initialize(context);
+        // the app's settings (the social proof site key), as the app loads them at start
+        AtomicBoolean settings = new AtomicBoolean();
+        ContentRepository.getInstance().getConfigEntries(new RequestContext(context), new ResultCallback<List<ConfigEntry>>() {
+            @Override
+            public void onSuccess(List<ConfigEntry> entries) {
+                settings.set(true);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+            }
+        });
+        waitFor(settings::get);
+        // the basket's product viewed on its page before
+        AtomicBoolean viewed = new AtomicBoolean();
+        new VisitStore().createProductVisit("example-sports", new TaggStarRequest(new TaggStarProduct("100101"),
+                TaggStarUiUtil.INSTANCE.getVisitor(), TaggStarUiUtil.INSTANCE.getClient()), messages -> viewed.set(true));
+        waitFor(viewed::get);
+
+        presenter.loadTaggStarData();
+        next("refreshAdapters");
+        assertTrue(presenter.getTaggStarMessages("100101.02").get(0).getText().contains("viewed"));
     }
 }
