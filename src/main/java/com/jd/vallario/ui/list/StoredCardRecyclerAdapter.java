@@ -22,8 +22,7 @@ import cards.Card;
 public class StoredCardRecyclerAdapter extends RecyclerView.Adapter<StoredCardRecyclerAdapter.ViewHolder> {
 
     /**
-     * Told which card was chosen, by its position, and the token of a card whose delete button was
-     * pressed.
+     * Told which card was chosen, by its position, and handed its token to pay with.
      */
     public interface ItemListener {
         void onCardSelected(int index, Card card);
@@ -62,10 +61,10 @@ public class StoredCardRecyclerAdapter extends RecyclerView.Adapter<StoredCardRe
             notifyItemChanged(previous);
             notifyItemChanged(index);
             listener.onCardSelected(index, cards.get(index));
+            listener.submitPaymentToken(cards.get(index).getId());
         };
         holder.itemView.setOnClickListener(select);
         holder.radio.setOnClickListener(select);
-        holder.delete.setOnClickListener(v -> listener.submitPaymentToken(cards.get(holder.getAdapterPosition()).getId()));
     }
 
     @Override
