@@ -64,8 +64,8 @@ public class JDXUnlimitedEnrolledFragment extends Hilt_JDXUnlimitedEnrolledFragm
 	@Override
 	public void showInfoPage( String pageName )
 	{
-		// Does nothing when not attached or when this fragment manager check holds.
-		if ( !isAdded() || getActivity().getSupportFragmentManager().popBackStackImmediate() )
+		// Does nothing when not attached or once the activity has saved its state.
+		if ( !isAdded() || getActivity().getSupportFragmentManager().isStateSaved() )
 		{
 			return;
 		}

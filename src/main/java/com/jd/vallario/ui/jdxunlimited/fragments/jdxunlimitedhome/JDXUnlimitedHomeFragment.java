@@ -165,7 +165,7 @@ public class JDXUnlimitedHomeFragment extends Hilt_JDXUnlimitedHomeFragment impl
     public void showInfoPage(String pageName) {
         // Does nothing unless the fragment is attached, since getActivity() is dereferenced below.
         if (isAdded()) {
-            if (getActivity().getSupportFragmentManager().popBackStackImmediate()) return;
+            if (getActivity().getSupportFragmentManager().isStateSaved()) return;
             Fragment infoPageFragment = new JDXUnlimitedInfoPageFragment();
             Bundle args = new Bundle();
             NavRepository navRepository = NavRepository.getInstance(

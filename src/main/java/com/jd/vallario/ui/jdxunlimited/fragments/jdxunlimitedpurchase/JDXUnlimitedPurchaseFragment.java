@@ -237,7 +237,7 @@ public class JDXUnlimitedPurchaseFragment
 
     @Override
     public void showInfoPage(String page) {
-        if (isAdded() && !getActivity().getSupportFragmentManager().popBackStackImmediate()) {
+        if (isAdded() && !getActivity().getSupportFragmentManager().isStateSaved()) {
             final Fragment fragment = new JDXUnlimitedInfoPageFragment();
             final Bundle bundle = new Bundle();
             // The target is looked up by page key in the current store's navigation data, and the
