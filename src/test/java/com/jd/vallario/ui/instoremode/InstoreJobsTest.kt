@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ import com.jd.vallario.ui.instoremode.storehome.`StoreHomeContract$View`
 import com.jd.vallario.ui.instoremode.storeselector.storeselectorlist.StoreSelectorListPresenter
 import com.jd.vallario.ui.instoremode.storeselector.storeselectorlist.`StoreSelectorListContract$View`
 import com.jd.vallario.ui.instoremode.tryonrequests.TryonRequestsActivity
+import com.jd.vallario.ui.productdetail.activity.ProductDetailActivity
 import com.jd.vallario.ui.instoremode.wifi.InStoreWifiConnectFragment
 import com.jd.vallario.ui.instoremode.wifi.InStoreWifiConnectPresenter
 import com.jd.vallario.ui.instoremode.wifi.WifiUtil
@@ -33,12 +35,8 @@ import com.size.testing.MainScreen
 import com.size.testing.ShopApi
 import com.size.testing.ShopOrders
 import com.vallario.data.repositories.ShopClients
-import com.vallario.data.di.NetworkModule
-import com.vallario.data.di.RemoteDataSourceModule
-import com.vallario.data.di.RepositoryModule
 import config.AppConfig
 import customer.CustomerRepositoryImpl
-import kotlinx.coroutines.runBlocking
 import favourites.FavouriteStoreStorage
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -149,12 +147,13 @@ class InstoreJobsTest {
         instore.findViewById<View>(R.id.instore_wifi_skip_button).performClick()
         MainScreen.settle()
 
-        // size 8 asked for on a product page of the store, through the app's try-on repository, then back in store
-        val clients = ShopClients(instore)
-        val tryOns = RepositoryModule.provideDefaultTryOnRequestRepository(
-            RemoteDataSourceModule.provideTryOnRequestRepository(clients.networkStatus, NetworkModule.provideTryOnRequestService(clients.retrofit), clients.store),
-            RemoteDataSourceModule.provideTryOnRequestDataStore(instore, RemoteDataSourceModule.provideUniqueUserID(instore, RemoteDataSourceModule.provideRandomID())))
-        runBlocking { tryOns.addTryonRequest("", "100101.03", InstoreSessionManager.getStoreId()!!) }
+        // size 8, which the store has, asked for to try on, on a product page opened in the store, then back in store
+        Navigator.getInstance().openProduct(main, "100101", "search")
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        MainScreen.settle()
+        page.findViewById<ViewGroup>(R.id.chip_cloud).getChildAt(2).performClick()
+        page.findViewById<View>(R.id.request_try_on).performClick()
+        MainScreen.settle()
         screen.pause().resume()
         val indicator = instore.findViewById<TextView>(R.id.tryon_indicator_text)
         ShopOrders.waitUntil { indicator.text.isNotEmpty() && instore.findViewById<TextView>(R.id.instore_home_tryon_text).text.isNotEmpty() }
