@@ -43,9 +43,11 @@ import com.jd.vallario.ui.productdetail.activity.ProductDetailActivity;
 import com.jd.vallario.ui.search.LiveSearchFragment;
 import com.jd.vallario.ui.upgrade.UpgradeDialogFragment;
 import com.jd.vallario.util.download.DownloadService;
+import com.jd.vallario.JDApplication;
 import com.size.R;
 import com.size.testing.ShopApi;
 
+import app.commerce.RepositoryFactory;
 import app.navigation.Navigator;
 
 import okhttp3.MediaType;
@@ -189,6 +191,8 @@ public class MainActivityTest {
     @Test
     public void aProductFromTheResultsGoesInTheBasket() {
         MainActivity activity = launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
+        // the app's one bag, empty as on a first start (an earlier test's bag stays in the process)
+        RepositoryFactory.createCartManager(((JDApplication) activity.getApplication()).cartRepository).reset();
         RecyclerView list = activity.getCurrentFragment().requireView().findViewById(R.id.product_list_grid_view);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent productPage = Shadows.shadowOf(activity).getNextStartedActivity();
