@@ -26,12 +26,12 @@ import cart.CartManager;
 import com.vallario.domain.common.Result;
 import com.vallario.domain.entities.tryonrequest.TryOnRequests;
 import com.vallario.domain.repositories.TryOnRequestRepository;
-import content.ContentRepository;
 import homedata.HomePageRepository;
 import homeremote.HomePageRemoteSource;
 import instore.StoreStockEntry;
 import product.Product2;
 import product.ProductVariant;
+import products.ProductUtils;
 import recent.RecentRepository;
 import recent.RecentStoreFactory;
 import stock.ProductListing;
@@ -229,12 +229,11 @@ public class ProductDetailOverviewPresenter implements ProductDetailOverviewCont
     }
 
     /**
-     * A product the gift card configuration names, or a virtual gift card.
+     * A virtual gift card, or a product the gift card configuration names (those that earn no
+     * loyalty).
      */
     private static boolean isGiftCard(Product2 product) {
-        ContentRepository.GiftCardConfig giftCards = ContentRepository.getInstance().getGiftCardConfig();
-        return "VIRTUAL_GIFTCARD".equals(product.getType()) || giftCards != null
-                && (product.getId().equals(giftCards.getGiftCardId()) || product.getId().equals(giftCards.getVirtualGiftCardId()));
+        return "VIRTUAL_GIFTCARD".equals(product.getType()) || ProductUtils.isLoyaltyExcluded(product.getId());
     }
 
     private void addToBag(final Product2 product, int position, String sku, GiftOptions giftOptions, Context context, RequestContext requestContext, String countryCode) {
