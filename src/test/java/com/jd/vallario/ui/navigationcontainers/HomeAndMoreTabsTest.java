@@ -1,6 +1,7 @@
 package com.jd.vallario.ui.navigationcontainers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.jd.vallario.ui.banners.views.HomePageFragment;
 import com.jd.vallario.ui.home.HomeFragmentV2;
 import com.jd.vallario.ui.banners.adapters.HomePageAdapter;
 import com.jd.vallario.ui.infopage.InfoPageFragment;
+import com.jd.vallario.ui.moremenu.MoreMenuFragment;
 import com.jd.vallario.ui.productListing.ProductListFragment;
 import com.jd.vallario.ui.productdetail.activity.ProductDetailActivity;
 import com.size.R;
@@ -70,22 +72,34 @@ public class HomeAndMoreTabsTest {
         return null;
     }
 
-    @Test
-    public void aMenuEntryOfTheMoreTabOpensItsContentPage() {
-        MainActivity activity = MainScreen.launch();
+    /** The More tab's menu of the store, laid out, with its entry at the position (from the end when negative) tapped. */
+    private static Fragment tapMoreMenuEntry(MainActivity activity, int position) {
         activity.selectMenuItem(R.id.menu_more);
         MainScreen.settle();
         Fragment holder = activity.getCurrentFragment();
         RecyclerView menu = holder.requireView().findViewById(R.id.more_menu_recycler_view);
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 3000);
-        menu.findViewHolderForAdapterPosition(menu.getAdapter().getItemCount() - 1).itemView.performClick();
+        menu.findViewHolderForAdapterPosition(position < 0 ? menu.getAdapter().getItemCount() + position : position).itemView.performClick();
         MainScreen.settle();
+        return holder;
+    }
+
+    /** A content page of the More tab's menu, then back: the menu again, under its own title. */
+    @Test
+    public void aMenuEntryOfTheMoreTabOpensItsContentPageAndBackReturnsToTheMenu() {
+        MainActivity activity = MainScreen.launch();
+        Fragment holder = tapMoreMenuEntry(activity, -1);
 
         InfoPageFragment page = (InfoPageFragment) holder.getChildFragmentManager().findFragmentByTag("terms");
         WebView webView = page.requireView().findViewById(R.id.info_page_webview);
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Terms"));
         assertEquals("Terms and conditions", activity.getSupportActionBar().getTitle().toString());
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(holder.getChildFragmentManager().findFragmentById(R.id.more_menu_fragment_container) instanceof MoreMenuFragment);
+        assertEquals("More", activity.getSupportActionBar().getTitle().toString());
     }
 
     /** Taps a banner of the home page's row of edits (its third row): a NAV banner, then a FRED_HOPPER one. */
