@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jd.vallario.ui.MainActivity;
+import com.jd.vallario.ui.account.MyAccountActivity;
 import com.jd.vallario.ui.banners.views.HomePageFragment;
 import com.jd.vallario.ui.home.HomeFragmentV2;
 import com.jd.vallario.ui.banners.adapters.HomePageAdapter;
@@ -30,6 +31,7 @@ import com.size.testing.ShopApi;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 /**
  * The main screen's home tab shows the home page's banners (an HTML one with its bridge, a banner page's, a search's)
@@ -100,6 +102,18 @@ public class HomeAndMoreTabsTest {
         assertFalse(activity.isFinishing());
         assertTrue(holder.getChildFragmentManager().findFragmentById(R.id.more_menu_fragment_container) instanceof MoreMenuFragment);
         assertEquals("More", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    /** The Irish store, whose bottom navigation has no account tab, signs in from the More tab's "My account". */
+    @Test
+    public void theIrishStoresMoreTabOpensTheAccount() {
+        MainActivity activity = MainScreen.launch("IE", new Intent(Intent.ACTION_MAIN));
+        tapMoreMenuEntry(activity, 0);
+        Intent account = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyAccountActivity.class.getName(), account.getComponent().getClassName());
+        MyAccountActivity accountScreen = Robolectric.buildActivity(MyAccountActivity.class, account).setup().get();
+        MainScreen.settle();
+        assertTrue(accountScreen.findViewById(R.id.customer_login_login_button).isShown());
     }
 
     /** Taps a banner of the home page's row of edits (its third row): a NAV banner, then a FRED_HOPPER one. */
