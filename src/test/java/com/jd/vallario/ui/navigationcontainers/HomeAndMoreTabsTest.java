@@ -170,6 +170,25 @@ public class HomeAndMoreTabsTest {
         assertTrue(navigation.getMenu().findItem(R.id.menu_microsite) != null);
     }
 
+    /** The content editor's home: the landing page button of a tab opens its landing page over the home. */
+    @Test
+    public void aLandingPageButtonOfTheIrishHomeOpensItsPage() {
+        MainActivity activity = MainScreen.launch("IE", new Intent(Intent.ACTION_MAIN));
+        Fragment home = activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.container);
+        RecyclerView rows = home.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 5000);
+        // the tab's third row: the "Shop all men" button
+        ((ViewGroup) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout)).getChildAt(0).performClick();
+        MainScreen.settle();
+
+        Fragment page = activity.getCurrentFragment();
+        assertTrue(page instanceof HomeFragmentV2);
+        assertEquals("men", page.requireArguments().getString("target"));
+        ViewPager2 tabs = page.requireView().findViewById(R.id.view_pager);
+        assertEquals(1, tabs.getAdapter().getItemCount());
+    }
+
     @After
     public void backToTheUkStore() {
         MainScreen.chooseStore("GB");

@@ -32,7 +32,7 @@ class HomeTabFragment : Hilt_HomeTabFragment() {
         val args = Bundle()
         args.putString("target", target)
         fragment.arguments = args
-        (context as? MainActivity)?.showFragmentInHome(fragment)
+        (activity as? MainActivity)?.showFragmentInHome(fragment)
     }
 
     private fun setupRecyclerView(view: View?) {
