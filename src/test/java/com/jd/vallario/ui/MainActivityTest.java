@@ -167,7 +167,7 @@ public class MainActivityTest {
 
     /**
      * The nav's new splash is fetched to its file and shown over the home until tapped; the next start finds the
-     * file that the screen's orientation and width name, and fetches nothing.
+     * file that the screen's orientation and width name, shows it over the home again, and fetches nothing.
      */
     @Test
     public void theSplashIsFetchedAndShown() {
@@ -182,8 +182,9 @@ public class MainActivityTest {
         assertFalse(splash.isShown());
 
         main.pause().stop().destroy();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
+        assertTrue(next.findViewById(R.id.splash_image).isShown());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
