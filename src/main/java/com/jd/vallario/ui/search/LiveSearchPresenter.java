@@ -422,6 +422,7 @@ public class LiveSearchPresenter implements BasePresenter {
 	 */
 	private void addProductToCart(Context context, Product2 product, String productName) {
 		WishlistItem wishlistItem = new WishlistItem(searchQuery, product.getName(), productName, product.getPrice().getCurrency(), product.getPrice().getAmount(), product.getStyleCode(), ProductHelper.getProductKey(product),product.getId());
+		wishlistItem.setImage(product.getImageURL());
 		if (cartService.isInWishlist(wishlistItem)) {
 			view.showHomeBanner(getMessage(19));
 		}
