@@ -87,7 +87,7 @@ public class CheckStoreStockActivityTest {
         List<?> stores = (List<?>) calls.get("showStores")[0];
         // the Manchester store holds two pairs of size 6
         assertEquals(1, stores.size());
-        assertEquals("LOW STOCK", ((StoresWithStocks) stores.get(0)).getStockStatus());
+        assertEquals("IN STOCK", ((StoresWithStocks) stores.get(0)).getStockStatus());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.jd.vallario.ui.MainActivity;
 import com.size.R;
 import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
+import com.size.testing.ShopOrders;
 import com.vallario.data.repositories.ShopClients;
 
 import org.junit.Test;
@@ -48,7 +49,7 @@ import wishlist.WishListManager;
 /**
  * Shop the look against the shop API stand-in: the look's products are found by their codes and shown in its order,
  * and a product of the look offers its sizes to choose one for the bag; the look of a customer's photo on the home lists
- * only its own products, and a size out of stock stops the look before the bag.
+ * only its own products, and a size out of stock stops the look before the bag, where one with few left goes.
  */
 @RunWith(ShopApi.Runner.class)
 @Config(application = Application.class)
@@ -154,6 +155,24 @@ public class ShopTheLookItemsTest {
 
         TextView message = look.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Product 1 is Out of Stock", message.getText().toString());
+    }
+
+    @Test
+    @Config(application = JDApplication.class)
+    public void aSizeWithFewLeftGoesInTheBagWithTheLook() {
+        ShopTheLookActivity look = lookOfAHomePhoto();
+        // the app's one bag, emptied
+        RepositoryFactory.createCartManager(((JDApplication) look.getApplication()).cartRepository).reset();
+        RecyclerView list = look.findViewById(R.id.recyclerView);
+        // size 10, two left
+        ((Spinner) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shop_the_look_product_sizes)).setSelection(5);
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.shop_the_look_add_look).performClick();
+        MainScreen.settle();
+
+        String cart = RepositoryFactory.createCartManager(((JDApplication) look.getApplication()).cartRepository).getPeekCartCopy().getID();
+        assertEquals("100101.05", ShopOrders.INSTANCE.call("stores/shopgb/carts/" + cart, null).getAsJsonArray("contents").get(0).getAsJsonObject().get("SKU").getAsString());
     }
 
     @Test

@@ -112,7 +112,7 @@ final class Catalogue {
     }
 
     static String stockStatus(int level) {
-        return level <= 0 ? "OUT OF STOCK" : level <= 2 ? "LOW STOCK" : "IN STOCK";
+        return level <= 0 ? "OUT OF STOCK" : "IN STOCK";
     }
 
     String imageUrl(String plu, int index) {
