@@ -1,7 +1,13 @@
 package com.jd.vallario.ui.storelocator
 
+import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.commerce.RequestContext
@@ -10,12 +16,14 @@ import app.storelocator.StoreLocatorRepository
 import app.unit.StoreLocator
 import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.SupportMapFragment
+import com.jd.vallario.JDApplication
 import com.jd.vallario.ui.storelocator.map.StoreFinderMapFragment
 import com.jd.vallario.ui.storelocator.neareststorelist.NearestStoresPresenter
 import com.jd.vallario.ui.storelocator.neareststorelist.`NearestStoresContract$View`
 import com.jd.vallario.ui.storelocator.storedetails.StoreDetailsPresenter
 import com.jd.vallario.ui.storelocator.storedetails.`StoreDetailsContract$View`
 import com.size.R
+import com.size.testing.MainScreen
 import com.size.testing.ShopApi
 import com.size.testing.ShopOrders
 import config.AppConfig
@@ -27,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import store.Store
 import java.lang.reflect.Proxy
@@ -90,5 +99,41 @@ class StoreFinderJobsTest {
 
         details.addFavourite(store)
         assertTrue(FavouriteStoreStorage.getInstance().isFavourite(context, "S001"))
+    }
+
+    /** From the More tab with the device in London: the store finder's nearest stores, nearest first. */
+    @Test
+    @Config(application = JDApplication::class)
+    fun theNearestStoresAreOrderedByDistanceFromTheDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5072
+            longitude = -0.1276
+            time = System.currentTimeMillis()
+        })
+        val main = MainScreen.launch()
+        main.selectMenuItem(R.id.menu_more)
+        MainScreen.settle()
+        val menu = main.findViewById<RecyclerView>(R.id.more_menu_recycler_view)
+        menu.measure(0, 0)
+        menu.layout(0, 0, 1000, 3000)
+        (0 until menu.adapter!!.itemCount).map { menu.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { texts(it).contains("Store finder") }.performClick()
+        MainScreen.settle()
+        main.findViewById<View>(R.id.store_finder_nearest_button).performClick()
+        MainScreen.settle()
+
+        val rows = main.findViewById<RecyclerView>(R.id.nearest_stores_list)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 3000)
+        assertEquals(listOf("London Oxford Street", "Manchester Market Street", "Leeds Briggate"),
+            (0 until rows.adapter!!.itemCount).map { (rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.store_row_name)).text.toString() })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -1,5 +1,11 @@
 package com.jd.vallario.ui.storelocator.neareststorelist;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +24,7 @@ import com.jd.vallario.ui.customviews.LoadingProgressView;
 import com.jd.vallario.ui.storelocator.StoreListAdapter;
 import com.jd.vallario.ui.storelocator.storedetails.StoreDetailsFragment;
 import com.size.R;
+import com.vallario.domain.entities.store.UserLocation;
 
 import java.util.List;
 
@@ -82,7 +90,24 @@ public class NearestStoresFragment extends Fragment implements NearestStoresCont
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.loadNearestStores(requireContext(), new RequestContext(requireContext()), true, false, null);
+        presenter.loadNearestStores(requireContext(), new RequestContext(requireContext()), true, true, lastKnownLocation());
+    }
+
+    /** The device's last known location (the newest of its providers'), or null without the location permission. */
+    @SuppressLint("MissingPermission")
+    private UserLocation lastKnownLocation() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        LocationManager manager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
+        Location newest = null;
+        for (String provider : manager.getProviders(true)) {
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null && (newest == null || last.getTime() > newest.getTime())) {
+                newest = last;
+            }
+        }
+        return newest != null ? new UserLocation(newest.getLatitude(), newest.getLongitude(), null) : null;
     }
 
     private void openStore(Store store) {
@@ -122,7 +147,7 @@ public class NearestStoresFragment extends Fragment implements NearestStoresCont
     @Override
     public void notifyFavouritesChanged() {
         if (isAdded()) {
-            presenter.loadNearestStores(requireContext(), new RequestContext(requireContext()), true, false, null);
+            presenter.loadNearestStores(requireContext(), new RequestContext(requireContext()), true, true, lastKnownLocation());
         }
     }
 
