@@ -199,7 +199,7 @@ public class GetTheLookProductListAdapter extends RecyclerView.Adapter<GetTheLoo
 
         holder.name.setText(product.getName());
         if (product.isOnSale()) {
-            holder.price.setText(PriceFormatter.format(context, product.getPrice().getAmount(), product.getPrice().getCurrency(), false, Locale.getDefault()));
+            holder.price.setText(PriceFormatter.format(context, product.getWasPrice().getAmount(), product.getWasPrice().getCurrency(), false, Locale.getDefault()));
             holder.price.setPaintFlags(holder.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.salePrice.setText(PriceFormatter.format(context, product.getPrice().getAmount(), product.getPrice().getCurrency(), false, Locale.getDefault()));
             holder.salePrice.setVisibility(View.VISIBLE);
