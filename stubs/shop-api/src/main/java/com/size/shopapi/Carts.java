@@ -275,6 +275,7 @@ final class Carts {
         BigDecimal delivery = BigDecimal.ZERO, deliverySavings = BigDecimal.ZERO, total = BigDecimal.ZERO, giftCards = BigDecimal.ZERO, balance = BigDecimal.ZERO;
         final Map<String, BigDecimal> giftCardUse = new LinkedHashMap<>();
         int count;
+        BigDecimal customisation = BigDecimal.ZERO;
     }
 
     BigDecimal unitPrice(Line line) {
@@ -282,6 +283,22 @@ final class Carts {
         JsonObject size = Catalogue.size(product, line.sku);
         String own = Json.str(size, "price");
         return own != null ? Json.decimal(own) : catalogue.price(product);
+    }
+
+    /** The price of the customisation sets that a line carries, each as its product offers it (the same clientID or name). */
+    BigDecimal customisationPrice(Line line) {
+        BigDecimal price = BigDecimal.ZERO;
+        if (line.customisationSets == null || !line.customisationSets.isJsonArray()) return price;
+        for (JsonElement chosen : line.customisationSets.getAsJsonArray()) {
+            String id = Json.str(chosen.getAsJsonObject(), "clientID"), name = Json.str(chosen.getAsJsonObject(), "name");
+            for (JsonElement offered : Json.array(catalogue.find(line.plu), "customisationSets")) {
+                JsonObject set = offered.getAsJsonObject();
+                if ((id != null && id.equals(Json.str(set, "clientID"))) || (name != null && name.equals(Json.str(set, "name")))) {
+                    price = price.add(Json.decimal(Json.str(Json.child(set, "price"), "amount")));
+                }
+            }
+        }
+        return price;
     }
 
     Totals totals(Cart cart) {
@@ -295,6 +312,7 @@ final class Carts {
             BigDecimal before = was == null ? unit : Json.decimal(was);
             t.beforeDiscounts = t.beforeDiscounts.add(before.multiply(BigDecimal.valueOf(line.quantity)));
             t.count += line.quantity;
+            t.customisation = t.customisation.add(customisationPrice(line).multiply(BigDecimal.valueOf(line.quantity)));
         }
         t.productSavings = t.beforeDiscounts.subtract(t.products);
         for (String code : cart.discountCodes) {
@@ -316,7 +334,7 @@ final class Carts {
             }
             t.delivery = price;
         }
-        t.total = afterDiscount.add(t.delivery);
+        t.total = afterDiscount.add(t.delivery).add(t.customisation);
         BigDecimal left = t.total;
         for (String number : cart.giftCards.keySet()) {
             BigDecimal use = giftCardBalances.getOrDefault(number, BigDecimal.ZERO).min(left);
@@ -395,7 +413,7 @@ final class Carts {
                 "productsSubtotal", Json.money(t.products, cur), "subtotalBeforeDiscounts", Json.money(t.beforeDiscounts, cur),
                 "productSubtotalBeforeDeductions", Json.money(t.products, cur), "preSaleSubtotal", Json.money(BigDecimal.ZERO, cur),
                 "discountTotal", Json.money(t.discount, cur), "deliverySubtotal", Json.money(t.delivery, cur), "chargeSubtotal", Json.money(BigDecimal.ZERO, cur),
-                "customisationTotal", Json.money(BigDecimal.ZERO, cur), "giftcardsSubtotal", Json.money(t.giftCards, cur), "total", Json.money(t.total, cur),
+                "customisationTotal", Json.money(t.customisation, cur), "giftcardsSubtotal", Json.money(t.giftCards, cur), "total", Json.money(t.total, cur),
                 "balanceToPay", Json.money(t.balance.subtract(paid), cur), "previousBalanceToPay", Json.money(t.balance, cur), "amountPaid", Json.money(paid, cur),
                 "maximumCartValue", Json.money(Json.decimal(Json.str(Json.child(catalogue.data, "store"), "maximumCartValue")), cur),
                 "discountCodes", cart.discountCodes, "totalSavings", Json.obj("productSavings", Json.money(t.productSavings.add(t.discount), cur),

@@ -288,7 +288,7 @@ final class Catalogue {
             title = search ? "Search results" : "All products";
         }
         Map<String, Set<String>> filters = new LinkedHashMap<>();
-        for (String key : List.of("brand", "colour", "size", "gender", "price")) {
+        for (String key : List.of("brand", "colour", "size", "gender", "price", "promotion")) {
             String value = req.q(key, key.equals("brand") ? req.q("brandname") : null);
             if (value != null) filters.put(key, new LinkedHashSet<>(Arrays.asList(value.toLowerCase(Locale.ROOT).split(","))));
         }
@@ -351,6 +351,13 @@ final class Catalogue {
                     if (price.compareTo(new BigDecimal(bounds[0])) >= 0 && (bounds[1].isEmpty() || price.compareTo(new BigDecimal(bounds[1])) < 0)) return List.of(band);
                 }
                 return List.of();
+            }
+            case "promotion": {
+                // the app names a promotion by a product's style code (the live search's quick buy hands the size's SKU)
+                List<String> codes = new ArrayList<>(List.of(Json.str(p, "plu")));
+                if (Json.str(p, "style") != null) codes.add(Json.str(p, "style"));
+                for (JsonElement s : Json.array(p, "sizes")) codes.add(Json.str(s.getAsJsonObject(), "sku"));
+                return codes;
             }
             default:
                 String v = Json.str(p, key);
@@ -490,6 +497,10 @@ final class Catalogue {
                 sizes.add(Json.obj("size", Json.str(s, "size"), "SKU", Json.str(s, "sku"), "stockLevel", level, "stockStatus", stockStatus(level), "inStock", level > 0));
             }
             JsonObject entry = server.content.storeJson(store);
+            if (req.q("lat") != null && req.q("lon") != null) {
+                entry.addProperty("distance", Math.round(Content.distanceKm(Double.parseDouble(req.q("lat")), Double.parseDouble(req.q("lon")), store) * 10) / 10.0);
+                entry.addProperty("distanceUnit", "km");
+            }
             entry.add("stock", sizes);
             entry.add("products", sizes);
             out.add(entry);
