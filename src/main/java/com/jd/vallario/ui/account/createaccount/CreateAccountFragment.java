@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -401,6 +402,11 @@ public class CreateAccountFragment extends Hilt_CreateAccountFragment implements
         billingAddressView.setSameAsDeliveryVisible(true);
         setBillingEditable(false);
         setPasswordVisible(true);
+        // The box starts ticked: the same address needs neither the lookup nor the fields.
+        if (((CheckBox) billingAddressView.findViewById(R.id.address_same_as_delivery)).isChecked()) {
+            setDobVisible(false);
+            setSaveButtonEnabled(false);
+        }
 
         // Checking the box enables continue, which makes onBillingContinueClick confirm the
         // address instead of submitting the billing form. It also collapses the billing edit and

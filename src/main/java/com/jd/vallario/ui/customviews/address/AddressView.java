@@ -71,28 +71,20 @@ public class AddressView extends LinearLayout {
         view.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    /** The form shows, or is hidden from the screen. */
+    /** The form being worked on offers its continue; one whose address is saved, or is still to be picked from the lookup, does not. */
     public void setActive(boolean active) {
-        show(this, active);
+        show(continueButton, active);
     }
 
-    /** An editable address shows its fields, one that is not shows it as saved. */
+    /** An editable address is shown as saved, with its button to edit it; one that is not shows its fields. */
     public void setEditable(boolean editable) {
-        show(editContainer, editable);
-        show(savedContainer, !editable);
+        show(editContainer, !editable);
+        show(savedContainer, editable);
     }
 
-    public void setInputEnabled(boolean enabled) {
-        setEnabled(editContainer, enabled);
-    }
-
-    private static void setEnabled(View view, boolean enabled) {
-        view.setEnabled(enabled);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                setEnabled(((ViewGroup) view).getChildAt(i), enabled);
-            }
-        }
+    /** True while the form's countries load (the screen clears it once they have): the form shows its progress meanwhile. */
+    public void setInputEnabled(boolean loading) {
+        setAddressProgressIndicator(loading);
     }
 
     public void setSavedAddressVisible(boolean visible) {
