@@ -899,6 +899,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         }
 
         countryView.setText(address.getCountry());
+        deliveryAddressView.setEditable(false);
     }
 
     @Override
@@ -1997,6 +1998,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         }
 
         countryView.setText(storeAddress.getCountry());
+        billingAddressView.setEditable(false);
 
     }
 

@@ -134,13 +134,18 @@ public class AddressView extends LinearLayout {
 
     /**
      * The country that the address is in goes with it; the action gets the form's fault (null
-     * when the first line, the town and the postcode are given) and the postcode.
+     * when both names, the first line, the town and the postcode are given) and the id name of
+     * the first of those fields that is empty.
      */
     public void setContinueAction(BiConsumer<String, String> action, String countryName, String countryCode) {
         ((TextView) findViewById(R.id.address_country_saved)).setText(countryName);
-        String postcode = text(R.id.address_input_postcode);
-        boolean complete = !text(R.id.address_input_address_1).isEmpty() && !text(R.id.address_input_town).isEmpty() && !postcode.isEmpty();
-        action.accept(complete ? null : getContext().getString(R.string.address_edit_error_text), postcode);
+        for (int id : new int[] {R.id.address_input_first_name, R.id.address_input_last_name, R.id.address_input_address_1, R.id.address_input_town, R.id.address_input_postcode}) {
+            if (text(id).isEmpty()) {
+                action.accept(getContext().getString(R.string.address_edit_error_text), getResources().getResourceEntryName(id));
+                return;
+            }
+        }
+        action.accept(null, null);
     }
 
     private String text(int id) {
