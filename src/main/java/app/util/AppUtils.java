@@ -386,8 +386,9 @@ public class AppUtils {
             case 52:
                 return R.string.address_text_limit_error;
             case 53:
-            case 59:
                 return R.string.dialog_customer_create_field_missing;
+            case 59:
+                return R.string.dialog_delivery_postcode_missing;
             case 54:
             case 55:
                 return R.string.address_edit_details_updated_text;
