@@ -106,17 +106,20 @@ final class Payments {
 
     // ---- methods
 
-    /** The payment methods for a cart: those whose amount limits its balance fits are active. */
+    /**
+     * The payment methods for a cart: those whose amount limits its balance fits are active. Once gift cards cover the
+     * balance, the gift card method is, and the others stay as the cart's total gives them.
+     */
     private Reply methods(Req req) throws Exception {
         return server.carts.withCart(req, cart -> {
-            BigDecimal balance = server.carts.totals(cart).balance;
-            boolean giftCardOnly = balance.signum() == 0 && !cart.giftCards.isEmpty();
+            Carts.Totals totals = server.carts.totals(cart);
+            boolean giftCardsCover = totals.balance.signum() == 0 && !cart.giftCards.isEmpty();
             JsonArray out = new JsonArray();
             for (JsonElement e : Json.array(server.catalogue.data, "paymentMethods")) {
                 JsonObject m = Json.withBase(e, server.baseUrl()).getAsJsonObject();
+                BigDecimal balance = giftCardsCover && !"GIFTCARD".equals(Json.str(m, "name")) ? totals.total : totals.balance;
                 boolean active = balance.compareTo(Json.decimal(Json.str(m, "minAmount"))) >= 0
                         && (Json.str(m, "maxAmount") == null || balance.compareTo(Json.decimal(Json.str(m, "maxAmount"))) <= 0);
-                if (giftCardOnly) active = "GIFTCARD".equals(Json.str(m, "name"));
                 m.addProperty("active", active);
                 out.add(m);
             }
