@@ -80,7 +80,7 @@ final class Customers {
         r.add("POST", "/stores/{store}/customers", this::create);
         r.add("POST", "/stores/{store}/customers/passwordreset", this::resetPassword);
         r.add("POST", "/stores/{store}/customers/newsletter", this::subscribe);
-        r.add("GET", "/stores/{store}/customers/{id}", req -> with(req, c -> Reply.ok(json(c))));
+        r.add("GET", "/stores/{store}/customers/{id}", this::customer);
         r.add("PUT", "/stores/{store}/customers/{id}", this::update);
         r.add("POST", "/stores/{store}/customers/{id}/activateLoyalty", this::activateLoyalty);
         r.add("GET", "/stores/{store}/customers/{id}/paymentcards", req -> with(req, c -> Reply.ok(cards(c))));
@@ -216,6 +216,22 @@ final class Customers {
         if (refused != null) return refused;
         customers.put(c.id, c);
         return Reply.created(json(c));
+    }
+
+    /** A customer's record; a guest signs in nowhere, so its record (a payment's payer) answers without a customer's token. */
+    private Reply customer(Req req) throws Exception {
+        Customer guest = find(req.p("id"));
+        return guest != null && guest.guest ? Reply.ok(json(guest)) : with(req, c -> Reply.ok(json(c)));
+    }
+
+    /** A new guest of the profile and the address book given (a payment's payer). */
+    Customer guest(JsonObject profile) {
+        Customer c = new Customer();
+        c.id = ShopApiServer.newId("U");
+        c.guest = true;
+        applyProfile(c, profile);
+        customers.put(c.id, c);
+        return c;
     }
 
     private Reply update(Req req) throws Exception {

@@ -61,8 +61,8 @@ final class Payments {
         r.add("POST", "/stores/{store}/payments/{payment}/verify", this::complete);
         r.add("POST", "/stores/{store}/payments/{payment}/completeKlarnaPayment", this::complete);
         r.add("POST", "/stores/{store}/payments/{payment}/completeAfterpayPayment", this::complete);
-        r.add("PUT", "/stores/{store}/PayPalPayments/{payment}", req -> withPayment(req, p -> Reply.ok(json(p))));
-        r.add("PUT", "/stores/{store}/PayPalPayments/{payment}/complete", this::complete);
+        r.add("PUT", "/stores/{store}/PayPalPayments/{payment}", this::confirmPayPal);
+        r.add("PUT", "/stores/{store}/PayPalPayments/{payment}/complete", this::completePayPal);
         r.add("GET", "/pay/{payment}", this::page);
         r.add("POST", "paymentservice/availableMethodsForCart", this::serviceMethods);
         r.add("POST", "paymentservice/method/{method}/prePaymentCheck", this::preCheck);
@@ -131,7 +131,8 @@ final class Payments {
 
     JsonObject json(Payment p) {
         Cart cart = server.carts.carts.get(p.cartId);
-        if (p.paid && cart.orderId == null) server.carts.placeOrder(cart, p.method);
+        // PayPal's express payment, approved on its page, becomes an order once the shop completes it
+        if (p.paid && cart.orderId == null && !p.method.equals("PAYPAL_EXPRESS")) server.carts.placeOrder(cart, p.method);
         boolean settled = p.paid && cart.orderId != null;
         String cur = server.catalogue.currency;
         String page = server.baseUrl() + "pay/" + p.id;
@@ -193,6 +194,33 @@ final class Payments {
         });
     }
 
+    /** PayPal's account that approves its payments on its page. */
+    private JsonObject payPalPayer() {
+        return Json.array(server.catalogue.data, "payPalAccounts").get(0).getAsJsonObject();
+    }
+
+    /**
+     * PayPal's confirmation of the payer that its page returned: a cart without a customer gets the payer as a guest,
+     * and the payer's address is the cart's billing address and, unless it is collected from a store, its delivery
+     * address.
+     */
+    private Reply confirmPayPal(Req req) throws Exception {
+        return withPayment(req, p -> {
+            JsonObject payer = payPalPayer();
+            if (!Json.str(payer, "payerID").equals(Json.str(req.json(), "payerID"))) return Reply.error(400, "PAYPAL_PAYER_INVALID", "PayPal did not return this payer");
+            Cart cart = server.carts.carts.get(p.cartId);
+            JsonObject address = payer.getAsJsonObject("address");
+            if (cart.customerId == null) {
+                JsonObject guest = payer.deepCopy();
+                guest.add("addresses", Json.of(List.of(address)));
+                cart.customerId = server.customers.guest(guest).id;
+            }
+            if (cart.delivery == null || Json.str(cart.delivery, "storeID") == null) cart.deliveryAddress = address.deepCopy();
+            cart.billingAddress = address.deepCopy();
+            return Reply.ok(json(p));
+        });
+    }
+
     private Reply savedCard(Req req) throws Exception {
         return server.carts.withCart(req, cart -> {
             Reply refused = checkout(cart);
@@ -228,15 +256,27 @@ final class Payments {
         });
     }
 
+    /** The shop completes a PayPal payment that PayPal approved: with its delivery and billing address, the cart becomes the order. */
+    private Reply completePayPal(Req req) throws Exception {
+        return withPayment(req, p -> {
+            Cart cart = server.carts.carts.get(p.cartId);
+            Reply refused = p.paid && cart.orderId == null ? checkout(cart) : null;
+            if (refused != null) return refused;
+            if (p.paid) server.carts.placeOrder(cart, p.method);
+            return p.paid ? Reply.ok(json(p)) : unpaid(p);
+        });
+    }
+
     /** The provider's page for a payment: it waits while the payment is unpaid and goes on to the success address once paid. */
     private Reply page(Req req) throws Exception {
         return withPayment(req, p -> {
             JsonObject terminals = Json.child(p.request, "terminals");
-            String success = Json.str(terminals != null ? terminals : p.request, "successURL", "successUrl", "confirmationUrl", "confirmationURL", "returnUrl");
+            String success = Json.str(terminals != null ? terminals : p.request, "successURL", "successUrl", "confirmationUrl", "confirmationURL", "returnUrl", "returnURL");
             String cancel = Json.str(terminals != null ? terminals : p.request, "failureURL", "cancelUrl", "cancelURL", "declineUrl");
             if (p.paid && success != null) {
                 Reply r = Reply.html(302, "<html><body>Paid</body></html>");
-                r.headers.put("Location", success + (success.contains("?") ? "&" : "?") + "paymentID=" + p.id);
+                String payer = "PAYPAL".equals(p.gateway) ? "&token=TOK-" + p.id + "&PayerID=" + Json.str(payPalPayer(), "payerID") : "";
+                r.headers.put("Location", success + (success.contains("?") ? "&" : "?") + "paymentID=" + p.id + payer);
                 return r;
             }
             String cancelLink = cancel == null ? "" : "<p><a id=\"cancel\" href=\"" + cancel + "\">Cancel</a></p>";
