@@ -1,13 +1,16 @@
 package com.jd.vallario.ui.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -35,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.checkout.PaymentRepository2;
@@ -49,11 +54,12 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * The checkout as the main screen opens it from the basket icon: the basket, then a guest's or a signed-in customer's
  * way through the details (delivery, addresses, billing) and payment to the order confirmation, the basket coming
- * back to a stored payment, and Clearpay Express from the basket.
+ * back to a stored payment, and Clearpay and PayPal Express from the basket.
  */
 @RunWith(ShopApi.Runner.class)
 public class CheckoutActivityTest {
@@ -210,6 +216,26 @@ public class CheckoutActivityTest {
         return confirmation;
     }
 
+    /** The payment's page, paid, goes back to the app at its own redirect, which the WebView hands over as a request. */
+    private void returnFromPaidPage(CheckoutActivity checkout) throws IOException {
+        WebView page = checkout.findViewById(R.id.payment_details_portal_view);
+        assertTrue(ShopApi.markPaid(cart.getPeekCartCopy().getID()));
+        String back;
+        try (Response paid = new OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(new Request.Builder().url(shadowOf(page).getLastLoadedUrl()).build()).execute()) {
+            back = paid.header("Location");
+        }
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(back); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        });
+        MainScreen.settle();
+    }
+
     @Test
     public void theCheckoutOpensOnTheBasketWithTheBagsProducts() {
         CheckoutActivity checkout = basketOf("100101.01");
@@ -343,5 +369,69 @@ public class CheckoutActivityTest {
         assertEquals(AfterpayCheckoutV2Activity.class.getName(), shadowOf(checkout).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals("S001", ShopOrders.INSTANCE.call("stores/shopgb/carts/" + cart.getPeekCartCopy().getID(), null)
                 .getAsJsonObject("delivery").get("storeID").getAsString());
+    }
+
+    /** The saved address shows as the delivery and billing cards' summaries, their forms left for editing. */
+    @Test
+    public void aSignedInCustomersSavedAddressShowsAsTheSummaries() {
+        CheckoutActivity checkout = basketOf("300101.02");
+        checkOutSignedIn(checkout);
+        deliverHome(checkout, "Standard Delivery");
+        for (int card : new int[] {R.id.delivery_address_view, R.id.billing_address_view}) {
+            View address = checkout.findViewById(card);
+            assertEquals("2 Test Road", text(address, R.id.address_1_saved));
+            assertTrue(address.findViewById(R.id.address_1_saved).isShown());
+            assertFalse(address.findViewById(R.id.address_input_first_name).isShown());
+        }
+    }
+
+    @Test
+    public void anEmptyNameGetsItsMessage() {
+        CheckoutActivity checkout = basketOf("300101.03");
+        checkOutAsGuest(checkout);
+        deliverHome(checkout, "Standard Delivery");
+        ((Spinner) checkout.findViewById(R.id.delivery_address_spinner)).setSelection(1);
+        MainScreen.settle();
+        View delivery = checkout.findViewById(R.id.delivery_address_view);
+        type(delivery, R.id.address_input_last_name, "Guest");
+        tap(delivery, R.id.address_continue_button);
+        assertEquals(checkout.getString(R.string.address_edit_error_text), ((TextView) delivery.findViewById(R.id.address_input_first_name)).getError().toString());
+        assertFalse(checkout.findViewById(R.id.billing_address_view).isShown());
+    }
+
+    /** PayPal Express from the basket: back from PayPal, the checkout goes on with the payer and address PayPal returned. */
+    @Test
+    public void payPalExpressGoesOnWithThePayersAddressToTheConfirmation() throws IOException {
+        CheckoutActivity checkout = basketOf("200203.01");
+        tap(screen(checkout), R.id.paypal_button);
+        returnFromPaidPage(checkout);
+        View details = ((OrderDetailsFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkout_content_frame)).requireView();
+        assertEquals("5 Payer Lane", text(details.findViewById(R.id.delivery_address_view), R.id.address_1_saved));
+        type(details, R.id.order_details_store_lookup_postcode, "LS1 4AP");
+        tap(details, R.id.order_details_store_location_button);
+        // a first start's first lookup shows the addresses only; the options come with the next
+        if (details.findViewById(R.id.order_details_store_location_button).isShown()) tap(details, R.id.order_details_store_location_button);
+        tapRow(details, R.id.delivery_options_list, "Standard Delivery");
+        tap(details, R.id.order_details_delivery_options_continue_button);
+        tap(details, R.id.paypal_button);
+        OrderConfirmationFragment confirmation = (OrderConfirmationFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkout_content_frame);
+        assertEquals("Pat Payer", text(confirmation.requireView(), R.id.order_confirmation_delivery_address_name_saved));
+    }
+
+    @Test
+    public void aGiftCardCoveringTheBagIsPaidToTheConfirmation() {
+        CheckoutActivity checkout = basketOf("200203.02");
+        type(screen(checkout), R.id.basket_detail_gift_card, "6330000000000002");
+        tap(screen(checkout), R.id.basket_detail_gift_card_button);
+        View pin = checkout.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).findFirst().get().requireView();
+        type(pin, R.id.gift_card_pin_input, "5678");
+        tap(pin, R.id.gift_card_pin_confirm);
+        assertEquals("£0.00", text(screen(checkout), R.id.basket_detail_total_value));
+        checkOutAsGuest(checkout);
+        deliverHome(checkout, "Standard Delivery");
+        chooseAddress(checkout.findViewById(R.id.delivery_address_view), checkout.findViewById(R.id.delivery_address_spinner));
+        tap(screen(checkout).findViewById(R.id.billing_address_view), R.id.address_continue_button);
+        tap(screen(checkout), R.id.payment_chooser_continue_button);
+        paidOnItsPage(checkout, "http://ok/");
     }
 }
