@@ -217,12 +217,16 @@ final class Carts {
         if (body.has("deliveryNote") && !body.get("deliveryNote").isJsonNull()) cart.deliveryNote = body.get("deliveryNote").getAsString();
         if (customerId != null) cart.customerId = customerId;
         // a store delivery keeps the store's address when a customer is attached with an address of their own
-        JsonObject method = cart.delivery == null ? null : deliveryMethod(Json.str(cart.delivery, "deliveryMethodID"));
-        boolean keepsStore = customerId != null && method != null && "STORE".equals(Json.str(method, "type"));
-        if (body.has("deliveryAddress") && !keepsStore) cart.deliveryAddress = deliveryAddress;
+        if (body.has("deliveryAddress") && !(customerId != null && collected(cart))) cart.deliveryAddress = deliveryAddress;
         if (billingAddress != null) cart.billingAddress = billingAddress;
         if (body.has("channel") && !body.get("channel").isJsonNull()) cart.channel = body.get("channel").getAsString();
         return null;
+    }
+
+    /** Whether the cart's delivery is a collection from a store. */
+    boolean collected(Cart cart) {
+        JsonObject method = cart.delivery == null ? null : deliveryMethod(Json.str(cart.delivery, "deliveryMethodID"));
+        return method != null && "STORE".equals(Json.str(method, "type"));
     }
 
     /** Cart products, with those of promotion groups taken out of their group. */

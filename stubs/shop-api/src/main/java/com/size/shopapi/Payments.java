@@ -215,7 +215,7 @@ final class Payments {
                 guest.add("addresses", Json.of(List.of(address)));
                 cart.customerId = server.customers.guest(guest).id;
             }
-            if (cart.delivery == null || Json.str(cart.delivery, "storeID") == null) cart.deliveryAddress = address.deepCopy();
+            if (!server.carts.collected(cart)) cart.deliveryAddress = address.deepCopy();
             cart.billingAddress = address.deepCopy();
             return Reply.ok(json(p));
         });
