@@ -899,7 +899,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         }
 
         countryView.setText(address.getCountry());
-        deliveryAddressView.setEditable(false);
+        deliveryAddressView.setEditable(true);
     }
 
     @Override
@@ -1998,7 +1998,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         }
 
         countryView.setText(storeAddress.getCountry());
-        billingAddressView.setEditable(false);
+        billingAddressView.setEditable(true);
 
     }
 
