@@ -1,10 +1,8 @@
 package com.jd.vallario.ui.pickfromstore;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -23,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
+import util.LocationUtils;
 
 import com.size.R;
 
@@ -116,16 +115,8 @@ public class CheckStoreStockFragment extends Fragment implements CheckStoreStock
     }
 
     @Override
-    @SuppressWarnings("MissingPermission")
     public void fetchCurrentLocation() {
-        LocationManager locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
-        Location location = null;
-        for (String provider : locationManager.getProviders(true)) {
-            Location last = locationManager.getLastKnownLocation(provider);
-            if (last != null && (location == null || last.getTime() > location.getTime())) {
-                location = last;
-            }
-        }
+        Location location = LocationUtils.lastKnownLocation(requireContext());
         if (location != null) {
             presenter.searchByLocation(location.getLatitude(), location.getLongitude(), plu, null);
         } else {

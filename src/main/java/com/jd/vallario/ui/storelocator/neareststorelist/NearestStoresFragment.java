@@ -1,11 +1,6 @@
 package com.jd.vallario.ui.storelocator.neareststorelist;
 
-import android.Manifest;
-import android.annotation.SuppressLint;
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +26,7 @@ import app.commerce.RequestContext;
 import app.storelocator.StoreLocatorRepository;
 import app.unit.StoreLocator;
 import app.util.AppUtils;
+import util.LocationUtils;
 import config.AppConfig;
 import favourites.FavouriteStoreStorage;
 import snackbar.SnackbarHelper;
@@ -93,21 +88,10 @@ public class NearestStoresFragment extends Fragment implements NearestStoresCont
         presenter.loadNearestStores(requireContext(), new RequestContext(requireContext()), true, true, lastKnownLocation());
     }
 
-    /** The device's last known location (the newest of its providers'), or null without the location permission. */
-    @SuppressLint("MissingPermission")
+    /** The device's last known location, or null without one or without the location permission. */
     private UserLocation lastKnownLocation() {
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return null;
-        }
-        LocationManager manager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
-        Location newest = null;
-        for (String provider : manager.getProviders(true)) {
-            Location last = manager.getLastKnownLocation(provider);
-            if (last != null && (newest == null || last.getTime() > newest.getTime())) {
-                newest = last;
-            }
-        }
-        return newest != null ? new UserLocation(newest.getLatitude(), newest.getLongitude(), null) : null;
+        Location location = LocationUtils.lastKnownLocation(requireContext());
+        return location != null ? new UserLocation(location.getLatitude(), location.getLongitude(), null) : null;
     }
 
     private void openStore(Store store) {

@@ -1,10 +1,7 @@
 package com.jd.vallario.ui.instoremode.storeselector.container
 
 import android.Manifest
-import android.annotation.SuppressLint
-import android.content.Context
 import android.content.pm.PackageManager
-import android.location.LocationManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,6 +23,7 @@ import com.vallario.domain.entities.store.UserLocation
 import config.AppConfig
 import favourites.FavouriteStoreStorage
 import header.InstoreHeaderCallback
+import util.LocationUtils
 
 /**
  * In-store mode's store choice: the stores nearest first (once location may be read) and a search; the chosen
@@ -94,13 +92,8 @@ class StoreSelectorFragment : Fragment(), ProgressSpinnerListener {
     private fun hasLocationPermission(): Boolean =
         ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
-    @SuppressLint("MissingPermission")
-    private fun lastKnownLocation(): UserLocation? {
-        if (!hasLocationPermission()) return null
-        val manager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val location = manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
-        return location?.let { UserLocation(it.latitude, it.longitude, null) }
-    }
+    private fun lastKnownLocation(): UserLocation? =
+        LocationUtils.lastKnownLocation(requireContext())?.let { UserLocation(it.latitude, it.longitude, null) }
 
     companion object {
         private const val KEY_FILTERS = "KEY_FILTERS"
