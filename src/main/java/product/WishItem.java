@@ -3,7 +3,9 @@ package product;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.model.media.ImageProperties;
 import app.model.media.ImageResource;
+import app.model.media.ResizingService2;
 
 /**
  * A product size the customer wants to keep on a wishlist, with its price and image.
@@ -29,6 +31,30 @@ public class WishItem {
         this.imageJson = imageJson;
         this.category = category;
         this.brand = brand;
+        // a caller with only the image's address (the product's image URL, not the catalogue's
+        // JSON) hands that in: the item keeps it as its image
+        if (imageJson != null && !imageJson.trim().startsWith("{")) {
+            this.image = imageAt(imageJson);
+        }
+    }
+
+    /**
+     * An image known only by its address, with each field that the wish list stores set (its size
+     * unknown, so empty).
+     */
+    private static ImageResource imageAt(String url) {
+        ImageProperties size = new ImageProperties();
+        size.setWidth("");
+        size.setHeight("");
+        ResizingService2 resizing = new ResizingService2();
+        resizing.setHref(url);
+        resizing.setOriginalURL(url);
+        resizing.setProperties(size);
+        ImageResource image = new ImageResource();
+        image.setId(url);
+        image.setOriginalURL(url);
+        image.setResizingService(resizing);
+        return image;
     }
 
     public String getSku() {

@@ -9,7 +9,7 @@ import product.WishItem;
 public class WishListItem extends WishItem {
 
     public WishListItem(String sku, String name, String size, String colourCode, String colourName, String imageUrl, String displayPrice, String brand) {
-        super(sku, name, size, part(displayPrice, 1), part(displayPrice, 0), "{}", colourName, brand);
+        super(sku, name, size, part(displayPrice, 1), part(displayPrice, 0), imageUrl, colourName, brand);
     }
 
     private static String part(String displayPrice, int index) {

@@ -10,6 +10,8 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -173,6 +176,29 @@ public class ShopTheLookItemsTest {
 
         String cart = RepositoryFactory.createCartManager(((JDApplication) look.getApplication()).cartRepository).getPeekCartCopy().getID();
         assertEquals("100101.05", ShopOrders.INSTANCE.call("stores/shopgb/carts/" + cart, null).getAsJsonArray("contents").get(0).getAsJsonObject().get("SKU").getAsString());
+    }
+
+    /** A product of the look's wish list button: size 8 saved to the list on the device. */
+    @Test
+    @Config(application = JDApplication.class)
+    public void aProductsSizeGoesOnTheWishList() {
+        ShopTheLookActivity look = lookOfAHomePhoto();
+        RepositoryFactory.createOrderManager(((JDApplication) look.getApplication()).customerRepository).logout(look);
+        RecyclerView list = look.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shop_the_look_product_wishlist).performClick();
+        MainScreen.settle();
+        // 6, 7, 8 ...
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.chip_cloud)).getChildAt(2).performClick();
+        MainScreen.settle();
+
+        // the wish list tab lists it on the list kept on the device
+        MainActivity main = MainScreen.launch();
+        main.selectMenuItem(R.id.menu_wishlist);
+        MainScreen.settle();
+        ((RecyclerView) main.findViewById(R.id.wishlist_home_recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MainScreen.settle();
+        ListView products = main.findViewById(R.id.wishlist_products);
+        assertEquals("Nimbus Glide Runner Trainers", products.getAdapter().getItem(products.getAdapter().getCount() - 1));
     }
 
     @Test
