@@ -24,6 +24,7 @@ import com.jd.vallario.JDApplication;
 import com.jd.vallario.ui.MainActivity;
 import com.jd.vallario.ui.checkout.basket.BasketFragment;
 import com.jd.vallario.ui.orderconfirmation.OrderConfirmationFragment;
+import com.jd.vallario.ui.rendavo.RecommendedProductsFragment;
 import com.privirio.meshcommercesdk.retrofit.model.payments.hosted.HostedPaymentResponse;
 import com.size.R;
 import com.size.testing.MainScreen;
@@ -433,5 +434,23 @@ public class CheckoutActivityTest {
         tap(screen(checkout).findViewById(R.id.billing_address_view), R.id.address_continue_button);
         tap(screen(checkout), R.id.payment_chooser_continue_button);
         paidOnItsPage(checkout, "http://ok/");
+    }
+
+    /** The basket's "You might also like" rows: a product on sale shows its was price struck through, then its price; one at full price its price alone. */
+    @Test
+    public void theBasketsRecommendationsShowTheirPrices() {
+        CheckoutActivity checkout = basketOf("100101.01");
+        RecommendedProductsFragment recommended = (RecommendedProductsFragment) checkout.getSupportFragmentManager()
+                .findFragmentById(R.id.checkout_content_frame).getChildFragmentManager().findFragmentById(R.id.recommended_products_container);
+        RecyclerView rows = recommended.getView().findViewById(R.id.recommended_products_recycler);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 3000, 1000);
+        View sale = rows.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("Nimbus Glide Runner Trainers", text(sale, R.id.recommended_product_name));
+        assertEquals("£110.00", text(sale, R.id.recommended_product_price));
+        assertEquals("£89.99", text(sale, R.id.recommended_product_sale_price));
+        View full = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("£65.00", text(full, R.id.recommended_product_price));
+        assertEquals("", text(full, R.id.recommended_product_sale_price));
     }
 }

@@ -174,8 +174,9 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
                 }
                 List<ProductItem> items = new ArrayList<>();
                 for (Product2 product : result.getItems()) {
-                    items.add(new ProductItem(product.getId(), product.getName(), amount(product.getPrice()), amount(product.getWasPrice()),
-                            product.getImageUrl()));
+                    // the row's price is the was price where there is one, its sale price the price, as the product page hands them
+                    items.add(new ProductItem(product.getId(), product.getName(), amount(product.getWasPrice() != null ? product.getWasPrice() : product.getPrice()),
+                            amount(product.getPrice()), product.getImageUrl()));
                 }
                 view.showRecommendedProducts(items, CartHelper.getInstance().getCurrency(cart));
             }
