@@ -131,6 +131,16 @@ public class ShopTheLookItemsTest {
         return look;
     }
 
+    /** Picks the size at this position of the spinner of the look's one product, then taps the button that adds the look. */
+    private static void addTheLookInSize(ShopTheLookActivity look, int sizePosition) {
+        RecyclerView list = look.findViewById(R.id.recyclerView);
+        ((Spinner) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shop_the_look_product_sizes)).setSelection(sizePosition);
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.shop_the_look_add_look).performClick();
+        MainScreen.settle();
+    }
+
     @Test
     @Config(application = JDApplication.class)
     public void aLookListsOnlyItsOwnProducts() {
@@ -148,13 +158,8 @@ public class ShopTheLookItemsTest {
     @Config(application = JDApplication.class)
     public void anOutOfStockSizeStopsTheLookBeforeTheBag() {
         ShopTheLookActivity look = lookOfAHomePhoto();
-        RecyclerView list = look.findViewById(R.id.recyclerView);
         // size 8, out of stock
-        ((Spinner) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shop_the_look_product_sizes)).setSelection(3);
-        list.scrollToPosition(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.shop_the_look_add_look).performClick();
-        MainScreen.settle();
+        addTheLookInSize(look, 3);
 
         TextView message = look.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Product 1 is Out of Stock", message.getText().toString());
@@ -166,13 +171,8 @@ public class ShopTheLookItemsTest {
         ShopTheLookActivity look = lookOfAHomePhoto();
         // the app's one bag, emptied
         RepositoryFactory.createCartManager(((JDApplication) look.getApplication()).cartRepository).reset();
-        RecyclerView list = look.findViewById(R.id.recyclerView);
         // size 10, two left
-        ((Spinner) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shop_the_look_product_sizes)).setSelection(5);
-        list.scrollToPosition(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.shop_the_look_add_look).performClick();
-        MainScreen.settle();
+        addTheLookInSize(look, 5);
 
         String cart = RepositoryFactory.createCartManager(((JDApplication) look.getApplication()).cartRepository).getPeekCartCopy().getID();
         assertEquals("100101.05", ShopOrders.INSTANCE.call("stores/shopgb/carts/" + cart, null).getAsJsonArray("contents").get(0).getAsJsonObject().get("SKU").getAsString());
