@@ -49,6 +49,14 @@ public class AppConfig {
         return url.endsWith("/") ? url : url + "/";
     }
 
+    /**
+     * The given URL of an outside host, on the shop API's host instead while the setting (the
+     * system property shop.api.url) is set, as for runs and tests; else the URL itself.
+     */
+    public String servedUrl(String url) {
+        return System.getProperty("shop.api.url") != null ? url.replaceFirst("^https?://[^/]+/", getBaseUrl()) : url;
+    }
+
     public String getApiBaseUrl() {
         return getBaseUrl();
     }

@@ -46,8 +46,8 @@ public class RendavoTracker implements EntryService {
      */
     private RendavoTracker(String sessionKey, String accountId, String sessionUrl, String userAgent) {
         RendavoTracker.sessionKey = sessionKey;
-        // The engine's URL the callers give is served under the shop API base URL.
-        this.accountId = accountId.replace("https://engine.rendavo.net/", AppConfig.getInstance().getBaseUrl());
+        this.accountId = accountId;
+        this.accountId = AppConfig.getInstance().servedUrl(this.accountId);
         this.sessionUrl = sessionUrl;
         this.userAgent = userAgent;
     }

@@ -67,8 +67,8 @@ public class ProductDetailsPresenter {
     }
 
     /**
-     * Asks the recommendation engine (on the shop API's host) for products that go with the one
-     * shown, and shows them under it.
+     * Asks the recommendation engine for products that go with the one shown, and shows them under
+     * it.
      */
     public void showRecommendations() {
         if (product == null) {
@@ -80,7 +80,7 @@ public class ProductDetailsPresenter {
         request.setSessionId(RendavoSession.getSessionId());
         request.setAccountId(RENDAVO_ACCOUNT);
         request.setDecisions(Collections.singletonList(item));
-        String url = AppConfig.getInstance().getBaseUrl() + "api/engine/v1/decide/" + RENDAVO_ACCOUNT;
+        String url = AppConfig.getInstance().servedUrl("https://engine.rendavo.net/api/engine/v1/decide/" + RENDAVO_ACCOUNT);
         ServiceFactory.create(RendavoService.class).getDecisionRequest(url, request).enqueue(new Callback<EntryResult>() {
             @Override
             public void onResponse(Call<EntryResult> call, Response<EntryResult> response) {
