@@ -738,7 +738,8 @@ public class PaymentRepository2 {
                         if (response.isSuccess()) {
                             setConfirmed(true);
                             tracker.onPaymentConfirmed(context);
-                            // the iDEAL payment no longer waits, even once the next payment resets the flag
+                            // Drops the confirmed payment's reference, so hasPendingPayment answers false
+                            // whatever a later flow writes to confirmed.
                             idealUrl = null;
                         }
                     }
