@@ -48,6 +48,12 @@ class CartManager private constructor(private val repository: CartRepository) : 
 
         @JvmStatic
         fun obtain(repository: CartRepository): CartManager? = create(repository)
+
+        /**
+         * The manager that create made, or null while none exists.
+         */
+        @JvmStatic
+        fun current(): CartManager? = instance
     }
 
     private val job: CompletableJob = Job()

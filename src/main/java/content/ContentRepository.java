@@ -12,7 +12,9 @@ import app.config.ConfigEntry;
 import app.config.LatestVersion;
 import app.config.LoyaltyConfig;
 import app.faq.callback.ResultCallback;
+import app.order.Cart2;
 import app.session.Session;
+import cart.CartManager;
 import remote.ContentRemoteSource;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -130,6 +132,14 @@ public class ContentRepository {
 
     public GiftCardConfig getGiftCardConfig() {
         return giftCardConfig;
+    }
+
+    /**
+     * The cart of the session: the app's one cart manager's current cart, or null while there is no manager or cart.
+     */
+    public Cart2 getCart() {
+        CartManager carts = CartManager.current();
+        return carts == null ? null : carts.getCart();
     }
 
     /**

@@ -15,6 +15,13 @@ public class Session {
         return instance;
     }
 
+    /**
+     * The current session: the app has one.
+     */
+    public static Session getCurrent() {
+        return getInstance();
+    }
+
     public String getId() {
         if (id == null) id = UUID.randomUUID().toString();
         return id;

@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import com.jd.vallario.util.CustomTextView;
 import com.size.R;
 
+import content.ContentRepository;
 
+import app.session.Session;
 
 import app.order.Cart2;
 
@@ -59,8 +61,9 @@ public class OrderTotalsView extends FrameLayout {
         } else {
             discountContainer.setVisibility(GONE);
         }
-        // The gift-card row needs a cart; its amount comes from the cart argument.
-        if (cart != null) {
+        // The gift-card row needs a cart in the current session, but its amount comes from the
+        // cart argument.
+        if (ContentRepository.forSession(Session.getCurrent()).getCart() != null) {
             // Exact string comparison: only "0.00" hides the row, so "0" or "0.000" would still
             // show it.
             if (!"0.00".equals(CartHelper.getInstance().getDiscount(cart))) {
