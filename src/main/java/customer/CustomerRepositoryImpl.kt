@@ -62,10 +62,10 @@ class CustomerRepositoryImpl private constructor(
         }
 
         /**
-         * The stored payment cards of the customer that the repository holds.
+         * The shared instance, as getInstance gives it; in-store mode hands it to the store home.
          */
         @JvmStatic
-        fun getPaymentCardStatic(repository: CustomerRepository): CardList? = getInstance(repository)?.getPaymentCard()
+        fun getPaymentCardStatic(repository: CustomerRepository): CustomerRepositoryImpl? = getInstance(repository)
     }
 
     private val job: CompletableJob = Job()

@@ -269,7 +269,7 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
             OrderTrackingRepository.getInstance(customerRepositoryClean)
         )
 
-        val paymentCardStatic = CustomerRepositoryImpl.getInstance(customerRepositoryClean)!!
+        val paymentCardStatic = CustomerRepositoryImpl.getPaymentCardStatic(customerRepositoryClean)!!
         val barcodeApiClient=BarcodeApiClient.getInstance(BarcodeApi.create(AppConfig.getInstance().barcodeServiceUrl))
         val productRepository = ProductsRepository.getInstance(
             ProductRemoteDataSource.getInstance(applicationContext,customerRepositoryClean), ProductSearchState.getInstance()
