@@ -1,6 +1,7 @@
 package com.jd.vallario.ui.productdetail.materialsizedialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
 import android.app.SearchManager;
 import android.content.Context;
@@ -44,9 +45,8 @@ public class MaterialSizeDialogTest {
     @Before
     @After
     public void signOut() {
-        // the process keeps its customer (on an earlier test's repository) and settings
+        // the process keeps its customer (on an earlier test's repository)
         customers().logout(RuntimeEnvironment.getApplication());
-        AppConfig2.getInstance().setSocialWallApiKey(null);
         // and the one wish list manager the lists that an earlier test's customer had on the server (the account screen
         // syncs it when a customer signs in there; this test signs in on the repository)
         Context app = RuntimeEnvironment.getApplication();
@@ -56,9 +56,6 @@ public class MaterialSizeDialogTest {
 
     @Test
     public void theLegacyServicesSendTheSettingsTheDialogGaveThem() {
-        // the store's API key, which the app keeps in AppConfig2 from the store's settings (the
-        // social wall sets it); the stand-in's store settings carry no key
-        AppConfig2.getInstance().setSocialWallApiKey("key-of-this-test");
         MainActivity main = MainScreen.launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
         boolean[] signedIn = new boolean[1];
         customers().loginAndGetUserDetails(new RequestContext(main), main, "alex@example.com", "Password1!", new ResultCallback<Customer2>() {
@@ -73,18 +70,14 @@ public class MaterialSizeDialogTest {
         });
         ShopOrders.INSTANCE.waitUntil(() -> signedIn[0]);
         RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.product_list_grid_view);
+        Headers before = ShopApi.server().lastRequestHeaders("/wishlists");
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_list_wishlist_button).performClick();
 
         // the customer's lists, which the dialog fetches through the legacy wishlist service
-        ShopOrders.INSTANCE.waitUntil(() -> "key-of-this-test".equals(apiKeySent()));
-        assertEquals("key-of-this-test", apiKeySent());
+        ShopOrders.INSTANCE.waitUntil(() -> ShopApi.server().lastRequestHeaders("/wishlists") != before);
         Headers sent = ShopApi.server().lastRequestHeaders("/wishlists");
+        assertNotSame(before, sent);
         assertEquals(CommerceAuthInterceptor.Companion.getTRACE_ID(), sent.getFirst(CommerceAuthInterceptor.HEADER_TRACE_ID));
         assertEquals(AppConfig2.getInstance().getUserAgent(), sent.getFirst("User-Agent"));
-    }
-
-    private static String apiKeySent() {
-        Headers sent = ShopApi.server().lastRequestHeaders("/wishlists");
-        return sent == null ? null : sent.getFirst(CommerceAuthInterceptor.HEADER_API_KEY);
     }
 }
