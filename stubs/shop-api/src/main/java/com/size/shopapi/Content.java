@@ -36,6 +36,8 @@ final class Content {
     private final Map<String, Integer> sightings = new LinkedHashMap<>();
     /** What the recommendation engine (Rendavo) was sent, decision requests and events alike, in order. */
     private final List<JsonObject> events = new ArrayList<>();
+    /** The push detail (platform and token) that the app last sent, until it deletes it; its calls name no device, so there is one. */
+    private JsonObject pushDetail;
 
     Content(ShopApiServer server) {
         this.server = server;
@@ -79,7 +81,10 @@ final class Content {
         r.add("POST", "api/engine/v1/decide/{account}", this::decide);
         r.add("PUT", "pushdetail", this::pushDetail);
         r.add("POST", "pushdetail", this::pushDetail);
-        r.add("DELETE", "pushdetail", req -> Reply.noContent());
+        r.add("DELETE", "pushdetail", req -> {
+            pushDetail = null;
+            return Reply.noContent();
+        });
         r.add("POST", "mbr/v1/receivers/{receiver}/third-party-sightings", this::sightings);
         r.add("GET", "v1/pickups/places/{place}", this::pickupPlace);
     }
@@ -603,7 +608,8 @@ final class Content {
     private Reply pushDetail(Req req) {
         JsonObject body = req.json();
         if (Json.str(body, "token") == null) return Reply.error(400, "PUSH_TOKEN_MISSING", "A push token is needed");
-        return Reply.ok(Json.obj("platform", Json.str(body, "platform"), "token", Json.str(body, "token")));
+        pushDetail = Json.obj("platform", Json.str(body, "platform"), "token", Json.str(body, "token"));
+        return Reply.ok(pushDetail);
     }
 
     private Reply sightings(Req req) {
