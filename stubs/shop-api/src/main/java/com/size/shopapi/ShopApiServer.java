@@ -19,6 +19,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
@@ -50,6 +51,8 @@ public final class ShopApiServer {
         return t;
     });
     private final Router router = new Router();
+    /** Live search, GET /{store code}/{typed text}: only on this port, where the app calls it (the API's base URL). */
+    private final Router liveSearch = new Router();
     /** The headers of the latest request to each path, the latest path last. */
     private final Map<String, Headers> requestHeaders = new LinkedHashMap<>();
     private final String baseUrl;
@@ -72,8 +75,10 @@ public final class ShopApiServer {
         customers.routes(router);
         payments.routes(router);
         content.routes(router);
-        // Live search has the widest pattern (two segments from the root), so it comes last.
-        router.add("GET", "/{store}/{query}", req -> Reply.ok(catalogue.liveSearch(req.p("query"))));
+        // Live search takes any text after a store code (those of the data's store.codes), so it comes last.
+        for (String store : Json.child(Json.child(catalogue.data, "store"), "codes").keySet()) {
+            liveSearch.add("GET", "/" + store + "/{query}", req -> Reply.ok(catalogue.liveSearch(req.p("query"))));
+        }
         http.createContext("/", this::serve);
         http.setExecutor(executor);
         http.start();
@@ -211,6 +216,7 @@ public final class ShopApiServer {
                 requestHeaders.put(exchange.getRequestURI().getPath(), exchange.getRequestHeaders());
             }
             Handler handler = page != null ? r -> page : router.find(req);
+            if (handler == null && !(exchange instanceof HttpsExchange)) handler = liveSearch.find(req);
             if (handler == null) {
                 reply = Reply.error(404, "NOT_FOUND", "No such endpoint: " + req.method + " " + exchange.getRequestURI().getPath());
             } else {
