@@ -36,6 +36,8 @@ final class Content {
     private final Map<String, Integer> sightings = new LinkedHashMap<>();
     /** What the recommendation engine (Rendavo) was sent, decision requests and events alike, in order. */
     private final List<JsonObject> events = new ArrayList<>();
+    /** The push detail (platform and token) that the app last sent, until it deletes it; its calls name no device, so there is one. */
+    private JsonObject pushDetail;
 
     Content(ShopApiServer server) {
         this.server = server;
@@ -71,7 +73,7 @@ final class Content {
         r.add("GET", "/stores/{store}/tryonrequests/{storeId}/userID/{user}", this::tryOns);
         r.add("GET", "/stores/{store}/deliverycountries", req -> countries("Delivery countries"));
         r.add("GET", "/stores/{store}/billingcountries", req -> countries("Billing countries"));
-        r.add("GET", "/stores/{store}/counties", req -> Reply.ok(data.get("counties")));
+        r.add("GET", "/stores/{store}/counties", req -> counties(req.p("store")));
         r.add("GET", "/stores/{store}/addresses/lookup", this::postcodeLookup);
         r.add("GET", "/stores/{store}/addresses/lookup/predict", this::predict);
         r.add("POST", "/api/v2/key/{key}/{kind}/visit", req -> visit(req, req.p("kind")));
@@ -79,7 +81,10 @@ final class Content {
         r.add("POST", "api/engine/v1/decide/{account}", this::decide);
         r.add("PUT", "pushdetail", this::pushDetail);
         r.add("POST", "pushdetail", this::pushDetail);
-        r.add("DELETE", "pushdetail", req -> Reply.noContent());
+        r.add("DELETE", "pushdetail", req -> {
+            pushDetail = null;
+            return Reply.noContent();
+        });
         r.add("POST", "mbr/v1/receivers/{receiver}/third-party-sightings", this::sightings);
         r.add("GET", "v1/pickups/places/{place}", this::pickupPlace);
     }
@@ -487,6 +492,16 @@ final class Content {
         return Reply.ok(Json.obj("name", name, "count", countries.size(), "countries", countries));
     }
 
+    /** The counties of the store's country: that of its code in the data's store.codes, else the data's store's own. */
+    private Reply counties(String store) {
+        JsonObject shop = Json.child(data, "store");
+        String country = Json.str(Json.child(shop, "codes"), store);
+        if (country == null) country = Json.str(shop, "country");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Json.array(data, "counties")) if (country.equals(Json.str(e.getAsJsonObject(), "country"))) out.add(e);
+        return Reply.ok(out);
+    }
+
     private static String compact(String postcode) {
         return postcode == null ? "" : postcode.replaceAll("\\s+", "").toUpperCase(Locale.ROOT);
     }
@@ -593,7 +608,8 @@ final class Content {
     private Reply pushDetail(Req req) {
         JsonObject body = req.json();
         if (Json.str(body, "token") == null) return Reply.error(400, "PUSH_TOKEN_MISSING", "A push token is needed");
-        return Reply.ok(Json.obj("platform", Json.str(body, "platform"), "token", Json.str(body, "token")));
+        pushDetail = Json.obj("platform", Json.str(body, "platform"), "token", Json.str(body, "token"));
+        return Reply.ok(pushDetail);
     }
 
     private Reply sightings(Req req) {
