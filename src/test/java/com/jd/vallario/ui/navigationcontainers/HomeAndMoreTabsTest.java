@@ -189,6 +189,24 @@ public class HomeAndMoreTabsTest {
         assertEquals(1, tabs.getAdapter().getItemCount());
     }
 
+    /** The content editor's home: a tile of type NAV opens its banner page, in the main activity. */
+    @Test
+    public void aNavTileOfTheIrishHomeOpensItsBannerPage() {
+        MainActivity activity = MainScreen.launch("IE", new Intent(Intent.ACTION_MAIN));
+        Fragment home = activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.container);
+        RecyclerView rows = home.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 5000);
+        rows.findViewWithTag("summer-edit").performClick();
+        MainScreen.settle();
+
+        Fragment page = activity.getCurrentFragment();
+        assertTrue(page instanceof HomePageFragment);
+        RecyclerView banners = page.requireView().findViewById(R.id.recyclerview_banner);
+        // the summer edit's banners
+        assertTrue(banners.getAdapter().getItemCount() > 0);
+    }
+
     @After
     public void backToTheUkStore() {
         MainScreen.chooseStore("GB");

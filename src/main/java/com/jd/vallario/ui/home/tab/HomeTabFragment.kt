@@ -83,7 +83,7 @@ class HomeTabFragment : Hilt_HomeTabFragment() {
                 )
             }
             Navigator.getInstance().navigate(
-                context, navigationType, target, "",
+                activity, navigationType, target, "",
                 filtersJson, productFilters, null, customerRepositoryClean
             )
         }
