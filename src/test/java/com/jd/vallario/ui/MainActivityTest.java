@@ -188,6 +188,19 @@ public class MainActivityTest {
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
+    /** The splash, once tapped away, stays away when the home's banner page is made again, until the next start. */
+    @Test
+    public void theSplashTappedAwayStaysAway() {
+        MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
+        Robolectric.buildService(DownloadService.class, Shadows.shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        settle();
+        activity.findViewById(R.id.splash_image).performClick();
+        activity.selectMenuItem(R.id.menu_shop);
+        activity.selectMenuItem(R.id.menu_home);
+        settle();
+        assertFalse(activity.findViewById(R.id.splash_image).isShown());
+    }
+
     /** A product of the search results, a size of it put in the bag on its page, then the basket from the main screen. */
     @Test
     public void aProductFromTheResultsGoesInTheBasket() {
