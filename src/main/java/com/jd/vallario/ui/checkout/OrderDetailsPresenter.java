@@ -61,6 +61,7 @@ import com.google.android.gms.wallet.PaymentData;
 import com.vallario.data.common.NetworkRequestHelper;
 import com.size.R;
 
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -1462,9 +1463,9 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
          Money2 price = this.session.getPeekCartCopy().getDeliverySubtotal();
          String formattedPrice = DeliveryPriceFormatter.format(context, price.getAmount(), price.getCurrency(), true, Locale.getDefault());
          this.view.showOrderSummary(CartHelper.getInstance().getFormattedTax(this.session.getPeekCartCopy()), deliveryName, formattedPrice, CartHelper.getInstance().getFormattedAmount(this.session.getPeekCartCopy()), CartHelper.getInstance().getFormattedSubtotal(this.session.getPeekCartCopy()), this.session.getPeekCartCopy());
-         // This compares the formatted string, so only the exact text "0.00" counts as a zero
-         // total. An exception earlier in the block leaves giftCardPayment unchanged.
-         if (CartHelper.getInstance().getFormattedTotal(this.session.getPeekCartCopy()).equals("0.00")) {
+         // Gift cards cover the order when its balance to pay is zero. An exception earlier in the
+         // block leaves giftCardPayment unchanged.
+         if (new BigDecimal(this.session.getPeekCartCopy().getBalanceToPay().getAmount()).signum() == 0) {
             this.giftCardPayment = true;
          } else {
             this.giftCardPayment = false;

@@ -419,21 +419,26 @@ public class CheckoutActivityTest {
         assertEquals("Pat Payer", text(confirmation.requireView(), R.id.order_confirmation_delivery_address_name_saved));
     }
 
+    /** Two gift cards cover the bag: Continue pays with them, with no card page, to the order's confirmation. */
     @Test
-    public void aGiftCardCoveringTheBagIsPaidToTheConfirmation() {
+    public void twoGiftCardsCoveringTheBagPayItToTheConfirmation() {
         CheckoutActivity checkout = basketOf("200203.02");
-        type(screen(checkout), R.id.basket_detail_gift_card, "6330000000000002");
-        tap(screen(checkout), R.id.basket_detail_gift_card_button);
-        View pin = checkout.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).findFirst().get().requireView();
-        type(pin, R.id.gift_card_pin_input, "5678");
-        tap(pin, R.id.gift_card_pin_confirm);
+        for (String[] card : new String[][] {{"6330000000000004", "2468"}, {"6330000000000002", "5678"}}) {
+            type(screen(checkout), R.id.basket_detail_gift_card, card[0]);
+            tap(screen(checkout), R.id.basket_detail_gift_card_button);
+            View pin = checkout.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).findFirst().get().requireView();
+            type(pin, R.id.gift_card_pin_input, card[1]);
+            tap(pin, R.id.gift_card_pin_confirm);
+        }
         assertEquals("£0.00", text(screen(checkout), R.id.basket_detail_total_value));
         checkOutAsGuest(checkout);
         deliverHome(checkout, "Standard Delivery");
         chooseAddress(checkout.findViewById(R.id.delivery_address_view), checkout.findViewById(R.id.delivery_address_spinner));
         tap(screen(checkout).findViewById(R.id.billing_address_view), R.id.address_continue_button);
+        assertTrue(ShopApi.markPaid(cart.getPeekCartCopy().getID()));
         tap(screen(checkout), R.id.payment_chooser_continue_button);
-        paidOnItsPage(checkout, "http://ok/");
+        OrderConfirmationFragment confirmation = (OrderConfirmationFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkout_content_frame);
+        assertTrue(text(confirmation.requireView(), R.id.order_confirmation_order_number).startsWith("#ORD"));
     }
 
     /** The basket's "You might also like" rows: a product on sale shows its was price struck through, then its price; one at full price its price alone. */
