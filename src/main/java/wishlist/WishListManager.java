@@ -140,12 +140,14 @@ public class WishListManager {
     }
 
     /**
-     * The on-device list first, then the remote ones. The list is a new one the caller may add to.
+     * The on-device list first, then, while a customer is signed in, the remote ones. The list is a
+     * new one the caller may add to.
      */
     public List<Wishlist2> getWishLists(Context context, String onDeviceName) {
         loadStore(context, onDeviceName);
         List<Wishlist2> lists = new ArrayList<>(store.getItems() != null ? store.getItems() : new ArrayList<>());
-        lists.addAll(remoteLists);
+        CustomerRepositoryImpl customers = remote.getCustomers();
+        if (customers != null && customers.isLoggedIn(context)) lists.addAll(remoteLists);
         return lists;
     }
 

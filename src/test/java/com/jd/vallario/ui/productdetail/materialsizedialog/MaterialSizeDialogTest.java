@@ -2,15 +2,26 @@ package com.jd.vallario.ui.productdetail.materialsizedialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.vallario.JDApplication;
 import com.jd.vallario.ui.MainActivity;
+import com.jd.vallario.ui.jdxunlimited.activity.JDXUnlimitedActivity;
+import com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedpurchase.JDXUnlimitedPurchaseFragment;
+import com.jd.vallario.ui.wishlist.WishListActivity;
 import com.size.R;
 import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
@@ -22,19 +33,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.faq.callback.ResultCallback;
 import app.model2.Customer2;
+import app.navigation.Navigator;
 import app.wishlist.WishListRemote;
 import app.wishlist.WishListStore;
 import config.AppConfig2;
 import customer.CustomerRepositoryImpl;
 import wishlist.WishListManager;
 
-/** The size dialog of a search result's wishlist button, as a signed-in customer meets it. */
+/** The size dialog of a search result's wishlist button, as a signed-in customer and one who signed out meet it. */
 @RunWith(ShopApi.Runner.class)
 public class MaterialSizeDialogTest {
 
@@ -79,5 +93,45 @@ public class MaterialSizeDialogTest {
         assertNotSame(before, sent);
         assertEquals(CommerceAuthInterceptor.Companion.getTRACE_ID(), sent.getFirst(CommerceAuthInterceptor.HEADER_TRACE_ID));
         assertEquals(AppConfig2.getInstance().getUserAgent(), sent.getFirst("User-Agent"));
+    }
+
+    /** Opens the size dialog of the second search result; its wish list picker, once the lists are loaded. */
+    private static Spinner openSizeDialog(MainActivity main) {
+        RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.product_list_grid_view);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_list_wishlist_button).performClick();
+        MainScreen.settle();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.size_picker_wishlist_spinner);
+    }
+
+    @Test
+    public void signedOutFromLoyaltyTheDialogOffersOnlyTheDeviceList() {
+        MainActivity main = MainScreen.launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
+        Navigator.getInstance().openLoyalty(main, false, null);
+        JDXUnlimitedActivity loyalty = Robolectric.buildActivity(JDXUnlimitedActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MainScreen.settle();
+        loyalty.findViewById(R.id.jdx_unlimited_sign_in).performClick();
+        MainScreen.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.customer_login_email_address_value)).setText("sam@example.com");
+        ((EditText) sheet.findViewById(R.id.customer_login_password_value)).setText("Secret123!");
+        sheet.findViewById(R.id.customer_login_login_button).performClick();
+        ShopOrders.INSTANCE.waitUntil(() -> loyalty.getSupportFragmentManager().findFragmentById(R.id.jdx_unlimited_content_frame) instanceof JDXUnlimitedPurchaseFragment);
+        // the customer makes a list on the wishlist home, which the size dialog then offers
+        Navigator.getInstance().openWishlist(main, true, null);
+        Robolectric.buildActivity(WishListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get().findViewById(R.id.wishlist_list_add_fab).performClick();
+        AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.wishlist_list_new_name_text)).setText("Sam's trip");
+        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainScreen.settle();
+        assertTrue(openSizeDialog(main).getCount() > 1);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        loyalty.findViewById(R.id.jdx_unlimited_log_out).performClick();
+        MainScreen.settle();
+        assertEquals(1, openSizeDialog(main).getCount());
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.chip_cloud)).getChildAt(0).performClick();
+        MainScreen.settle();
+        String device = main.getString(R.string.wish_list_on_device_name);
+        assertEquals(1, WishListStore.getInstance().readItemsFromPrefs(main, device).get(0).getProducts().size());
     }
 }
