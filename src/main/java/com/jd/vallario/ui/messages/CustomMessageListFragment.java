@@ -13,6 +13,7 @@ import com.jd.vallario.util.CustomTextView;
 import com.size.R;
 import com.urbanairship.json.JsonValue;
 import com.urbanairship.messagecenter.Message;
+import com.urbanairship.messagecenter.MessageCenter;
 import com.urbanairship.messagecenter.MessageFragment;
 import com.urbanairship.messagecenter.MessageListFragment;
 import com.urbanairship.messagecenter.MessageViewAdapter;
@@ -105,6 +106,19 @@ public class CustomMessageListFragment extends MessageListFragment implements Me
 	}
 
 	static public String getCurrentTitle() {
+		return currentTitle;
+	}
+
+	/**
+	 * The title of the inbox's message of the id (an inbox link's or a push's), which becomes the current title as a
+	 * tapped row's does; null when the inbox has no such message.
+	 */
+	public static String openMessageTitle(String messageId) {
+		Message message = MessageCenter.shared().getInbox().getMessage(messageId);
+		if (message == null) {
+			return null;
+		}
+		currentTitle = message.getTitle();
 		return currentTitle;
 	}
 

@@ -30,6 +30,10 @@ public class MessagesActivity extends AppCompatActivity implements MessagesHost 
 			Uri messageUri = getIntent().getData();
 			if (messageUri != null) {
 				showMessage(MessageFragment.newInstance(messageUri.getSchemeSpecificPart()));
+				String title = CustomMessageListFragment.openMessageTitle(messageUri.getSchemeSpecificPart());
+				if (title != null) {
+					setActionBarTitle(title);
+				}
 			}
 		}
 	}

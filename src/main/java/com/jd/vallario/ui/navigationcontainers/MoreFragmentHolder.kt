@@ -564,6 +564,8 @@ class MoreFragmentHolder :
         if (isAdded) {
             val navigationActivity = requireActivity() as MainActivity
             if (navigationActivity.getCurrentFragment() is MoreFragmentHolder) {
+                // The bar takes the title and type of the screen in front, as the other tabs' holders set it.
+                updateActionBar()
                 // Runs only while this holder is the activity's current tab and the login screen
                 // is on top. It re-checks login state, so a login completed elsewhere switches to
                 // the account screen when the tab resumes.
