@@ -170,14 +170,20 @@ public class HomeAndMoreTabsTest {
         assertTrue(navigation.getMenu().findItem(R.id.menu_microsite) != null);
     }
 
-    /** The content editor's home: the landing page button of a tab opens its landing page over the home. */
-    @Test
-    public void aLandingPageButtonOfTheIrishHomeOpensItsPage() {
-        MainActivity activity = MainScreen.launch("IE", new Intent(Intent.ACTION_MAIN));
+    /** The rows of the first tab of the content editor's home, laid out. */
+    private static RecyclerView irishHomeRows(MainActivity activity) {
         Fragment home = activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.container);
         RecyclerView rows = home.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerview);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 5000);
+        return rows;
+    }
+
+    /** The content editor's home: the landing page button of a tab opens its landing page over the home. */
+    @Test
+    public void aLandingPageButtonOfTheIrishHomeOpensItsPage() {
+        MainActivity activity = MainScreen.launch("IE", new Intent(Intent.ACTION_MAIN));
+        RecyclerView rows = irishHomeRows(activity);
         // the tab's third row: the "Shop all men" button
         ((ViewGroup) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout)).getChildAt(0).performClick();
         MainScreen.settle();
@@ -193,10 +199,7 @@ public class HomeAndMoreTabsTest {
     @Test
     public void aNavTileOfTheIrishHomeOpensItsBannerPage() {
         MainActivity activity = MainScreen.launch("IE", new Intent(Intent.ACTION_MAIN));
-        Fragment home = activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.container);
-        RecyclerView rows = home.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerview);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 5000);
+        RecyclerView rows = irishHomeRows(activity);
         rows.findViewWithTag("summer-edit").performClick();
         MainScreen.settle();
 
