@@ -88,6 +88,8 @@ public class CheckStoreStockActivityTest {
         // the Manchester store holds two pairs of size 6
         assertEquals(1, stores.size());
         assertEquals("IN STOCK", ((StoresWithStocks) stores.get(0)).getStockStatus());
+        // the row's distance has its unit: the postcode is placed, here at the store itself
+        assertEquals("km", ((StoresWithStocks) stores.get(0)).getDistanceUnit());
     }
 
     @Test

@@ -487,7 +487,10 @@ final class Catalogue {
     private Reply stockChecker(Req req) {
         JsonObject p = find(req.p("plu"));
         if (p == null) return Reply.error(404, "PRODUCT_NOT_FOUND", "Product " + req.p("plu") + " not found");
-        List<JsonObject> stores = server.content.storesNear(req.q("lat"), req.q("lon"), req.q("location"));
+        // a postcode is placed where the stand-in knows a store or an address there
+        JsonObject place = req.q("lat") == null ? server.content.placeAt(req.q("location")) : null;
+        String lat = place == null ? req.q("lat") : Json.str(place, "latitude"), lon = place == null ? req.q("lon") : Json.str(place, "longitude");
+        List<JsonObject> stores = server.content.storesNear(lat, lon, req.q("location"));
         JsonArray out = new JsonArray();
         for (JsonObject store : stores.stream().limit(Math.max(1, req.q("limit", 10))).collect(Collectors.toList())) {
             JsonArray sizes = new JsonArray();
@@ -497,8 +500,8 @@ final class Catalogue {
                 sizes.add(Json.obj("size", Json.str(s, "size"), "SKU", Json.str(s, "sku"), "stockLevel", level, "stockStatus", stockStatus(level), "inStock", level > 0));
             }
             JsonObject entry = server.content.storeJson(store);
-            if (req.q("lat") != null && req.q("lon") != null) {
-                entry.addProperty("distance", Math.round(Content.distanceKm(Double.parseDouble(req.q("lat")), Double.parseDouble(req.q("lon")), store) * 10) / 10.0);
+            if (lat != null && lon != null) {
+                entry.addProperty("distance", Math.round(Content.distanceKm(Double.parseDouble(lat), Double.parseDouble(lon), store) * 10) / 10.0);
                 entry.addProperty("distanceUnit", "km");
             }
             entry.add("stock", sizes);

@@ -428,6 +428,17 @@ final class Content {
         return found;
     }
 
+    /** The position of a postcode: a store or an address there that has one (the first), or null. */
+    JsonObject placeAt(String postcode) {
+        for (String list : new String[]{"stores", "postcodeAddresses"}) {
+            for (JsonElement e : Json.array(data, list)) {
+                JsonObject p = e.getAsJsonObject();
+                if (Json.str(p, "latitude") != null && compact(Json.str(p, "postcode")).equals(compact(postcode))) return p;
+            }
+        }
+        return null;
+    }
+
     static double distanceKm(double lat, double lon, JsonObject store) {
         double la2 = Math.toRadians(Double.parseDouble(Json.str(store, "latitude"))), lo2 = Math.toRadians(Double.parseDouble(Json.str(store, "longitude")));
         double la1 = Math.toRadians(lat), lo1 = Math.toRadians(lon);
