@@ -31,6 +31,7 @@ import app.checkout.PaymentPersistStore;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonParser;
+import com.jd.vallario.ui.banners.views.HomePageFragment;
 import com.jd.vallario.ui.checkout.CheckoutActivity;
 import com.jd.vallario.ui.navigationcontainers.AccountFragmentHolder;
 import com.jd.vallario.ui.navigationcontainers.HomeFragmentHolder;
@@ -45,6 +46,7 @@ import com.jd.vallario.ui.upgrade.UpgradeDialogFragment;
 import com.jd.vallario.util.download.DownloadService;
 import com.jd.vallario.JDApplication;
 import com.size.R;
+import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
 
 import app.commerce.RepositoryFactory;
@@ -199,6 +201,32 @@ public class MainActivityTest {
         activity.selectMenuItem(R.id.menu_home);
         settle();
         assertFalse(activity.findViewById(R.id.splash_image).isShown());
+    }
+
+    /**
+     * The Irish store, whose home is the content editor's, shows the stored splash on a start; tapped away, it stays
+     * away from the banner page of the home's NAV tile.
+     */
+    @Test
+    public void theIrishStoresStartShowsTheStoredSplash() {
+        try {
+            MainActivity first = MainScreen.launch("IE", new Intent(Intent.ACTION_MAIN));
+            Robolectric.buildService(DownloadService.class, Shadows.shadowOf(first).getNextStartedService()).create().startCommand(0, 1);
+            MainActivity activity = MainScreen.launch("IE", new Intent(Intent.ACTION_MAIN));
+            ImageView splash = activity.findViewById(R.id.splash_image);
+            assertTrue(splash.isShown());
+            splash.performClick();
+            Fragment home = activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.container);
+            RecyclerView rows = home.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerview);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 5000);
+            rows.findViewWithTag("summer-edit").performClick();
+            settle();
+            assertTrue(activity.getCurrentFragment() instanceof HomePageFragment);
+            assertFalse(splash.isShown());
+        } finally {
+            MainScreen.chooseStore("GB");
+        }
     }
 
     /** A product of the search results, a size of it put in the bag on its page, then the basket from the main screen. */
