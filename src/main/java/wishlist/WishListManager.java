@@ -31,6 +31,7 @@ public class WishListManager {
     private final WishListRemote remote;
     private final String onDeviceName;
     private List<Wishlist2> remoteLists = new ArrayList<>();
+    private String remoteListsCustomerId;
     private boolean storeLoaded;
 
     private WishListManager(WishListStore store, WishListRemote remote, String onDeviceName) {
@@ -140,14 +141,14 @@ public class WishListManager {
     }
 
     /**
-     * The on-device list first, then, while a customer is signed in, the remote ones. The list is a
-     * new one the caller may add to.
+     * The on-device list first, then, while the customer they were loaded for is signed in, the
+     * remote ones. The list is a new one the caller may add to.
      */
     public List<Wishlist2> getWishLists(Context context, String onDeviceName) {
         loadStore(context, onDeviceName);
         List<Wishlist2> lists = new ArrayList<>(store.getItems() != null ? store.getItems() : new ArrayList<>());
         CustomerRepositoryImpl customers = remote.getCustomers();
-        if (customers != null && customers.isLoggedIn(context)) lists.addAll(remoteLists);
+        if (customers != null && customers.isLoggedIn(context) && customers.getCustomerId(context).equals(remoteListsCustomerId)) lists.addAll(remoteLists);
         return lists;
     }
 
@@ -222,6 +223,7 @@ public class WishListManager {
             @Override
             public void onSuccess(List<Wishlist2> results) {
                 remoteLists = results != null ? results : new ArrayList<>();
+                remoteListsCustomerId = customerId;
                 listener.onSuccess(getWishLists(context, onDeviceName));
             }
 
@@ -240,6 +242,7 @@ public class WishListManager {
             @Override
             public void onSuccess(List<Wishlist2> results) {
                 remoteLists = results != null ? results : new ArrayList<>();
+                remoteListsCustomerId = customerId;
                 listener.onSuccess(remoteLists);
             }
 

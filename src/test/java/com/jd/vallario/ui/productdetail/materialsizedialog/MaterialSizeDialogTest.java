@@ -10,9 +10,11 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,35 +105,75 @@ public class MaterialSizeDialogTest {
         return ShadowDialog.getLatestDialog().findViewById(R.id.size_picker_wishlist_spinner);
     }
 
-    @Test
-    public void signedOutFromLoyaltyTheDialogOffersOnlyTheDeviceList() {
-        MainActivity main = MainScreen.launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
-        Navigator.getInstance().openLoyalty(main, false, null);
-        JDXUnlimitedActivity loyalty = Robolectric.buildActivity(JDXUnlimitedActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        MainScreen.settle();
+    /** Signs the customer in on the loyalty screen's sign-in sheet, which leaves its purchase page in front. */
+    private static void signInOnLoyalty(JDXUnlimitedActivity loyalty, String email, String password) {
         loyalty.findViewById(R.id.jdx_unlimited_sign_in).performClick();
         MainScreen.settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.customer_login_email_address_value)).setText("sam@example.com");
-        ((EditText) sheet.findViewById(R.id.customer_login_password_value)).setText("Secret123!");
+        ((EditText) sheet.findViewById(R.id.customer_login_email_address_value)).setText(email);
+        ((EditText) sheet.findViewById(R.id.customer_login_password_value)).setText(password);
         sheet.findViewById(R.id.customer_login_login_button).performClick();
         ShopOrders.INSTANCE.waitUntil(() -> loyalty.getSupportFragmentManager().findFragmentById(R.id.jdx_unlimited_content_frame) instanceof JDXUnlimitedPurchaseFragment);
-        // the customer makes a list on the wishlist home, which the size dialog then offers
+    }
+
+    /** The wishlist home, opened from the main screen. */
+    private static WishListActivity openWishlists(MainActivity main) {
         Navigator.getInstance().openWishlist(main, true, null);
-        Robolectric.buildActivity(WishListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get().findViewById(R.id.wishlist_list_add_fab).performClick();
+        WishListActivity wishlists = Robolectric.buildActivity(WishListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MainScreen.settle();
+        return wishlists;
+    }
+
+    /** The signed-in customer makes a list of the name on the wishlist home. */
+    private static void makeList(MainActivity main, String name) {
+        openWishlists(main).findViewById(R.id.wishlist_list_add_fab).performClick();
         AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) create.findViewById(R.id.wishlist_list_new_name_text)).setText("Sam's trip");
+        ((EditText) create.findViewById(R.id.wishlist_list_new_name_text)).setText(name);
         create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainScreen.settle();
+    }
+
+    /** sam signs in on the loyalty screen, makes a list, which the size dialog offers, and signs out there. */
+    private static JDXUnlimitedActivity samSignsOutOnLoyaltyAfterMakingAList(MainActivity main) {
+        Navigator.getInstance().openLoyalty(main, false, null);
+        JDXUnlimitedActivity loyalty = Robolectric.buildActivity(JDXUnlimitedActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MainScreen.settle();
+        signInOnLoyalty(loyalty, "sam@example.com", "Secret123!");
+        makeList(main, "Sam's trip");
         assertTrue(openSizeDialog(main).getCount() > 1);
         ShadowDialog.getLatestDialog().dismiss();
 
         loyalty.findViewById(R.id.jdx_unlimited_log_out).performClick();
         MainScreen.settle();
+        return loyalty;
+    }
+
+    @Test
+    public void signedOutFromLoyaltyTheDialogOffersOnlyTheDeviceList() {
+        MainActivity main = MainScreen.launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
+        samSignsOutOnLoyaltyAfterMakingAList(main);
         assertEquals(1, openSizeDialog(main).getCount());
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.chip_cloud)).getChildAt(0).performClick();
         MainScreen.settle();
         String device = main.getString(R.string.wish_list_on_device_name);
         assertEquals(1, WishListStore.getInstance().readItemsFromPrefs(main, device).get(0).getProducts().size());
+    }
+
+    @Test
+    public void signedInOnLoyaltyAfterAnotherTheDialogOffersOnlyTheirLists() {
+        MainActivity main = MainScreen.launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"));
+        signInOnLoyalty(samSignsOutOnLoyaltyAfterMakingAList(main), "jo@example.com", "Checkout1!");
+        makeList(main, "Jo's gym");
+        Spinner lists = openSizeDialog(main);
+        assertEquals(2, lists.getCount());
+        assertEquals("Jo's gym", lists.getItemAtPosition(1));
+        lists.setSelection(1);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.chip_cloud)).getChildAt(0).performClick();
+        MainScreen.settle();
+
+        // the wishlist home counts the item on jo's list
+        View jos = ((RecyclerView) openWishlists(main).findViewById(R.id.wishlist_home_recycler)).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Jo's gym", ((TextView) jos.findViewById(R.id.wishlist_home_item_name)).getText().toString());
+        assertEquals("1 item", ((TextView) jos.findViewById(R.id.wishlist_home_item_count)).getText().toString());
     }
 }
