@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,6 +215,7 @@ public class CheckoutActivityTest {
         MainScreen.settle();
         OrderConfirmationFragment confirmation = (OrderConfirmationFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkout_content_frame);
         assertTrue(text(confirmation.requireView(), R.id.order_confirmation_order_number).startsWith("#ORD"));
+        assertEquals(PixelFormat.OPAQUE, confirmation.requireView().getBackground().getOpacity());
         return confirmation;
     }
 
