@@ -72,6 +72,17 @@ public class BrandConnectedActivityTest {
         assertEquals("ACTION_REQUEST_CUSTOMER_LOGIN", login.getAction());
     }
 
+    @Test
+    public void theBenefitsButtonOpensTheBrandsPage() {
+        Navigator.getInstance().openConnectedAccounts(RuntimeEnvironment.getApplication(), "MyAccount");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BrandConnectedActivity activity = Robolectric.buildActivity(BrandConnectedActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.connected_primary_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("nike_hub").requireView().isShown());
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             // the screen's bindings follow its view model on the next frame
