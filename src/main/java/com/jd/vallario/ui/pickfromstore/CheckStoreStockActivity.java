@@ -29,7 +29,10 @@ public class CheckStoreStockActivity extends Hilt_CheckStoreStockActivity {
     @Override // android.app.Activity
     public void onBackPressed() {
         getSupportFragmentManager().popBackStackImmediate();
-        super.onBackPressed();
+        // back from a store's details shows the stock check again, and from the stock check leaves
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            super.onBackPressed();
+        }
     }
 
     @Override // android.app.Activity

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 import util.LocationUtils;
 
+import com.jd.vallario.ui.storelocator.storedetails.StoreDetailsFragment;
 import com.size.R;
 
 import java.util.List;
@@ -31,7 +32,7 @@ import java.util.List;
  * The stock check of one product in local stores: a postcode or the current location finds the
  * stores, the size is picked from the product's sizes, and the stores' stock of that size is listed.
  */
-public class CheckStoreStockFragment extends Fragment implements CheckStoreStockContract$View {
+public class CheckStoreStockFragment extends Fragment implements CheckStoreStockContract$View, StoresAdapter.StoreDetailClickListener {
     private static final String KEY_PLU = "KEY_PLU";
     private static final int LOCATION_REQUEST = 1;
     private CheckStoreStockContract$Presenter presenter;
@@ -155,6 +156,7 @@ public class CheckStoreStockFragment extends Fragment implements CheckStoreStock
     @Override
     public void showStoreError(CheckStoreStockPresenter.PickFromStoreErrorEnum pickFromStoreErrorEnum) {
         if (isAdded()) {
+            storesList.setAdapter(null);
             showError(getString(pickFromStoreErrorEnum.getStringResource()));
         }
     }
@@ -179,6 +181,20 @@ public class CheckStoreStockFragment extends Fragment implements CheckStoreStock
 
     @Override
     public void showStores(List<StoresWithStocks> list) {
-        storesList.setAdapter(new StoresAdapter(getContext(), list, null));
+        storesList.setAdapter(new StoresAdapter(getContext(), list, this));
+    }
+
+    /**
+     * A store row was tapped: the store's details open in the stock check's place.
+     */
+    @Override
+    public void onStoreClick(String storeId) {
+        View view = getView();
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            getParentFragmentManager().beginTransaction()
+                    .replace(((ViewGroup) view.getParent()).getId(), StoreDetailsFragment.newInstance(storeId))
+                    .addToBackStack(null)
+                    .commit();
+        }
     }
 }

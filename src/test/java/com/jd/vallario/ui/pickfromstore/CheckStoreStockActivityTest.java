@@ -2,23 +2,31 @@ package com.jd.vallario.ui.pickfromstore;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.size.R;
+import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
 import com.vallario.data.repositories.ShopClients;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -48,6 +56,19 @@ public class CheckStoreStockActivityTest {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Looks for stores at a postcode or a town on the stock check screen, and waits for the answer. */
+    private static void search(CheckStoreStockActivity activity, String place) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.postcode_input)).setText(place);
+        activity.findViewById(R.id.search_button).performClick();
+        waitFor(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
+    }
+
+    /** The app's start loads the store's config, whose store the stock check's calls take from the first check on. */
+    @Before
+    public void appStart() {
+        MainScreen.launch();
     }
 
     @Test
@@ -90,6 +111,29 @@ public class CheckStoreStockActivityTest {
         assertEquals("IN STOCK", ((StoresWithStocks) stores.get(0)).getStockStatus());
         // the row's distance has its unit: the postcode is placed, here at the store itself
         assertEquals("km", ((StoresWithStocks) stores.get(0)).getDistanceUnit());
+
+        // on the screen that the product page opens, a town's store is listed with its distance
+        CheckStoreStockActivity activity = Robolectric.buildActivity(CheckStoreStockActivity.class,
+                new Intent(context, CheckStoreStockActivity.class).putExtra("KEY_PLU", "100101")).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.stores_list);
+        search(activity, "Leeds");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("0.00 km", ((TextView) rows.getChildAt(0).findViewById(R.id.distance)).getText().toString());
+        // a search that finds no stores lists none
+        search(activity, "ZZ9 9ZZ");
+        assertEquals(activity.getString(R.string.pfs_no_store_found), ((TextView) activity.findViewById(R.id.error_text)).getText().toString());
+        assertEquals(0, rows.getChildCount());
+        // a store's row opens the store's details
+        search(activity, "Leeds");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.stock_row_parent).performClick();
+        waitFor(() -> activity.findViewById(R.id.store_details_name) != null
+                && "Leeds Briggate".equals(((TextView) activity.findViewById(R.id.store_details_name)).getText().toString()));
+        // and back from them the stock check shows again
+        activity.onBackPressed();
+        assertNotNull(activity.findViewById(R.id.postcode_input));
     }
 
     @Test

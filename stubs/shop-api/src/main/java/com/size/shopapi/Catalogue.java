@@ -487,7 +487,7 @@ final class Catalogue {
     private Reply stockChecker(Req req) {
         JsonObject p = find(req.p("plu"));
         if (p == null) return Reply.error(404, "PRODUCT_NOT_FOUND", "Product " + req.p("plu") + " not found");
-        // a postcode is placed where the stand-in knows a store or an address there
+        // a postcode or a town is placed where the stand-in knows a store or an address there
         JsonObject place = req.q("lat") == null ? server.content.placeAt(req.q("location")) : null;
         String lat = place == null ? req.q("lat") : Json.str(place, "latitude"), lon = place == null ? req.q("lon") : Json.str(place, "longitude");
         List<JsonObject> stores = server.content.storesNear(lat, lon, req.q("location"));

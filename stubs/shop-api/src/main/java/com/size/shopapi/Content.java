@@ -428,12 +428,12 @@ final class Content {
         return found;
     }
 
-    /** The position of a postcode: a store or an address there that has one (the first), or null. */
+    /** The position of a postcode or a town: a store or an address there that has one (the first), or null. */
     JsonObject placeAt(String postcode) {
         for (String list : new String[]{"stores", "postcodeAddresses"}) {
             for (JsonElement e : Json.array(data, list)) {
                 JsonObject p = e.getAsJsonObject();
-                if (Json.str(p, "latitude") != null && compact(Json.str(p, "postcode")).equals(compact(postcode))) return p;
+                if (Json.str(p, "latitude") != null && (compact(Json.str(p, "postcode")).equals(compact(postcode)) || compact(Json.str(p, "town")).equals(compact(postcode)))) return p;
             }
         }
         return null;
