@@ -409,11 +409,11 @@ public class CheckoutActivityTest {
         tap(screen(checkout), R.id.paypal_button);
         returnFromPaidPage(checkout);
         View details = ((OrderDetailsFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkout_content_frame)).requireView();
-        assertEquals("5 Payer Lane", text(details.findViewById(R.id.delivery_address_view), R.id.address_1_saved));
         type(details, R.id.order_details_store_lookup_postcode, "LS1 4AP");
         tap(details, R.id.order_details_store_location_button);
         // a first start's first lookup shows the addresses only; the options come with the next
         if (details.findViewById(R.id.order_details_store_location_button).isShown()) tap(details, R.id.order_details_store_location_button);
+        assertEquals("5 Payer Lane", text(details.findViewById(R.id.delivery_address_view), R.id.address_1_saved));
         tapRow(details, R.id.delivery_options_list, "Standard Delivery");
         tap(details, R.id.order_details_delivery_options_continue_button);
         tap(details, R.id.paypal_button);
