@@ -92,6 +92,10 @@ class InstoreJobsTest {
     @Test
     fun theStoreHomeShowsTheStoreATicketsProductAndOrdersToCollect() {
         val repository = ShopClients(context).customerRepository()
+        // The process keeps the customer and the order tracking repository of an earlier test, on that test's
+        // customer repository, whose session is gone: both are made again on this test's, as at the app's start.
+        CustomerRepositoryImpl.getInstance(repository)!!.clearSession()
+        OrderTrackingRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val customer = ShopOrders.signIn(context)
         val order = ShopOrders.place(customer.getCustomerId(context), collectAt = "S001")
         val home = StoreHomePresenter(
