@@ -38,13 +38,14 @@ object ShopOrders {
     }
 
     /**
-     * The app's customer repository with alex@example.com signed in. Its own sign-in is used, since the app keeps
-     * one such repository for the process whichever client a later call names.
+     * The app's customer repository with alex@example.com (or the customer of the email) signed in. Its own sign-in is
+     * used, since the app keeps one such repository for the process whichever client a later call names.
      */
-    fun signIn(context: Context): CustomerRepositoryImpl {
+    @JvmOverloads
+    fun signIn(context: Context, email: String = "alex@example.com"): CustomerRepositoryImpl {
         val customer = CustomerRepositoryImpl.getInstance(ShopClients(context).customerRepository())!!
         var done = false
-        customer.loginAndGetUserDetails(RequestContext(context), context, "alex@example.com", "Password1!", object : ResultCallback<Customer2?> {
+        customer.loginAndGetUserDetails(RequestContext(context), context, email, "Password1!", object : ResultCallback<Customer2?> {
             override fun onSuccess(response: Customer2?) { done = true }
             override fun onError(errorCode: Int) { done = true }
         })

@@ -46,7 +46,10 @@ class LoyaltyPurchaseTest {
         AppConfig.init(context)
         val clients = ShopClients(context)
         val repository = clients.customerRepository()
-        val customer = ShopOrders.signIn(context)
+        // its own customer, registered on the stand-in: other tests change alex@example.com (the name ...)
+        val email = "member${System.nanoTime()}@example.com"
+        ShopOrders.call("stores/shopgb/customers", """{"email":"$email","password":"Password1!","firstName":"Alex","lastName":"Tester","dateOfBirth":"15-01-1990"}""")
+        val customer = ShopOrders.signIn(context, email)
         val purchase = JDXUnlimitedPurchasePresenter(view(), customer,
             ProductRepository2.getInstance(products.ProductRepository2.getInstance(context, repository), ProductSearchState.getInstance()),
             ContentRepository.create(Session.getInstance()), RepositoryFactory.createCartManager(clients.cartRepository()),
@@ -56,7 +59,7 @@ class LoyaltyPurchaseTest {
         ShopOrders.waitUntil { called("showGenericError") }
         assertTrue(called("showGenericError"))
 
-        ShopApi.markLoyaltyPaid("alex@example.com")
+        ShopApi.markLoyaltyPaid(email)
         purchase.registerCustomer(context)
         ShopOrders.waitUntil { called("showEnrolledScreen") }
         assertTrue(called("showEnrolledScreen"))
