@@ -61,9 +61,7 @@ public class BrandConnectedActivityTest {
 
     @Test
     public void connectingWithoutAnAccountAsksForSignIn() {
-        Navigator.getInstance().openConnectedAccounts(RuntimeEnvironment.getApplication(), "MyAccount");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BrandConnectedActivity activity = Robolectric.buildActivity(BrandConnectedActivity.class, intent).setup().get();
+        BrandConnectedActivity activity = openConnectedAccounts();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.connected_secondary_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,13 +72,18 @@ public class BrandConnectedActivityTest {
 
     @Test
     public void theBenefitsButtonOpensTheBrandsPage() {
-        Navigator.getInstance().openConnectedAccounts(RuntimeEnvironment.getApplication(), "MyAccount");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BrandConnectedActivity activity = Robolectric.buildActivity(BrandConnectedActivity.class, intent).setup().get();
+        BrandConnectedActivity activity = openConnectedAccounts();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.connected_primary_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("nike_hub").requireView().isShown());
+    }
+
+    /** The connected accounts screen as the account hub opens it. */
+    private static BrandConnectedActivity openConnectedAccounts() {
+        Navigator.getInstance().openConnectedAccounts(RuntimeEnvironment.getApplication(), "MyAccount");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(BrandConnectedActivity.class, intent).setup().get();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -95,9 +98,7 @@ public class BrandConnectedActivityTest {
     @Test
     public void aConnectedAccountIsUnlinkedFromItsLink() throws Exception {
         ShopOrders.INSTANCE.signIn(RuntimeEnvironment.getApplication());
-        Navigator.getInstance().openConnectedAccounts(RuntimeEnvironment.getApplication(), "MyAccount");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BrandConnectedActivity activity = Robolectric.buildActivity(BrandConnectedActivity.class, intent).setup().get();
+        BrandConnectedActivity activity = openConnectedAccounts();
         View unlink = activity.findViewById(R.id.text_unlink);
         waitFor(() -> activity.findViewById(R.id.connected_secondary_button).isShown() && !unlink.isShown());
         activity.findViewById(R.id.connected_secondary_button).performClick();
