@@ -73,7 +73,7 @@ final class Content {
         r.add("GET", "/stores/{store}/tryonrequests/{storeId}/userID/{user}", this::tryOns);
         r.add("GET", "/stores/{store}/deliverycountries", req -> countries("Delivery countries"));
         r.add("GET", "/stores/{store}/billingcountries", req -> countries("Billing countries"));
-        r.add("GET", "/stores/{store}/counties", req -> counties(req.p("store")));
+        r.add("GET", "/stores/{store}/counties", req -> counties("IE"));
         r.add("GET", "/stores/{store}/addresses/lookup", this::postcodeLookup);
         r.add("GET", "/stores/{store}/addresses/lookup/predict", this::predict);
         r.add("POST", "/api/v2/key/{key}/{kind}/visit", req -> visit(req, req.p("kind")));
@@ -503,11 +503,11 @@ final class Content {
         return Reply.ok(Json.obj("name", name, "count", countries.size(), "countries", countries));
     }
 
-    /** The counties of the store's country: that of its code in the data's store.codes, else the data's store's own. */
-    private Reply counties(String store) {
-        JsonObject shop = Json.child(data, "store");
-        String country = Json.str(Json.child(shop, "codes"), store);
-        if (country == null) country = Json.str(shop, "country");
+    /**
+     * The counties of a country. A store's are Ireland's in every store: the app asks for them only for an Irish
+     * address (its county picker), and another country's county is typed.
+     */
+    private Reply counties(String country) {
         JsonArray out = new JsonArray();
         for (JsonElement e : Json.array(data, "counties")) if (country.equals(Json.str(e.getAsJsonObject(), "country"))) out.add(e);
         return Reply.ok(out);

@@ -51,9 +51,8 @@ public class AddressEditFragmentTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void anAddressFoundByTheLookupIsSavedOnTheCustomer() {
-        // the app's start reads from the UK store's navigation that it offers the predictive lookup
+    /** The UK store's address book, its add-address form open with the countries fetched. */
+    private static MainActivity addAddress() {
         MainActivity activity = MainScreen.launch();
         activity.selectMenuItem(R.id.menu_account);
         MainScreen.settle();
@@ -67,6 +66,13 @@ public class AddressEditFragmentTest {
         waitFor(() -> activity.findViewById(R.id.delivery_address_view) != null);
         Spinner countries = activity.findViewById(R.id.address_country_spinner);
         waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getCount() == 4);
+        return activity;
+    }
+
+    @Test
+    public void anAddressFoundByTheLookupIsSavedOnTheCustomer() {
+        // the app's start reads from the UK store's navigation that it offers the predictive lookup
+        MainActivity activity = addAddress();
         CustomAutoCompleteTextView lookup = activity.findViewById(R.id.delivery_address_predictive_input);
         assertTrue(lookup.isShown());
         lookup.setText("12 Sample");
@@ -81,5 +87,17 @@ public class AddressEditFragmentTest {
                 && customers.getCustomerDto().getAddresses().stream().anyMatch(a -> "LS1 4AP".equals(a.getPostcode())));
         Address2 saved = customers.getCustomerDto().getAddresses().stream().filter(a -> "LS1 4AP".equals(a.getPostcode())).findFirst().get();
         assertEquals("Leeds", saved.getTown());
+    }
+
+    @Test
+    public void anIrishAddressInTheUkStoreOffersIrelandsCounties() {
+        MainActivity activity = addAddress();
+        Spinner countries = activity.findViewById(R.id.address_country_spinner);
+        countries.setSelection(1);
+        MainScreen.settle();
+        activity.findViewById(R.id.delivery_address_predictive_input_manual_button).performClick();
+        Spinner counties = activity.findViewById(R.id.address_input_county_spinner);
+        waitFor(() -> counties.isShown() && counties.getAdapter() != null && counties.getAdapter().getCount() > 1);
+        assertEquals("Dublin", counties.getAdapter().getItem(1).toString());
     }
 }
