@@ -71,12 +71,15 @@ public class BrandConnectedActivityTest {
     }
 
     @Test
-    public void theBenefitsButtonOpensTheBrandsPage() {
+    public void theBenefitsButtonOpensTheBrandsPage() throws Exception {
         BrandConnectedActivity activity = openConnectedAccounts();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.connected_primary_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("nike_hub").requireView().isShown());
+        View page = activity.getSupportFragmentManager().findFragmentByTag("nike_hub").requireView();
+        assertTrue(page.isShown());
+        // the page's call is answered here: the app's one page loader takes no other page while it waits
+        waitFor(() -> page.findViewById(R.id.loading_screen).getVisibility() == View.GONE);
     }
 
     /** The connected accounts screen as the account hub opens it. */
