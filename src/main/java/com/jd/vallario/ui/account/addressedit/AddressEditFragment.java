@@ -357,6 +357,7 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
                     Map.Entry<String, String> entry = null;
                     if (position < entryList.size()) {
                         entry = entryList.get(position);
+                        selectedCountryIndex = position;
                         countryName = entry.getKey();
                         countryCode = entry.getValue();
                         presenter.changeCountry(countryName, countryCode);
@@ -540,7 +541,7 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
 
     @Override
     public void resetForm() {
-        // Restores the country spinner to the index last computed in showCountries.
+        // Restores the country spinner to the last picked country (the store's own at first).
         if (isAdded()) {
             deliveryAddressView.setCountrySelection(true, selectedCountryIndex);
             address1Input.setText("");

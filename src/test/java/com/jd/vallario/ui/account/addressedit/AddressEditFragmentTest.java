@@ -99,5 +99,19 @@ public class AddressEditFragmentTest {
         Spinner counties = activity.findViewById(R.id.address_input_county_spinner);
         waitFor(() -> counties.isShown() && counties.getAdapter() != null && counties.getAdapter().getCount() > 1);
         assertEquals("Dublin", counties.getAdapter().getItem(1).toString());
+        // the form stays Irish: it saves an Eircode with the county picked from the list
+        assertEquals(1, countries.getSelectedItemPosition());
+        ((EditText) activity.findViewById(R.id.address_input_address_1)).setText("14 Grand Parade");
+        ((EditText) activity.findViewById(R.id.address_input_town)).setText("Cork");
+        ((EditText) activity.findViewById(R.id.address_input_postcode)).setText("T12 XF62");
+        counties.setSelection(2);
+        MainScreen.settle();
+        activity.findViewById(R.id.address_continue_button).performClick();
+        CustomerRepositoryImpl customers = RepositoryFactory.createOrderManager(activity.customerRepository);
+        waitFor(() -> activity.findViewById(R.id.addresses_add_button) != null
+                && customers.getCustomerDto().getAddresses().stream().anyMatch(a -> "T12 XF62".equals(a.getPostcode())));
+        Address2 saved = customers.getCustomerDto().getAddresses().stream().filter(a -> "T12 XF62".equals(a.getPostcode())).findFirst().get();
+        assertEquals("Cork", saved.getCounty());
+        assertEquals("ie", saved.getLocale());
     }
 }
