@@ -43,6 +43,8 @@ public class CheckStoreStockFragment extends Fragment implements CheckStoreStock
     private View progress;
     private TextView errorText;
     private RecyclerView storesList;
+    /** The stores last listed, listed again when the view is rebuilt on coming back from a store's details. */
+    private StoresAdapter adapter;
 
     public static CheckStoreStockFragment newInstance(String plu) {
         CheckStoreStockFragment fragment = new CheckStoreStockFragment();
@@ -63,6 +65,7 @@ public class CheckStoreStockFragment extends Fragment implements CheckStoreStock
         errorText = view.findViewById(R.id.error_text);
         storesList = view.findViewById(R.id.stores_list);
         storesList.setLayoutManager(new LinearLayoutManager(getContext()));
+        storesList.setAdapter(adapter);
         presenter.start();
         return view;
     }
@@ -156,6 +159,7 @@ public class CheckStoreStockFragment extends Fragment implements CheckStoreStock
     @Override
     public void showStoreError(CheckStoreStockPresenter.PickFromStoreErrorEnum pickFromStoreErrorEnum) {
         if (isAdded()) {
+            adapter = null;
             storesList.setAdapter(null);
             showError(getString(pickFromStoreErrorEnum.getStringResource()));
         }
@@ -181,7 +185,8 @@ public class CheckStoreStockFragment extends Fragment implements CheckStoreStock
 
     @Override
     public void showStores(List<StoresWithStocks> list) {
-        storesList.setAdapter(new StoresAdapter(getContext(), list, this));
+        adapter = new StoresAdapter(getContext(), list, this);
+        storesList.setAdapter(adapter);
     }
 
     /**

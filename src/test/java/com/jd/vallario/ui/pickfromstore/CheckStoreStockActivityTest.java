@@ -128,12 +128,16 @@ public class CheckStoreStockActivityTest {
         search(activity, "Leeds");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         waitFor(() -> rows.getChildCount() == 1);
+        String store = ((TextView) rows.getChildAt(0).findViewById(R.id.address)).getText().toString();
         rows.getChildAt(0).findViewById(R.id.stock_row_parent).performClick();
         waitFor(() -> activity.findViewById(R.id.store_details_name) != null
                 && "Leeds Briggate".equals(((TextView) activity.findViewById(R.id.store_details_name)).getText().toString()));
-        // and back from them the stock check shows again
+        // and back from them the stock check shows again, with the same stores
         activity.onBackPressed();
         assertNotNull(activity.findViewById(R.id.postcode_input));
+        RecyclerView rowsAgain = activity.findViewById(R.id.stores_list);
+        waitFor(() -> rowsAgain.getChildCount() == 1);
+        assertEquals(store, ((TextView) rowsAgain.getChildAt(0).findViewById(R.id.address)).getText().toString());
     }
 
     @Test
