@@ -10,7 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.vallario.JDApplication;
 import com.jd.vallario.ui.account.MyAccountActivity;
@@ -30,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.commerce.RepositoryFactory;
+import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
+import app.faq.callback.ResultCallback;
+import app.model2.Customer2;
 import app.navigation.Navigator;
 import customer.CustomerRepositoryImpl;
 import okhttp3.OkHttpClient;
@@ -39,7 +46,7 @@ import okhttp3.Response;
 
 /**
  * Connecting the brand account: a shopper who is not signed in is asked to sign in first; a connected
- * account shows its unlink link, which unlinks it.
+ * account shows its unlink link, which unlinks it, and its benefits button, which opens the brand's page.
  */
 @RunWith(ShopApi.Runner.class)
 public class BrandConnectedActivityTest {
@@ -54,9 +61,25 @@ public class BrandConnectedActivityTest {
 
     @After
     public void signOut() {
-        // no customer stays signed in, here or in the next test
-        RepositoryFactory.createOrderManager(((JDApplication) RuntimeEnvironment.getApplication()).customerRepository)
-                .logout(RuntimeEnvironment.getApplication());
+        // no customer stays signed in, nor connected to the brand on the shop API stand-in, here or in the next test
+        CustomerRepositoryImpl customers = RepositoryFactory.createOrderManager(((JDApplication) RuntimeEnvironment.getApplication()).customerRepository);
+        Customer2 customer = customers.getCustomerDto();
+        if (customer != null && customer.getNikeConnectDetails() != null && customer.getNikeConnectDetails().isConnected()) {
+            boolean[] done = {false};
+            customers.nikeDisconnect(RuntimeEnvironment.getApplication(), customer.getID(), new ResultCallback<Customer2>() {
+                @Override
+                public void onSuccess(Customer2 response) {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onError(int errorCode) {
+                    done[0] = true;
+                }
+            }, new RequestContext(RuntimeEnvironment.getApplication()));
+            ShopOrders.INSTANCE.waitUntil(() -> done[0]);
+        }
+        customers.logout(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -72,14 +95,24 @@ public class BrandConnectedActivityTest {
 
     @Test
     public void theBenefitsButtonOpensTheBrandsPage() throws Exception {
-        BrandConnectedActivity activity = openConnectedAccounts();
-        shadowOf(Looper.getMainLooper()).idle();
+        BrandConnectedActivity activity = connectedAccount();
         activity.findViewById(R.id.connected_primary_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View page = activity.getSupportFragmentManager().findFragmentByTag("nike_hub").requireView();
         assertTrue(page.isShown());
         // the page's call is answered here: the app's one page loader takes no other page while it waits
         waitFor(() -> page.findViewById(R.id.loading_screen).getVisibility() == View.GONE);
+        RecyclerView banners = page.findViewById(R.id.recyclerview_banner);
+        ViewGroup row = banners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearlayout_banner);
+        // the page's one banner, an HTML one
+        WebView html = (WebView) row.getChildAt(0);
+        assertTrue(html.isShown());
+        assertTrue(shadowOf(html).getLastLoadData().data.contains("Member benefits"));
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isShown());
+        assertTrue(activity.findViewById(R.id.connected_primary_button).isShown());
     }
 
     /** The connected accounts screen as the account hub opens it. */
@@ -98,8 +131,8 @@ public class BrandConnectedActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void aConnectedAccountIsUnlinkedFromItsLink() throws Exception {
+    /** The screen of a signed-in customer who connects the brand's account there, through the brand's sign-in page. */
+    private static BrandConnectedActivity connectedAccount() throws Exception {
         ShopOrders.INSTANCE.signIn(RuntimeEnvironment.getApplication());
         BrandConnectedActivity activity = openConnectedAccounts();
         View unlink = activity.findViewById(R.id.text_unlink);
@@ -115,6 +148,13 @@ public class BrandConnectedActivityTest {
         }
         shadowOf(activity).receiveResult(signInPage, Activity.RESULT_OK, new Intent().putExtra("AuthCode", code));
         waitFor(unlink::isShown);
+        return activity;
+    }
+
+    @Test
+    public void aConnectedAccountIsUnlinkedFromItsLink() throws Exception {
+        BrandConnectedActivity activity = connectedAccount();
+        View unlink = activity.findViewById(R.id.text_unlink);
 
         unlink.performClick();
         shadowOf(Looper.getMainLooper()).idle();
