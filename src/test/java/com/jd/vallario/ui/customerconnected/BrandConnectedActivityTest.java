@@ -104,7 +104,9 @@ public class BrandConnectedActivityTest {
         waitFor(() -> page.findViewById(R.id.loading_screen).getVisibility() == View.GONE);
         RecyclerView banners = page.findViewById(R.id.recyclerview_banner);
         ViewGroup row = banners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearlayout_banner);
-        // the page's one banner, an HTML one
+        // the page's one banner, an HTML one, once though the page redraws on the signed-in customer's profile: its
+        // web view and the row's spacer
+        assertEquals(2, row.getChildCount());
         WebView html = (WebView) row.getChildAt(0);
         assertTrue(html.isShown());
         assertTrue(shadowOf(html).getLastLoadData().data.contains("Member benefits"));

@@ -229,7 +229,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // View type equals the row position, and 100 marks the gallery row. RecyclerView recycles
         // holders only within one view type, so a banner holder is reused only for its own row.
-        // bindBannerRow adds child views to the container without clearing it.
+        // bindBannerRow clears the container before adding the row's views again.
         return position == banners.size() ? 100 : position;
     }
 
@@ -283,6 +283,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void bindBannerRow(BannerViewHolder holder, LinearLayout bannerContainer, BannerHolder bannerHolder) {
+        bannerContainer.removeAllViews();
         if (bannerHolder == null || bannerHolder.getBanners() == null) return;
         List<ContentBanner> contentBanners = bannerHolder.getBanners();
         // Static holders become a horizontally scrolling strip whatever their banner count.
