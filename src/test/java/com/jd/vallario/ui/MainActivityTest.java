@@ -1,5 +1,6 @@
 package com.jd.vallario.ui;
 
+import static com.jd.vallario.ui.checkout.payment.PaymentPresenterTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -208,7 +209,7 @@ public class MainActivityTest {
      * away from the banner page of the home's NAV tile.
      */
     @Test
-    public void theIrishStoresStartShowsTheStoredSplash() {
+    public void theIrishStoresStartShowsTheStoredSplash() throws InterruptedException {
         try {
             MainActivity first = MainScreen.launch("IE", new Intent(Intent.ACTION_MAIN));
             Robolectric.buildService(DownloadService.class, Shadows.shadowOf(first).getNextStartedService()).create().startCommand(0, 1);
@@ -222,8 +223,12 @@ public class MainActivityTest {
             rows.layout(0, 0, 1000, 5000);
             rows.findViewWithTag("summer-edit").performClick();
             settle();
-            assertTrue(activity.getCurrentFragment() instanceof HomePageFragment);
+            Fragment page = activity.getCurrentFragment();
+            assertTrue(page instanceof HomePageFragment);
             assertFalse(splash.isShown());
+            // the page's banners are in: the app's one page loader takes no other page until its answer
+            RecyclerView banners = page.requireView().findViewById(R.id.recyclerview_banner);
+            waitFor(() -> banners.getAdapter() != null);
         } finally {
             MainScreen.chooseStore("GB");
         }
