@@ -101,8 +101,8 @@ public class BrandConnectedActivityTest {
         View page = activity.getSupportFragmentManager().findFragmentByTag("nike_hub").requireView();
         assertTrue(page.isShown());
         // the page's call is answered here: the app's one page loader takes no other page while it waits
-        waitFor(() -> page.findViewById(R.id.loading_screen).getVisibility() == View.GONE);
         RecyclerView banners = page.findViewById(R.id.recyclerview_banner);
+        waitFor(() -> banners.findViewHolderForAdapterPosition(0) != null);
         ViewGroup row = banners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearlayout_banner);
         // the page's one banner, an HTML one, once though the page redraws on the signed-in customer's profile: its
         // web view and the row's spacer
