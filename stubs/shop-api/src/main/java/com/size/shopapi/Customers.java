@@ -246,7 +246,7 @@ final class Customers {
         List<JsonObject> addresses = null;
         if (body.has("addresses") && body.get("addresses").isJsonArray()) {
             addresses = new ArrayList<>();
-            boolean primary = false, primaryBilling = false;
+            JsonObject primary = null, primaryBilling = null;
             for (JsonElement e : body.getAsJsonArray("addresses")) {
                 if (!e.isJsonObject()) return Reply.error(400, "CUSTOMER_ADDRESS_INVALID", "An address must be an object, not " + e);
                 JsonObject a = e.getAsJsonObject().deepCopy();
@@ -255,14 +255,17 @@ final class Customers {
                 }
                 if (Json.str(a, "ID") == null) a.addProperty("ID", ShopApiServer.newId("A"));
                 a.addProperty("id", Json.str(a, "ID"));
-                primary |= Json.bool(a, "isPrimaryAddress");
-                primaryBilling |= Json.bool(a, "isPrimaryBillingAddress");
+                if (Json.bool(a, "isPrimaryAddress")) primary = a;
+                if (Json.bool(a, "isPrimaryBillingAddress")) primaryBilling = a;
                 a.addProperty("canSetPrimaryAddress", true);
                 a.addProperty("canSetPrimaryBillingAddress", true);
                 addresses.add(a);
             }
-            if (!addresses.isEmpty() && !primary) addresses.get(0).addProperty("isPrimaryAddress", true);
-            if (!addresses.isEmpty() && !primaryBilling) addresses.get(0).addProperty("isPrimaryBillingAddress", true);
+            // one primary address and one primary billing address: the last one flagged, else the first
+            for (JsonObject a : addresses) {
+                a.addProperty("isPrimaryAddress", a == (primary != null ? primary : addresses.get(0)));
+                a.addProperty("isPrimaryBillingAddress", a == (primaryBilling != null ? primaryBilling : addresses.get(0)));
+            }
         }
         for (String key : PROFILE) if (body.has(key) && !body.get(key).isJsonNull()) c.profile.add(key, body.get(key));
         if (addresses != null) {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.commerce.RepositoryFactory;
@@ -87,6 +88,8 @@ public class AddressEditFragmentTest {
                 && customers.getCustomerDto().getAddresses().stream().anyMatch(a -> "LS1 4AP".equals(a.getPostcode())));
         Address2 saved = customers.getCustomerDto().getAddresses().stream().filter(a -> "LS1 4AP".equals(a.getPostcode())).findFirst().get();
         assertEquals("Leeds", saved.getTown());
+        // the new address is the customer's one primary address
+        assertEquals(List.of("LS1 4AP"), customers.getCustomerDto().getAddresses().stream().filter(Address2::isPrimaryAddress).map(Address2::getPostcode).toList());
     }
 
     @Test
