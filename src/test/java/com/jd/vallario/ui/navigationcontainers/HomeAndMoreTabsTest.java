@@ -63,6 +63,13 @@ public class HomeAndMoreTabsTest {
         // The gallery's link opens the store's Instagram page.
         banners.findViewHolderForAdapterPosition(rows - 1).itemView.findViewById(R.id.instagram_open_link).performClick();
         assertEquals("https://www.instagram.com/shop.gb/", shadowOf(home.requireActivity()).getNextStartedActivity().getDataString());
+
+        // A redraw of the page (as the profile's answer makes on each return to it) keeps the gallery's one gap decoration.
+        ((HomePageFragment) home).refreshBanners();
+        banners.measure(0, 0);
+        banners.layout(0, 0, 1000, 5000);
+        RecyclerView gallery = banners.findViewHolderForAdapterPosition(rows - 1).itemView.findViewById(R.id.curalate_recyclerview);
+        assertEquals(1, gallery.getItemDecorationCount());
     }
 
     private static WebView findWebView(ViewGroup group) {

@@ -782,10 +782,11 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             CuralateHomeAdapter curalateHomeAdapter = new CuralateHomeAdapter
                     (context, context.getResources().getDisplayMetrics().densityDpi,curalateItems,curalateListener);
             // The gallery is a two-column grid with 10dp gaps, and a new adapter is built on every
-            // bind.
+            // bind; the gaps' decoration is added on the first bind only.
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             WithoutHeaderOffsetDecoration headerSpaceDecoration = new WithoutHeaderOffsetDecoration(AppUtils.dpToPx(10));
-            recyclerView.addItemDecoration(headerSpaceDecoration);
+            if (recyclerView.getItemDecorationCount() == 0)
+                recyclerView.addItemDecoration(headerSpaceDecoration);
             recyclerView.setAdapter(curalateHomeAdapter);
         }
     }
