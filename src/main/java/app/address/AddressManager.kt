@@ -75,6 +75,8 @@ class AddressManager private constructor(private val repository: AddressReposito
                         val collectionType: Type = object : TypeToken<ArrayList<Address2>>() {}.type
                         val result = Gson().fromJson<List<Address2>>(prettyJson, collectionType)
                         callBackListener.onSuccess(result)
+                    } else {
+                        callBackListener.onError(1)
                     }
                 }
             }
@@ -92,6 +94,8 @@ class AddressManager private constructor(private val repository: AddressReposito
                         val collectionType: Type = object : TypeToken<ArrayList<AddressSuggestion>>() {}.type
                         val result =  Gson().fromJson<List<AddressSuggestion>>(prettyJson, collectionType) // Deserialise to the main model, if possible
                         callBackListener.onSuccess(result)
+                    } else {
+                        callBackListener.onError(1)
                     }
                 }
             }
@@ -109,6 +113,8 @@ class AddressManager private constructor(private val repository: AddressReposito
                         val collectionType: Type = object : TypeToken<ArrayList<AddressSuggestion>>() {}.type
                         val result = Gson().fromJson<List<AddressSuggestion>>(prettyJson, collectionType)
                         callBackListener.onSuccess(result)
+                    } else {
+                        callBackListener.onError(1)
                     }
                 }
             }
