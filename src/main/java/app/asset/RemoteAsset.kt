@@ -317,11 +317,15 @@ abstract class RemoteAsset<T : Any>(
                     when (response.code) {
                         HttpURLConnection.HTTP_OK -> callback(Result.success(response))
                         HttpURLConnection.HTTP_NOT_MODIFIED -> {
+                            response.close()
                             logInfo("${getAssetFile()} already up to date")
                             callback(Result.success(null))
                         }
 
-                        else -> callback(Result.success(null))
+                        else -> {
+                            response.close()
+                            callback(Result.success(null))
+                        }
                     }
                 }.onFailure {
                     callback(Result.failure(it))
