@@ -60,7 +60,7 @@ public class TagLayoutSpec {
      * width times scale (half of it unless large).
      */
     public TagLayoutSpec(String styleCode, String colourCode, Context context, boolean large, float scale) {
-        this(System.getProperty("shop.api.url", context.getString(R.string.shop_api_url)).replaceAll("/?$", "/")
+        this(System.getProperty("shop.api.url", context.getString(R.string.shop_api_url)).replaceFirst("/?$", "/")
                         + "images/" + styleCode + "_" + colourCode + ".png?w={width}",
                 (int) (context.getResources().getDisplayMetrics().widthPixels * scale / (large ? 1 : 2)), 0);
     }
