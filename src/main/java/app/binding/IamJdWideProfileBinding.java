@@ -229,8 +229,8 @@ public class IamJdWideProfileBinding extends IamJdFragmentBinding  {
                         nameAge = nameAgeText.getResources().getString(R.string.iam_jd_profile_name_age, sortVMName, sortVMShortAnswer);
 
 
-                        voteCount = java.lang.String.format(voteCount);
-                        nameAge = java.lang.String.format(nameAge);
+                        voteCount = java.lang.String.format("%s", voteCount);
+                        nameAge = java.lang.String.format("%s", nameAge);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
