@@ -237,12 +237,12 @@ public class VideoModuleBindingImpl extends VideoModuleBinding  {
         // A view is written only when the bits of the value it shows are set, so one field's
         // change doesn't rewrite the other view.
         if ((dirtyFlags & 0xeL) != 0) {
-            this.titleView.setVisibility(viewModelSubtitleString1LengthViewVISIBLEViewGONE);
-            BindingAdapters.setText(this.titleView, viewModelSubtitleString1);
+            this.subtitleView.setVisibility(viewModelSubtitleString1LengthViewVISIBLEViewGONE);
+            BindingAdapters.setText(this.subtitleView, viewModelSubtitleString1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.subtitleView.setVisibility(viewModelTitleString1LengthViewVISIBLEViewGONE);
-            BindingAdapters.setText(this.subtitleView, viewModelTitleString1);
+            this.titleView.setVisibility(viewModelTitleString1LengthViewVISIBLEViewGONE);
+            BindingAdapters.setText(this.titleView, viewModelTitleString1);
         }
     }
 }
