@@ -165,7 +165,7 @@ public class VoteShareBindingImpl extends VoteShareBindingBase {
             profileModelGetSurname = profileModel.getSurname();
         }
             // read @string/iam_jd_profile_name_age
-            profileNameAgeText = java.lang.String.format(profileNameText.getResources().getString(R.string.iam_jd_profile_name_age, profileModelGetForename, profileModelGetSurname));
+            profileNameAgeText = profileNameText.getResources().getString(R.string.iam_jd_profile_name_age, profileModelGetForename, profileModelGetSurname);
     }
     // 0x6 = 0x2 | 0x4, so the click is rebound on a new vote share model or a full rebind.
     if ((dirtyFlags & 0x6L) != 0) {
