@@ -41,6 +41,7 @@ public class CampaignManager implements ItemCallback {
     private JSONArray videoIds = new JSONArray();
 
     private ArticleActionListener listener;
+    private boolean configLoaded;
 
     protected CampaignManager() {
 
@@ -63,11 +64,13 @@ public class CampaignManager implements ItemCallback {
         if (response2 == null) {
             clearData();
         }else {
+            configLoaded = false;
             try {
                 campaignConfig = ((JsonResponse) response2).getJsonObject();
                 castingLocations = campaignConfig.getJSONObject("config").getJSONArray("castingLocations");
                 castingLocationsBackup = campaignConfig.getJSONObject("config").getJSONArray("castingLocations");
                 castingLocationsCache = campaignConfig.getJSONObject("config").getJSONArray("castingLocations");
+                configLoaded = true;
             }catch(Exception e){
                 AppLogger.reportException(e, true);
             }
@@ -86,13 +89,14 @@ public class CampaignManager implements ItemCallback {
 
                 //parse config and notify the listener
                 parseConfig(response2);
-                // The listener is told of success even if parseConfig threw, because parseConfig
-                // only reports its exception.
-                listener.onArticleReported(true, new StatusInfo(0, ""), null);
+                // The listener is told of failure if parseConfig threw, because parseConfig
+                // records whether parsing finished.
+                listener.onArticleReported(configLoaded, new StatusInfo(0, ""), null);
 
             } else if (response2.getRequestId() == 62) {
 
                 //get the entries list
+                boolean entriesParsed = false;
                 try {
                     // The list object is reused and emptied before refilling. If parsing fails
                     // partway, it holds only the entries read before the failure.
@@ -106,12 +110,13 @@ public class CampaignManager implements ItemCallback {
                         CampaignEntry entry = new CampaignEntry(entriesJSON.getJSONObject(i), false);
                         entries.add(entry);
                     }
+                    entriesParsed = true;
                 }catch(Exception e){
                     AppLogger.reportException(e, true);
                 }
-                // The listener is notified even after a parse failure. On success with an empty
+                // The listener is notified of failure after a parse failure. On success with an empty
                 // array, entries is empty, not null.
-                listener.onArticleLoaded(true, new StatusInfo(0, ""), null);
+                listener.onArticleLoaded(entriesParsed, new StatusInfo(0, ""), null);
             } else if (response2.getRequestId() == 63) {
                 JSONObject subcampaign = null;
                 CampaignEntry entry = null;
@@ -127,6 +132,7 @@ public class CampaignManager implements ItemCallback {
                 }catch(Exception e){
                     AppLogger.reportException(e, true);
                 }
+                userEntry = entry;
                 listener.onVoteRecorded(true, entry, new StatusInfo(0, ""), subcampaign);
             } else if (response2.getRequestId() == 64) {
                 JSONObject responseData = null;
@@ -160,7 +166,7 @@ public class CampaignManager implements ItemCallback {
                     videoIds.put(jsonObject);
                     userEntry.setVideos(videoIds);
                     JSONObject imageJSON = new JSONObject();
-                    listener.onArticleDeleted(true, new StatusInfo(0, ""), imageJSON);
+                    listener.onVoteSaved(true, new StatusInfo(0, ""), null);
                 }catch(Exception e){
                     AppLogger.reportException(e, true);
                 }
@@ -356,11 +362,11 @@ public class CampaignManager implements ItemCallback {
 
                     Calendar cutoffCalendar = Calendar.getInstance();
                     cutoffCalendar.setTime(dateFormat.parse(getCutoffDate()));
-                    // The age at the cutoff date must be 24 or under. Reaching the birthday's
+                    // The age at the cutoff date must be 24 or under. Not yet reaching the birthday's
                     // day-of-year counts as not yet having turned. For example, a date of birth of
-                    // 01/10/2001 with a cutoff of 01/10/2026 gives 25 - 1 = 24, which passes.
+                    // 01/10/2001 with a cutoff of 01/10/2026 gives 25, which fails.
                     int diff = cutoffCalendar.get(Calendar.YEAR) - dobCalendar.get(Calendar.YEAR);
-                    if (cutoffCalendar.get(Calendar.DAY_OF_YEAR) <= dobCalendar.get(Calendar.DAY_OF_YEAR)) {
+                    if (cutoffCalendar.get(Calendar.DAY_OF_YEAR) < dobCalendar.get(Calendar.DAY_OF_YEAR)) {
                         diff--;
                     }
                     return diff <= 24;
