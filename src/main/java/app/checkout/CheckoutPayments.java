@@ -211,6 +211,8 @@ public class CheckoutPayments {
             public void onResponse(Call<PaymentResult2> call, Response<PaymentResult2> response) {
                 if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
+                } else {
+                    callback.onError(2);
                 }
             }
 
@@ -243,7 +245,9 @@ public class CheckoutPayments {
             }
 
             @Override
-            public void onFailure(Call<PaymentResult2> call, Throwable t) {}
+            public void onFailure(Call<PaymentResult2> call, Throwable t) {
+                callback.onError(toErrorCode(t));
+            }
         });
     }
 
