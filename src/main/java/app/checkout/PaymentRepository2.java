@@ -286,6 +286,8 @@ public class PaymentRepository2 {
                     // reaches the callback, so callers must accept null.
                     if (response != null) {
                         idealUrl = response.getReference();
+                        // A flag left true by an earlier flow would hide this payment as pending.
+                        confirmed = false;
                         // IDEAL.name() gives "IDEAL", the same label getGatewayName returns for an
                         // IDEAL hosted payment.
                         tracker.savePayment(context, idealUrl, PaymentMethod2.IDEAL.name());
