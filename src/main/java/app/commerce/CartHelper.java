@@ -41,7 +41,11 @@ public class CartHelper {
         if (cart!=null) {
             if (cart.getTotalSavings() != null) {
                 TotalSavings amt = cart.getTotalSavings();
-                float amount = Float.parseFloat(amt.getProductSavings().getAmount()) + Float.parseFloat(amt.getDeliverySavings().getAmount());
+                float amount = 0f;
+                if (amt.getProductSavings() != null && amt.getProductSavings().getAmount() != null)
+                    amount += Float.parseFloat(amt.getProductSavings().getAmount());
+                if (amt.getDeliverySavings() != null && amt.getDeliverySavings().getAmount() != null)
+                    amount += Float.parseFloat(amt.getDeliverySavings().getAmount());
                 total = String.format(Locale.US, "%.02f", amount);
             }
         }
@@ -54,7 +58,7 @@ public class CartHelper {
      */
     private String formatCurrency(String total, Cart2 cart){
         String currency = null;
-        if (cart!=null)
+        if (cart!=null && cart.getTotal()!=null)
             currency = cart.getTotal().getCurrency();
         if (total==null || currency==null)
             return "";
@@ -377,7 +381,7 @@ public class CartHelper {
      */
     public String getShippingAmount(Cart2 cart) {
         String amt = "0.0";
-        if (cart!=null)
+        if (cart!=null && cart.getProductsSubtotal()!=null)
             amt  = cart.getProductsSubtotal().getAmount();
         return amt;
     }
@@ -387,7 +391,7 @@ public class CartHelper {
      */
     public String getTaxAmount(Cart2 cart) {
         String amt = "0.0";
-        if (cart!=null)
+        if (cart!=null && cart.getSubtotalBeforeDiscounts()!=null)
             amt  = cart.getSubtotalBeforeDiscounts().getAmount();
         return amt;
     }
