@@ -169,9 +169,11 @@ public class FaqCache {
                     categories.clear();
                     categories.addAll(result);
                     selectedArticles = new ArticleListResponse();
-                    // The result needs at least one category, because the first category becomes
+                    // When the result has at least one category, the first category becomes
                     // the default selection.
-                    selectedArticles.setArticles(categories.get(0).getArticles());
+                    if(!categories.isEmpty()) {
+                        selectedArticles.setArticles(categories.get(0).getArticles());
+                    }
                     callback.onSuccess(categories);
                 }
 
