@@ -59,6 +59,7 @@ public class Money2 {
                 formattedAmountString = "€" + amountString;
                 break;
             default:
+                formattedAmountString = currency + " " + amountString;
                 break;
         }
 
