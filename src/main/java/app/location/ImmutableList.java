@@ -107,13 +107,13 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 	@Override
 	int copyIntoArray(Object[] dst, int offset)
 	{
-		// Copies from the start of dst.
+		// Copies into dst starting at offset.
 		int size = this.size();
 		for (int i = 0; i < size; ++i)
 		{
-			dst[i] = this.get(i);
+			dst[offset + i] = this.get(i);
 		}
-		return size;
+		return offset + size;
 	}
 
 	@Override
