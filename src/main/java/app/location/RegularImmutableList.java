@@ -23,9 +23,9 @@ final class RegularImmutableList extends ImmutableList
 	@Override
 	final int copyIntoArray(Object[] dst, int offset)
 	{
-		// Copies the first length elements into dst, starting at index 0.
-		System.arraycopy(this.array, 0, dst, 0, this.length);
-		return this.length;
+		// Copies the first length elements into dst, starting at index offset.
+		System.arraycopy(this.array, 0, dst, offset, this.length);
+		return offset + this.length;
 	}
 	
 	@Override
