@@ -170,6 +170,7 @@ public final class GeofenceClient extends LocationProvider {
             return GeofenceClient.this.getClient().removeGeofences(GeofenceClient.this.pendingIntent).continueWith(new Continuation() {
                 @Override
                 public final Object then(@NonNull Task task) throws Exception {
+                    task.getResult();
                     GeofenceClient geofenceClient = GeofenceClient.this;
                     // The store is looked up lazily and cached on the client.
                     if (geofenceClient.geofenceStore == null) {
