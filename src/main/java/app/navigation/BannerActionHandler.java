@@ -209,7 +209,9 @@ public class BannerActionHandler {
                         bundle.putString("filter", JSONObjectInstrumentation.toString(filters));
                     }
                     fragment.setArguments(bundle);
-                    fragmentTransaction.replace(R.id.content_frame, fragment).addToBackStack(null).commit();
+                    if (fragmentTransaction != null) {
+                        fragmentTransaction.replace(R.id.content_frame, fragment).addToBackStack(null).commit();
+                    }
                     break;
 
                 case "IFRAME":
