@@ -29,4 +29,8 @@ public class TotalSavings {
         return productSavings;
     }
 
+    public Money2 getTotal() {
+        return total;
+    }
+
 }
