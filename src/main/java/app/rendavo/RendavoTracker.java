@@ -88,9 +88,9 @@ public class RendavoTracker implements EntryService {
         service.sendRendavoEvent(accountId, payload).enqueue(new Callback<EntryResult>() {
             @Override
             public void onResponse(Call<EntryResult> call, Response<EntryResult> response) {
-                // The callback is called only for a successful response. Error codes and failures
-                // never reach it.
-                if (!response.isSuccessful()) return;
+                // The callback is called for every outcome. Error codes and failures reach it with
+                // null.
+                if (!response.isSuccessful()) { callback.onSuccess(null); return; }
                 // Retrofit can give a null body on a successful response, so onSuccess may receive
                 // null.
                 callback.onSuccess(response.body());
@@ -98,6 +98,7 @@ public class RendavoTracker implements EntryService {
 
             @Override
             public void onFailure(Call<EntryResult> call, Throwable t) {
+                callback.onSuccess(null);
             }
         });
     }
@@ -129,13 +130,13 @@ public class RendavoTracker implements EntryService {
         service.sendRendavoEvent(accountId, payload).enqueue(new Callback<EntryResult>() {
             @Override
             public void onResponse(Call<EntryResult> call, Response<EntryResult> response) {
-                if (!response.isSuccessful()) return;
+                if (!response.isSuccessful()) { callback.onSuccess(null); return; }
                 callback.onSuccess(response.body());
             }
 
             @Override
             public void onFailure(Call<EntryResult> call, Throwable t) {
-
+                callback.onSuccess(null);
             }
         });
     }
