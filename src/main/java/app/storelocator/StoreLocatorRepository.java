@@ -178,6 +178,8 @@ public class StoreLocatorRepository {
                     } else {
                         storeResultCallback.onError(25);
                     }
+                } else {
+                    storeResultCallback.onError(25);
                 }
             }
 
@@ -218,6 +220,8 @@ public class StoreLocatorRepository {
                     } else {
                         storeResultCallback.onError(25);
                     }
+                } else {
+                    storeResultCallback.onError(25);
                 }
             }
 
