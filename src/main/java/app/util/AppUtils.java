@@ -272,7 +272,7 @@ public class AppUtils {
             int errorCode = (int) result;
             // The message is looked up before the switch, so code 2 replaces it while the other
             // cases only add a prefix.
-            String message = resources.getString(getMessageResId(errorCode));
+            String message = getString8(context, getMessageResId(errorCode));
             // Some codes get a prefix describing the kind of error
             switch (errorCode) {
                 case 2:
