@@ -90,9 +90,9 @@ public class WishListStore {
 					ImageResource imageResource = null;
 
 					// The nested image object must be complete. A missing inner key throws
-					// JSONException, which ends the whole loop: entries read so far are kept and
-					// the rest are skipped.
+					// JSONException, which leaves this entry without an image.
 					if(!jsonObject.isNull("imageURL")) {
+						try {
 						JSONObject imageObject = jsonObject.getJSONObject("imageURL");
 
 						imageResource = new ImageResource();
@@ -111,6 +111,10 @@ public class WishListStore {
 						resizingService.setProperties(imageProperties);
 
 						imageResource.setResizingService(resizingService);
+						} catch (JSONException e) {
+							AppLogger.reportException(e, true);
+							imageResource = null;
+						}
 					}
 
 					// Entries without size, price or currency are dropped silently, while sku and
@@ -196,8 +200,8 @@ public class WishListStore {
 
 				JSONObject jsonObject = new JSONObject();
 
-				// Each product needs a full image resource with its resizing service and
-				// properties. The nested layout written here is the one loadFromPrefs reads back.
+				// A product with an image needs its resizing service and properties. The
+				// nested layout written here is the one loadFromPrefs reads back.
 				// A JSONException leaves out only that item.
 				try {
 					jsonObject.put("sku", productRequest.getSku());
@@ -206,6 +210,7 @@ public class WishListStore {
 					jsonObject.put("currency", productRequest.getPrice().getCurrency());
 					jsonObject.put("price", productRequest.getPrice().getAmount());
 
+					if (productRequest.getImageURL() != null) {
 					JSONObject imageObject = new JSONObject();
 					imageObject.put("ID", productRequest.getImageURL().getId());
 					imageObject.put("originalURL", productRequest.getImageURL().getOriginalURL());
@@ -222,6 +227,7 @@ public class WishListStore {
 					imageObject.put("resizingService", resizeObject);
 
 					jsonObject.put("imageURL", imageObject);
+					}
 
 					jsonArray.put(jsonObject);
 
@@ -281,6 +287,7 @@ public class WishListStore {
 				jsonObject.put("currency", productRequest.getPrice().getCurrency());
 				jsonObject.put("price", productRequest.getPrice().getAmount());
 
+				if (productRequest.getImageURL() != null) {
 				JSONObject imageObject = new JSONObject();
 				imageObject.put("ID", productRequest.getImageURL().getId());
 				imageObject.put("originalURL", productRequest.getImageURL().getOriginalURL());
@@ -297,6 +304,7 @@ public class WishListStore {
 				imageObject.put("resizingService", resizeObject);
 
 				jsonObject.put("imageURL", imageObject);
+				}
 
 				jsonArray.put(jsonObject);
 
@@ -377,6 +385,7 @@ public class WishListStore {
 					ImageResource imageResource = null;
 
 					if(!jsonObject.isNull("imageURL")) {
+						try {
 						JSONObject imageObject = jsonObject.getJSONObject("imageURL");
 
 						imageResource = new ImageResource();
@@ -395,6 +404,10 @@ public class WishListStore {
 						resizingService.setProperties(imageProperties);
 
 						imageResource.setResizingService(resizingService);
+						} catch (JSONException e) {
+							AppLogger.reportException(e, true);
+							imageResource = null;
+						}
 					}
 
 					if(size != null && price != null && currency != null) {
