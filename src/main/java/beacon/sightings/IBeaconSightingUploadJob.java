@@ -119,6 +119,8 @@ public final class IBeaconSightingUploadJob extends Job {
             // is not kept by the callback.
             SightingUploadCallback callback = new SightingUploadCallback(manager, sightings, waiter);
             new SightingsUploader(client.requestContext).send(request, callback, client.transport, client.serializer);
+        } else {
+            return;
         }
         // wait until the callback has released the waiter
         synchronized (waiter) {
