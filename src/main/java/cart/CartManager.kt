@@ -23,9 +23,10 @@ import app.giftcard.GiftOptions
 import java.lang.reflect.Type
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.order.CartItem
@@ -56,12 +57,12 @@ class CartManager private constructor(private val repository: CartRepository) : 
         fun current(): CartManager? = instance
     }
 
-    private val job: CompletableJob = Job()
+    private val job: CompletableJob = SupervisorJob()
     /**
      * Every launch runs on the IO dispatcher, so each operation switches to Main before calling
      * back.
      */
-    override val coroutineContext: CoroutineContext = job + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = job + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
 
     private var cartId: String? = null
     private var cartReady = false
@@ -211,7 +212,9 @@ class CartManager private constructor(private val repository: CartRepository) : 
             if (quantity == 1) {
                 // Adding goes through addProduct with quantity "1" and country "GB". That call
                 // does its own online check and its own callback.
-                addProduct(context, networkStatus, content.sku, "1", null, null, "GB", callBackListener)
+                withContext(Dispatchers.Main) {
+                    addProduct(context, networkStatus, content.sku, "1", null, null, "GB", callBackListener)
+                }
             } else {
                 // Only SKU, type and quantity are copied onto the Content; the repository call
                 // then removes exactly one unit.
