@@ -43,7 +43,7 @@ public class DeliveryRepository {
             client.getDeliveryOptions(context, connectivityChecker, state, clientId, locationKey, new ResultCallback<DeliveryOptions>() {
                 @Override
                 public void onSuccess(DeliveryOptions result) {
-                    if (result.getDeliveryMethods()!=null && result.getDeliveryMethods().size()==0) {
+                    if (result.getDeliveryMethods()==null || result.getDeliveryMethods().size()==0) {
                         callback.onError(105);
                     }
                     else {
