@@ -33,7 +33,7 @@ public class TaggedLogger {
         this.tagLoggable = tag.length() <= 23;
         this.enabled = false;
 
-        this.prefix = !TextUtils.isEmpty(null) ? String.format("[%s] ", new Object[]{null}) : null;
+        this.prefix = !TextUtils.isEmpty(prefix) ? String.format("[%s] ", new Object[]{prefix}) : null;
     }
 
     /**
