@@ -1,6 +1,7 @@
 package com.jd.vallario.faceofjd.util;
 
 import android.app.ProgressDialog;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.MediaController;
@@ -29,6 +30,19 @@ public class VideoViewActivity extends AppCompatActivity {
         progressDialog.show();
         videoView.setMediaController(new MediaController(this));
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                progressDialog.dismiss();
+                return false;
+            }
+        });
         videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("url")));
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }
