@@ -342,6 +342,9 @@ public class AddressEditFragment extends Hilt_AddressEditFragment implements Add
                     }
                     selectedCountryIndex++;
                 }
+                if (selectedCountryIndex >= countryMap.size()) {
+                    selectedCountryIndex = 0;
+                }
             }
             CountrySelectorListAdapter countryListAdapter = new CountrySelectorListAdapter(getActivity(), R.layout.country_selector_list_item, countryMap);
             deliveryAddressView.setCountryListAdapter(countryListAdapter);
