@@ -167,7 +167,7 @@ public class CreateAccountFragment extends Hilt_CreateAccountFragment implements
         // code is lowercased, so "IE" becomes "ie", which is the form resolveCountyText compares
         // against.
         if (locale == null) {
-            locale = FasciaConfig.getInstance().getCountryCode().toLowerCase(Locale.getDefault());
+            locale = FasciaConfig.getInstance().getCountryCode().toLowerCase(Locale.ROOT);
         }
         if (presenter != null) {
             presenter.setPreferredCountryCode(locale);
