@@ -154,8 +154,8 @@ public class CreateAccountPresenter implements CreateAccountContract$Presenter {
 
     /**
      * When the cart has an order number, the new customer is attached to that cart first. The
-     * account is shown only after that call succeeds. On error only the loading state is cleared
-     * and the user stays on this screen. With no cart number the account is shown directly.
+     * account is shown once that call finishes. On error the message is shown and the account,
+     * which already exists, is still shown. With no cart number the account is shown directly.
      */
     private void loginAndProceed(final Customer2 container, Context context) {
         String cartID = CartHelper.getInstance().getOrderNumber(this.loginService.getPeekCartCopy());
@@ -174,6 +174,8 @@ public class CreateAccountPresenter implements CreateAccountContract$Presenter {
                 @Override
                 public void onError(int resourceId) {
                     CreateAccountPresenter.this.view.showLoading(false);
+                    CreateAccountPresenter.this.view.showMessage(CreateAccountPresenter.this.view.getErrorText(resourceId), false);
+                    proceedWithAccount(container);
                 }
             });
         } else {
@@ -420,8 +422,9 @@ public class CreateAccountPresenter implements CreateAccountContract$Presenter {
             }
 
             // Fall back to GB when the preferred country is not in the list
-            if (index >= countries.getCountries().size()) {
+            if (index >= sortedMap.size()) {
                 index = gbIdx;
+                gbKey = new ArrayList<>(sortedMap.keySet()).get(gbIdx);
             }
 
             this.view.showValidationErrors(sortedMap, countries.getCountries(), gbKey, index);
