@@ -588,10 +588,14 @@ public class CustomerAccountFragment extends Hilt_CustomerAccountFragment implem
                 (RelativeLayout.LayoutParams) addressEditButton.getLayoutParams();
         if (!expanded) {
             addressFields.setVisibility(View.GONE);
+            params.removeRule(RelativeLayout.BELOW);
             params.addRule(RelativeLayout.ALIGN_BASELINE, R.id.address_card_header_text);
         } else {
+            addressFields.setVisibility(View.VISIBLE);
+            params.removeRule(RelativeLayout.ALIGN_BASELINE);
             params.addRule(RelativeLayout.BELOW, R.id.address_card_fields);
         }
+        addressEditButton.setLayoutParams(params);
     }
 
     @Override
@@ -635,6 +639,7 @@ public class CustomerAccountFragment extends Hilt_CustomerAccountFragment implem
 
     @Override
     public void showKlarnaErrorDialog() {
+        if (!isAdded()) return;
         // Shown in the child fragment manager, tagged with the dialog's class name.
         InfoDialogFragment dialog = new InfoDialogFragment(getString(R.string.klarna_error_dialog_message));
         dialog.show(getChildFragmentManager(), InfoDialogFragment.class.getName());
