@@ -153,7 +153,7 @@ class KlarnaInstorePaymentFragment : Hilt_KlarnaInstorePaymentFragment(), `Klarn
         }
 
         override fun onPageFinished(view: WebView, url: String) {
-            klarnaHybridSDK.detachWebView(view);
+            super.onPageFinished(view, url)
         }
     }
 
