@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import app.util.AppUtils
 import com.jd.vallario.util.CustomButton
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView
 import com.size.R
@@ -57,7 +58,7 @@ class KlarnaInstoreSignUpFragment(
     }
 
     override fun getStringResource(stringId: Int): String {
-        return getString(stringId)
+        return AppUtils.getString8(requireContext(), stringId)
     }
 
     companion object {
@@ -84,7 +85,7 @@ class KlarnaInstoreSignUpFragment(
     ) {
         // When the result reports finalization, finalize is requested. onFinalized then reloads
         // the view.
-        if (isFinalized!!) paymentView.finalize(null)
+        if (isFinalized == true) paymentView.finalize(null)
         // A token means authorization succeeded. The button is hidden so the same token cannot be
         // sent twice. Without a token, the button is re-enabled for another attempt.
         if (authorizationToken != null) {
