@@ -42,6 +42,7 @@ class KlarnaInstoreSignUpPresenter(
 
                 override fun onError(errorCode: Int) {
                     appTracker.trackKlarnaInstoreSignUp(false)
+                    view.hideProgress()
                     // The error code is mapped through AppUtils to a string resource and then
                     // resolved through the view.
                     val errorMessageResId = AppUtils.getMessageResId(errorCode)
