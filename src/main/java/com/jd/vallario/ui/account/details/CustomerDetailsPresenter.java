@@ -167,18 +167,20 @@ public class CustomerDetailsPresenter implements CustomerDetailsContract$Present
 
     public void verifyPassword(final String password) {
 
-        // Loading is switched on before validation. Only the resetPassword callbacks switch it
-        // off.
+        // Loading is switched on before validation. The validation failure callbacks and the
+        // resetPassword callbacks switch it off.
         view.setLoading(true);
 
         new EmailValidator(new EmailValidationListener() {
             @Override
             public void isInvalid() {
+                view.setLoading(false);
                 view.showMessage(view.getErrorMessage(109), false);
             }
 
             @Override
             public void isEmpty() {
+                view.setLoading(false);
                 view.showMessage(view.getErrorMessage(109), false);
             }
 
