@@ -136,9 +136,11 @@ public class CustomerLoginFragment extends Hilt_CustomerLoginFragment
                             // Only editor action 2 submits. Other actions return false so their
                             // default handling still runs.
                             if (actionId == 2) {
-                                AppUtils
-                                        .hideKeyboard(email);
-                                presenter.checkPasswordThenLogin(new RequestContext(requireContext()), email.getText().toString());
+                                if (isAdded()) {
+                                    AppUtils
+                                            .hideKeyboard(email);
+                                    presenter.checkPasswordThenLogin(new RequestContext(requireContext()), email.getText().toString());
+                                }
                                 return true;
                             }
                             return false;
