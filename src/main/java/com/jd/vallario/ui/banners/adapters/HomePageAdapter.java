@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -372,6 +373,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.width = bannerWidth;
                     params.height = bannerWidth;
+                    holder.videoView.setLayoutParams(new FrameLayout.LayoutParams(params));
                     holder.videoView.layout(0, 0, 0, 0);
                     setupVideo(holder.videoView, contentBanner, indexPosition,holder);
                     holder.videoView.setVisibility(View.VISIBLE);
@@ -465,7 +467,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Video banners shown alone are square, width by width.
                     params.width = width;
                     params.height = width;
-                    holder.videoView.setLayoutParams(params);
+                    holder.videoView.setLayoutParams(new FrameLayout.LayoutParams(params));
                     setupVideo(holder.videoView, contentBanner, indexPosition, holder);
                     holder.videoView.setVisibility(View.VISIBLE);
                     holder.loyaltyLayout.setVisibility(View.GONE);
