@@ -32,7 +32,7 @@ class DownloadShareFile {
                 outputFile.delete()
 
             if (!outputFile.createNewFile())
-                return true
+                return false
 
             val urlConnection = FirebasePerfUrlConnection.instrument(
                 URLConnectionInstrumentation.openConnection(url.openConnection())
