@@ -265,9 +265,9 @@ public class HomePageFragment extends Hilt_HomePageFragment implements HomePageC
 
         banners = new ArrayList<>();
         banners.clear();
-        // Only the first banner set is used. An empty bannerData list throws
-        // IndexOutOfBoundsException here.
-        banners.addAll(bannerData.get(0).getHolders());
+        // Only the first banner set is used. An empty bannerData list leaves the screen blank.
+        if (bannerData.size() > 0 && bannerData.get(0).getHolders() != null)
+            banners.addAll(bannerData.get(0).getHolders());
 
         // getExternalFilesDir returns null when external storage is unavailable. Cache preparation
         // is then skipped, but the banners still show.
@@ -336,8 +336,6 @@ public class HomePageFragment extends Hilt_HomePageFragment implements HomePageC
         if (banners != null) {
             adapter.notifyDataSetChanged();
             bannerRecyclerView.setAdapter(adapter);
-        } else {
-            super.onDestroy();
         }
     }
 
