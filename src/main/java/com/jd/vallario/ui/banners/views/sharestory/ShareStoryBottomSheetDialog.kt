@@ -84,5 +84,11 @@ class ShareStoryBottomSheetDialog : BottomSheetDialogFragment() {
         dialog?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
+    override fun onDestroyView() {
+        // Taking the adapter off the list cancels its running share downloads.
+        mBinding.storyList.adapter = null
+        super.onDestroyView()
+    }
+
     companion object
 }

@@ -19,6 +19,9 @@ import app.log.Diagnostics
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,8 +47,8 @@ class SharingOptionsAdapter(
 
     // Downloads the background asset and, when one is set, the sticker asset; true only if every download succeeded.
     private suspend fun downloadAssets(shareToStory: StoryConfig): Boolean {
-        // A null url throws here. The catch in onClickShareOption records it, and no error message
-        // is shown.
+        // A null url throws here. The catch in onClickShareOption records it and shows an error
+        // message.
         val downloadBackgroundFileSuccess =
             DownloadShareFile().initiateDownload(shareToStory.url!!, backgroundAssetFile.absolutePath)
 
@@ -105,15 +108,18 @@ class SharingOptionsAdapter(
                         onClicked(shareIntent)
                     }
                 } else {
-                    // A download that returns false shows a message. A thrown exception is only
-                    // recorded.
+                    // A download that returns false shows a message. A thrown exception is
+                    // recorded and also shows a message.
                     val errorMsg = context.resources.getString(R.string.problem_in_sharing_the_story_text)
                     ShowProgress.showMessage(context, errorMsg)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Diagnostics.recordException(e, true)
+                ShowProgress.showMessage(context, context.resources.getString(R.string.problem_in_sharing_the_story_text))
             } finally {
-                withContext(Dispatchers.Main) {
+                withContext(NonCancellable + Dispatchers.Main) {
                     dp.dismiss()
                 }
             }
@@ -163,4 +169,9 @@ class SharingOptionsAdapter(
     }
 
     override fun getItemCount(): Int = sharingOptions.size
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scope.coroutineContext.cancelChildren()
+    }
 }
