@@ -151,6 +151,9 @@ public class BrandListActivity extends Hilt_BrandListActivity implements Fragmen
             // Cleared so the query set by expandSearch reaches the fragment.
             ignoreQueryChange = false;
             expandSearch(true);
+        } else {
+            // Nothing is restored, so no change will arrive to consume the flag.
+            ignoreQueryChange = false;
         }
     }
 
