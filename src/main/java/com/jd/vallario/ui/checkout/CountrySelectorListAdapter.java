@@ -66,7 +66,7 @@ public class CountrySelectorListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return countries.get(i);
+        return new ArrayList<>(countries.values()).get(i);
     }
 
     @Override
