@@ -1973,7 +1973,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
             nameView.setText(storeAddress.getFirstName() + " " + storeAddress.getLastName());
         }
         line1View.setText(storeAddress.getAddress1());
-        // Same rules as showAddress. Here getAddress2() and getCountyInput() must both be non-null.
+        // Same rules as showAddress. Here getAddress2() must be non-null.
         if (!storeAddress.getAddress2().equals("") && !storeAddress.getAddress2().equals("null")) {
             line2View.setText(storeAddress.getAddress2());
             line2View.setVisibility(View.VISIBLE);
@@ -1982,7 +1982,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         }
         townView.setText(storeAddress.getTown());
 
-        if (!storeAddress.getCounty().equals("") && !storeAddress.getCounty().equals("null")) {
+        if (storeAddress.getCounty() != null && !storeAddress.getCounty().equals("") && !storeAddress.getCounty().equals("null")) {
             countyView.setText(storeAddress.getCounty());
             countyView.setVisibility(View.VISIBLE);
         } else {
@@ -2416,6 +2416,11 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
         countySpinner = addressView.findViewById(R.id.address_input_county_spinner);
         postcodeEdit = addressView.findViewById(R.id.address_input_postcode);
         RelativeLayout postcodeContainer = addressView.findViewById(R.id.address_input_postcode_container);
+        address1Edit.removeTextChangedListener(addressTextWatcher);
+        address2Edit.removeTextChangedListener(addressTextWatcher);
+        townEdit.removeTextChangedListener(addressTextWatcher);
+        countyEdit.removeTextChangedListener(addressTextWatcher);
+        postcodeEdit.removeTextChangedListener(addressTextWatcher);
         address1Edit.addTextChangedListener(addressTextWatcher);
         address2Edit.addTextChangedListener(addressTextWatcher);
         townEdit.addTextChangedListener(addressTextWatcher);
