@@ -121,6 +121,8 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ItemHolder
         holder.discount.setText(context.getString(R.string.basket_promo_discount, promoProduct != null && promoProduct.getName() != null ? promoProduct.getName() : "", discountPercent));
         if (item.getImage() != null && item.getImage().getOriginalURL() != null) {
             Glide.with(context).load(item.getImage().getOriginalURL()).into(holder.image);
+        } else {
+            Glide.with(context).clear(holder.image);
         }
         holder.itemView.setOnClickListener(v -> {
             if (productDetailsListener != null) {
