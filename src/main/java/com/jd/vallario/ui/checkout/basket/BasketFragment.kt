@@ -211,6 +211,7 @@ class BasketFragment : Hilt_BasketFragment(),
     private var giftCardView: CardView? = null
     private var loadingOverlay: LoadingProgressView? = null
     private var keyboardVisible = false
+    private var checkoutEnabled = true
     private lateinit var activityRoot: View
     private var firstResume = true
     private var giftCardEditText: CustomEditText? = null
@@ -369,13 +370,15 @@ class BasketFragment : Hilt_BasketFragment(),
 
     override fun onStart() {
         super.onStart()
-        // firstResume is still true here only before the first onResume, so presenter start, cart
-        // refresh and the client connection run once per instance.
+        // firstResume is still true here only before the first onResume, so presenter start and cart
+        // refresh run once per instance; the client connects on every start.
         if (firstResume && isAdded) {
             if (presenter != null) {
                 presenter!!.start()
                 presenter!!.refreshCart(requireContext())
             }
+        }
+        if (isAdded) {
             if (PlayServicesChecker(requireContext()).isPlayServicesAvailable()) {
                 if (googleApiClient != null) {
                     googleApiClient!!.connect()
@@ -443,6 +446,7 @@ class BasketFragment : Hilt_BasketFragment(),
                 continueButton!!.text = requireContext().getString(R.string.problem_with_basket)
             }
             continueButton!!.visibility = View.VISIBLE
+            checkoutEnabled = enabled
             continueButton!!.isEnabled = enabled
         }
     }
@@ -1184,8 +1188,8 @@ class BasketFragment : Hilt_BasketFragment(),
             continueButton!!.visibility = View.VISIBLE
             // Only background, visibility and enabled state are restored; text and click listener
             // stay as setCheckoutEnabled last left them.
-            continueButton!!.background = requireContext().getDrawable(R.color.primaryCTA)
-            continueButton!!.isEnabled = true
+            continueButton!!.background = requireContext().getDrawable(if (checkoutEnabled) R.color.primaryCTA else R.color.grey_disabled)
+            continueButton!!.isEnabled = checkoutEnabled
         }
     }
 
