@@ -120,6 +120,7 @@ class ExpressPaymentCheckoutDialog(
     }
 
     private fun onDeliveryDoneClick(view: View) {
+        if (!::deliveryMethodId.isInitialized) return
         hideKeyboard()
         binding.progressBar.visibility = View.VISIBLE
         binding.deliveryMethodsLayout.visibility = View.GONE
