@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -284,6 +285,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
      * pass.
      */
     private int keyboardHeight;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     @Inject
     public CustomerRepository customerRepository;
@@ -552,6 +554,18 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
     public void onResume() {
         super.onResume();
         AnalyticsTracker.getInstance().trackScreen("Payment details", getClass().getSimpleName());
+        if (rootView != null && keyboardListener != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (rootView != null && keyboardListener != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        super.onPause();
     }
 
     @Override
@@ -703,8 +717,9 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
         View view = rootView;
         // Runs on every global layout of the view tree. The listener is tied to this rootView,
         // whose visibility check is redone each time.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        keyboardListener = () -> {
             checkKeyboardVisibility(view);
-        });
+        };
+        view.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
     }
 }
