@@ -1,6 +1,7 @@
 package com.jd.vallario.ui.checkout.payment;
 
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
@@ -153,7 +154,8 @@ public class PaymentPresenter implements PaymentContract$Presenter {
 
                             @Override
                             public void onError(int errorCode) {
-
+                                showGenericError();
+                                view.hideLoading();
                             }
                         });
                     }
@@ -239,7 +241,8 @@ public class PaymentPresenter implements PaymentContract$Presenter {
 
             @Override
             public void onError(int errorCode) {
-
+                showGenericError();
+                view.hideLoading();
             }
         }, context);
     }
@@ -548,7 +551,8 @@ public class PaymentPresenter implements PaymentContract$Presenter {
 
             @Override
             public void onError(int errorCode) {
-
+                showGenericError();
+                view.hideLoading();
             }
         });
     }
@@ -567,7 +571,7 @@ public class PaymentPresenter implements PaymentContract$Presenter {
                     // minimum width of 1, so a value is printed in full, but an empty value becomes
                     // a single space.
                     final String fallbackUrl = view.getPostcode() + String.format("?clientToken=%1s&paymentMethodCategory=%2s&orderButtonTitle=%3s",
-                            checkoutToken, view.getCardHolderName(), view.getPhoneNumber());
+                            Uri.encode(checkoutToken), Uri.encode(view.getCardHolderName()), Uri.encode(view.getPhoneNumber()));
                     view.showToast(fallbackUrl);
                 } else {
                     view.setSubmitEnabled(false);
