@@ -151,8 +151,8 @@ class BrandConnectedActivity : Hilt_BrandConnectedActivity(), ActionBarListener 
     }
 
     override fun setHomeUpEnabled(homeButtonEnabled: Boolean) {
-        // This targets the platform action bar, not the support toolbar set in setupToolbar.
-        actionBar?.apply {
+        // This targets the support toolbar set in setupToolbar.
+        supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(homeButtonEnabled)
         }
     }
