@@ -76,6 +76,7 @@ class BrandConnectedViewModel(
                 val authRequest = AuthRequest(code, "exampleapp://auth")
                 val customer = customerRepository.getCustomerDto()
                 // With no cached customer there is no id to send, so no request is made.
+                if (customer == null) loading.set(false)
                 customer?.let { customer1 ->
 
                     val id = customer1.getID()
@@ -203,6 +204,7 @@ class BrandConnectedViewModel(
                 loading.set(true)
 
                 val customer = customerRepository.getCustomerDto()
+                if (customer == null) loading.set(false)
                 customer?.let { customer1 ->
                     val id = customer1.getID()
 
@@ -267,6 +269,7 @@ class BrandConnectedViewModel(
                 loading.set(true)
 
                 val customer = customerRepository.getCustomerDto()
+                if (customer == null) loading.set(false)
                 customer?.let { customer1 ->
                     val id = customer1.getID()
 
