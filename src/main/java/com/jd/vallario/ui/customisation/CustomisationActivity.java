@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -222,11 +223,11 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
         for (View view: editTexts) {
             String currentGroup = view.getTag(R.id.customisationSet).toString();
             String currentName = view.getTag(R.id.customisationName).toString();
-            String outValue = ((CustomEditText) view).getText().toString().toUpperCase();
+            String outValue = ((CustomEditText) view).getText().toString().toUpperCase(Locale.ROOT);
 
             if (outValue.length() == 0) {
                 boolean mandatory = isMandatoryChoice(currentGroup, currentName);
-                if (mandatory) {
+                if (!mandatory) {
                     continue;
                 } else {
                     error = true;
@@ -275,7 +276,7 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
                 String value = (String) ((Spinner) spinnerViews).getSelectedItem();
                 if (value.length() == 0) {
                     boolean mandatory = isMandatoryChoice(currentGroup, currentName);
-                    if (mandatory) {
+                    if (!mandatory) {
                         continue;
                     } else {
                         error = true;
@@ -344,7 +345,7 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
 
             @Override
             public void onError(int statusCode) {
-
+                showDialog(getString(R.string.error), "The product could not be loaded");
             }
         });
 
@@ -396,7 +397,7 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
         nameText.setText(product.getName());
         // Appends to whatever text the size label already has.
         sizeText.append(" " + size);
-        priceText.setPaintFlags(0);
+        priceText.setPaintFlags(priceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         priceText.setText(PriceFormatter.format(this, product.getPrice().getAmount(), product.getPrice().getCurrency(), false, Locale.getDefault()));
 
         // This must be filled before any row listener fires, because updateBalance reads each
