@@ -103,17 +103,20 @@ public class StoreDeliveryView extends Hilt_StoreDeliveryView {
         if (address.getAddress2().equals("") || address.getAddress2().equals("null")) {
             deliveryAddress2.setVisibility(GONE);
         } else {
+            deliveryAddress2.setVisibility(VISIBLE);
             deliveryAddress2.setText(address.getAddress2());
         }
         deliveryAddressTown.setText(address.getTown());
         if (address.getCounty().equals("") || address.getCounty().equals("null")) {
             deliveryAddressCounty.setVisibility(GONE);
         } else {
+            deliveryAddressCounty.setVisibility(VISIBLE);
             deliveryAddressCounty.setText(address.getCounty());
         }
         if (address.getPostcode().equals("") || address.getPostcode().equals("null")) {
             deliveryAddressPostCode.setVisibility(GONE);
         } else {
+            deliveryAddressPostCode.setVisibility(VISIBLE);
             deliveryAddressPostCode.setText(address.getPostcode());
         }
         deliveryAddressCountry.setText(address.getCountry());
