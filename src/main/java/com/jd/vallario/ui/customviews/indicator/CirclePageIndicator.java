@@ -16,6 +16,7 @@ public class CirclePageIndicator extends android.view.View {
     private final float radius;
     private ViewPager viewPager;
     private int currentPage;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public CirclePageIndicator(Context context) {
         super(context);
@@ -25,8 +26,11 @@ public class CirclePageIndicator extends android.view.View {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageListener);
+        }
         this.viewPager = viewPager;
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(pageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 setCurrentPage(position);
@@ -49,6 +53,9 @@ public class CirclePageIndicator extends android.view.View {
      * No dots until a pager is set again.
      */
     public void clearIndicators() {
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
         viewPager = null;
         invalidate();
     }
