@@ -74,10 +74,11 @@ public class InspirationView extends AppCompatImageView {
 	}
 
 	/**
-	 * Each call builds a fresh button and bitmap per tag and appends the button to tagButtons, so
-	 * it runs on every draw while tags are visible.
+	 * Each call builds a fresh button and bitmap per tag and replaces the contents of tagButtons
+	 * with them, so it runs on every draw while tags are visible.
 	 */
 	private void drawTags(Canvas canvas, List<InspirationTag> inspirationTags){
+		tagButtons.clear();
 		for (int i=0; i<inspirationTags.size(); i++) {
 			InspirationTag tag = inspirationTags.get(i);
 			if (tag == null) continue;
