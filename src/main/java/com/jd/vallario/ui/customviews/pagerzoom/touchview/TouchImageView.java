@@ -47,11 +47,17 @@ public class TouchImageView extends AppCompatImageView {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastX = event.getX();
             lastY = event.getY();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !scaleDetector.isInProgress() && scale > 1f) {
-            imageMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            int index = event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(index);
+            lastY = event.getY(index);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            if (!scaleDetector.isInProgress() && scale > 1f) {
+                imageMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+                keepInBounds();
+            }
             lastX = event.getX();
             lastY = event.getY();
-            keepInBounds();
         }
         return true;
     }
@@ -109,12 +115,19 @@ public class TouchImageView extends AppCompatImageView {
         return drawable == null ? getWidth() * scale : drawable.getIntrinsicWidth() * scale;
     }
 
+    private float scaledHeight() {
+        Drawable drawable = getDrawable();
+        return drawable == null ? getHeight() * scale : drawable.getIntrinsicHeight() * scale;
+    }
+
     private void keepInBounds() {
         float[] values = new float[9];
         imageMatrix.getValues(values);
         float minX = Math.min(0f, getWidth() - scaledWidth());
         float x = Math.max(minX, Math.min(0f, values[Matrix.MTRANS_X]));
-        imageMatrix.postTranslate(x - values[Matrix.MTRANS_X], 0f);
+        float minY = Math.min(0f, getHeight() - scaledHeight());
+        float y = Math.max(minY, Math.min(0f, values[Matrix.MTRANS_Y]));
+        imageMatrix.postTranslate(x - values[Matrix.MTRANS_X], y - values[Matrix.MTRANS_Y]);
         setImageMatrix(imageMatrix);
     }
 }
