@@ -33,12 +33,14 @@ public class FAQDetailPresenter implements FAQDetailContract$Presenter {
         service.loadArticles(connectivityChecker, category, new ResultCallback<ArticleListResponse>() {
             @Override
             public void onSuccess(ArticleListResponse result) {
+                if (view == null) return;
                 view.setLoading(false);
                 view.showArticles(result.getArticles());
             }
 
             @Override
             public void onError(int errorCode) {
+                if (view == null) return;
                 view.setLoading(false);
                 view.showError(errorCode);
             }
@@ -60,11 +62,13 @@ public class FAQDetailPresenter implements FAQDetailContract$Presenter {
             @Override
             public void onSuccess(List<Article2> result) {
                 // Unlike loadArticles, voting never toggles the loading state.
+                if (view == null) return;
                 view.showArticles(result);
             }
 
             @Override
             public void onError(int errorCode) {
+                if (view == null) return;
                 view.showError(errorCode);
             }
         }, userEnteredFeedback, false);
