@@ -63,8 +63,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             holder.categoryName.setText(category.getCategory().getName());
             final List<Article2> articles = category.getArticles();
             // Only indices 0 to 2 are bound. Articles past the third are not shown, and slots past
-            // the list size are left untouched.
+            // the list size are cleared.
             int size = articles.size();
+            holder.article1.setText("");
+            holder.article1.setOnClickListener(null);
+            holder.article2.setText("");
+            holder.article2.setOnClickListener(null);
+            holder.article3.setText("");
+            holder.article3.setOnClickListener(null);
             for (int i = 0; i < size; i++) {
                 switch (i) {
                     case 0:
