@@ -104,8 +104,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // Fixed at three rows, so RecyclerView only asks for positions 0, 1 and 2.
-        return 3;
+        // Fixed at four rows, so RecyclerView only asks for positions 0, 1, 2 and 3.
+        return 4;
     }
 
     @Override
@@ -132,6 +132,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             } else if (categoryList.get(0).getCategory().getType() == 1 && !searching && pos == 2) {
                 viewType = ARTiCLE_VIEW;
+            } else if (searching && pos == 2) {
+                viewType = CATEGORY_VIEW;
             } else if (pos == 3) {
                 viewType = OTHER_WAY_TO_HELP_VIEW;
             }
