@@ -105,7 +105,9 @@ public class GetTheLookActivity extends Hilt_GetTheLookActivity implements GetTh
      * openTagInspiration for a tag reached from another inspiration.
      */
     private void showTagFragment(String inspirationId, boolean isMainInspiration) {
-        getSupportFragmentManager().popBackStack();
+        if (isMainInspiration) {
+            getSupportFragmentManager().popBackStack();
+        }
 
         Bundle args = new Bundle();
         args.putString("_inspirationID", inspirationId);
