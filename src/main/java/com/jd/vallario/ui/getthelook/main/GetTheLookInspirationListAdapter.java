@@ -44,7 +44,11 @@ public class GetTheLookInspirationListAdapter extends RecyclerView.Adapter<GetTh
          */
         @Override
         public void onClick(View view) {
-            listener.onInspirationClicked(items.get(getAdapterPosition()).getId());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onInspirationClicked(items.get(position).getId());
         }
     }
 
