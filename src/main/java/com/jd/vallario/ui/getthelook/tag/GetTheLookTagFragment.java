@@ -185,6 +185,10 @@ public class GetTheLookTagFragment extends Hilt_GetTheLookTagFragment
             this.tags = tags;
             this.selectedIndex = selectedIndex;
             setupViews(rootView);
+            // A resume before the looks arrived could not set the tablet title, so it is set here.
+            if (!isInspiration && AppUtils.isTablet(getActivity())) {
+                notifyTitleChanged(tags.get(selectedIndex).getTitle(), null);
+            }
         }
     }
 
@@ -372,16 +376,16 @@ public class GetTheLookTagFragment extends Hilt_GetTheLookTagFragment
     public void onDestroy() {
         super.onDestroy();
         // Undoes the setProgressVisible(false) from onResume.
-        setProgressVisible(true);
+        updateListener.setToolbarScrollEnabled(true);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_info) {
             InspirationView view = inspirationViews.get(scroller.getCurrentItem());
-            // Title and view are both taken from the current page, so tags and inspirationViews
-            // must stay index-aligned.
-            String subTitle = tags.get(scroller.getCurrentItem()).getTitle();
+            // The view is taken from the current page. On phones the title is too, so tags and
+            // inspirationViews must stay index-aligned; tablets use the selected look.
+            String subTitle = tags.get(AppUtils.isTablet(getActivity()) ? selectedIndex : scroller.getCurrentItem()).getTitle();
             String description = view.getKey();
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 
@@ -411,7 +415,9 @@ public class GetTheLookTagFragment extends Hilt_GetTheLookTagFragment
         // look's title and phones clear it.
         if (!isInspiration) {
             if (AppUtils.isTablet(getActivity())) {
-                notifyTitleChanged(tags.get(selectedIndex).getTitle(), null);
+                if (!tags.isEmpty()) {
+                    notifyTitleChanged(tags.get(selectedIndex).getTitle(), null);
+                }
             } else {
                 notifyTitleChanged(null, null);
             }
