@@ -36,7 +36,7 @@ class HomeFragmentV2 : Hilt_HomeFragmentV2(), ActionBarProperties {
 
     private fun bindTabs(response: HomeContent){
         homeData = response.foundPage
-        val tabName = homeData?.content?.get(0)?.component
+        val tabName = homeData?.content?.getOrNull(0)?.component
         // Only a first tab titled TabbedPage, with case ignored, is bound. A null title compares
         // as not equal, so other responses leave the view untouched.
         if(tabName.equals("TabbedPage", true)) {
@@ -46,6 +46,7 @@ class HomeFragmentV2 : Hilt_HomeFragmentV2(), ActionBarProperties {
                     ?.let { it1 -> ImageLoader2.loadImage(binding.bannerImage, it, it1, 1) }
             }
             val tabs = homeData?.content?.get(0)?.content?.tabs
+            if (tabs.isNullOrEmpty()) return
             val fragmentAdapter = childFragmentManager
             pagerAdapter = tabs?.let { HomePagerAdapter(it.size, it,fragmentAdapter, lifecycle) }
             binding.viewPager.adapter = pagerAdapter
@@ -97,7 +98,6 @@ class HomeFragmentV2 : Hilt_HomeFragmentV2(), ActionBarProperties {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        observeData()
         // The app bar collapses in landscape and expands in any other orientation.
         binding.appBar.setExpanded(newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE)
     }
