@@ -16,6 +16,7 @@ class CarouselModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
     private lateinit var carouselViewModel: CarouselModuleViewModel
     private val binding = DataBindingUtil.bind<ViewDataBinding>(itemView)!!
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     /**
      * bindViewModel must have run first, or this lateinit access throws.
@@ -25,14 +26,15 @@ class CarouselModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
         val carouselBinding = (binding as AbstractCarouselModuleBinding)
         // Each render replaces the pager's adapter, so the pages always come from the current row.
+        tabLayoutMediator?.detach()
         carouselBinding.viewPager.adapter = CarouselAdapter(row, onClick)
 
         // The adapter has to be set before attach, because attach throws when the pager has no
         // adapter. The mediator then makes one tab per page.
-        TabLayoutMediator(
+        tabLayoutMediator = TabLayoutMediator(
             carouselBinding.tabLayout,
             carouselBinding.viewPager
-        ) { tab, position -> onTabConfigured(tab, position) }.attach()
+        ) { tab, position -> onTabConfigured(tab, position) }.also { it.attach() }
     }
 
     // Tabs need no configuration; the mediator only keeps them in sync with the pager.
