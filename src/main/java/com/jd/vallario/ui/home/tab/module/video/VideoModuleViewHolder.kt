@@ -37,6 +37,9 @@ class VideoModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     private lateinit var videoUrl : String
 
     private fun initPlayer() {
+        if (::exoPlayer.isInitialized) {
+            exoPlayer.release()
+        }
         exoPlayer = SimpleExoPlayer.Builder(binding.root.context).build()
         exoPlayer.setRepeatMode(2)
         exoPlayer.setVolume(0f)
@@ -69,7 +72,7 @@ class VideoModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             0,
             videoModuleBinding.root.context.resources.getDimension(R.dimen._8sdp).toInt()
         )
-        // Only NumberFormatException is caught: a non-numeric ratio part skips sizing and player
+        // A missing, malformed or non-numeric ratio skips sizing and player
         // setup, but the tag and click listener below are still set.
         try {
             // aspect ratio is given as "width:height"
@@ -92,7 +95,7 @@ class VideoModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             videoModuleBinding.playerView.layoutParams = params
             videoUrl = row.item?.get(0)?.url.toString()
             initPlayer()
-        } catch (e: NumberFormatException) {
+        } catch (e: RuntimeException) {
            AppLogger.reportException(
                 e,
                 true
@@ -114,6 +117,9 @@ class VideoModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     }
 
     override fun onStop() {
+        if (!::exoPlayer.isInitialized) {
+            return
+        }
         exoPlayer.setPlayWhenReady(false)
         exoPlayer.stop()
         exoPlayer.release()
