@@ -215,7 +215,9 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
         // saved store id. The opened analytics event is logged only on other launches.
         if (InstoreSessionManager.isInstoreModeActive()) {
             inStoreModeEnabledSwitchContainer.visibility = View.GONE
-            InstoreSessionManager.getSelectedStoreId()?.let { showStoreHome(it) }
+            // A store home restored with the activity gets its presenter again, not a second copy.
+            val restored = supportFragmentManager.fragments.filterIsInstance<StoreHomeFragment>().lastOrNull()
+            InstoreSessionManager.getSelectedStoreId()?.let { showStoreHome(it, restored) }
         } else {
             AnalyticsTracker.getInstance().logInstoreModeOpened()
         }
@@ -260,7 +262,7 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
         transaction.commit()
     }
 
-    private fun showStoreHome(storeId: String) {
+    private fun showStoreHome(storeId: String, restored: StoreHomeFragment? = null) {
 
         val storeRepository = StoreLocator.getInstance(
             StoresRemoteDataSource.getInstance(AppConfig.getInstance()), StoresLocalDataSource.getInstance()
@@ -277,7 +279,7 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
 
         val tryonRepository = TryOnRepository.getInstance(TryOnRemoteDataSource.getInstance())
 
-        storeHomeFragment = StoreHomeFragment()
+        storeHomeFragment = restored ?: StoreHomeFragment()
 
         storeHomePresenter = StoreHomePresenter(
             storeHomeFragment,
@@ -285,6 +287,10 @@ class InstoreModeActivity : Hilt_InstoreModeActivity(),
             orderTrackingRepository,
             paymentCardStatic, barcodeApiClient, productRepository, tryonRepository
         )
+        if (restored != null) {
+            restored.setHeaderCallback(this)
+            return
+        }
 
         val args = Bundle()
         // Store home reads the id under the key supplied by InstoreSessionManager, so both sides
