@@ -38,6 +38,7 @@ import tryon.TryonRequest
 import analytics.AnalyticsTracker
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import java.util.Calendar
 
 @AndroidEntryPoint
 class StoreHomeFragment : Hilt_StoreHomeFragment(), `StoreHomeContract$View` {
@@ -236,7 +237,15 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), `StoreHomeContract$View` {
         // Presenter callbacks can arrive after the fragment is detached. The isAdded guards keep
         // views and resources from being used then.
         if (isAdded) {
-            openingTodayTimeTextView.text = storeDetails.saturdayHours
+            openingTodayTimeTextView.text = when (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+                Calendar.SUNDAY -> storeDetails.sundayHours
+                Calendar.MONDAY -> storeDetails.mondayHours
+                Calendar.TUESDAY -> storeDetails.tuesdayHours
+                Calendar.WEDNESDAY -> storeDetails.wednesdayHours
+                Calendar.THURSDAY -> storeDetails.thursdayHours
+                Calendar.FRIDAY -> storeDetails.fridayHours
+                else -> storeDetails.saturdayHours
+            }
         }
     }
 
@@ -281,6 +290,7 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), `StoreHomeContract$View` {
      * found.
      */
     override fun clearSearch() {
+        if (!isAdded) return
         openingHoursGroup.visibility = View.GONE
         requestGroup.visibility = View.GONE
         wishlistGroup.visibility = View.GONE
@@ -290,6 +300,7 @@ class StoreHomeFragment : Hilt_StoreHomeFragment(), `StoreHomeContract$View` {
     }
 
     override fun showTryonRequests(tryonRequests: List<TryonRequest>) {
+        if (!isAdded) return
         tryonGroup.visibility = View.VISIBLE
         // One request uses the singular string. Any other count, including 0, uses the plural: 3
         // gives the try-on text for "3" plus the plural word.
