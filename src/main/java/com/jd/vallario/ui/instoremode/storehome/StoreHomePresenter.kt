@@ -165,6 +165,9 @@ class StoreHomePresenter(
                     val productBarcode = response?.barcode
                     if (productBarcode != null) {
                         fetchBarcode(productBarcode, networkStatus)
+                    } else {
+                        view.showProgress(false)
+                        view.showErrorCode(26)
                     }
                 }
             }
