@@ -41,8 +41,8 @@ class StoreSelectorListPresenter(
                 extraStores: List<Store>?
             ) {
                 view.setLoading(false)
-                // Only the first list is shown, and the other three are ignored. Refreshing stays
-                // on when no list comes back or the call fails.
+                // Only the first list is shown, and the other three are ignored. Refreshing is
+                // switched off when no list comes back or the call fails.
                 if (stores != null) {
                     if (stores.size > 5) {
                         view.showStores(stores)
@@ -51,13 +51,13 @@ class StoreSelectorListPresenter(
                     }
                     view.setRefreshing(false)
                 } else {
-                    view.setRefreshing(true)
+                    view.setRefreshing(false)
                 }
             }
 
             override fun onFailure(code: Int) {
                 view.setLoading(false)
-                view.setRefreshing(true)
+                view.setRefreshing(false)
             }
         })
     }
@@ -90,9 +90,9 @@ class StoreSelectorListPresenter(
         context: Context,
         networkStatus: ConnectivityChecker
     ) {
-        view.setLoading(true)
         // Without an InstoreFilter, no store is requested.
         instoreFilter?.let {
+            view.setLoading(true)
             repository.loadStore(context, networkStatus, it.clientId,
                 object : ResultCallback<Store> {
                     override fun onSuccess(store: Store?) {
