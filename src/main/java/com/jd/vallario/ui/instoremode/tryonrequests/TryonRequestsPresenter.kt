@@ -19,6 +19,12 @@ class TryonRequestsPresenter(
     private val productRepository: ProductRepository2
 ) : `TryonRequestsContract$Presenter` {
 
+    /**
+     * Held per presenter; refreshRequests cancels this presenter's task and its timer.
+     */
+    private var refreshTask: TimerTask? = null
+    private var refreshTimer: Timer? = null
+
     init {
         view.setPresenter(this)
     }
@@ -39,6 +45,9 @@ class TryonRequestsPresenter(
                     val productBarcode = code?.getBarcode()
                     if (productBarcode != null) {
                         fetchBarcodeDetails(productBarcode, networkStatus)
+                    } else {
+                        view.setLoading(false)
+                        view.showErrorCode(26)
                     }
                 }
             }
@@ -51,6 +60,7 @@ class TryonRequestsPresenter(
     }
 
     override fun submitTryonRequest(sessionId: String?, userToken: String?, networkStatus: RequestContext) {
+        refreshRequests()
         refreshTask = object : TimerTask() {
             override fun run() {
                 loadTryonRequests(sessionId, userToken, networkStatus)
@@ -58,7 +68,8 @@ class TryonRequestsPresenter(
         }
         // Runs at once, then every 10 s (10000 ms) on the Timer's background thread, so view calls
         // arrive off the main thread.
-        Timer().scheduleAtFixedRate(refreshTask, 0, REFRESH_INTERVAL_MS)
+        refreshTimer = Timer()
+        refreshTimer!!.scheduleAtFixedRate(refreshTask, 0, REFRESH_INTERVAL_MS)
     }
 
     fun loadTryonRequests(sessionId: String?, userToken: String?, networkStatus: RequestContext) {
@@ -121,16 +132,13 @@ class TryonRequestsPresenter(
             refreshTask!!.cancel()
         }
         refreshTask = null
+        refreshTimer?.cancel()
+        refreshTimer = null
     }
 
     // endregion
     companion object {
 
-        /**
-         * Held in the companion, so one reference is shared by all presenters; refreshRequests
-         * cancels whichever task was stored last.
-         */
-        private var refreshTask: TimerTask? = null
         private const val REFRESH_INTERVAL_MS = 10000L // 10 seconds
     }
 }
