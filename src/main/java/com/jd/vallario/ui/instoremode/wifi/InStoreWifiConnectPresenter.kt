@@ -50,10 +50,11 @@ class InStoreWifiConnectPresenter constructor(
             val isSuggestion = wifiUtil.connect(instoreSSID, password, this)
             if (isSuggestion) {
                 view.showConnecting()
+            } else {
+                // This reports the state right after the request is made. A suggested join that
+                // completes later arrives through onWifiConnected.
+                cancelConnection()
             }
-            // This reports the state right after the request is made. A join that completes later
-            // arrives through onWifiConnected.
-            cancelConnection()
         }
     }
 
