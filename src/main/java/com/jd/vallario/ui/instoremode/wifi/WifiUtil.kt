@@ -23,6 +23,10 @@ class WifiUtil(private val context: Context) : WifiUtilContract {
 
     private var listener: WifiConnectListener? = null
 
+    private var wifiReceiver: BroadcastReceiver? = null
+
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     override val isWifiEnabled: Boolean
         get() {
             val wifiManager =
@@ -87,21 +91,24 @@ class WifiUtil(private val context: Context) : WifiUtilContract {
     }
 
     /**
-     * Each call registers a new receiver and a new network callback, each bound to the SSID passed
-     * in.
+     * Each call replaces the receiver and the network callback of the last call, each bound to the
+     * SSID passed in.
      */
     private fun registerListeners(name: String, listener: WifiConnectListener) {
+        this.listener = listener
         val wifiFilter = IntentFilter()
-        wifiFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
-        context.registerReceiver(WifiReceiver(name), wifiFilter)
+        wifiFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+        wifiReceiver?.let { context.unregisterReceiver(it) }
+        context.registerReceiver(WifiReceiver(name).also { wifiReceiver = it }, wifiFilter)
 
         val manager =
             context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         // An empty NetworkRequest matches every network, so the callback checks the SSID itself.
+        networkCallback?.let { manager.unregisterNetworkCallback(it) }
         manager.registerNetworkCallback(
             NetworkRequest.Builder().build(),
-            NetworkCallBack(name, listener)
+            NetworkCallBack(name, listener).also { networkCallback = it }
         )
     }
 
@@ -138,7 +145,7 @@ class WifiUtil(private val context: Context) : WifiUtilContract {
             if (info != null && info.isConnected) {
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val wifiInfo = wifiManager!!.connectionInfo
-                if (inStoreWifiSSID == wifiInfo.ssid) {
+                if (inStoreWifiSSID == wifiInfo.ssid.replace("\"", "")) {
                     listener?.onWifiConnected(inStoreWifiSSID)
                 }
             }
