@@ -50,10 +50,13 @@ public class JDXUnlimitedActivityPresenter implements JDXUnlimitedActivityContra
             cal.set(year, month - 1, day);
             Calendar today = Calendar.getInstance();
             int diff = today.get(Calendar.YEAR) - year;
-            // Whole years of age, one less while this year's birthday is still ahead by day of
-            // year. Example: born 20-08-2000, checked on day 100 of 2024: diff is 24, the birthday
+            // Whole years of age, one less while this year's birthday is still ahead by month and
+            // day. Example: born 20-08-2000, checked on 9 April 2024: diff is 24, the birthday
             // is still ahead, so 23.
-            int days = (today.get(Calendar.DAY_OF_YEAR) < cal.get(Calendar.DAY_OF_YEAR)) ? (diff - 1) : (diff);
+            boolean birthdayAhead = today.get(Calendar.MONTH) < cal.get(Calendar.MONTH)
+                    || (today.get(Calendar.MONTH) == cal.get(Calendar.MONTH)
+                    && today.get(Calendar.DAY_OF_MONTH) < cal.get(Calendar.DAY_OF_MONTH));
+            int days = birthdayAhead ? (diff - 1) : (diff);
             // Only three or more whole years returns false.
             if (days >= 3) {
                 return false;
@@ -68,7 +71,7 @@ public class JDXUnlimitedActivityPresenter implements JDXUnlimitedActivityContra
     }
 
     private boolean needsRegistration() {
-        return (customer.getLastName() != null
+        return (customer.getLastName() == null
                 && Objects.equals(customer.getLastName(), null))
                 || (customer.getPrimaryAddress() != null
                 && Objects.equals(customer.getPrimaryAddress().getAddress1(), null));
