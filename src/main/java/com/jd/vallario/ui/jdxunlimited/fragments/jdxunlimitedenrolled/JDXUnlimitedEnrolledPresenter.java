@@ -25,7 +25,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Reads the cached customer profile and turns its loyalty dates into the values the enrolled
@@ -108,10 +107,12 @@ public class JDXUnlimitedEnrolledPresenter implements JDXUnlimitedEnrolledContra
 				anniversary.add( Calendar.YEAR, 1 );
 			}
 
-			long millisecondsDiff = anniversary.getTimeInMillis() - currentDate.getTimeInMillis();
-
-			// toDays truncates, so 36 hours counts as 1 day.
-			result = ( int ) TimeUnit.MILLISECONDS.toDays( millisecondsDiff );
+			// Counts calendar days, so a daylight-saving change in between does not shorten the count.
+			result = anniversary.get( Calendar.DAY_OF_YEAR ) - currentDate.get( Calendar.DAY_OF_YEAR );
+			if ( anniversary.get( Calendar.YEAR ) != currentDate.get( Calendar.YEAR ) )
+			{
+				result += currentDate.getActualMaximum( Calendar.DAY_OF_YEAR );
+			}
 		}
 
 		return result;
@@ -157,21 +158,26 @@ public class JDXUnlimitedEnrolledPresenter implements JDXUnlimitedEnrolledContra
 				String startDateString = membershipDto.getStartDate();
 				Date startDate = parseDate( startDateString );
 
-				displayUserName( membership.getFirstName() + " " + membership.getLastName() );
+				String firstName = membership.getFirstName();
+				String lastName = membership.getLastName();
+				displayUserName( firstName == null ? lastName : lastName == null ? firstName : firstName + " " + lastName );
 				displayMemberSince( startDate );
 
 				// Get date of birth to calculate days left.
 				SimpleDateFormat dob_format = new SimpleDateFormat( "dd-MM-yyyy" );
 				Date dob;
-				try
+				if ( membership.getDateOfBirth() != null )
 				{
-					dob = dob_format.parse( membership.getDateOfBirth() );
-					int daysLeft = daysUntilAnniversary( dob );
-					view.showDaysLeft( daysLeft );
-				}
-				catch ( ParseException e )
-				{
-					AppLogger.reportException( e, true );
+					try
+					{
+						dob = dob_format.parse( membership.getDateOfBirth() );
+						int daysLeft = daysUntilAnniversary( dob );
+						view.showDaysLeft( daysLeft );
+					}
+					catch ( ParseException e )
+					{
+						AppLogger.reportException( e, true );
+					}
 				}
 
 				int daysRight = daysUntilAnniversary( startDate );
