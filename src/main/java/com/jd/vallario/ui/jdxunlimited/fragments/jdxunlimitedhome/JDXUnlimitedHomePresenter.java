@@ -37,8 +37,8 @@ public class JDXUnlimitedHomePresenter implements JDXUnlimitedHomeContract$Prese
     }
 
     /**
-     * Checks run in order and the first failure returns true. getFirstName() is dereferenced
-     * unchecked, so it must be non-null once a last name exists. A one-letter name such as "A"
+     * Checks run in order and the first failure returns true. A missing first or last name
+     * counts as incomplete. A one-letter name such as "A"
      * counts as incomplete. A customer without a primary address goes on, as the membership
      * activity routes one (JDXUnlimitedActivityPresenter.needsRegistration).
      */
@@ -49,7 +49,7 @@ public class JDXUnlimitedHomePresenter implements JDXUnlimitedHomeContract$Prese
             requiresRegistration = true;
         } else if (customerState.getDateOfBirth() != null && isAgeBelowMinimum(customerState.getDateOfBirth())) {
             requiresRegistration = true;
-        } else if (Objects.equals(customerState.getLastName(), null)) {
+        } else if (Objects.equals(customerState.getLastName(), null) || Objects.equals(customerState.getFirstName(), null)) {
             requiresRegistration = true;
         } else if (customerState.getFirstName().length() <= 1 || customerState.getLastName().length() <= 1) {
             requiresRegistration = true;
@@ -83,7 +83,9 @@ public class JDXUnlimitedHomePresenter implements JDXUnlimitedHomeContract$Prese
         // Example: born 15-06-2020, checked on 01-03-2023, age is 3 - 1 = 2, so below the minimum
         // of 3.
         int age = today.get(Calendar.YEAR) - year;
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 
