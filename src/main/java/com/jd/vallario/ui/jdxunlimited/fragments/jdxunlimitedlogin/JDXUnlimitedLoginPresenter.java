@@ -101,8 +101,6 @@ public class JDXUnlimitedLoginPresenter implements JDXUnlimitedLoginContract$Pre
                             view.dismissView();
 
                         }
-                        view.setLoadingVisible(false);
-                        view.dismissView();
                         // Tracking reads the customer field, which was set from the result above.
                         view.trackLoginResult(true, null, customer.getID(), customer.getEmail());
                     }
@@ -145,7 +143,11 @@ public class JDXUnlimitedLoginPresenter implements JDXUnlimitedLoginContract$Pre
 
             @Override
             public void onError(int messageId) {
-
+                String message = view.getErrorMessage(messageId);
+                view.showSnackbar(message, false);
+                view.onLoginSuccess(JDXUnlimitedLoginPresenter.this.customer);
+                view.setLoadingVisible(false);
+                view.dismissView();
             }
         });
     }
