@@ -122,11 +122,13 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         dobCal.set(year, month - 1, day);
 
         final Calendar calendar = Calendar.getInstance();
-        // Age is the year difference, minus one if this year's birthday has not yet come by day of
-        // year. Born 15-06-2008, checked on 01-03-2024: 2024 - 2008 = 16, and day 61 is before day
-        // 167, so the age is 15 and the result is true.
+        // Age is the year difference, minus one if this year's birthday has not yet come by month
+        // and day. Born 15-06-2008, checked on 01-03-2024: 2024 - 2008 = 16, and 1 March is before
+        // 15 June, so the age is 15 and the result is true.
         int calculatedAge = calendar.get(Calendar.YEAR) - year;
-        if (calendar.get(Calendar.DAY_OF_YEAR) < dobCal.get(Calendar.DAY_OF_YEAR)) {
+        if (calendar.get(Calendar.MONTH) < dobCal.get(Calendar.MONTH)
+                || (calendar.get(Calendar.MONTH) == dobCal.get(Calendar.MONTH)
+                && calendar.get(Calendar.DAY_OF_MONTH) < dobCal.get(Calendar.DAY_OF_MONTH))) {
             calculatedAge--;
         }
 
@@ -270,14 +272,14 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
         if (registrationData != null ) {
             final String firstName = registrationData.getFirstName();
             final String lastName = registrationData.getLastName();
-            // Names of one character or less are flagged rather than filled in. The literal
-            // "Surname" is treated the same way for the last name.
-            if (firstName.length() <= 1) {
+            // Missing names and names of one character or less are flagged rather than filled in.
+            // The literal "Surname" is treated the same way for the last name.
+            if (firstName == null || firstName.length() <= 1) {
                 view.showFirstNameError();
             } else {
                 view.fillFirstName(firstName);
             }
-            if (lastName.length() <= 1 || lastName.equals("Surname")) {
+            if (lastName == null || lastName.length() <= 1 || lastName.equals("Surname")) {
                 view.showLastNameError();
             } else {
                 view.fillLastName(lastName);
@@ -289,7 +291,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
             view.hidePasswordLayout();
 
             final String dob = registrationData.getDateOfBirth();
-            if(Objects.equals(dob, null) || Objects.equals(dob, null) || isUnderMinimumAge(dob)){
+            if(Objects.equals(dob, null) || dob.isEmpty() || isUnderMinimumAge(convertDateSeparator(dob, false))){
                 view.showInvalidDobError();
             }else {
                 String newDob = convertDateSeparator(dob, false);
@@ -480,7 +482,7 @@ public class JDXUnlimitedRegisterPresenter implements JDXUnlimitedRegisterContra
             String countryID = null;
             // Reverse lookup in the name-to-code map: the address's country becomes the
             // display-name key whose value matches code, or null if none does.
-            for (Map.Entry<String, String> entry : countries.entrySet()) {
+            for (Map.Entry<String, String> entry : (countries != null ? countries : new TreeMap<String, String>()).entrySet()) {
                 if (entry.getValue().equals(code)) {
                     countryID = entry.getKey();
                     break;
