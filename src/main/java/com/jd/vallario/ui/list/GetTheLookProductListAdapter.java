@@ -204,9 +204,9 @@ public class GetTheLookProductListAdapter extends RecyclerView.Adapter<GetTheLoo
             holder.salePrice.setText(PriceFormatter.format(context, product.getPrice().getAmount(), product.getPrice().getCurrency(), false, Locale.getDefault()));
             holder.salePrice.setVisibility(View.VISIBLE);
         } else {
-            // Setting the flags to 0 clears a strikethrough left on a recycled row by a sale
-            // product, along with every other paint flag.
-            holder.price.setPaintFlags(0);
+            // Clearing the strikethrough flag removes one left on a recycled row by a sale
+            // product, keeping every other paint flag.
+            holder.price.setPaintFlags(holder.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.price.setText(PriceFormatter.format(context, product.getPrice().getAmount(), product.getPrice().getCurrency(), false, Locale.getDefault()));
             holder.salePrice.setVisibility(View.GONE);
         }
@@ -279,10 +279,10 @@ public class GetTheLookProductListAdapter extends RecyclerView.Adapter<GetTheLoo
         holder.basketButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectedSize is one field for the whole adapter, so it holds the SKU last picked
-                // in any row.
+                // selectedSize is one field for the whole adapter, so the SKU is read from this
+                // row's spinner instead.
                 if (holder.basketButton.isEnabled()) {
-                    listener.onAddToBasket(context, selectedSize, product);
+                    listener.onAddToBasket(context, findSkuForSize(holder.sizeSpinner.getSelectedItem().toString(), product), product);
                 }
             }
         });
