@@ -70,14 +70,14 @@ public class InspirationViewAdapter extends PagerAdapter {
 
         // the image address is the part of the layout key after '='
         String string = inspirationView.getLayoutKey();
-        // A key without '=' makes parts[1] throw. With several '=' characters, only the text
-        // between the first and second is loaded.
-        String[] parts = string.split("=");
+        // A key without '=' loads no image. Any later '=' characters stay part of the
+        // address.
+        String[] parts = string.split("=", 2);
 
         Glide.with(context)
                 .asBitmap()
                 .apply(options)
-                .load(parts[1])
+                .load(parts.length > 1 ? parts[1] : null)
                 .into(new BitmapTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap arg0,
