@@ -105,8 +105,7 @@ public class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdapter.Li
             final SearchProduct product = products.get(position - keywordCount);
 
             // The thumbnail is turned into JSON with Gson and then parsed into a JSONObject for
-            // TagLayoutSpec. On a JSONException the error is only recorded, and a recycled row
-            // keeps its earlier image.
+            // TagLayoutSpec. On a JSONException the error is recorded and the image is cleared.
             try {
                 Gson gson = new Gson();
                 String stringJson = GsonInstrumentation.toJson(gson, product.getThumbnail());
@@ -116,6 +115,7 @@ public class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdapter.Li
                 GlideLoader.load(context, url, productHolder.image);
             } catch (JSONException e) {
                 Diagnostics.recordException2(e, true);
+                GlideLoader.load(context, null, productHolder.image);
             }
 
             productHolder.name.setText(product.getName());
@@ -129,6 +129,8 @@ public class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdapter.Li
                 productHolder.price.setPaintFlags(productHolder.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 productHolder.price.setTypeface(null, Typeface.NORMAL);
             } else if (!TextUtils.isEmpty(currentPrice.getAmount())) {
+                productHolder.price.setPaintFlags(productHolder.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                productHolder.salePrice.setText("");
                 productHolder.price.setText(
                         PriceFormatter.format(context, currentPrice.getAmount(), currentPrice.getCurrency(), false, Locale.getDefault()));
             }
