@@ -42,7 +42,7 @@ public class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MenuItemInfo item = items.get(position);
         holder.title.setText(item.getTitle());
-        holder.title.setPadding(item.getLevel() * holder.title.getPaddingLeft() + holder.title.getPaddingLeft(), holder.title.getPaddingTop(),
+        holder.title.setPadding(item.getLevel() * holder.basePaddingLeft + holder.basePaddingLeft, holder.title.getPaddingTop(),
                 holder.title.getPaddingRight(), holder.title.getPaddingBottom());
         holder.itemView.setOnClickListener(v -> handler.onItemSelected(holder.getAdapterPosition()));
     }
@@ -54,10 +54,12 @@ public class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.ViewHo
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView title;
+        final int basePaddingLeft;
 
         ViewHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.menu_item_title);
+            basePaddingLeft = title.getPaddingLeft();
         }
     }
 }
