@@ -48,6 +48,9 @@ public class VariantsListAdapter extends RecyclerView.Adapter<VariantsListAdapte
         holder.text.setText(variant.getColour());
         if (variant.getImage() != null && variant.getImage().getResizingService() != null) {
             GlideLoader.load(fragment.requireContext(), new TagLayoutSpec(variant.getImage().getResizingService().getHref(), highResImages, true).getImageUrl(), holder.image);
+        } else {
+            // A null address cancels a load still running for the row's earlier variant and clears the image.
+            GlideLoader.load(fragment.requireContext(), null, holder.image);
         }
         holder.itemView.setOnClickListener(v -> listener.onVariantSelected(holder.getAdapterPosition()));
     }
