@@ -157,6 +157,8 @@ public class CustomMessageListFragment extends MessageListFragment implements Me
 					checkBox.setChecked(false);
 				}
 			}
+			checkedPositions.clear();
+			dispatchSelectionChanged(false);
 			getAdapter().notifyDataSetChanged();
 		}
 	}
@@ -208,6 +210,8 @@ public class CustomMessageListFragment extends MessageListFragment implements Me
 				if (message != null) {
 
 					CheckBox checkBox = view.findViewById(R.id.message_list_item_checkbox);
+					checkBox.setOnCheckedChangeListener(null);
+					checkBox.setChecked(checkedPositions.contains(position));
 
 					checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 						@Override
@@ -240,6 +244,7 @@ public class CustomMessageListFragment extends MessageListFragment implements Me
 						JsonValue jsonValue = extras.optMap().get("com.urbanairship.listing.field1");
 						if (jsonValue != null) {
 							text.setText(jsonValue.optString());
+							text.setVisibility(View.VISIBLE);
 						} else {
 							text.setVisibility(View.GONE);
 						}
