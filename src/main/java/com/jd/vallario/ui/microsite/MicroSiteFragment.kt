@@ -15,6 +15,7 @@ import android.webkit.WebViewClient
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import javax.inject.Inject
 import com.google.gson.Gson
 import com.jd.vallario.ui.MainActivity
 import com.jd.vallario.ui.microsite.MicroSiteViewModel.UIEvents
@@ -32,6 +33,7 @@ import app.config2.FasciaConfig
 @Instrumented
 class MicroSiteFragment : Hilt_MicroSiteFragment(), ActionBarProperties {
 
+    @Inject
     lateinit var customerRepositoryClean: CustomerRepository
 
     private val viewModel: MicroSiteViewModel by viewModels()
@@ -126,11 +128,13 @@ class MicroSiteFragment : Hilt_MicroSiteFragment(), ActionBarProperties {
 
 
         // Observe UI events raised by the microsite tasks
+        viewModel.uiEventBus.removeObservers(viewLifecycleOwner)
         viewModel.uiEventBus.observe(viewLifecycleOwner) {
             handleUiEvent(it)
         }
 
         // Observe messages to be sent back to JS
+        viewModel.microSiteMessage.removeObservers(viewLifecycleOwner)
         viewModel.microSiteMessage.observe(viewLifecycleOwner) {
             handleMessageEvent(it)
         }
