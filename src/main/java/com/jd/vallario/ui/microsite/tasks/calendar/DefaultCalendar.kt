@@ -43,6 +43,7 @@ class DefaultCalendar : Calendar {
             // no primary calendar: fall back to any visible one
             if (cur.count <= 0) {
                 // No primary calendar was found, so any visible calendar is accepted instead.
+                cur.close()
                 selection = (CalendarContract.Calendars.VISIBLE + " = 1")
                 cur =
                     cr.query(uri, calProjection, selection, null, CalendarContract.Calendars._ID + " ASC")
@@ -53,7 +54,10 @@ class DefaultCalendar : Calendar {
 
 
             // Only column 0, the calendar _ID, is read, and only from the first row.
-            cur.moveToFirst()
+            if (!cur.moveToFirst()) {
+                cur.close()
+                return false
+            }
 
             val calID: Long = cur.getString(0).toLong()
             // The cursor is closed as soon as the id is read, before the event write.
@@ -89,7 +93,7 @@ class DefaultCalendar : Calendar {
 
     /**
      * Uses the same calendar lookup as updateEvent, then inserts. Returns the new event id, or -1
-     * when a calendar query returns no cursor.
+     * when a calendar query returns no cursor or no calendar is found.
      */
     override fun insertEvent(context: Context, entry: CalendarEntry): Long {
 
@@ -113,6 +117,7 @@ class DefaultCalendar : Calendar {
         if (cur != null) {
             // no primary calendar: fall back to any visible one
             if (cur.count <= 0) {
+                cur.close()
                 selection = (CalendarContract.Calendars.VISIBLE + " = 1")
                 cur =
                     cr.query(uri, calProjection, selection, null, CalendarContract.Calendars._ID + " ASC")
@@ -122,7 +127,10 @@ class DefaultCalendar : Calendar {
             }
 
 
-            cur.moveToFirst()
+            if (!cur.moveToFirst()) {
+                cur.close()
+                return -1
+            }
 
             val calID: Long = cur.getString(0).toLong()
             cur.close()
