@@ -3,11 +3,11 @@ package com.jd.vallario.ui.microsite.utils
 import android.content.Context
 import app.log.Diagnostics
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.jd.vallario.ui.microsite.notification.Notification
 import com.newrelic.agent.android.instrumentation.Instrumented
 import java.lang.reflect.Type
-import org.json.JSONException
 
 @Instrumented
 object DataStore {
@@ -24,7 +24,7 @@ object DataStore {
         try {
             val notificationListType: Type = object : TypeToken<ArrayList<Notification>?>() {}.getType()
             return Gson().fromJson(preferences.getString("notifications", ""), notificationListType)
-        } catch (e: JSONException) {
+        } catch (e: JsonParseException) {
             Diagnostics.recordException(e, true)
         }
         return null
