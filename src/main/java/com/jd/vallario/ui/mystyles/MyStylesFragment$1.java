@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 
 /**
- * Triggers only when first plus visible equals the threshold exactly. Example: 50 items gives 40
+ * Triggers once first plus visible reaches or passes the threshold. Example: 50 items gives 40
  * on a phone and 50 on a tablet. Empty lists and loads already in progress are skipped.
  */
 class MyStylesFragment$1 extends RecyclerView.OnScrollListener {
@@ -22,7 +22,7 @@ class MyStylesFragment$1 extends RecyclerView.OnScrollListener {
         this$0.firstVisibleItemPosition = this$0.layoutManager.findFirstVisibleItemPosition();
 
         // Phones start loading the next page 10 items before the end
-        if ((this$0.firstVisibleItemPosition + this$0.visibleItemCount) == (AppUtils.isTablet(this$0.getActivity()) ? this$0.totalItemCount : this$0.totalItemCount - 10) &&
+        if ((this$0.firstVisibleItemPosition + this$0.visibleItemCount) >= (AppUtils.isTablet(this$0.getActivity()) ? this$0.totalItemCount : this$0.totalItemCount - 10) &&
                 !this$0.isLoading
                 && this$0.totalItemCount != 0) {
             this$0.loadMoreItems();
