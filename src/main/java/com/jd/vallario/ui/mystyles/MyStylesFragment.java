@@ -41,6 +41,7 @@ public class MyStylesFragment extends Fragment {
     int firstVisibleItemPosition;
     boolean isLoading;
     private boolean lastPageLoaded;
+    private int chaptersLoaded;
     private final List<String> imageUrls = new ArrayList<>();
     private final StylesAdapter adapter = new StylesAdapter();
 
@@ -87,11 +88,12 @@ public class MyStylesFragment extends Fragment {
                     }
                 }
                 lastPageLoaded = chapters == null || chapters.length() < PAGE_SIZE;
+                chaptersLoaded += chapters == null ? 0 : chapters.length();
                 adapter.notifyItemRangeInserted(imageUrls.size() - added, added);
             } catch (JSONException e) {
                 Diagnostics.recordException(e, true);
             }
-        }, imageUrls.size(), PAGE_SIZE);
+        }, chaptersLoaded, PAGE_SIZE);
     }
 
     private class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
