@@ -673,7 +673,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
         });
 
         fragmentManager.beginTransaction()
-                .replace(getContainerId(), customMessageListFragment)
+                .replace(getContainerId(), customMessageListFragment, CustomMessageListFragment.class.getName())
                 .addToBackStack(null)
                 .commit();
 
