@@ -57,12 +57,14 @@ public class BrandsFragmentHolder extends BaseHomeFragment implements ActionBarP
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if(getChildFragmentManager().findFragmentById(getContainerId()) == null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-        BrandsListFragment brandsListFragment = new BrandsListFragment();
-        transaction
-                .add(getContainerId(), brandsListFragment, BrandsListFragment.class.getSimpleName())
-                .commit();
+            BrandsListFragment brandsListFragment = new BrandsListFragment();
+            transaction
+                    .add(getContainerId(), brandsListFragment, BrandsListFragment.class.getSimpleName())
+                    .commit();
+        }
     }
 
     @Override
