@@ -18,6 +18,8 @@ import com.jd.vallario.ui.messages.CustomMessageListFragment;
 import com.vallario.domain.repositories.CustomerRepository;
 import com.size.R;
 
+import javax.inject.Inject;
+
 import app.commerce.RepositoryFactory;
 import app.config2.FasciaConfig;
 import homedata.HomePageRepository;
@@ -33,6 +35,7 @@ import app.util.AppUtils;
  */
 public class HomeFragmentHolder extends Hilt_HomeFragmentHolder implements ActionBarProperties {
     private Bundle arguments;
+    @Inject
     public CustomerRepository customerRepository;
 
     @Override
@@ -118,8 +121,12 @@ public class HomeFragmentHolder extends Hilt_HomeFragmentHolder implements Actio
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // The config flag picks the child each time the view is created, and a new child is added
-        // to the same container each time.
+        // only when the container has none.
+        Fragment existing = getChildFragmentManager().findFragmentById(getContainerId());
         if (FasciaConfig.getInstance().isNewHomeContentEnabled()) {
+            if (existing != null) {
+                return;
+            }
             HomeFragmentV2 homeFragmentV2 = new HomeFragmentV2();
             Bundle bundle2 = new Bundle();
             // Tablets ask for the "home-tablet" target and other devices for "home".
@@ -132,11 +139,13 @@ public class HomeFragmentHolder extends Hilt_HomeFragmentHolder implements Actio
             getChildFragmentManager().beginTransaction().add(getContainerId(), homeFragmentV2).commit();
             return;
         }
-        HomePageFragment homePageFragment = new HomePageFragment();
+        HomePageFragment homePageFragment = existing instanceof HomePageFragment ? (HomePageFragment) existing : new HomePageFragment();
         // The presenter is built only for its link to the fragment, and no reference is kept here.
         // customerRepository must already be injected, which happens in onAttach.
         new HomePagePresenter(homePageFragment, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())), HomePageRepository.getInstance(HomePageRemoteSource.getInstance()), RepositoryFactory.createOrderManager(this.customerRepository));
-        getChildFragmentManager().beginTransaction().add(getContainerId(), homePageFragment).commit();
+        if (existing == null) {
+            getChildFragmentManager().beginTransaction().add(getContainerId(), homePageFragment).commit();
+        }
     }
 
     @Override
