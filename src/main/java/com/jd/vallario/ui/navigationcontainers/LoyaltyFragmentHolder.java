@@ -131,8 +131,14 @@ public class LoyaltyFragmentHolder extends Hilt_LoyaltyFragmentHolder implements
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // Runs on every view creation, so each one adds a new page to the container.
-        addLoyaltyPage();
+        // Runs on every view creation. A page is added only when the container has none; a
+        // restored page is linked to a new presenter.
+        Fragment existing = getChildFragmentManager().findFragmentById(getContainerId());
+        if (existing instanceof HomePageFragment) {
+            new HomePagePresenter((HomePageFragment) existing, NavRepository.getInstance(NavRemoteSource.getInstance(FasciaConfig.getInstance().getStore())), HomePageRepository.getInstance(HomePageRemoteSource.getInstance()), RepositoryFactory.createOrderManager(this.customerRepository));
+        } else if (existing == null) {
+            addLoyaltyPage();
+        }
     }
 
     @Override
