@@ -113,6 +113,11 @@ class MicrositeFragmentHolder : BaseHomeFragment(), ActionBarProperties {
         super.onViewCreated(view, savedInstanceState)
         // Kept in a field so navigateToPath can reach it; before this runs, navigateToPath does
         // nothing.
+        val restored = childFragmentManager.fragments.filterIsInstance<MicroSiteFragment>().firstOrNull()
+        if (restored != null) {
+            microSiteFragment = restored
+            return
+        }
         microSiteFragment = MicroSiteFragment()
         childFragmentManager.beginTransaction()
                 .add(getContainerId(), microSiteFragment!!)
