@@ -119,7 +119,8 @@ class MoreFragmentHolder :
         ContentRepository.getInstance(Session.getInstance())
 
     fun loadMoreMenu() {
-        val fragment = MoreMenuFragment()
+        val existing = childFragmentManager.findFragmentByTag(MoreMenuFragment::class.java.name) as MoreMenuFragment?
+        val fragment = existing ?: MoreMenuFragment()
         val repository = MoreMenuRepository2.getInstance(HttpClientImpl.getInstance())
         fragment.setMenuItemsListener(this)
         fragment.setAccountListener(this)
@@ -127,10 +128,12 @@ class MoreFragmentHolder :
         // Added, not replaced, and not put on the back stack, so popping back stack entries never
         // removes the menu. Added at once, under any screen already asked for (the message centre
         // of a launch intent).
-        childFragmentManager
-            .beginTransaction()
-            .add(moreMenuContainerId, fragment)
-            .commitNow()
+        if (existing == null) {
+            childFragmentManager
+                .beginTransaction()
+                .add(moreMenuContainerId, fragment, MoreMenuFragment::class.java.name)
+                .commitNow()
+        }
     }
 
     private fun loadAddressLookupSelectorFrag() {
