@@ -104,6 +104,9 @@ public class ShopFragmentHolder extends BaseHomeFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        if (getChildFragmentManager().findFragmentById(getContainerId()) != null) {
+            return;
+        }
         NavigationFragment navigationFragment = new NavigationFragment();
         // setNavigationConfig must run before the view is created, or the menu fragment is handed
         // null.
