@@ -116,6 +116,7 @@ public class NewsletterActivity extends Hilt_NewsletterActivity {
 
                     @Override
                     public void onError(int code) {
+                        progressView.setVisibility(View.GONE);
                         // HTTP 409 Conflict shows the already-subscribed message. Any other code
                         // gets the generic failure text, and the activity stays open for another
                         // attempt.
