@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -254,8 +255,10 @@ public class OrderConfirmationFragment extends Hilt_OrderConfirmationFragment im
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
 
-            // requireActivity throws if the fragment has detached before the request completes.
-            reviewManager.launchReviewFlow(this.requireActivity(), reviewInfo);
+            // Skipped if the fragment has detached before the request completes.
+            if (getActivity() != null) {
+                reviewManager.launchReviewFlow(getActivity(), reviewInfo);
+            }
         }
     }
 
@@ -287,21 +290,24 @@ public class OrderConfirmationFragment extends Hilt_OrderConfirmationFragment im
         // Groups are indexed from 0 to promoGroupCount - 1. A count of 0 leaves the promo list
         // without an adapter.
         if (promoGroupCount != 0) {
+            final ConcatAdapter promoGroupsConcatAdapter = new ConcatAdapter();
+            final RecyclerView promoGroupsRecyclerView = rootView.findViewById(R.id.mini_basket_promo_groups_list);
+            promoGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            promoGroupsRecyclerView.setNestedScrollingEnabled(true);
+
+            if (null != recyclerItemDecoration) {
+                promoGroupsRecyclerView.addItemDecoration(recyclerItemDecoration);
+            }
+
             for (int i = 0; i < promoGroupCount; i++) {
                 final BasketAdapter promoGroupsAdapter = new BasketAdapter(getActivity(), presenter.getPromoGroupItems(i),
                         presenter.getPromoGroup(i), true, false,
                         i, this, null, null, FullfillmentVisibilityMode.NONE);
 
-                final RecyclerView promoGroupsRecyclerView = rootView.findViewById(R.id.mini_basket_promo_groups_list);
-                promoGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                promoGroupsRecyclerView.setNestedScrollingEnabled(true);
-
-                if (null != recyclerItemDecoration) {
-                    promoGroupsRecyclerView.addItemDecoration(recyclerItemDecoration);
-                }
-
-                promoGroupsRecyclerView.setAdapter(promoGroupsAdapter);
+                promoGroupsConcatAdapter.addAdapter(promoGroupsAdapter);
             }
+
+            promoGroupsRecyclerView.setAdapter(promoGroupsConcatAdapter);
         }
     }
 
@@ -447,7 +453,7 @@ public class OrderConfirmationFragment extends Hilt_OrderConfirmationFragment im
         billingAddressLayout = rootView.findViewById(R.id.billing_address_layout);
         addPurchasedTag();
         setupView(rootView);
-        ToolbarListener activity = (CheckoutActivity) getActivity();
+        ToolbarListener activity = getActivity() instanceof ToolbarListener ? (ToolbarListener) getActivity() : null;
         if (activity != null) {
             activity.setToolbarTitle(getResources().getString(R.string.order_confirmation_heading_order_confirmation_text));
         }
