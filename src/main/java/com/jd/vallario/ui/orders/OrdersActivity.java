@@ -64,7 +64,7 @@ public class OrdersActivity extends Hilt_OrdersActivity implements CustomerLogin
     private FragmentManager fragmentManager;
     protected LoadingProgressView loadingProgressView;
     private CustomerRepositoryImpl preferences;
-    private final PaymentRepository2 accountRepository = RepositoryFactory.createCustomerPrefs(customerRepository);
+    private PaymentRepository2 accountRepository;
     private CartManager cartHelper;
     /**
      * Order id taken from the intent extra "orderId". It is null when the activity opens without
@@ -85,6 +85,7 @@ public class OrdersActivity extends Hilt_OrdersActivity implements CustomerLogin
         // Uses the injected cartRepository, so it must run after super.onCreate, which triggers
         // injection.
         cartHelper = RepositoryFactory.createCartManager(cartRepository);
+        accountRepository = RepositoryFactory.createCustomerPrefs(customerRepository);
 
         setContentView(R.layout.activity_orders);
 
@@ -218,6 +219,12 @@ public class OrdersActivity extends Hilt_OrdersActivity implements CustomerLogin
                 showOrdersList();
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        isStateSaved = true;
+        super.onSaveInstanceState(outState);
     }
 
     @Override
