@@ -166,6 +166,7 @@ class OrderDetailPresenterV2 (
             // Callers must pass a non-null order. A null order passes the status check above and
             // then throws here. Orders that are not expedited never poll.
             if (order!!.isExpedited) {
+                stopPolling()
                 refreshTask = object : TimerTask() {
                     override fun run() {
                         // This runs on the Timer's background thread, not the thread that
@@ -178,9 +179,9 @@ class OrderDetailPresenterV2 (
                         )
                     }
                 }
-                // The first run is after 1000 ms, then every 60000 ms. Each call starts a new
-                // Timer.
-                Timer().scheduleAtFixedRate(refreshTask!!, 1000L, 60_000L)
+                // The first run is after 1000 ms, then every 60000 ms. Each call cancels the
+                // previous Timer and starts a new one.
+                refreshTimer = Timer().also { it.scheduleAtFixedRate(refreshTask!!, 1000L, 60_000L) }
             }
         }
     }
@@ -197,6 +198,7 @@ class OrderDetailPresenterV2 (
     ) {
         // The order must not be null. Orders that are not expedited are never polled here.
         if (order!!.isExpedited) {
+            stopPolling()
             refreshTask = object : TimerTask() {
                 override fun run() {
                     fetchOrderTracking(
@@ -210,7 +212,7 @@ class OrderDetailPresenterV2 (
             }
             // The first run is after 60000 ms, then every 60000 ms, so the first update comes one
             // minute after loading.
-            Timer().scheduleAtFixedRate(refreshTask!!, 60_000L, 60_000L)
+            refreshTimer = Timer().also { it.scheduleAtFixedRate(refreshTask!!, 60_000L, 60_000L) }
         }
     }
 
@@ -388,6 +390,8 @@ class OrderDetailPresenterV2 (
         // Cancelling stops future runs of this task. A run already in progress still completes.
         refreshTask?.cancel()
         refreshTask = null
+        refreshTimer?.cancel()
+        refreshTimer = null
     }
 
     private fun cancelPolling() {
@@ -481,11 +485,11 @@ class OrderDetailPresenterV2 (
         return view
     }
 
-    companion object {
-        /**
-         * This lives in the companion object, so it is shared by every presenter instance. Each
-         * new schedule replaces the reference.
-         */
-        private var refreshTask: TimerTask? = null
-    }
+    /**
+     * This belongs to each presenter instance. Each new schedule cancels and replaces the
+     * reference.
+     */
+    private var refreshTask: TimerTask? = null
+
+    private var refreshTimer: Timer? = null
 }
