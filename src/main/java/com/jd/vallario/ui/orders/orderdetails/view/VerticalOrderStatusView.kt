@@ -134,6 +134,7 @@ class VerticalOrderStatusView : RelativeLayout {
         private fun hideDetails(progressHolder: ProgressHolder) {
             progressHolder.timeOfStatus.isVisible = false
             progressHolder.description.isVisible = false
+            progressHolder.detailsButton.isVisible = false
         }
 
         private fun bindIndicatorColor(progressHolder: ProgressHolder, progress: OrderStateItem) {
@@ -169,6 +170,7 @@ class VerticalOrderStatusView : RelativeLayout {
                 bindDetailsButton(progressHolder, progress)
             } else {
                 progressHolder.description.isVisible = false
+                progressHolder.detailsButton.isVisible = false
             }
         }
 
