@@ -21,6 +21,8 @@ class HuaweiOrderTrackerMap(
   private val shippingDetails: MapRoute?
 ) : Fragment(layoutId), OrderTrackingMap, OnMapReadyCallback {
 
+  constructor() : this(shippingDetails = null)
+
   private var map: HuaweiMap? = null
   private var homeMarkerOptions: MarkerOptions? = null
   private var riderMarkerOptions: MarkerOptions? = null
