@@ -191,7 +191,7 @@ public class OrdersListAdapter extends RecyclerView.Adapter<OrdersListAdapter.Vi
                         .getString(R.string.wish_list_heading_items_text));
             }
 
-        holder.itemsNumber.append(stringBuilder.toString());
+        holder.itemsNumber.setText(stringBuilder.toString());
 
         // The amount is formatted with the device's default locale.
         String price = PriceFormatter.format(context, order.getTotal().getAmount(),
