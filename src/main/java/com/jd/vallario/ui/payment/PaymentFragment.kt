@@ -39,6 +39,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
 
     private var paymentListener: PaymentListener? = null
     private var snackbar: SnackbarHelper? = null
+    private var isInputValid = true
 
     @Inject
     lateinit var customerRepositoryClean: CustomerRepository
@@ -91,7 +92,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
         } else {
             // A non-null configuration requires a non-null client key and card view, or this
             // throws. The fragment, not the view lifecycle, owns this observer.
-            paymentComponent.createPaymentComponent(this, clientKey!!,paymentMethod,paymentMethodObject, binding?.cardView!!, AppUtils.getEnvironment(), customerRepositoryClean.isLoggedIn).observe(this) {
+            paymentComponent.createPaymentComponent(this, clientKey!!,paymentMethod,paymentMethodObject, binding?.cardView!!, AppUtils.getEnvironment(), customerRepositoryClean.isLoggedIn).observe(viewLifecycleOwner) {
                 onPaymentComponentState(it)
             }
             binding?.paymentIcon?.visibility = View.GONE
@@ -121,9 +122,9 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
 
     override fun onPause() {
         super.onPause()
-        // Re-enabled here so the button still works when the user comes back from a redirect or an
-        // external app.
-        binding?.paymentButton?.isClickable = true
+        // Re-enabled here, unless the input is invalid, so the button still works when the user
+        // comes back from a redirect or an external app.
+        binding?.paymentButton?.isClickable = isInputValid
     }
 
 
@@ -150,6 +151,7 @@ class PaymentFragment : Hilt_PaymentFragment(), Redirectable {
     }
 
     private fun onPaymentComponentState(paymentFlowState: PaymentComponentState<PaymentMethodDetails>) {
+        isInputValid = paymentFlowState.isValid
         if (paymentFlowState.isValid) {
             // Only valid states replace paymentData, so an invalid state leaves the last valid
             // data in place while the button is dimmed and disabled.
