@@ -23,6 +23,12 @@ class StoredCardAdapter(
     val selectedCard: MutableLiveData<StoredPaymentMethod>
         get() = _selectedCard
 
+    init {
+        selectedCardId?.let { id ->
+            storedCards.firstOrNull { it.id == id }?.let { _selectedCard.value = it }
+        }
+    }
+
     inner class ViewHolder(val binding: StoredCardItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
