@@ -52,6 +52,7 @@ class StoredCardListFragment: Hilt_StoredCardListFragment() {
         val paymentId = arguments?.getString("paymentId")!!
         val paymentName = arguments?.getString("paymentName")!!
         // The "storePayment" argument is optional. Without it the list stays empty.
+        storedPaymentMethods.clear()
         arguments?.getParcelableArrayList<StoredPaymentMethod>("storePayment")?.let { storedPaymentMethods.addAll(it) }
 
         val paymentMethod = arguments?.getParcelable<PaymentMethod>("paymentMethod")!!
@@ -74,7 +75,7 @@ class StoredCardListFragment: Hilt_StoredCardListFragment() {
         binding?.button?.setOnClickListener {
             val selectedPaymentMethod = adapter.selectedCard.value
             // Nothing happens until the adapter reports a selected card.
-            if (selectedPaymentMethod != null) {
+            if (selectedPaymentMethod != null && storedPaymentMethods.any { card -> card.id == selectedPaymentMethod.id }) {
                 componentListener?.onStoredPaymentMethodSelected(paymentType, paymentId, selectedPaymentMethod, paymentName)
             }
         }
