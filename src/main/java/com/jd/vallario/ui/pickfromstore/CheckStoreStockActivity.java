@@ -63,9 +63,15 @@ public class CheckStoreStockActivity extends Hilt_CheckStoreStockActivity {
         if (AppUtils.isTablet(this)) {
             setRequestedOrientation(6);
         }
-        CheckStoreStockFragment checkStoreStockFragment = CheckStoreStockFragment.newInstance(str);
+        CheckStoreStockFragment checkStoreStockFragment = (CheckStoreStockFragment) getSupportFragmentManager().findFragmentByTag("check_store_stock");
+        boolean restored = checkStoreStockFragment != null;
+        if (!restored) {
+            checkStoreStockFragment = CheckStoreStockFragment.newInstance(str);
+        }
         this.stockFragment = checkStoreStockFragment;
-        getSupportFragmentManager().beginTransaction().replace(R.id.check_store_stock_container, this.stockFragment).addToBackStack(null).commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.check_store_stock_container, this.stockFragment, "check_store_stock").addToBackStack(null).commit();
+        }
         // The presenter is not kept in a field here. Its constructor hands it to the fragment
         // through setPresenter. customerRepository is read here, so injection must already have
         // run by this point.
