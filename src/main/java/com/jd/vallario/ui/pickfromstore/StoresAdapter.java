@@ -74,9 +74,11 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.StockViewH
             // unit "mi" gives "1.50 mi". A null unit leaves a trailing space, as in "1.50 ".
             stockViewHolder.distanceView.setText(String.format("%.2f %s", Float.valueOf(distance), str));
             String address = storesWithStocks.getAddress();
-            // An empty or null address leaves the address text unchanged.
+            // An empty or null address clears the address text.
             if (!TextUtils.isEmpty(address)) {
                 stockViewHolder.addressView.setText(address);
+            } else {
+                stockViewHolder.addressView.setText("");
             }
             stockViewHolder.stockStatusView.setText(storesWithStocks.getStockStatus());
             // The colour tracks isInStock, not the status text shown next to it.
@@ -91,7 +93,7 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.StockViewH
         stockViewHolder.rowParent.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                if (StoresAdapter.this.clickListener != null) {
+                if (StoresAdapter.this.clickListener != null && storesWithStocks != null) {
                     StoresAdapter.this.clickListener.onStoreClick(storesWithStocks.getStoreId());
                 }
             }
