@@ -202,6 +202,7 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
                 resumed = false
                 expandSearch(true)
             }
+            else -> resumed = false
         }
     }
 
@@ -242,6 +243,7 @@ class BrandsListActivity : Hilt_BrandsListActivity(), FragmentManager.OnBackStac
         binding = DataBindingUtil.setContentView(this, R.layout.activity_new_brand_list) as BrandsBaseBinding
         setupToolbar()
         initBindings()
+        supportFragmentManager.addOnBackStackChangedListener(this)
         addBrandsFragment()
     }
 
