@@ -45,8 +45,8 @@ class BrandsListFragment : Hilt_BrandsListFragment(), ActionBarProperties {
         // Loading events can arrive after the fragment is detached, and the activity cast below
         // would fail without a host.
         if (!isAdded || activity == null) return
-        // Only a false event reaches the activity, and the cast assumes the host is a
-        // BrandsListActivity.
+        // Only a false event (sent when offline) reaches the activity, whose loading flag shows the
+        // retry layout in place of the list; the cast assumes the host is a BrandsListActivity.
         if (!loading) {
             (activity as BrandsListActivity).setLoading(true)
         }
@@ -71,7 +71,7 @@ class BrandsListFragment : Hilt_BrandsListFragment(), ActionBarProperties {
         fetchBrands()
 
         // Listen to brands flow
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // brands is a StateFlow, so the current list (empty at first) is delivered at once.
             // The adapter already exists because setupViews ran earlier.
             viewModel.brands.collect { updatedBrands ->
