@@ -33,7 +33,7 @@ class BrandsListAdapter(brandsList: List<Brand>, private val context: Context, p
     private fun buildSectionIndex() {
         sectionIndexMap = linkedMapOf()
         brands.forEachIndexed { index, brand ->
-            val firstLetter = brand.name?.takeIf { it.isNotEmpty() }?.substring(0, 1) ?: return@forEachIndexed
+            val firstLetter = brand.name?.trim { it <= ' ' }?.takeIf { it.isNotEmpty() }?.substring(0, 1) ?: return@forEachIndexed
             // Non-letters share the "#" key. For example, ["adidas", "Asics", "3Y"] gives {A=0,
             // #=2}.
             val key = if (firstLetter[0].isLetter()) firstLetter.uppercase() else "#"
@@ -45,10 +45,10 @@ class BrandsListAdapter(brandsList: List<Brand>, private val context: Context, p
     }
 
     /**
-     * Returns null for a null name, so the scroller gets no letter for that row.
+     * Returns null for a null or blank name, so the scroller gets no letter for that row.
      */
     override fun getFirstLetter(position: Int): String? {
-        val name = brands[position].name ?: return null
+        val name = brands[position].name?.trim { it <= ' ' }?.takeIf { it.isNotEmpty() } ?: return null
         return name.first().toString().uppercase().let { if (it[0].isLetter()) it.uppercase() else "#" }
     }
 
