@@ -23,7 +23,7 @@ class BrandsListItemViewModel(val brandName: String?, map: LinkedHashMap<String,
     }
 
     fun computeFirstLetter(): String? {
-        return brandName?.first()
+        return brandName?.firstOrNull()
             ?.toString()
             ?.let { normalizeLetter(it.uppercase()) }
     }
