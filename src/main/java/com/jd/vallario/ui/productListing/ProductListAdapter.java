@@ -380,7 +380,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static void bindPrice(RecyclerView.ViewHolder holder, Product2 product, String price, String salePrice) {
         ((ProductViewHolder)holder).priceView.setVisibility(View.VISIBLE);
         // With a sale price, the regular price is struck through and the sale price is shown.
-        // Without one, the paint flags a recycled view may carry are reset to 0, and
+        // Without one, the strike-through flag a recycled view may carry is cleared, and
         // product.getPrice() is formatted as is.
         if (salePrice != null){
             ((ProductViewHolder)holder).priceView.setText(price);
@@ -388,7 +388,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((ProductViewHolder)holder).salePriceView.setText(salePrice);
             ((ProductViewHolder)holder).salePriceView.setVisibility(View.VISIBLE);
         } else {
-            ((ProductViewHolder)holder).priceView.setPaintFlags(0);
+            ((ProductViewHolder)holder).priceView.setPaintFlags(((ProductViewHolder)holder).priceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             ((ProductViewHolder)holder).priceView.setText(PriceFormatter.format(((ProductViewHolder)holder).image.getContext(), product.getPrice().getAmount(),
                     product.getPrice().getCurrency(), false, Locale.getDefault()));
             ((ProductViewHolder)holder).salePriceView.setVisibility(View.GONE);
