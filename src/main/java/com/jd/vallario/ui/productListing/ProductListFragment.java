@@ -95,6 +95,7 @@ import wishlist.WishListManager;
 import app.wishlist.WishListRemote;
 import app.wishlist.WishListStore;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -1039,12 +1040,15 @@ public class ProductListFragment extends Hilt_ProductListFragment
             // The column count resource is reread because it can differ between configurations. A
             // new layout manager and span lookup are installed with it.
             gridSpanCount = getResources().getInteger(R.integer.prod_list_columns);
+            if (listToggle == null || !listToggle.isChecked()) {
+                spanCount = gridSpanCount;
+            }
 
             if (adapter != null) {
-                adapter.setDisplayMode(gridSpanCount);
+                adapter.setDisplayMode(spanCount);
 
-                layoutManager = new GridLayoutManager(getContext(), gridSpanCount);
-                setSpanSizeLookup(gridSpanCount);
+                layoutManager = new GridLayoutManager(getContext(), spanCount);
+                setSpanSizeLookup(spanCount);
                 recyclerView.setLayoutManager(layoutManager);
             }
         }
@@ -1116,6 +1120,14 @@ public class ProductListFragment extends Hilt_ProductListFragment
         if (webUrl != null) {
             mClient.connect();
         }
+    }
+
+    @Override
+    public void onStop() {
+        if (webUrl != null && mClient != null) {
+            mClient.disconnect();
+        }
+        super.onStop();
     }
 
     @Override
@@ -1294,6 +1306,7 @@ public class ProductListFragment extends Hilt_ProductListFragment
             // so the query filters on the brand instead of matching text. This needs filterList in
             // the arguments whenever the brand flag is set.
             if (brandSearch) {
+                filterList = new ArrayList<>(filterList);
                 filterList.add(
                     new ProductFilter(KEY_BRAND_NAME, KEY_BRAND_NAME, searchTerm, searchTerm,
                         false));
