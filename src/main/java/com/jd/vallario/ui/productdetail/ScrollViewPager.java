@@ -69,7 +69,6 @@ public class ScrollViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
-            super.onTouchEvent(event);
             try {
                 super.onTouchEvent(event);
             } catch (Exception e) {
