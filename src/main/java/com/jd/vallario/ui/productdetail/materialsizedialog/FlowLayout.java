@@ -38,11 +38,11 @@ public class FlowLayout extends ViewGroup {
                 int marginRight = lp.rightMargin;
                 childLeft += childWidth + marginLeft + marginRight;
                 x += childWidth + marginLeft + marginRight;
-                // This check runs after advancing past the child, so it asks whether one more
-                // child of the same width would overrun. Example: width 300, no padding, three
-                // children each 84 wide with margins. After the third, childLeft is 252, and 252 +
-                // 84 > 300, so the wrapping branch is used.
-                if (childLeft + childWidth + marginLeft + marginRight > width) {
+                // This check runs after advancing past the child, so it asks whether the children
+                // so far overrun. Example: width 300, no padding, three children each 84 wide with
+                // margins. After the third, childLeft is 252, which is within 300, so the centred
+                // branch is used.
+                if (childLeft > width) {
                     isScrewed = true;
                 }
             }
@@ -189,8 +189,8 @@ public class FlowLayout extends ViewGroup {
         measuredRowHeight = maxHeightInTheRow;
 
         // UNSPECIFIED takes the content height. AT_MOST takes the smaller of the content height
-        // and the limit. EXACTLY keeps the given size minus padding. Example: two rows of 44 with
-        // paddingTop 8 give 96. Width is the first-row total and excludes padding.
+        // and the limit. EXACTLY keeps the given size. Example: two rows of 44 with
+        // paddingTop 8 give 96. Width is the first-row total plus horizontal padding.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             maxLineHeight = childTop + maxHeightInTheRow;
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
@@ -198,7 +198,9 @@ public class FlowLayout extends ViewGroup {
             if (size < maxLineHeight) {
                 maxLineHeight = size;
             }
+        } else {
+            maxLineHeight = heightSize;
         }
-        this.setMeasuredDimension(maxWidth, maxLineHeight);
+        this.setMeasuredDimension(maxWidth + widthPadding, maxLineHeight);
     }
 }
