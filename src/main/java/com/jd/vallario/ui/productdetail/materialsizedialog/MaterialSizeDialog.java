@@ -469,7 +469,9 @@ public class MaterialSizeDialog implements View.OnClickListener {
               dismissDialog(false);
             }
           });
-      anchorY += fab.getHeight();
+      int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+      fab.measure(unspecified, unspecified);
+      anchorY += fab.getMeasuredHeight();
     }
 
     dialog.setOnKeyListener(
