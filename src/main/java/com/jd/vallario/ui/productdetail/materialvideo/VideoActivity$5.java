@@ -26,9 +26,9 @@ class VideoActivity$5 implements MediaPlayer.OnPreparedListener {
         // too.
         videoActivity.seekBar.setMax(videoActivity.duration);
         videoActivity.isPrepared = true;
-        // Shows whole seconds, e.g. 42999 ms becomes "0:42".
-        videoActivity.durationText.setText(String.format(Locale.getDefault(), "0:%02d", new Object[] {
-            Integer.valueOf(videoActivity.duration / 1000)
+        // Shows minutes and whole seconds, e.g. 42999 ms becomes "0:42".
+        videoActivity.durationText.setText(String.format(Locale.getDefault(), "%d:%02d", new Object[] {
+            Integer.valueOf(videoActivity.duration / 60000), Integer.valueOf(videoActivity.duration / 1000 % 60)
         }));
         videoActivity.durationText.setVisibility(0);
         videoActivity.elapsedTimeText.setText("0");
