@@ -133,7 +133,7 @@ public class VideoActivity extends AppCompatActivity {
     private void updateProgress() {
         int position = videoView.getCurrentPosition();
         seekBar.setProgress(position);
-        elapsedTimeText.setText(String.format(Locale.getDefault(), "0:%02d", position / 1000));
+        elapsedTimeText.setText(String.format(Locale.getDefault(), "%d:%02d", position / 60000, (position / 1000) % 60));
         handler.postDelayed(progressUpdate, 500);
     }
 
