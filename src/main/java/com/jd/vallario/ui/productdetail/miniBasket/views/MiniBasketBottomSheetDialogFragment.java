@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +100,7 @@ public class MiniBasketBottomSheetDialogFragment extends Hilt_MiniBasketBottomSh
 
         int groups = presenter.getPromoGroupCount();
         if (groups != 0) {
+            ConcatAdapter promoAdapter = new ConcatAdapter();
 
             for (int i = 0; i < groups; i++) {
                 BasketAdapter adapter = new BasketAdapter(getContext(), presenter.getPromoGroupItems(i),
@@ -108,8 +110,11 @@ public class MiniBasketBottomSheetDialogFragment extends Hilt_MiniBasketBottomSh
                 RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.mini_basket_promo_groups_list);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setNestedScrollingEnabled(true);
-                recyclerView.addItemDecoration(divider);
-                recyclerView.setAdapter(adapter);
+                if (i == 0) {
+                    recyclerView.addItemDecoration(divider);
+                    recyclerView.setAdapter(promoAdapter);
+                }
+                promoAdapter.addAdapter(adapter);
             }
         }
     }
