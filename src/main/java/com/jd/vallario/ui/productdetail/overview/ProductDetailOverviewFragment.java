@@ -176,7 +176,8 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     /**
      * Set just before leaving for the video screen or gift card customisation. The next
      * onCreateView then skips the product load, and it clears the flag at its end, so exactly one
-     * view recreation is skipped. applySizesSelection also checks it but does not clear it.
+     * view recreation is skipped. onResume also clears it, for returns without view recreation.
+     * applySizesSelection also checks it but does not clear it.
      */
     private boolean skipNextLoad = false;
 
@@ -338,6 +339,10 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
         }
 
         int position = sizeChipGroup.indexOfChild(selectedSizeButton);
+        if (position == -1) {
+            showBasketCount(98);
+            return;
+        }
         StoreStockEntry stockEntry = storeStockEntries.get(position);
 
         presenter.addToWishlist(stockEntry, InstoreSessionManager.instance.getStoreId(), InstoreSessionManager.instance.getStoreCode(requireContext()), new RequestContext(getContext()));
@@ -654,9 +659,8 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     @Override
     public void showTitle(String salePrice) {
         if (isAdded()) {
-            // Clearing every paint flag removes the strike-through that showTagline adds to the
-            // same view.
-            productPrice.setPaintFlags(0);
+            // Clears the strike-through that showTagline adds to the same view.
+            productPrice.setPaintFlags(productPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             productPrice.setText(salePrice);
             productSalePrice.setVisibility(View.GONE);
         }
@@ -976,13 +980,12 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
                     TaggStarUiUtil.INSTANCE.getClient()), getContext());
 
             // A variant change reuses the existing indicator and resets it to the first page. The
-            // flag is cleared only when an indicator exists.
-            if (variantSelected) {
-                if (pageIndicator != null) {
-                    pageIndicator.clearIndicators();
-                    pageIndicator.setCurrentPage(0);
-                    variantSelected = false;
-                }
+            // flag is cleared only when an indicator exists; without one, an indicator is created
+            // as on a first load.
+            if (variantSelected && pageIndicator != null) {
+                pageIndicator.clearIndicators();
+                pageIndicator.setCurrentPage(0);
+                variantSelected = false;
             } else {
                 // The indicator is created only for more than one image. Tablets place it above
                 // the gallery buttons, and phones pin it to the bottom.
@@ -1253,6 +1256,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
     public void onResume() {
         super.onResume();
         savingState = false;
+        skipNextLoad = false;
         AnalyticsTracker.getInstance().trackScreen("Product details", getClass().getSimpleName());
     }
 
