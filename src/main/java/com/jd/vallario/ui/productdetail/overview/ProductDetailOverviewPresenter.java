@@ -220,7 +220,7 @@ public class ProductDetailOverviewPresenter implements ProductDetailOverviewCont
         if (product != null) {
             int position = 0;
             for (int i = 0; i < product.getOptions().size(); i++) {
-                if (sku.equals(product.getOptions().get(i).getStockInfo().getSku())) {
+                if (product.getOptions().get(i).getStockInfo() != null && sku.equals(product.getOptions().get(i).getStockInfo().getSku())) {
                     position = i;
                 }
             }
