@@ -24,18 +24,20 @@ public class Product360ImageActivity extends Hilt_Product360ImageActivity {
         final String sku = getIntent().getStringExtra("SKU");
 
         if (findViewById(R.id.spinning_image_content_frame) != null) {
-            // On recreation the fragment is already restored. Returning here also skips creating
-            // the presenter and the tablet orientation setting below.
+            // On recreation the fragment is already restored; it is reused and gets a new presenter below.
+            FragmentManager manager = getSupportFragmentManager();
+            Product360ImageViewFragment view = null;
             if (savedInstanceState != null) {
-                return;
+                view = (Product360ImageViewFragment) manager.findFragmentById(R.id.spinning_image_content_frame);
             }
 
-            Product360ImageViewFragment view = new Product360ImageViewFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("SKU", sku);
-            view.setArguments(bundle);
-            FragmentManager manager = getSupportFragmentManager();
-            manager.beginTransaction().add(R.id.spinning_image_content_frame, view).commit();
+            if (view == null) {
+                view = new Product360ImageViewFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("SKU", sku);
+                view.setArguments(bundle);
+                manager.beginTransaction().add(R.id.spinning_image_content_frame, view).commit();
+            }
 
 
             // Needs the injected customerRepository, so it must run after super.onCreate.
