@@ -685,7 +685,7 @@ public class LiveSearchFragment extends Hilt_LiveSearchFragment implements
                     presenter.addToBasket(getContext(), sku, null, giftOptions,
                             userSession.isLoggedIn(getContext()));
                 }
-            } else {
+            } else if (sizeDialog != null) {
                 sizeDialog.dismissDialog(true);
             }
         }
@@ -752,7 +752,7 @@ public class LiveSearchFragment extends Hilt_LiveSearchFragment implements
     public String getMessageText(int resourceId) {
         if (isAdded()) {
             // Returns an empty string when not added, since resources cannot be read then.
-            return getResources().getString(AppUtils.getMessageResId(resourceId));
+            return AppUtils.getString8(requireContext(), AppUtils.getMessageResId(resourceId));
         } else {
             return "";
         }
