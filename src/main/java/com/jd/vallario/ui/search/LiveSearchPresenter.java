@@ -209,6 +209,7 @@ public class LiveSearchPresenter implements BasePresenter {
 				}
 				view.openMainTab();
 				// Runs after the view updates and looks the product up by searchQuery.
+				searchQuery = sizeId;
 				trackProductView(context);
 			}
 
@@ -389,6 +390,7 @@ public class LiveSearchPresenter implements BasePresenter {
 				productItems.add(productItem);
 				wishlistPayload.setProducts(productItems);
 				String userId = userSession.getCustomerId(context);
+				final String savedSku = searchQuery;
 				cartService.saveWishlist(view.createSearchAnalytics(),wishlistPayload, id, FasciaConfig.getInstance().getStore(), userId, AppConfig2.getInstance().getDeviceId(), new WishListIdListener() {
 					@Override
 					public void onSuccess(String response) {
@@ -397,7 +399,7 @@ public class LiveSearchPresenter implements BasePresenter {
 						view.setSizeDialogCancelable(false);
 						view.dismissSizeDialog();
 						view.showHomeBanner(getMessage(20));
-						view.addToCart(searchQuery, product, ProductHelper.buildPriceDisplay(product.getPriceInfo(), product.getSecondaryPriceInfo(), DateUtils.buildDateStamp(userSession.peekCustomerDto(), Calendar.getInstance().getTime()), product.getPriceLabel()));
+						view.addToCart(savedSku, product, ProductHelper.buildPriceDisplay(product.getPriceInfo(), product.getSecondaryPriceInfo(), DateUtils.buildDateStamp(userSession.peekCustomerDto(), Calendar.getInstance().getTime()), product.getPriceLabel()));
 					}
 					@Override
 					public void onError(int error) {
