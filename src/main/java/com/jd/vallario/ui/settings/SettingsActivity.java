@@ -37,7 +37,7 @@ public class SettingsActivity extends Hilt_SettingsActivity {
 		}
 
 		SettingsFragment fragment =
-				(SettingsFragment) getSupportFragmentManager().findFragmentById(R.id.social_wall_content_frame);
+				(SettingsFragment) getSupportFragmentManager().findFragmentById(R.id.settings_container);
 		if (fragment == null) {
 			fragment = new SettingsFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.settings_container, fragment).commit();
