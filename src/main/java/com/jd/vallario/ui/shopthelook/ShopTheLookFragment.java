@@ -129,6 +129,7 @@ public class ShopTheLookFragment extends Hilt_ShopTheLookFragment implements Sho
         // presenter's collaborators.
         ShopTheLookHelper.getInstance().reset();
         presenter.release();
+        adapter = null;
     }
 
     @Override
