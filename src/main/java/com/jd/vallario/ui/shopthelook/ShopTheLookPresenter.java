@@ -364,10 +364,18 @@ public class ShopTheLookPresenter implements ShopTheLookContract$Presenter {
         for (int i = 0; i < lookItems.size(); i++) {
             // Stored size indexes are one above the option position: a stored 3 reads option 2,
             // and a stored 0 gives -1.
-            String sizeText = getSizeText(i, helper.getSizeIndex(i) - 1);
-            // Stops at the first out-of-stock item before anything is sent. Products are numbered
-            // from 1 in the message.
-            if (sizeText.equals("Out of Stock")) {
+            int sizeIndex = helper.getSizeIndex(i) - 1;
+            // Stops at the first item with no size chosen, or out of stock, before anything is
+            // sent. Products are numbered from 1 in the message.
+            if (sizeIndex < 0) {
+                view.showMessage(getMessage(98));
+                return;
+            }
+            String sizeText = getSizeText(i, sizeIndex);
+            if (sizeText == null) {
+                view.showMessage(getMessage(27));
+                return;
+            } else if (sizeText.equals("Out of Stock")) {
                 view.showMessage("Product " + (i + 1) + " is Out of Stock");
                 return;
             } else {
