@@ -404,7 +404,10 @@ public class SocialWallFragment extends Hilt_SocialWallFragment implements Socia
     */
    public void addToBasket(JSONArray customisations, String sku)
    {
-      sizeDialog.setLoading(true);
+      if (sizeDialog != null)
+      {
+         sizeDialog.setLoading(true);
+      }
 
       presenter.addToBasket(getActivity(), sku, customisations, RepositoryFactory.createOrderManager(customerRepository).isLoggedIn(getContext()));
    }
