@@ -174,7 +174,7 @@ object SplashContentManager : SplashContentManagerContract {
     }
 
     private fun parseDate(dateStr: String): Date {
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH)
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
         var date = Date()
         try {
             // A parse failure leaves the current time as the result.
