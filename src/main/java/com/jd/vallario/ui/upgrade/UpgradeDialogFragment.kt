@@ -12,7 +12,7 @@ import javax.inject.Inject
 import app.navigation.Navigator
 
 @AndroidEntryPoint
-class UpgradeDialogFragment(private val callback: () -> Unit) : Hilt_UpgradeDialogFragment() {
+class UpgradeDialogFragment(private val callback: () -> Unit = {}) : Hilt_UpgradeDialogFragment() {
 
     @Inject
     lateinit var customerRepository: CustomerRepository
@@ -29,6 +29,7 @@ class UpgradeDialogFragment(private val callback: () -> Unit) : Hilt_UpgradeDial
             launchUpgrade(dialog, which)
         }
         // A forced upgrade offers no way to dismiss the dialog
+        isCancelable = !forced
         if (!forced) {
             builder.setNegativeButton(R.string.api_version_cancel) { dialog: DialogInterface, which: Int ->
                 dismissWithCallback(dialog, which)
