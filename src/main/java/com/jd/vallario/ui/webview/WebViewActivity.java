@@ -38,6 +38,8 @@ public class WebViewActivity extends Hilt_WebViewActivity {
 
     private Menu menu;
 
+    private boolean hideRefreshPending;
+
     private MoreMenuItemManager navigationManager;
 
     private SnackbarHelper contextHelper;
@@ -46,9 +48,13 @@ public class WebViewActivity extends Hilt_WebViewActivity {
     private ActionBar actionBar;
 
     /**
-     * Requires onCreateOptionsMenu to have run first; menu is null until then.
+     * If onCreateOptionsMenu has not run yet, the item is hidden once the menu is created.
      */
     private void hideRefreshItem() {
+        if (menu == null) {
+            hideRefreshPending = true;
+            return;
+        }
         MenuItem item = menu.findItem(R.id.menu_refresh);
         item.setVisible(false);
     }
@@ -121,7 +127,7 @@ public class WebViewActivity extends Hilt_WebViewActivity {
                 } else {
                     ((DialogFragment) fragment).show(getSupportFragmentManager().beginTransaction(), "InfoPageFragment");
                 }
-                // Runs on both phone and tablet paths and needs the options menu to exist already.
+                // Runs on both phone and tablet paths, before or after the options menu exists.
                 hideRefreshItem();
             } else {
                 getSupportFragmentManager().popBackStack(null, 1);
@@ -164,6 +170,9 @@ public class WebViewActivity extends Hilt_WebViewActivity {
 
         // Kept so hideRefreshItem can reach the refresh item later.
         this.menu = menu;
+        if (hideRefreshPending) {
+            hideRefreshItem();
+        }
         // The badge shows the cart quantity at menu creation; cartRepository must already be
         // injected here.
         BasketMenu.getInstance().updateBasketBadge(menu, CartHelper.getInstance().getQuantity(
