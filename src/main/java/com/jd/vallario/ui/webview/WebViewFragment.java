@@ -293,6 +293,7 @@ public class WebViewFragment extends Hilt_WebViewFragment implements ActionBarPr
             @Override
             public void onPageFinished(WebView view, String url) {
                 hideLoader();
+                webView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -337,6 +338,9 @@ public class WebViewFragment extends Hilt_WebViewFragment implements ActionBarPr
             }else {
                 super.onActivityResult(requestCode, resultCode, data);
             }
+        } else if (requestCode == 0 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
@@ -509,14 +513,17 @@ public class WebViewFragment extends Hilt_WebViewFragment implements ActionBarPr
                 try {
                     file = new File(path);
                     FileOutputStream out = new FileOutputStream(file);
-                    rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
                 } catch (IOException e) {
                     Diagnostics.recordException2(e, true);
                 } catch (OutOfMemoryError e) {
-
+                    showUploadErrorDialog();
                 }
             }else {
                 showUploadErrorDialog();
