@@ -49,7 +49,7 @@ public class WishListFragment extends Fragment {
     void showProducts(List<Product2> wishListProducts) {
         products.clear();
         products.addAll(wishListProducts);
-        if (productList == null) {
+        if (productList == null || !isAdded()) {
             return;
         }
         List<String> names = new ArrayList<>();
