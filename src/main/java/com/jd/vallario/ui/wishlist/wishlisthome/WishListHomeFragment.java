@@ -78,6 +78,10 @@ public class WishListHomeFragment extends Hilt_WishListHomeFragment implements S
      */
     private boolean createPopupShown;
     /**
+     * True from the moment the create/rename dialog is shown until it is dismissed.
+     */
+    private boolean wishlistDialogOpen;
+    /**
      * Stays false until the first list arrives, and is then passed to later loads.
      */
     private boolean hasLoaded;
@@ -98,6 +102,7 @@ public class WishListHomeFragment extends Hilt_WishListHomeFragment implements S
      */
     private void showWishlistDialog(boolean isRename) {
         createPopupShown = true;
+        wishlistDialogOpen = true;
         AlertDialog.Builder wishlistDialog = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View layout = inflater.inflate(R.layout.dialog_new_wishlist, null);
@@ -143,6 +148,7 @@ public class WishListHomeFragment extends Hilt_WishListHomeFragment implements S
             @Override
             public void onDismiss(DialogInterface dialog) {
                 createPopupShown = false;
+                wishlistDialogOpen = false;
                 callback.onLoginResult(createPopupShown);
             }
         });
@@ -308,7 +314,7 @@ public class WishListHomeFragment extends Hilt_WishListHomeFragment implements S
 
             // Reopens the create flow after a load when the flag came from arguments or saved
             // state.
-            if(createPopupShown) {
+            if(createPopupShown && !wishlistDialogOpen) {
                 presenter.onAddWishlistClicked(userSession.getCustomerId(getContext()));
             }
 
@@ -405,7 +411,7 @@ public class WishListHomeFragment extends Hilt_WishListHomeFragment implements S
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(createPopupShown) {
+        if(presenter != null) {
             presenter.dispose();
         }
     }
