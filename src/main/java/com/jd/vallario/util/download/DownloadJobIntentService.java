@@ -39,37 +39,54 @@ public class DownloadJobIntentService extends JobIntentService {
             // This first connection exists only to read the status code before choosing the
             // connection that is actually read.
             HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(URLConnectionInstrumentation.openConnection(new URL(url).openConnection()));
+            urlConnection.setConnectTimeout(5000);
+            urlConnection.setReadTimeout(120000);
             urlConnection.connect();
             int status = urlConnection.getResponseCode();
             // Follows a single 301 or 302 hop; the Location target replaces the connection.
             if (status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_MOVED_TEMP)
             {
                 String Location = urlConnection.getHeaderField("Location");
+                urlConnection.disconnect();
                 urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(URLConnectionInstrumentation.openConnection(new URL(Location).openConnection()));
                 urlConnection.setInstanceFollowRedirects(false);
             }
-            // Timeouts apply only to the final connection: 5000 ms to connect and 120000 ms (two
+            // Timeouts for the final connection: 5000 ms to connect and 120000 ms (two
             // minutes) between reads.
             urlConnection.setConnectTimeout(5000);
             urlConnection.setReadTimeout(120000);
-            urlConnection.connect();
-            byte[] buf = new byte[1024];
-            int bytesRead;
-            InputStream stream = urlConnection.getInputStream();
-            File file = new File(uri.getPath());
-            // Only downloads when the target file does not exist yet
-            if (file.createNewFile())
+            try
             {
-                try (FileOutputStream fileOutputStream = new FileOutputStream(file))
+                urlConnection.connect();
+                byte[] buf = new byte[1024];
+                int bytesRead;
+                try (InputStream stream = urlConnection.getInputStream())
                 {
-                    // read returns -1 at end of stream; only bytesRead bytes are written because
-                    // the last chunk can be shorter than 1024.
-                    while ((bytesRead = stream.read(buf)) != -1)
+                    File file = new File(uri.getPath());
+                    // Only downloads when the target file does not exist yet
+                    if (file.createNewFile())
                     {
-                        fileOutputStream.write(buf, 0, bytesRead);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file))
+                        {
+                            // read returns -1 at end of stream; only bytesRead bytes are written because
+                            // the last chunk can be shorter than 1024.
+                            while ((bytesRead = stream.read(buf)) != -1)
+                            {
+                                fileOutputStream.write(buf, 0, bytesRead);
+                            }
+                            fileOutputStream.flush();
+                        }
+                        catch (Exception e)
+                        {
+                            file.delete();
+                            throw e;
+                        }
                     }
-                    fileOutputStream.flush();
                 }
+            }
+            finally
+            {
+                urlConnection.disconnect();
             }
         }
         catch (Exception e) {
