@@ -39,21 +39,25 @@ public class DownloadService extends IntentService {
         ResultReceiver resultReceiver = intent.getParcelableExtra("receiver");
         Uri uri = Uri.parse(intent.getStringExtra("fileUri"));
 
+        HttpURLConnection urlConnection = null;
         try
         {
             // This first connection is used only to read the status before deciding which
             // connection to read.
-            HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(URLConnectionInstrumentation.openConnection(new URL(url).openConnection()));
+            urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(URLConnectionInstrumentation.openConnection(new URL(url).openConnection()));
+            urlConnection.setConnectTimeout(5000);
+            urlConnection.setReadTimeout(120000);
             urlConnection.connect();
             int status = urlConnection.getResponseCode();
             // Only one 301 or 302 redirect is followed; the Location header names the next URL.
             if (status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_MOVED_TEMP)
             {
                 String Location = urlConnection.getHeaderField("Location");
+                urlConnection.disconnect();
                 urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(URLConnectionInstrumentation.openConnection(new URL(Location).openConnection()));
                 urlConnection.setInstanceFollowRedirects(false);
             }
-            // These timeouts affect only the final connection: 5000 ms to connect and two minutes
+            // These timeouts also apply to the final connection: 5000 ms to connect and two minutes
             // between reads.
             urlConnection.setConnectTimeout(5000);
             urlConnection.setReadTimeout(120000);
@@ -75,6 +79,11 @@ public class DownloadService extends IntentService {
                     }
                     fileOutputStream.flush();
                 }
+                catch (Exception e)
+                {
+                    file.delete();
+                    throw e;
+                }
             }
         }
         catch (Exception e) {
@@ -82,6 +91,9 @@ public class DownloadService extends IntentService {
             // told.
             Log.i("DownloadService", "Exception: " + e.getMessage());
             Diagnostics.recordException(e, true);
+        }
+        finally {
+            if (urlConnection != null) urlConnection.disconnect();
         }
 
         // The 8344 result with progress 100 goes out after success and failure alike.
