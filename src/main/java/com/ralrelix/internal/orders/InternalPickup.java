@@ -103,7 +103,7 @@ public class InternalPickup implements Keep, Parcelable
      * 0 when nothing is pending, following the same "no request" convention as Pickup's
      * timeOfLastServerRequest.
      */
-    public long getTimeOfLastPendingServerChangeRequest()
+    public synchronized long getTimeOfLastPendingServerChangeRequest()
     {
         if ( pendingStateChanges.isEmpty() )
         {
