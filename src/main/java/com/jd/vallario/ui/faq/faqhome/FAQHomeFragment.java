@@ -120,7 +120,7 @@ public class FAQHomeFragment extends Fragment implements FAQContract$View, OnSee
     @Override
     public void showError(int errorCode) {
         if (isAdded()) {
-            Toast.makeText(requireContext(), AppUtils.getMessageResId(errorCode), Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), AppUtils.getString8(requireContext(), AppUtils.getMessageResId(errorCode)), Toast.LENGTH_LONG).show();
         }
     }
 
