@@ -87,7 +87,7 @@ public class FAQDetailFragment extends Fragment implements FAQDetailContract$Vie
     @Override
     public void showError(int errorCode) {
         if (isAdded()) {
-            Toast.makeText(requireContext(), AppUtils.getMessageResId(errorCode), Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), AppUtils.getString8(requireContext(), AppUtils.getMessageResId(errorCode)), Toast.LENGTH_LONG).show();
         }
     }
 
