@@ -17,6 +17,7 @@ import com.size.R;
 
 import java.util.ArrayList;
 
+import app.util.AppUtils;
 import branddata.BrandList2;
 
 /**
@@ -70,7 +71,7 @@ public class BrandListFragment extends Fragment implements BrandListFragmentCont
 
     @Override
     public void showError(int messageId) {
-        Toast.makeText(requireContext(), messageId, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireContext(), AppUtils.getString8(requireContext(), messageId), Toast.LENGTH_LONG).show();
     }
 
     @Override
