@@ -286,7 +286,7 @@ public class JDXUnlimitedRegisterFragment extends Hilt_JDXUnlimitedRegisterFragm
     @Override
     public void showMessageResource(int id, boolean isError) {
         if (isAdded()) {
-            showSnackbar(getActivity().getResources().getString(id), isError);
+            showSnackbar(AppUtils.getString8(getActivity(), id), isError);
         }
     }
 
