@@ -27,6 +27,7 @@ public class AppUtilsTest {
         assertEquals(context.getString(R.string.check_internet), AppUtils.getMessageText(context, 1));
         assertEquals("as given", AppUtils.getMessageText(context, "as given"));
         assertEquals(R.string.api_version_error, AppUtils.getMessageResId(12345));
+        assertEquals(AppUtils.getApiVersionError(context), AppUtils.getMessageText(context, 12345));
     }
 
     @Test

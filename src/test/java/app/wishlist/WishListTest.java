@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import product.WishItem;
 import wishlist.WishListManager;
 
-/** A product saved to the wishlist on the device is kept there, with its size, price and image. */
+/** A product saved to the wishlist on the device is kept there, with its size, price and image, also when its image is incomplete. */
 @RunWith(ShopApi.Runner.class)
 @Config(application = android.app.Application.class)
 public class WishListTest {
@@ -42,5 +42,22 @@ public class WishListTest {
         assertEquals(1, stored.get(0).getProducts().size());
         assertEquals("7", stored.get(0).getProducts().get(0).getProduct().getSize());
         assertEquals("89.99", stored.get(0).getProducts().get(0).getProduct().getPrice().getAmount());
+    }
+
+    @Test
+    public void aProductWithAnIncompleteImageIsKeptWithTheOthers() {
+        context.getSharedPreferences("WishListPrefsFile", 0).edit().putString("wishList", "[{\"sku\":\"100101.02\",\"size\":\"7\","
+                + "\"currency\":\"GBP\",\"price\":\"89.99\",\"imageURL\":{\"ID\":\"100101\",\"originalURL\":\"images/100101_a.jpg\"}},"
+                + "{\"sku\":\"100101.03\",\"size\":\"8\",\"currency\":\"GBP\",\"price\":\"89.99\",\"imageURL\":" + IMAGE + "}]").commit();
+        WishListStore store = WishListStore.getInstance();
+        store.init(context, "My wishlist");
+
+        store.addItem(context, new WishItem("100101.04", "Nimbus Glide Runner Trainers", "9", "GBP", "89.99",
+                "{\"ID\":\"100101\",\"originalURL\":\"images/100101_a.jpg\"}", "men", "Nimbus"), "My wishlist", false);
+
+        assertEquals(3, store.readItemsFromPrefs(context, "My wishlist").get(0).getProducts().size());
+        // The store's list is static: leave it empty, as the other tests find it.
+        store.clearPrefs(context);
+        store.init(context, "My wishlist");
     }
 }

@@ -100,8 +100,10 @@ public class OrderDetailsPresenterTest {
         waitFor(() -> !issuers.isEmpty());
         String issuer = ((IdealIssuers) issuers.get(0)).getPaymentMethods().get(0).getDetails().get(0).getItems().get(0).getId();
 
+        payments.setConfirmed(true); // as an earlier flow's payment leaves it
         presenter.startIdealPayment(context, new RequestContext(context), issuer, context.getPackageName(), null);
         waitFor(() -> calls.containsKey("openIdealRedirect"));
+        assertTrue(payments.hasPendingPayment());
         assertTrue(((PaymentAction) calls.get("openIdealRedirect")[0]).getUrl().startsWith(ShopApi.baseUrl()));
         // back from the bank, the redirect's payload confirms the payment
         completesOnlyOncePaid(() -> presenter.confirmHostedPayment("redirect-payload", context, new RequestContext(context)), payments.getPaymentReference());
