@@ -19,6 +19,7 @@ import com.vallario.data.repositories.ShopClients;
 import java.util.ArrayList;
 import java.util.List;
 
+import clearpay.ClearPayInitResponse;
 import klarna.KlarnaInitResponse;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Paying for a basket with Klarna: the payment is set up on the cart, and completing it places the order only once Klarna has been paid. */
+/** Paying for a basket with Klarna: the payment is set up on the cart, and completing it places the order only once Klarna has been paid; checking an unpaid Clearpay express payment fails. */
 @RunWith(ShopApi.Runner.class)
 @Config(application = android.app.Application.class)
 public class CheckoutPaymentsTest {
@@ -65,6 +66,17 @@ public class CheckoutPaymentsTest {
         PaymentResult2 result = (PaymentResult2) waitFor(paid);
         assertTrue(result.isPaid());
         assertTrue(result.getOrderId().startsWith("ORD"));
+    }
+
+    @Test
+    public void anUnpaidClearpayExpressPaymentFailsItsCheck() throws Exception {
+        List<Object> started = new ArrayList<>();
+        payments.startClearpayExpress(context, () -> true, checkoutReadyCart(), callback(started));
+        ClearPayInitResponse clearpay = (ClearPayInitResponse) waitFor(started);
+
+        List<Object> verified = new ArrayList<>();
+        payments.verifyClearpayExpress(context, () -> true, "clearpay-token", clearpay.getReference(), callback(verified));
+        assertEquals(2, waitFor(verified));
     }
 
     /** A cart of one product with delivery and a billing address, made by the test's own call to the shop. */
