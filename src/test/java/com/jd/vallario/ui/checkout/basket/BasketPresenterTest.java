@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.campaign.entry.CachingEntryService;
@@ -144,6 +145,28 @@ public class BasketPresenterTest {
         Cart2 updated = (Cart2) next("showBasketTotals")[0];
         assertEquals(pairs + 1, updated.getContents().get(0).getQuantity());
         assertEquals(Boolean.TRUE, last("setCheckoutEnabled")[0]);
+    }
+
+    /** Offline, a quantity's rise fails with the offline code on the main thread, where the basket is drawn. */
+    @Test
+    public void offlineAQuantityRiseFailsOnTheMainThread() throws Exception {
+        presenter.refreshCart(context);
+        next("showBasketTotals");
+        presenter.loadProducts();
+        CartItem pair = (CartItem) ((List<?>) last("showProducts")[0]).get(0);
+        AtomicReference<Thread> failedOn = new AtomicReference<>();
+        cart.updateQuantity(context, () -> false, pair.getQuantity(), pair, 1, new ResultCallback<Cart2>() {
+            @Override
+            public void onSuccess(Cart2 result) {
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                failedOn.set(Thread.currentThread());
+            }
+        });
+        waitFor(() -> failedOn.get() != null);
+        assertEquals(Looper.getMainLooper().getThread(), failedOn.get());
     }
 
     @Test
