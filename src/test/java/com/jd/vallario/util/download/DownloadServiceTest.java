@@ -1,6 +1,7 @@
 package com.jd.vallario.util.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,5 +47,32 @@ public class DownloadServiceTest {
         assertTrue(target.length() > 0);
         assertEquals(List.of(8344), codes);
         target.delete();
+    }
+
+    /** A download whose connection drops halfway leaves no file, so the next download to that path is not skipped. */
+    @Test
+    public void aDroppedDownloadLeavesNoFile() throws Exception {
+        File target = new File(File.createTempFile("download", ".dir").getParentFile(), "download-" + System.nanoTime() + ".png");
+        try (ServerSocket server = new ServerSocket(0)) {
+            Thread dropping = new Thread(() -> {
+                try (Socket client = server.accept()) {
+                    client.getInputStream().read(new byte[4096]);
+                    OutputStream out = client.getOutputStream();
+                    out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\npart of the image".getBytes(StandardCharsets.US_ASCII));
+                    out.flush();
+                } catch (Exception ignored) {
+                }
+            });
+            dropping.start();
+            Intent intent = new Intent()
+                    .putExtra("url", "http://localhost:" + server.getLocalPort() + "/images/100101/1.png")
+                    .putExtra("fileUri", Uri.fromFile(target).toString())
+                    .putExtra("receiver", new ResultReceiver(null));
+
+            Robolectric.buildIntentService(DownloadService.class, intent).create().get().onHandleIntent(intent);
+            dropping.join();
+        }
+
+        assertFalse(target.exists());
     }
 }
