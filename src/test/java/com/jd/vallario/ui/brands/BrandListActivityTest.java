@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.size.R;
@@ -48,6 +50,19 @@ public class BrandListActivityTest {
 
         BrandListFragment fragment = (BrandListFragment) activity.getSupportFragmentManager().findFragmentByTag("BrandListHomeFragment");
         fragment.search("kes");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The first word typed in the toolbar's search field already narrows the list. */
+    @Test
+    public void theFirstWordTypedInTheSearchFieldNarrowsTheList() throws InterruptedException {
+        BrandListActivity activity = Robolectric.buildActivity(BrandListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.brandListRecycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+
+        Toolbar toolbar = activity.findViewById(R.id.brandListToolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("kes", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
     }
