@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -220,5 +221,20 @@ public class ProductListPresenterTest {
         assertEquals("Arcfield Fleece Hoodie", ((Product2) picker[0]).getName());
         assertEquals(3, picker[1]);
         assertTrue(((String[]) picker[2]).length > 0);
+    }
+
+    /** The personalisation form takes a name alone: the number, which is not mandatory, may stay empty. */
+    @Test
+    public void thePersonalisationFormTakesANameWithoutANumber() {
+        MainActivity main = MainScreen.launch();
+        Navigator.getInstance().addProduct(main, "200103.02", "M", null);
+        ShadowActivity.IntentForResult form = shadowOf(main).getNextStartedActivityForResult();
+        CustomisationActivity personalise = Robolectric.buildActivity(CustomisationActivity.class, form.intent).setup().get();
+        MainScreen.settle();
+        ViewGroup rows = personalise.findViewById(R.id.customisation_layout);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.editText)).setText("SMITH");
+        personalise.findViewById(R.id.confirm_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(personalise).getResultCode());
+        assertTrue(shadowOf(personalise).getResultIntent().getStringExtra("customisations").contains("SMITH"));
     }
 }
