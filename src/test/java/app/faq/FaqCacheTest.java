@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jd.vallario.ui.faq.FAQActivity;
+import com.size.R;
 import com.size.testing.ShopApi;
 
 import java.util.ArrayList;
@@ -13,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -61,5 +66,18 @@ public class FaqCacheTest {
         cache.searchArticles(() -> true, "nosuchword", this.<List<Article2>>collect());
         waitFor(() -> results.size() == 2);
         assertEquals(List.of(1, 74), results);
+    }
+
+    /** The FAQ screen as opened lists, below the categories and questions, the other ways to get help. */
+    @Test
+    public void theHomeScreenShowsTheOtherWaysToGetHelp() throws Exception {
+        FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
+        RecyclerView rows = faq.findViewById(R.id.faq_home_recycler);
+        waitFor(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 5000);
+            return rows.findViewHolderForAdapterPosition(3) != null;
+        });
+        assertTrue(rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.twitter_support).isShown());
     }
 }
