@@ -141,6 +141,13 @@ public class PaymentPresenterTest {
         completesOnlyOncePaid(() -> presenter.checkPaymentStatus(context), "showErrorMessage");
     }
 
+    /** Klarna's page comes back with its authorisation: an unpaid order shows the failure, a paid one its number. */
+    @Test
+    public void klarnaOpensItsPageAndCompletesOnReturn() throws Exception {
+        assertTrue(submit(8).contains("clientToken="));
+        completesOnlyOncePaid(() -> presenter.applyGiftCard(context, "KLARNA-AUTH"), "showErrorMessage");
+    }
+
     @Test
     public void hoolahOpensItsPageAndCompletesOnReturn() throws Exception {
         String page = submit(26);
