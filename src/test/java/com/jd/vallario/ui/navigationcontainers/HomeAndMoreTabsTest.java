@@ -146,6 +146,17 @@ public class HomeAndMoreTabsTest {
         assertTrue(banners.getAdapter().getItemCount() > 0);
     }
 
+    /** Back from a banner page: the home tab shows its one home page again. */
+    @Test
+    public void backFromABannerPageShowsTheHomePageOnce() {
+        MainActivity activity = tapEditsBanner(0);
+        activity.onBackPressed();
+        MainScreen.settle();
+        Fragment holder = activity.getCurrentFragment();
+        assertTrue(holder instanceof HomeFragmentHolder);
+        assertEquals(1, holder.getChildFragmentManager().getFragments().size());
+    }
+
     @Test
     public void aFredHopperBannerSearchesItsQuery() {
         Fragment list = tapEditsBanner(1).getCurrentFragment();
