@@ -129,8 +129,7 @@ class RecommendedProductsFragment : Hilt_RecommendedProductsFragment(), `Recomme
                         productHolder.salePriceView.setText(t2)
                         productHolder.salePriceView.setVisibility(View.VISIBLE)
                     }else{
-                        // Setting 0 clears all paint flags, not only the strike-through.
-                        productHolder.priceView.setPaintFlags(0)
+                        productHolder.priceView.setPaintFlags(productHolder.priceView.getPaintFlags() and Paint.STRIKE_THRU_TEXT_FLAG.inv())
                         productHolder.priceView.setText(PriceFormatter.format(context, product.price.toString(), currency, false, Locale.getDefault()))
                         productHolder.salePriceView.setText("")
                         // INVISIBLE keeps the space, so rows keep the same layout with or without
