@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
@@ -138,6 +139,16 @@ public class CheckStoreStockActivityTest {
         RecyclerView rowsAgain = activity.findViewById(R.id.stores_list);
         waitFor(() -> rowsAgain.getChildCount() == 1);
         assertEquals(store, ((TextView) rowsAgain.getChildAt(0).findViewById(R.id.address)).getText().toString());
+    }
+
+    /** Turned while the stock check shows: the screen keeps its one stock check, and back leaves it. */
+    @Test
+    public void afterTurningTheScreenBackLeavesTheStockCheck() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckStoreStockActivity.class).putExtra("KEY_PLU", "100101");
+        ActivityController<CheckStoreStockActivity> screen = Robolectric.buildActivity(CheckStoreStockActivity.class, intent).setup();
+        screen.recreate();
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
