@@ -6,15 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.SeekBar;
 
+import com.jd.vallario.JDApplication;
+import com.size.R;
 import com.size.testing.ShopApi;
 import com.vallario.data.repositories.ShopClients;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -96,5 +102,16 @@ public class Product360ImageViewPresenterTest {
         waitFor(() -> !errors.isEmpty());
         assertTrue(shown.isEmpty());
         assertEquals(List.of(true, false), loading);
+    }
+
+    /** The 360° screen that the product page opens, turned: the spin set's frames show again. */
+    @Test
+    @Config(application = JDApplication.class)
+    public void theSpinShowsAgainAfterTheScreenTurns() throws Exception {
+        Intent intent = new Intent(context, Product360ImageActivity.class).putExtra("SKU", "100101");
+        ActivityController<Product360ImageActivity> screen = Robolectric.buildActivity(Product360ImageActivity.class, intent).setup();
+        screen.recreate();
+        SeekBar spin = screen.get().findViewById(R.id.spin_seek_bar);
+        waitFor(() -> spin.getMax() == 7);
     }
 }
