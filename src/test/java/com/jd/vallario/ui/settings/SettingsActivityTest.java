@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.jd.vallario.ui.MainActivity;
 import com.jd.vallario.ui.home.HomeFragmentV2;
 import com.jd.vallario.ui.settings.licence.LicensePageFragment;
+import com.jd.vallario.ui.settings.main.SettingsFragment;
 import com.size.R;
 import com.size.testing.MainScreen;
 import com.size.testing.ShopApi;
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.config2.FasciaConfig;
 
@@ -45,6 +47,14 @@ public class SettingsActivityTest {
     public void theLicencesRowOpensTheLicencesPage() {
         SettingsActivity activity = openRow(0);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.settings_container) instanceof LicensePageFragment);
+    }
+
+    /** Turning the device rebuilds the screen on the restored settings list, and no second list is stacked on it. */
+    @Test
+    public void aRecreatedScreenKeepsOneSettingsList() {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup().recreate();
+        long lists = screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SettingsFragment).count();
+        assertEquals(1, lists);
     }
 
     /** A returning user of the UK store chooses Ireland: the app starts again on the Irish store's settings. */

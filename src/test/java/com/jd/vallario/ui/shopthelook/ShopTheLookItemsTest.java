@@ -167,6 +167,17 @@ public class ShopTheLookItemsTest {
 
     @Test
     @Config(application = JDApplication.class)
+    public void aLookWithNoSizeChosenAsksForOne() {
+        ShopTheLookActivity look = lookOfAHomePhoto();
+        // the spinner left on its first row, "Select size"
+        addTheLookInSize(look, 0);
+
+        TextView message = look.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(look.getString(R.string.select_a_size), message.getText().toString());
+    }
+
+    @Test
+    @Config(application = JDApplication.class)
     public void aSizeWithFewLeftGoesInTheBagWithTheLook() {
         ShopTheLookActivity look = lookOfAHomePhoto();
         // the app's one bag, emptied

@@ -41,6 +41,14 @@ public class UpgradeDialogFragmentTest {
     }
 
     @Test
+    public void aForcedUpgradeStaysOnBack() {
+        AlertDialog dialog = show(true);
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void aVoluntaryUpgradeCanBeDeclined() {
         AlertDialog dialog = show(false);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
