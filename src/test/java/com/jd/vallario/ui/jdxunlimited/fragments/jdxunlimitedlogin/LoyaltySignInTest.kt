@@ -3,6 +3,7 @@ package com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedlogin
 import android.view.View
 import android.widget.EditText
 import app.navigation.Navigator
+import com.jd.vallario.ui.MainActivity
 import com.jd.vallario.ui.jdxunlimited.activity.JDXUnlimitedActivity
 import com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedpurchase.JDXUnlimitedPurchaseFragment
 import com.jd.vallario.ui.jdxunlimited.fragments.jdxunlimitedregister.JDXUnlimitedRegisterFragment
@@ -26,16 +27,7 @@ class LoyaltySignInTest {
         val main = MainScreen.launch()
         // the app keeps one customer session for the process: an earlier test's sign-in ends here
         CustomerRepositoryImpl.getInstance(ShopClients(main).customerRepository())!!.clearSession()
-        Navigator.getInstance().openLoyalty(main, false, null)
-        val loyalty = Robolectric.buildActivity(JDXUnlimitedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        MainScreen.settle()
-        loyalty.findViewById<View>(R.id.jdx_unlimited_sign_in).performClick()
-        MainScreen.settle()
-
-        val sheet = loyalty.supportFragmentManager.fragments.filterIsInstance<JDXUnlimitedLoginDialogFragment>().single().requireView()
-        sheet.findViewById<EditText>(R.id.customer_login_email_address_value).setText("sam@example.com")
-        sheet.findViewById<EditText>(R.id.customer_login_password_value).setText("Secret123!")
-        sheet.findViewById<View>(R.id.customer_login_login_button).performClick()
+        val loyalty = signInFromTheMembershipHome(main, "sam@example.com", "Secret123!")
         val screen = { loyalty.supportFragmentManager.findFragmentById(R.id.jdx_unlimited_content_frame) }
         ShopOrders.waitUntil { screen() is JDXUnlimitedPurchaseFragment }
 
@@ -49,6 +41,15 @@ class LoyaltySignInTest {
         CustomerRepositoryImpl.getInstance(ShopClients(main).customerRepository())!!.clearSession()
         val email = "nofirstname${System.nanoTime()}@example.com"
         ShopOrders.call("stores/shopgb/customers", """{"email":"$email","password":"Password1!","lastName":"Tester","dateOfBirth":"15-01-1990"}""")
+        val loyalty = signInFromTheMembershipHome(main, email, "Password1!")
+        val screen = { loyalty.supportFragmentManager.findFragmentById(R.id.jdx_unlimited_content_frame) }
+        ShopOrders.waitUntil { screen() is JDXUnlimitedRegisterFragment }
+
+        assertTrue(screen().toString(), screen() is JDXUnlimitedRegisterFragment)
+    }
+
+    /** Opens the membership home, taps its Sign in and signs in on the sheet with [email] and [password]. */
+    private fun signInFromTheMembershipHome(main: MainActivity, email: String, password: String): JDXUnlimitedActivity {
         Navigator.getInstance().openLoyalty(main, false, null)
         val loyalty = Robolectric.buildActivity(JDXUnlimitedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         MainScreen.settle()
@@ -57,11 +58,8 @@ class LoyaltySignInTest {
 
         val sheet = loyalty.supportFragmentManager.fragments.filterIsInstance<JDXUnlimitedLoginDialogFragment>().single().requireView()
         sheet.findViewById<EditText>(R.id.customer_login_email_address_value).setText(email)
-        sheet.findViewById<EditText>(R.id.customer_login_password_value).setText("Password1!")
+        sheet.findViewById<EditText>(R.id.customer_login_password_value).setText(password)
         sheet.findViewById<View>(R.id.customer_login_login_button).performClick()
-        val screen = { loyalty.supportFragmentManager.findFragmentById(R.id.jdx_unlimited_content_frame) }
-        ShopOrders.waitUntil { screen() is JDXUnlimitedRegisterFragment }
-
-        assertTrue(screen().toString(), screen() is JDXUnlimitedRegisterFragment)
+        return loyalty
     }
 }
