@@ -70,6 +70,8 @@ internal class CardFinderOverlayView(
 
             canvas.drawRect(it, maskPaint)
 
+            maskPaint.xfermode = null
+
             // How far the corner lines reach past the corner
             val lineExtension = DisplayUtils.dpToPx(cornerOffset) * 0.25f
 
