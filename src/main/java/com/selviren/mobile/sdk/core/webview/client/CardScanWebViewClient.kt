@@ -78,6 +78,7 @@ internal open class CardScanWebViewClient(
 
     override fun openCardScanner(url: String): WebResourceResponse? {
         if (!isCardScanSupported()) return null
+        cardScanResponse = null
 
         try {
             ErrorTracker.logEvent(this, ErrorTracker.createEvent(this, ConfigPrecondition.CARD_SCANNING_REQUESTED))
