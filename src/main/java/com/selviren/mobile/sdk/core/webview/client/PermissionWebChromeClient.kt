@@ -32,7 +32,12 @@ internal open class PermissionWebChromeClient(
     override fun onPermissionRequest(request: PermissionRequest?) {
         val requestedPermissions = getRequestedPermissions(request)
 
-        permissionsController?.requestPermissions(requestedPermissions, GrantPermissionCallback(request))
+        val controller = permissionsController
+        if (controller == null) {
+            request?.deny()
+            return
+        }
+        controller.requestPermissions(requestedPermissions, GrantPermissionCallback(request))
     }
 
     private class GrantPermissionCallback(
