@@ -15,12 +15,14 @@ class NavigationTypeAdapter : TypeAdapter<SubNav>() {
     override fun read(`in`: JsonReader): SubNav {
         val result = SubNav()
         `in`.beginObject()
+        var depth = 0
         try {
             while (`in`.hasNext()) {
                 when (`in`.nextName()) {
                     "target" -> {
                         if (`in`.peek() == JsonToken.BEGIN_ARRAY) {
                             `in`.beginArray()
+                            depth++
                             val builder = StringBuilder()
                             // An array target becomes "sku=" plus the comma-joined entries. For
                             // example, ["A1","B2"] gives "sku=A1,B2".
@@ -33,8 +35,11 @@ class NavigationTypeAdapter : TypeAdapter<SubNav>() {
                             }
                             result.setTarget(builder.toString())
                             `in`.endArray()
+                            depth--
                         } else if (`in`.peek() == JsonToken.STRING) {
                             result.setTarget(`in`.nextString())
+                        } else {
+                            `in`.nextNull()
                         }
                     }
                     "type" -> {
@@ -47,6 +52,7 @@ class NavigationTypeAdapter : TypeAdapter<SubNav>() {
                     "filters" -> {
                         if (`in`.peek() == JsonToken.BEGIN_OBJECT) {
                             `in`.beginObject()
+                            depth++
                             // Each filters key becomes a ProductFilter name, with its string value
                             // as the value.
                             val filterMap = ArrayList<ProductFilter>()
@@ -63,6 +69,7 @@ class NavigationTypeAdapter : TypeAdapter<SubNav>() {
                                 filterMap.add(filter)
                             }
                             `in`.endObject()
+                            depth--
                             result.setFilters(filterMap)
                         } else {
                             `in`.nextNull()
@@ -75,6 +82,16 @@ class NavigationTypeAdapter : TypeAdapter<SubNav>() {
                 }
             }
         } catch (e: Exception) {
+            while (true) {
+                val token = `in`.peek()
+                if (token == JsonToken.END_OBJECT || token == JsonToken.END_ARRAY) {
+                    if (depth == 0) break
+                    if (token == JsonToken.END_ARRAY) `in`.endArray() else `in`.endObject()
+                    depth--
+                } else {
+                    `in`.skipValue()
+                }
+            }
         }
         // Any exception from the loop is discarded without logging. The result keeps the fields
         // set before it.
