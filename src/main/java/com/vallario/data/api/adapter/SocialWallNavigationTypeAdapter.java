@@ -1,5 +1,6 @@
 package com.vallario.data.api.adapter;
 
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -7,8 +8,6 @@ import com.google.gson.stream.JsonWriter;
 import com.vallario.domain.entities.socialwall.Navigation;
 
 import java.io.IOException;
-
-import kotlin.Unit;
 
 /**
  * Reads a Navigation object tolerantly: null, missing or mistyped fields fall back to the
@@ -38,14 +37,12 @@ public final class SocialWallNavigationTypeAdapter extends TypeAdapter<Navigatio
             case "navigationFilters":
               JsonToken peek2 = reader.peek();
               if (peek2 == JsonToken.BEGIN_OBJECT) {
-                reader.beginObject();
-                navigation.setNavigationFilters(Unit.INSTANCE.toString());
+                navigation.setNavigationFilters(JsonParser.parseReader(reader).toString());
               } else if (peek2 == JsonToken.STRING) {
                 navigation.setNavigationFilters(reader.nextString());
               } else {
-                // nextNull throws on any token other than null, which ends the loop through the
-                // catch below.
-                reader.nextNull();
+                // Null or mistyped values are skipped, so the default is kept.
+                reader.skipValue();
               }
               break;
             case "navigationURL":
@@ -53,21 +50,21 @@ public final class SocialWallNavigationTypeAdapter extends TypeAdapter<Navigatio
               if (peek == JsonToken.STRING) {
                 navigation.setNavigationURL(reader.nextString());
               } else {
-                reader.nextNull();
+                reader.skipValue();
               }
               break;
             case "navigationType":
               if (reader.peek() == JsonToken.STRING) {
                 navigation.setNavigationType(reader.nextString());
               } else {
-                reader.nextNull();
+                reader.skipValue();
               }
               break;
             case "navigationTarget":
               if (reader.peek() == JsonToken.STRING) {
                 navigation.setNavigationTarget(reader.nextString());
               } else {
-                reader.nextNull();
+                reader.skipValue();
               }
               break;
             default:
