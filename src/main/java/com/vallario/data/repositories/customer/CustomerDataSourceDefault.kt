@@ -256,10 +256,10 @@ class CustomerDataSourceDefault(
                         val preferencesItem = customerPreference.body()
                         if (preferencesItem != null) {
                             return@withContext Result.Success(preferencesItem)
-                        } else return@withContext Result.Error(FailedToDisconnectNikeAccount())
+                        } else return@withContext Result.Error(FailedToGetOrCreateCustomerPreferences())
                     }
 
-                    return@withContext Result.Error(FailedToDisconnectNikeAccount())
+                    return@withContext Result.Error(FailedToGetOrCreateCustomerPreferences())
 
                 } else {
                     // This is update
