@@ -47,7 +47,7 @@ class StoresDataStoreDefault(private val context: Context, private val distanceC
                 val destinationLatLng = UserLocation(storeLatitude, storeLongitude, null)
                 distanceInMiles = distanceBetweenInMeters(userLocation, destinationLatLng)
             }
-            // Stores without coordinates keep -1, which sorts ahead of every real distance. With
+            // Stores without coordinates keep -1, which the nearest sort places after every real distance. With
             // no user location, stores with coordinates get 0.
             storeDetails?.distance = distanceInMiles
         }
@@ -78,8 +78,9 @@ class StoresDataStoreDefault(private val context: Context, private val distanceC
      *
      */
     override fun addStoreToFavs(store: StoreDetails) {
-        // Nothing checks for an existing entry, so adding the same store twice stores it twice.
+        // A store whose ID is already saved is not added again.
         val favStoreList = getFavouriteStores() as MutableList<StoreDetails?>
+        if (favStoreList.any { it?.ID == store.ID }) return
         favStoreList.add(store)
         val gson = Gson()
         val jsonFavouriteStoreList = gson.toJson(favStoreList)
@@ -242,8 +243,12 @@ class StoresDataStoreDefault(private val context: Context, private val distanceC
      *
      */
     private fun sortStoresByDistance(stores: List<StoreDetails>): List<StoreDetails> {
-        // Also sorts in place. Ascending order puts -1 entries first.
-        Collections.sort(stores) { lhs, rhs -> lhs.distance.compareTo(rhs.distance)}
+        // Also sorts in place. Ascending order, with -1 entries placed last.
+        Collections.sort(stores) { lhs, rhs ->
+            val lhsUnknown = lhs.distance < 0
+            val rhsUnknown = rhs.distance < 0
+            if (lhsUnknown != rhsUnknown) lhsUnknown.compareTo(rhsUnknown) else lhs.distance.compareTo(rhs.distance)
+        }
         return stores
     }
 
