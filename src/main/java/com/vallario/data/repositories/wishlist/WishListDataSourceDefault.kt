@@ -143,6 +143,7 @@ class WishListDataSourceDefault(
         product: Product,
         customerId: String
     ): Result<Wishlist> = withContext(dispatcher) {
+        val originalProducts = wishlist.products?.toList()
         try {
             when {
                 !networkStatus.isOnline -> Result.Error(NoNetworkException())
@@ -150,7 +151,7 @@ class WishListDataSourceDefault(
                     // Drop the product locally, then send the whole updated wishlist
                     wishlist.products?.removeIf {
                         // Matches on sku, so every entry with that sku is removed. This edits the
-                        // caller's Wishlist in place, and the edit stays even when the request
+                        // caller's Wishlist in place, and the edit is undone when the request
                         // below fails or throws. If products is null, nothing is removed and the
                         // wishlist is still sent.
                         it.product.sku == product.sku
@@ -167,10 +168,14 @@ class WishListDataSourceDefault(
                         store, customerId, wishlistId, channel, wishlist
                     ).run {
                         if (isSuccessful) {
-                            body()?.let { Result.Success(it) } ?: Result.Error(
-                                FailedToDeleteWishListItem()
-                            )
+                            body()?.let { Result.Success(it) } ?: run {
+                                restoreItems(wishlist.products, originalProducts)
+                                Result.Error(
+                                    FailedToDeleteWishListItem()
+                                )
+                            }
                         } else {
+                            restoreItems(wishlist.products, originalProducts)
                             Result.Error(
                                 FailedToDeleteWishListItem()
                             )
@@ -180,6 +185,7 @@ class WishListDataSourceDefault(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            restoreItems(wishlist.products, originalProducts)
             Result.Error(UnKnownException())
         }
     }
@@ -245,6 +251,12 @@ class WishListDataSourceDefault(
             e.printStackTrace()
             Result.Error(UnKnownException())
         }
+    }
+
+    private fun <T> restoreItems(items: MutableCollection<T>?, saved: Collection<T>?) {
+        if (items == null || saved == null) return
+        items.clear()
+        items.addAll(saved)
     }
 
     companion object {
