@@ -25,9 +25,9 @@ data class InstoreProduct(
 ) : Comparable<InstoreProduct> {
 
     /**
-     * Orders by numeric size only when both sizes parse as floats, so "8.5" sorts before "10". Any
-     * other pair returns 0 and counts as equal, so a stable sort keeps non-numeric sizes in their
-     * input order.
+     * Orders by numeric size when both sizes parse as floats, so "8.5" sorts before "10". A numeric
+     * size sorts before a non-numeric one. Two non-numeric sizes return 0 and count as equal, so a
+     * stable sort keeps non-numeric sizes in their input order.
      */
     override fun compareTo(other: InstoreProduct): Int{
         var result = 0
@@ -36,6 +36,9 @@ data class InstoreProduct(
             return java.lang.Float.compare(java.lang.Float.parseFloat(
                 this.size!!),
                 java.lang.Float.parseFloat(other.size!!))
+        }
+        if(isFloat(this.size) != isFloat(other.size)){
+            result = if(isFloat(this.size)) -1 else 1
         }
         return result
     }
