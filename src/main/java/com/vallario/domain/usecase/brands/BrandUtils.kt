@@ -12,7 +12,7 @@ class BrandUtils {
         }.forEach {
             // Names starting with a digit go after all others, keeping the sorted order within
             // each group.
-            if (it.name?.get(0)?.isDigit() == true) {
+            if (it.name?.firstOrNull()?.isDigit() == true) {
                 list1.add(it)
             } else {
                 list2.add(it)
