@@ -39,7 +39,7 @@ class DefaultSearchBrandsUseCase(
                     // The match is a case-insensitive substring test, so "ik" matches "Nike".
                     // Brands with a null name never match.
                     val filteredList = sortedList.filter {
-                        it.name?.lowercase(Locale.getDefault())?.contains(
+                        it.name?.lowercase(Locale.ROOT)?.contains(
                             query.lowercase(),
                         ) == true
                     }
