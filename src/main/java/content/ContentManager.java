@@ -69,11 +69,14 @@ public class ContentManager implements ItemCallback {
                 String string;
                 try {
                     string = ((JsonResponse) response).getJsonObject().getJSONObject("config").getString("termsHTML");
+                    termsHtml = string;
                     termsListener.onTermsLoaded(true, string, null);
                 } catch (JSONException e) {
                     termsListener.onTermsLoaded(false, null, new ApiError(0, "JSON Exception"));
                 }
             }
+        } else if (response.getRequestId() == 76) {
+            chaptersListener.onChaptersLoaded(false, new ApiError(0, "JSON Exception"));
         } else {
             termsListener.onTermsLoaded(false, null, new ApiError(0, "JSON Exception"));
         }
