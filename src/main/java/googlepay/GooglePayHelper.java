@@ -40,7 +40,7 @@ public class GooglePayHelper {
     }
 
     public PaymentsClient createPaymentsClient(Activity activity) {
-        return Wallet.getPaymentsClient(activity, new Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_TEST).build());
+        return Wallet.getPaymentsClient(activity, new Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION).build());
     }
 
     /**
