@@ -120,7 +120,7 @@ public class ApplicationInjector {
 
     /** An order with its number and its tracking. */
     public boolean isValid() {
-        return clientId != null && trackingStatus != null;
+        return orderNumber != null && trackingStatus != null;
     }
 
     /** How the order was paid. */
