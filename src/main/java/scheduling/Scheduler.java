@@ -47,7 +47,9 @@ public class Scheduler {
         }
         if (job.requiresNetwork() && !isConnected()) {
             synchronized (this) {
-                waiting.put(job.getName(), executor.schedule(() -> run(job), NO_NETWORK_RETRY_MILLIS, TimeUnit.MILLISECONDS));
+                if (!waiting.containsKey(job.getName())) {
+                    waiting.put(job.getName(), executor.schedule(() -> run(job), NO_NETWORK_RETRY_MILLIS, TimeUnit.MILLISECONDS));
+                }
             }
             return;
         }
