@@ -61,7 +61,7 @@ public class LiveSearchRepository2 {
             customLiveSearchService.getLiveSearch(siteId, searchTerm).enqueue(new Callback<SearchSuggestions>() {
                 @Override
                 public void onResponse(Call<SearchSuggestions> call, Response<SearchSuggestions> response) {
-                    if (response.isSuccessful()){
+                    if (response.isSuccessful() && response.body() != null){
                         callback.onSuccess(response.body());
                     } else {
                         // Error codes: 1 is a network failure (IOException), 2 is a non-2xx
@@ -88,7 +88,7 @@ public class LiveSearchRepository2 {
             @Override
             public void onResponse(Call<PhraseList> call, Response<PhraseList> response) {
                 if (response.isSuccessful()) {
-                            List<Phrase> items = response.body().getPhrases();
+                            List<Phrase> items = response.body() != null ? response.body().getPhrases() : null;
                             if (items != null && items.size() >0)
                                 callback.onSuccess(items);
                             else
