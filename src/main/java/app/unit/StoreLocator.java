@@ -164,7 +164,10 @@ public class StoreLocator {
     }
 
     private static int compareByDistance(Store s1, Store s2) {
-        return Float.compare(s1.getDistance(), s2.getDistance());
+        // Stores without coordinates (-1) come after every real distance.
+        boolean unknown1 = s1.getDistance() < 0;
+        boolean unknown2 = s2.getDistance() < 0;
+        return unknown1 != unknown2 ? Boolean.compare(unknown1, unknown2) : Float.compare(s1.getDistance(), s2.getDistance());
     }
     
     /**
@@ -255,7 +258,7 @@ public class StoreLocator {
     }
 
     public Store calculateDistance(UserLocation userLocation, Store store){
-        // Stores without coordinates get -1, so they sort before every real distance. Coordinates
+        // Stores without coordinates get -1, which sortByDistance places last. Coordinates
         // are parsed as float, so a non-numeric string throws NumberFormatException.
         float dist = -1;
         if (store.getLatitude()!=null && store.getLongitude()!=null) {
