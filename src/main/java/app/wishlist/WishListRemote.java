@@ -138,8 +138,9 @@ public class WishListRemote {
     public void deleteItem(ConnectivityChecker connectivityChecker, Wishlist2 wishlistPayload, Product2 productRequest, String customerId, String siteId,
                            String accessToken, final WishListListener callback) {
         // Removes the first product with a matching sku from the caller's Wishlist2 before
-        // sending, so the change stays even if the request fails. The break right after remove
+        // sending; a failed request puts its products back. The break right after remove
         // avoids a ConcurrentModificationException from the for-each iterator.
+        List<WishlistProductRequest> before = new ArrayList<>(wishlistPayload.getProducts());
         int index = 0;
         for(WishlistProductRequest item : wishlistPayload.getProducts()) {
             if(item.getProduct().getSku().equals(productRequest.getSku())) {
@@ -162,12 +163,14 @@ public class WishListRemote {
                    callback.onSuccess(updatedWishlist);
                }
                else{
+                   wishlistPayload.setProducts(before);
                    callback.onError(17);
                }
             }
 
             @Override
             public void onFailure(Call<Wishlist2> call, Throwable t) {
+                wishlistPayload.setProducts(before);
                 callback.onError(17);
             }
         });
