@@ -9,6 +9,7 @@ import android.os.Looper;
 import app.config2.FasciaConfig;
 import app.storelocator.StoreLocatorRepository;
 
+import com.google.gson.Gson;
 import com.size.testing.ShopApi;
 import com.vallario.domain.entities.store.UserLocation;
 
@@ -16,6 +17,7 @@ import config.AppConfig;
 import favourites.FavouriteStoreStorage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,9 +35,7 @@ public class StoreLocatorTest {
 
     @Test
     public void storesAreListedNearestFirstAndByName() throws Exception {
-        FasciaConfig.getInstance().saveStoreCountryCode("GB", context);
-        FasciaConfig.getInstance().loadConfig(context, null, null);
-        StoreLocator locator = StoreLocator.getInstance(StoreLocatorRepository.getInstance(AppConfig.getInstance()), FavouriteStoreStorage.getInstance());
+        StoreLocator locator = locator();
         UserLocation inLeeds = new UserLocation(53.80, -1.55, null);
 
         List<List<Store>> lists = new ArrayList<>();
@@ -58,6 +58,24 @@ public class StoreLocatorTest {
 
         assertEquals(List.of("Leeds Briggate", "Manchester Market Street", "London Oxford Street"), names(lists.get(0)));
         assertEquals(List.of("Leeds Briggate", "London Oxford Street", "Manchester Market Street"), names(lists.get(1)));
+    }
+
+    @Test
+    public void aStoreWithoutCoordinatesComesAfterTheNearest() {
+        StoreLocator locator = locator();
+        List<Store> stores = Arrays.asList(new Gson().fromJson("[{\"name\":\"No position\"},"
+                + "{\"name\":\"Leeds Briggate\",\"latitude\":\"53.7980\",\"longitude\":\"-1.5430\"}]", Store[].class));
+
+        locator.sortByDistance(locator.updateDistances(new UserLocation(53.80, -1.55, null), stores));
+
+        assertEquals(List.of("Leeds Briggate", "No position"), names(stores));
+    }
+
+    /** The finder's locator, once the GB store's config is loaded, as the app has it. */
+    private StoreLocator locator() {
+        FasciaConfig.getInstance().saveStoreCountryCode("GB", context);
+        FasciaConfig.getInstance().loadConfig(context, null, null);
+        return StoreLocator.getInstance(StoreLocatorRepository.getInstance(AppConfig.getInstance()), FavouriteStoreStorage.getInstance());
     }
 
     private static List<String> names(List<Store> stores) {
