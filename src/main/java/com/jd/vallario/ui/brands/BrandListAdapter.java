@@ -101,12 +101,12 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.View
     }
 
     /**
-     * Expects a non-empty name at the position, because charAt(0) throws otherwise.
+     * An empty name gives "#".
      */
     @Override
     public String getFirstLetter(int position) {
-        String firstLetter = Character.toString(brandData.getItems().get(position).getName()
-                .charAt(0)).toUpperCase();
+        String name = brandData.getItems().get(position).getName();
+        String firstLetter = name.isEmpty() ? "#" : Character.toString(name.charAt(0)).toUpperCase();
         firstLetter = getSectionKey(firstLetter);
         return firstLetter;
     }
