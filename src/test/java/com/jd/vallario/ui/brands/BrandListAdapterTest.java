@@ -38,4 +38,12 @@ public class BrandListAdapterTest {
         assertArrayEquals(new Object[]{"Z"}, adapter.getSections());
         assertEquals(1, adapter.getItemCount());
     }
+
+    /** A brand whose name is empty is shown under "#" instead of stopping the list. */
+    @Test
+    public void anEmptyNameGoesUnderTheHash() {
+        BrandListAdapter adapter = new BrandListAdapter(new BrandList2(new ArrayList<>(Arrays.asList(brand("Apex"), brand("")))), name -> { });
+
+        assertEquals("#", adapter.getFirstLetter(1));
+    }
 }
