@@ -176,7 +176,7 @@ public class CampaignManager implements ItemCallback {
                 try {
                     feedbackResponse = ((JsonResponse) response2).getJsonObject();
                     AnalyticsEvent event = new AnalyticsEvent(feedbackResponse);
-                    Analytics2.getInstance().logEvent(event);
+                    Analytics.getInstance().logEvent(event);
                     EntryStore.getInstance().updateEntry(new CampaignEntry(feedbackResponse, false));
                 }catch(Exception e){
                     AppLogger.reportException(e, true);

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import actionbar.ActionBarController;
 import actionbar.ToolbarListener;
 
-import analytics.Analytics2;
+import analytics.Analytics;
 
 import app.address.AddressManager;
 import app.binding.CheckoutBaseBinding;
@@ -243,7 +243,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
 
     @Override
     public void onPaymentSuccess(Customer2 user) {
-        Analytics2.identify(user.getEmail());
+        Analytics.identify(user.getEmail());
         showOrderDetailsWithPayment();
     }
 

@@ -82,7 +82,7 @@ import app.config.InactiveLoyaltyBanner;
 import app.config.LoyaltyConfig;
 
 import analytics.AnalyticsTracker;
-import analytics.Analytics2;
+import analytics.Analytics;
 import analytics.ScreenRegistry;
 
 import app.config2.FasciaConfig;
@@ -1764,7 +1764,7 @@ public class OrderDetailsFragment extends Hilt_OrderDetailsFragment implements G
 
     @Override
     public void showCustomerReference(String message) {
-        Analytics2.log(message);
+        Analytics.log(message);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.jd.vallario.util.CustomTextView;
 import com.vallario.domain.repositories.AddressRepository;
 import com.size.R;
 
-import analytics.Analytics2;
+import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
 import app.config2.FasciaConfig;
@@ -379,7 +379,7 @@ public class CreateAccountFragment extends Hilt_CreateAccountFragment implements
         }
 
         AnalyticsTracker.getInstance().saveCustomer(requireContext(), customer);
-        Analytics2.setUserEmail(customer.getEmail());
+        Analytics.setUserEmail(customer.getEmail());
 
         // When hosted with a listener, the overlay dialog is shown only when the store has a
         // loyalty configuration. The listener is then asked to log in with the new customer's ID.

@@ -22,7 +22,7 @@ import com.vallario.domain.repositories.CartRepository;
 import com.vallario.domain.repositories.CustomerRepository;
 import com.size.R;
 
-import analytics.Analytics2;
+import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import analytics.ScreenRegistry;
 
@@ -225,7 +225,7 @@ public class JDXUnlimitedLoginDialogFragment extends Hilt_JDXUnlimitedLoginDialo
 
     @Override
     public void showToast(String message) {
-        Analytics2.setEmail(message);
+        Analytics.setEmail(message);
     }
 
     @Override
