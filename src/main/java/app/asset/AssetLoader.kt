@@ -2,7 +2,7 @@ package app.asset
 
 import persistence.AssetPersistence
 import storage.AssetStore
-import logging.Log2
+import logging.Log
 import analytics.ConfigPrecondition
 import delegates.ComponentDelegate
 import serializers.JsonConverter
@@ -44,7 +44,7 @@ abstract class AssetLoader<T>(component: SdkComponent) : SdkComponent, Coroutine
     }
 
     private fun reportLoadFailure(error: String?) {
-        Log2.warn(this, "failed to load ${getAssetFile()}, error: $error")
+        Log.warn(this, "failed to load ${getAssetFile()}, error: $error")
         ErrorTracker.logEvent(
             this,
             ErrorTracker.createErrorEvent(

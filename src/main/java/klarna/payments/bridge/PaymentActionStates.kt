@@ -4,7 +4,7 @@ import analytics.ConfigPrecondition
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView
 import di.ErrorTracker
 import di.SdkComponent
-import logging.Log2
+import logging.Log
 import payload.PaymentPayload
 import payment.flow.PaymentStep
 import delegates.ComponentDelegate
@@ -40,7 +40,7 @@ internal class PaymentActionStates(parentComponent: SdkComponent?) : SdkComponen
             // Only PENDING followed by PENDING is reported. It is only warned and tracked, and the
             // new state is still stored below.
             if (currentState == ActionState.PENDING && newState == ActionState.PENDING) {
-                Log2.w(
+                Log.w(
                         KlarnaPaymentView::class.java.simpleName,
                         """Klarna's ${action.name.normalize()}() method was called multiple times while its result is pending."""
                 )
