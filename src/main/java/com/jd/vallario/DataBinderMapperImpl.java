@@ -34,7 +34,7 @@ import app.binding.ImageModuleBindingImpl;
 import app.binding.LayoutJdxUnlimitedDeliveryInputBinding;
 import app.binding.MicrositeBinding;
 import app.binding.NikeConnectedWebViewImplBinding;
-import app.binding.PaymentActivityBinding2;
+import app.binding.PaymentActivityBindingImpl;
 import app.binding.PaymentFragmentBindingImpl;
 import app.binding.PaypalPaymentsBindingImpl;
 import app.binding.PermissionBinding;
@@ -238,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPAYMENT: {
           if("layout/activity_payment_0".equals(tag)) {
-            return new PaymentActivityBinding2(bindingComponent, view);
+            return new PaymentActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_payment is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ import com.size.R;
  * Binds a PaymentActivityViewModel to the payment layout. Its loading field is observed as local
  * field 0, which is why super receives a local field count of 1.
  */
-public class PaymentActivityBinding2 extends PaymentActivityBinding {
+public class PaymentActivityBindingImpl extends PaymentActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -40,12 +40,12 @@ public class PaymentActivityBinding2 extends PaymentActivityBinding {
     // Dirty bits: 0x1 loading field, 0x2 view model, 0x4 everything
     private long mDirtyFlags = -1L;
 
-    public PaymentActivityBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public PaymentActivityBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots are used: 0 is the root layout, 1 is the loading view, and 2 to 6 are the
         // id-only views listed above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private PaymentActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PaymentActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             ,(AppBarLayout) bindings[2]
             ,(FrameLayout) bindings[6]
