@@ -42,7 +42,7 @@ import app.binding.PermissionBinding2;
 import app.binding.RetryBinding;
 import app.binding.ShareToStoryPanelBinding;
 import app.binding.SharingOptionsRowImplBinding;
-import app.binding.StoredCardItemBinding2;
+import app.binding.StoredCardItemBindingImpl;
 import app.binding.StoredCardsBinding;
 import app.binding.UnlinkAccountBindingAltImpl;
 import app.binding.UnlinkAccountBindingImpl;
@@ -405,7 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_STORECARDITEMLIST: {
           if("layout/store_card_item_list_0".equals(tag)) {
-            return new StoredCardItemBinding2(bindingComponent, view);
+            return new StoredCardItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for store_card_item_list is invalid. Received: " + tag);
         }

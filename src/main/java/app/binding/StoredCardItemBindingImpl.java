@@ -20,7 +20,7 @@ import com.size.R;
  * fields of the view model. Each text is redrawn only when its own field, the view model or the
  * whole binding is dirty.
  */
-public class StoredCardItemBinding2 extends StoredCardItemBinding {
+public class StoredCardItemBindingImpl extends StoredCardItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -40,13 +40,13 @@ public class StoredCardItemBinding2 extends StoredCardItemBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public StoredCardItemBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public StoredCardItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // There are six view slots, 0 to 5, and the casts in the next constructor must use the
         // same slots.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private StoredCardItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StoredCardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observable fields watched, at local ids 0 to 2.
         super(bindingComponent, root, 3
                 , (android.widget.ImageView) bindings[5]
