@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.size.R;
 
 import app.binding.BannerBindingImpl;
-import app.binding.BrandConnectedBinding2;
+import app.binding.BrandConnectedWideBinding;
 import app.binding.BrandConnectedScrollBinding;
 import app.binding.BrandsBinding;
 import app.binding.BrandsListBindingImpl;
@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // LayoutTagMap.
         case  LAYOUT_FRAGMENTBRANDCONNECTED: {
           if("layout-sw533dp/fragment_brand_connected_0".equals(tag)) {
-            return new BrandConnectedBinding2(bindingComponent, view);
+            return new BrandConnectedWideBinding(bindingComponent, view);
           }
           if("layout/fragment_brand_connected_0".equals(tag)) {
             return new BrandConnectedScrollBinding(bindingComponent, view);

@@ -20,7 +20,7 @@ import callback.BindingClickListener;
  * Same bindings as the scroll variant, but the content sits in a ConstraintLayout panel that the
  * loading flag swaps with the loading view.
  */
-public class BrandConnectedBinding2 extends BrandConnectedBindingBase implements BindingClickListener.BindingClickCallback {
+public class BrandConnectedWideBinding extends BrandConnectedBindingBase implements BindingClickListener.BindingClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -43,7 +43,7 @@ public class BrandConnectedBinding2 extends BrandConnectedBindingBase implements
      */
     private long mDirtyFlags = -1L;
 
-    public BrandConnectedBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public BrandConnectedWideBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
@@ -363,7 +363,7 @@ public class BrandConnectedBinding2 extends BrandConnectedBindingBase implements
 // Methods - Private
 //--------------------------------------------------
 
-    private BrandConnectedBinding2(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private BrandConnectedWideBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The spacing view is passed as null because the array has no index 12.
         super(bindingComponent, root, 3
             , null
