@@ -38,7 +38,7 @@ import app.binding.PaymentActivityBindingImpl;
 import app.binding.PaymentFragmentBindingImpl;
 import app.binding.PaypalPaymentsBindingImpl;
 import app.binding.PermissionBinding;
-import app.binding.PermissionBinding2;
+import app.binding.PermissionLayoutBindingImpl;
 import app.binding.RetryBinding;
 import app.binding.ShareToStoryPanelBinding;
 import app.binding.SharingOptionsRowImplBinding;
@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INSTOREPRODUCTNOTFOUND: {
           if("layout/instore_product_not_found_0".equals(tag)) {
-            return new PermissionBinding2(bindingComponent, view);
+            return new PermissionLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for instore_product_not_found is invalid. Received: " + tag);
         }

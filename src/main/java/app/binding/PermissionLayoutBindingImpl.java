@@ -12,7 +12,7 @@ import com.size.R;
  * Has no variables and no observed fields; it only hands the four views to
  * PermissionLayoutBinding.
  */
-public class PermissionBinding2 extends PermissionLayoutBinding  {
+public class PermissionLayoutBindingImpl extends PermissionLayoutBinding  {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -26,7 +26,7 @@ public class PermissionBinding2 extends PermissionLayoutBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public PermissionBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public PermissionLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -79,7 +79,7 @@ public class PermissionBinding2 extends PermissionLayoutBinding  {
 // Methods - Private
 //--------------------------------------------------
 
-    private PermissionBinding2(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private PermissionLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // No local fields are registered, so onFieldChange never sees a change.
         super(bindingComponent, root, 0
             , (com.jd.vallario.util.CustomTextView) bindings[3]
