@@ -75,15 +75,15 @@ public class GiftCardCustomisationFragment extends Fragment implements GiftCardC
 
         RadioGroup deliveryType = view.findViewById(R.id.gift_card_delivery_type);
         deliveryType.setOnCheckedChangeListener((group, checkedId) -> showDeliveryType());
-        emailMessageInput.setOnTouchListener(new GiftCardCustomisationFragment$2(this));
-        smsMessageInput.setOnTouchListener(new GiftCardCustomisationFragment$2(this));
-        emailInput.setOnTouchListener(new GiftCardCustomisationFragment$3(this));
-        mobileInput.addTextChangedListener(new GiftCardCustomisationFragment$4(this));
-        recipientInput.setOnTouchListener(new GiftCardCustomisationFragment$5(this));
-        emailDateView.setOnTouchListener(new GiftCardCustomisationFragment$6(this));
-        emailTimeView.setOnTouchListener(new GiftCardCustomisationFragment$6(this));
-        smsDateView.setOnTouchListener(new GiftCardCustomisationFragment$7(this));
-        smsTimeView.setOnTouchListener(new GiftCardCustomisationFragment$7(this));
+        emailMessageInput.setOnTouchListener(new MessageTouchListener(this));
+        smsMessageInput.setOnTouchListener(new MessageTouchListener(this));
+        emailInput.setOnTouchListener(new EmailTouchListener(this));
+        mobileInput.addTextChangedListener(new PhoneNumberWatcher(this));
+        recipientInput.setOnTouchListener(new RecipientTouchListener(this));
+        emailDateView.setOnTouchListener(new EmailDateTimeTouchListener(this));
+        emailTimeView.setOnTouchListener(new EmailDateTimeTouchListener(this));
+        smsDateView.setOnTouchListener(new SmsDateTimeTouchListener(this));
+        smsTimeView.setOnTouchListener(new SmsDateTimeTouchListener(this));
         View.OnClickListener openDate = v -> {
             GiftCardDateDialog dialog = new GiftCardDateDialog();
             dialog.setListener(this);

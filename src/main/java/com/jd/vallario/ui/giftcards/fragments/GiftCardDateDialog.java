@@ -32,7 +32,7 @@ public class GiftCardDateDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_giftcard_date, container, false);
         CalendarView calendarView = view.findViewById(R.id.gift_card_calendar);
         calendarView.setMinDate(System.currentTimeMillis() - 1000);
-        calendarView.setOnDateChangeListener(new GiftCardDateDialog$1(this));
+        calendarView.setOnDateChangeListener(new CalendarDateListener(this));
         return view;
     }
 }

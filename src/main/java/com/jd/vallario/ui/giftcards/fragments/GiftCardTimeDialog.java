@@ -41,8 +41,8 @@ public class GiftCardTimeDialog extends DialogFragment {
         timePicker.setIs24HourView(true);
         timePicker.setHour(hour);
         timePicker.setMinute(minute);
-        timePicker.setOnTimeChangedListener(new GiftCardTimeDialog$1(this));
-        view.findViewById(R.id.gift_card_time_confirm).setOnClickListener(new GiftCardTimeDialog$2(this));
+        timePicker.setOnTimeChangedListener(new TimeChangeListener(this));
+        view.findViewById(R.id.gift_card_time_confirm).setOnClickListener(new TimeConfirmClickListener(this));
         return view;
     }
 }

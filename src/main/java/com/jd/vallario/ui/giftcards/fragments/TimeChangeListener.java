@@ -2,17 +2,17 @@ package com.jd.vallario.ui.giftcards.fragments;
 
 import android.widget.TimePicker;
 
-class GiftCardTimeDialog$1 implements TimePicker.OnTimeChangedListener {
-   final GiftCardTimeDialog this$0;
+class TimeChangeListener implements TimePicker.OnTimeChangedListener {
+   final GiftCardTimeDialog dialog;
 
-   GiftCardTimeDialog$1(GiftCardTimeDialog dialog) {
-      this.this$0 = dialog;
+   TimeChangeListener(GiftCardTimeDialog dialog) {
+      this.dialog = dialog;
    }
 
    @Override
    public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
       // Only stores the latest values; nothing reaches the listener until the confirm click.
-      this.this$0.hour = hourOfDay;
-      this.this$0.minute = minute;
+      this.dialog.hour = hourOfDay;
+      this.dialog.minute = minute;
    }
 }

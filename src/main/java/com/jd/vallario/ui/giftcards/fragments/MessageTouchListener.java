@@ -3,18 +3,18 @@ package com.jd.vallario.ui.giftcards.fragments;
 import android.view.MotionEvent;
 import android.view.View;
 
-class GiftCardCustomisationFragment$2 implements View.OnTouchListener {
-   final GiftCardCustomisationFragment this$0;
+class MessageTouchListener implements View.OnTouchListener {
+   final GiftCardCustomisationFragment fragment;
 
-   GiftCardCustomisationFragment$2(GiftCardCustomisationFragment fragment) {
-      this.this$0 = fragment;
+   MessageTouchListener(GiftCardCustomisationFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
       // Touching the message field clears its error; returning false leaves the touch to the
       // field.
-      this.this$0.setMessageValid(false);
+      this.fragment.setMessageValid(false);
       return false;
    }
 }

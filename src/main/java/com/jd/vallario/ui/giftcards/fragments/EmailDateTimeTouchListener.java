@@ -3,18 +3,18 @@ package com.jd.vallario.ui.giftcards.fragments;
 import android.view.MotionEvent;
 import android.view.View;
 
-class GiftCardCustomisationFragment$6 implements View.OnTouchListener {
-   final GiftCardCustomisationFragment this$0;
+class EmailDateTimeTouchListener implements View.OnTouchListener {
+   final GiftCardCustomisationFragment fragment;
 
-   GiftCardCustomisationFragment$6(GiftCardCustomisationFragment fragment) {
-      this.this$0 = fragment;
+   EmailDateTimeTouchListener(GiftCardCustomisationFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
       // Clears the date/time error for email delivery; returning false leaves the touch to the
       // view.
-      this.this$0.setDateTimeValid(true, false);
+      this.fragment.setDateTimeValid(true, false);
       return false;
    }
 }

@@ -3,11 +3,11 @@ package com.jd.vallario.ui.giftcards.fragments;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class GiftCardCustomisationFragment$4 implements TextWatcher {
-   final GiftCardCustomisationFragment this$0;
+class PhoneNumberWatcher implements TextWatcher {
+   final GiftCardCustomisationFragment fragment;
 
-   GiftCardCustomisationFragment$4(GiftCardCustomisationFragment fragment) {
-      this.this$0 = fragment;
+   PhoneNumberWatcher(GiftCardCustomisationFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
@@ -19,9 +19,9 @@ class GiftCardCustomisationFragment$4 implements TextWatcher {
       // Runs on every edit. Valid is exactly 10 characters, or 11 starting with "0", the same rule
       // as validateForm. true flags the error.
       if (charSequence.length() != 10 && (charSequence.length() != 11 || !charSequence.toString().startsWith("0"))) {
-         this.this$0.setPhoneValid(true);
+         this.fragment.setPhoneValid(true);
       } else {
-         this.this$0.setPhoneValid(false);
+         this.fragment.setPhoneValid(false);
       }
 
    }

@@ -3,18 +3,18 @@ package com.jd.vallario.ui.giftcards.fragments;
 import android.view.MotionEvent;
 import android.view.View;
 
-class GiftCardCustomisationFragment$5 implements View.OnTouchListener {
-   final GiftCardCustomisationFragment this$0;
+class RecipientTouchListener implements View.OnTouchListener {
+   final GiftCardCustomisationFragment fragment;
 
-   GiftCardCustomisationFragment$5(GiftCardCustomisationFragment fragment) {
-      this.this$0 = fragment;
+   RecipientTouchListener(GiftCardCustomisationFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
       // Touching the recipient field clears its error; returning false leaves the touch to the
       // field.
-      this.this$0.setRecipientNameValid(false);
+      this.fragment.setRecipientNameValid(false);
       return false;
    }
 }

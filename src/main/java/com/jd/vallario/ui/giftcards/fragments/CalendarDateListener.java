@@ -4,18 +4,18 @@ import android.widget.CalendarView;
 
 import androidx.annotation.NonNull;
 
-class GiftCardDateDialog$1 implements CalendarView.OnDateChangeListener {
-   final GiftCardDateDialog this$0;
+class CalendarDateListener implements CalendarView.OnDateChangeListener {
+   final GiftCardDateDialog dialog;
 
-   GiftCardDateDialog$1(GiftCardDateDialog dialog) {
-      this.this$0 = dialog;
+   CalendarDateListener(GiftCardDateDialog dialog) {
+      this.dialog = dialog;
    }
 
    @Override
    public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {
       // CalendarView months are zero-based, so the listener receives 1–12. The dialog closes on
       // the first selection.
-      this.this$0.listener.onDateSet(year, month + 1, dayOfMonth);
-      this.this$0.dismiss();
+      this.dialog.listener.onDateSet(year, month + 1, dayOfMonth);
+      this.dialog.dismiss();
    }
 }
