@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Forwards every close-button click to HtmlActivity.onCloseClicked.
  */
-class HtmlActivity$1 implements View.OnClickListener {
-    final HtmlActivity this$0;
+class CloseClickListener implements View.OnClickListener {
+    final HtmlActivity activity;
 
-    HtmlActivity$1(HtmlActivity this$0) {
+    CloseClickListener(HtmlActivity activity) {
         super();
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this$0.onCloseClicked();
+        activity.onCloseClicked();
     }
 }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Declining the crop reminder only closes it.
  */
-class MyStylesCropFragment$2$1 implements DialogInterface.OnClickListener {
-    final MyStylesCropFragment$2 this$1;
+class CropReminderDeclineListener implements DialogInterface.OnClickListener {
+    final CropConfirmClickListener confirmListener;
 
-    MyStylesCropFragment$2$1(MyStylesCropFragment$2 this$1) {
+    CropReminderDeclineListener(CropConfirmClickListener confirmListener) {
         super();
-        this.this$1 = this$1;
+        this.confirmListener = confirmListener;
     }
 
     @Override

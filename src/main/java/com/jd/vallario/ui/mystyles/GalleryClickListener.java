@@ -2,18 +2,18 @@ package com.jd.vallario.ui.mystyles;
 
 import android.view.View;
 
-class MyStylesCropFragment$3 implements View.OnClickListener {
-    final MyStylesCropFragment this$0;
+class GalleryClickListener implements View.OnClickListener {
+    final MyStylesCropFragment fragment;
 
-    MyStylesCropFragment$3(MyStylesCropFragment this$0) {
+    GalleryClickListener(MyStylesCropFragment fragment) {
         super();
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
 
     /**
      * Every click goes straight to pickFromGallery.
      */
     public void onClick(View view) {
-        this$0.pickFromGallery();
+        fragment.pickFromGallery();
     }
 }

@@ -22,7 +22,7 @@ public class HtmlActivity extends AppCompatActivity {
         if (url != null) {
             webView.loadUrl(url);
         }
-        findViewById(R.id.html_close).setOnClickListener(new HtmlActivity$1(this));
+        findViewById(R.id.html_close).setOnClickListener(new CloseClickListener(this));
     }
 
     void onCloseClicked() {

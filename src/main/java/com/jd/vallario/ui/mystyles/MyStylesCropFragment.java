@@ -46,9 +46,9 @@ public class MyStylesCropFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_styles_crop, container, false);
         cropView = view.findViewById(R.id.my_styles_crop_view);
-        view.findViewById(R.id.my_styles_photo).setOnClickListener(new MyStylesCropFragment$1(this));
-        view.findViewById(R.id.my_styles_crop_confirm).setOnClickListener(new MyStylesCropFragment$2(this));
-        view.findViewById(R.id.my_styles_gallery).setOnClickListener(new MyStylesCropFragment$3(this));
+        view.findViewById(R.id.my_styles_photo).setOnClickListener(new PhotoClickListener(this));
+        view.findViewById(R.id.my_styles_crop_confirm).setOnClickListener(new CropConfirmClickListener(this));
+        view.findViewById(R.id.my_styles_gallery).setOnClickListener(new GalleryClickListener(this));
         String path = getArguments() != null ? getArguments().getString(MyStylesStep1Fragment.ARG_IMAGE_PATH) : null;
         if (path != null) {
             showImage(new File(path));

@@ -52,8 +52,8 @@ public class MyStylesFragment extends Fragment {
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new MyStylesFragment$1(this));
-        view.findViewById(R.id.my_styles_take_part).setOnClickListener(new MyStylesFragment$2(this));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
+        view.findViewById(R.id.my_styles_take_part).setOnClickListener(new TakePartClickListener(this));
         if (imageUrls.isEmpty()) {
             loadMoreItems();
         }

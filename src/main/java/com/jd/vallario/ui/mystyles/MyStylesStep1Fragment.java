@@ -33,8 +33,8 @@ public class MyStylesStep1Fragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_styles_step1, container, false);
-        view.findViewById(R.id.my_styles_next).setOnClickListener(new MyStylesStep1Fragment$1(this));
-        view.findViewById(R.id.my_styles_take_photo).setOnClickListener(new MyStylesStep1Fragment$2(this));
+        view.findViewById(R.id.my_styles_next).setOnClickListener(new NextStepClickListener(this));
+        view.findViewById(R.id.my_styles_take_photo).setOnClickListener(new TakePhotoClickListener(this));
         return view;
     }
 

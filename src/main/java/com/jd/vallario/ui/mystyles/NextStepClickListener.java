@@ -2,18 +2,18 @@ package com.jd.vallario.ui.mystyles;
 
 import android.view.View;
 
-class MyStylesStep1Fragment$1 implements View.OnClickListener {
-    final MyStylesStep1Fragment this$0;
+class NextStepClickListener implements View.OnClickListener {
+    final MyStylesStep1Fragment fragment;
 
-    MyStylesStep1Fragment$1(MyStylesStep1Fragment this$0) {
+    NextStepClickListener(MyStylesStep1Fragment fragment) {
         super();
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
 
     /**
      * Each click calls goToNextStep.
      */
     public void onClick(View view) {
-        this$0.goToNextStep();
+        fragment.goToNextStep();
     }
 }

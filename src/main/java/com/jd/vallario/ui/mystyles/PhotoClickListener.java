@@ -6,25 +6,25 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-class MyStylesCropFragment$1 implements View.OnClickListener {
-    final MyStylesCropFragment this$0;
+class PhotoClickListener implements View.OnClickListener {
+    final MyStylesCropFragment fragment;
 
-    MyStylesCropFragment$1(MyStylesCropFragment this$0) {
+    PhotoClickListener(MyStylesCropFragment fragment) {
         super();
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         // With an image present, the button removes it. Otherwise it requests CAMERA with code 1
         // if not yet granted, and only takes a photo once granted.
-        if (this$0.hasImage) {
-            this$0.removeImage();
-        } else if (ContextCompat.checkSelfPermission(this$0.getActivity(), Manifest.permission.CAMERA)
+        if (fragment.hasImage) {
+            fragment.removeImage();
+        } else if (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            this$0.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
+            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
         } else {
-            this$0.takePhoto();
+            fragment.takePhoto();
         }
     }
 }

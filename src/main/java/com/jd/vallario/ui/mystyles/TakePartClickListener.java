@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.size.R;
 
-class MyStylesFragment$2 implements View.OnClickListener {
-    final MyStylesFragment this$0;
+class TakePartClickListener implements View.OnClickListener {
+    final MyStylesFragment fragment;
 
-    MyStylesFragment$2(MyStylesFragment this$0) {
+    TakePartClickListener(MyStylesFragment fragment) {
         super();
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
 
     public void onClick(View view) {
         // A new MyStylesStep1Fragment is built on every click, so repeated taps each create their
         // own instance.
         MyStylesStep1Fragment myStylesStep1Fragment = new MyStylesStep1Fragment();
-        this$0.getActivity()
+        fragment.getActivity()
                 .getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.content_frame, myStylesStep1Fragment)
