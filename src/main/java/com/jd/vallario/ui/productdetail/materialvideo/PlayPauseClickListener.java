@@ -2,11 +2,11 @@ package com.jd.vallario.ui.productdetail.materialvideo;
 
 import android.view.View;
 
-class VideoActivity$2 implements View.OnClickListener {
+class PlayPauseClickListener implements View.OnClickListener {
 
     final VideoActivity videoActivity;
 
-    VideoActivity$2(VideoActivity videoactivity) {
+    PlayPauseClickListener(VideoActivity videoactivity) {
         videoActivity = videoactivity;
     }
 

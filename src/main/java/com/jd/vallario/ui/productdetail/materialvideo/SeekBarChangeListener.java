@@ -2,11 +2,11 @@ package com.jd.vallario.ui.productdetail.materialvideo;
 
 import android.widget.SeekBar;
 
-class VideoActivity$4 implements SeekBar.OnSeekBarChangeListener {
+class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     final VideoActivity videoActivity;
 
-    VideoActivity$4(VideoActivity videoactivity) {
+    SeekBarChangeListener(VideoActivity videoactivity) {
         videoActivity = videoactivity;
     }
 

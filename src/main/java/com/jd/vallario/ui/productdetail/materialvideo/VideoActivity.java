@@ -74,12 +74,12 @@ public class VideoActivity extends AppCompatActivity {
         durationText = findViewById(R.id.video_duration);
         elapsedTimeText = findViewById(R.id.video_elapsed_time);
 
-        playPauseView.setOnClickListener(new VideoActivity$2(this));
-        videoView.setOnClickListener(new VideoActivity$3(this));
-        seekBar.setOnSeekBarChangeListener(new VideoActivity$4(this));
-        videoView.setOnPreparedListener(new VideoActivity$5(this));
-        videoView.setOnCompletionListener(new VideoActivity$6(this));
-        videoView.getViewTreeObserver().addOnGlobalLayoutListener(new VideoActivity$7(this));
+        playPauseView.setOnClickListener(new PlayPauseClickListener(this));
+        videoView.setOnClickListener(new VideoClickListener(this));
+        seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
+        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        videoView.setOnCompletionListener(new VideoCompletionListener(this));
+        videoView.getViewTreeObserver().addOnGlobalLayoutListener(new VideoLayoutListener(this));
         if (videoPath != null) {
             videoView.setVideoURI(Uri.parse(videoPath));
         }

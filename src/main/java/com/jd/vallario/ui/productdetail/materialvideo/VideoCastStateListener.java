@@ -2,11 +2,11 @@ package com.jd.vallario.ui.productdetail.materialvideo;
 
 import com.google.android.gms.cast.framework.CastStateListener;
 
-class VideoActivity$1 implements CastStateListener {
+class VideoCastStateListener implements CastStateListener {
 
     final VideoActivity videoActivity;
 
-    VideoActivity$1(VideoActivity videoactivity) {
+    VideoCastStateListener(VideoActivity videoactivity) {
         videoActivity = videoactivity;
     }
 

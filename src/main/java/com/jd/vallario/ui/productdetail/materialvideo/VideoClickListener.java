@@ -2,11 +2,11 @@ package com.jd.vallario.ui.productdetail.materialvideo;
 
 import android.view.View;
 
-class VideoActivity$3 implements View.OnClickListener {
+class VideoClickListener implements View.OnClickListener {
 
     final VideoActivity videoActivity;
 
-    VideoActivity$3(VideoActivity videoactivity) {
+    VideoClickListener(VideoActivity videoactivity) {
         videoActivity = videoactivity;
     }
 

@@ -2,11 +2,11 @@ package com.jd.vallario.ui.productdetail.materialvideo;
 
 import android.media.MediaPlayer;
 
-class VideoActivity$6 implements MediaPlayer.OnCompletionListener {
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
     final VideoActivity videoActivity;
 
-    VideoActivity$6(VideoActivity videoactivity) {
+    VideoCompletionListener(VideoActivity videoactivity) {
         videoActivity = videoactivity;
     }
 

@@ -2,11 +2,11 @@ package com.jd.vallario.ui.productdetail.materialvideo;
 
 import android.view.ViewTreeObserver;
 
-class VideoActivity$7 implements ViewTreeObserver.OnGlobalLayoutListener {
+class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final VideoActivity videoActivity;
 
-    VideoActivity$7(VideoActivity videoactivity) {
+    VideoLayoutListener(VideoActivity videoactivity) {
         videoActivity = videoactivity;
     }
 

@@ -6,11 +6,11 @@ import analytics.AnalyticsTracker;
 
 import java.util.Locale;
 
-class VideoActivity$5 implements MediaPlayer.OnPreparedListener {
+class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     final VideoActivity videoActivity;
 
-    VideoActivity$5(VideoActivity videoactivity) {
+    VideoPreparedListener(VideoActivity videoactivity) {
         videoActivity = videoactivity;
     }
 
