@@ -11,25 +11,25 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 
 @Instrumented
-open class a_2(
-    private val a: Int = TransitionAnimations.enterAnimation,
-    private val b: Int = 0,
-    private val c: Int = 0,
-    private val d: Int = TransitionAnimations.exitAnimation,
+open class TransitionActivity(
+    private val startEnterAnimation: Int = TransitionAnimations.enterAnimation,
+    private val startExitAnimation: Int = 0,
+    private val finishEnterAnimation: Int = 0,
+    private val finishExitAnimation: Int = TransitionAnimations.exitAnimation,
 ) : Activity(), TraceFieldInterface {
 
     public override fun finish() {
         super.finish()
-        // Called after super.finish() so the c and d animations replace the default exit
+        // Called after super.finish() so the finish animations replace the default exit
         // transition.
-        overridePendingTransition(c, d)
+        overridePendingTransition(finishEnterAnimation, finishExitAnimation)
     }
 
     override fun onStart() {
         ApplicationStateMonitor.getInstance().activityStarted()
         super.onStart()
-        // Sets the a and b animations for this activity's enter transition.
-        overridePendingTransition(a, b)
+        // Sets the start animations for this activity's enter transition.
+        overridePendingTransition(startEnterAnimation, startExitAnimation)
     }
 
     override fun onStop() {
@@ -37,25 +37,25 @@ open class a_2(
         ApplicationStateMonitor.getInstance().activityStopped()
     }
 
-    private var e: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     @JvmField
-    var f: Trace? = null
+    var _nr_trace: Trace? = null
 
     override fun _nr_setTrace(trace: Trace?) {
-        f = trace
+        _nr_trace = trace
     }
 
     /**
-     * Empties the view cache so the next j calls look views up again.
+     * Empties the view cache so the next findCachedViewById calls look views up again.
      */
-    public open fun i() {
-        e?.clear()
+    public open fun clearFindViewByIdCache() {
+        viewCache?.clear()
     }
 
     // Looks up a view by id, caching the result for later calls.
-    public open fun j(id: Int): View? {
-        val cache = e ?: HashMap<Int, View?>().also { e = it }
+    public open fun findCachedViewById(id: Int): View? {
+        val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
         // A missing view is cached as null, yet it is searched again on every call.
         return cache[id] ?: findViewById<View>(id).also { cache[id] = it }
     }
