@@ -31,8 +31,8 @@ public final class DataStoreModule_ProvidePaymentDataStoreFactory implements Fac
   }
 
   public static PaymentDataStore providePaymentDataStore(Context context) {
-    // The module result passes through f_2.d, so direct callers of this static method get the same
-    // handling as get().
+    // The module result passes through checkNotNullFromProvides, so direct callers of this static
+    // method get the same handling as get().
     return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.providePaymentDataStore(context));
   }
 }

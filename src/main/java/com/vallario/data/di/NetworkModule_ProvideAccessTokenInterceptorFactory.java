@@ -34,7 +34,7 @@ public final class NetworkModule_ProvideAccessTokenInterceptorFactory implements
   }
 
   public static Interceptor provideAccessTokenInterceptor(CustomerDataStore customerDataStore) {
-    // The result passes through f_2.d both here and through get().
+    // The result passes through checkNotNullFromProvides both here and through get().
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAccessTokenInterceptor(customerDataStore));
   }
 }

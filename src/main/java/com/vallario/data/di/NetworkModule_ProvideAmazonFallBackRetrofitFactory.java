@@ -49,7 +49,7 @@ public final class NetworkModule_ProvideAmazonFallBackRetrofitFactory implements
   public static Retrofit provideAmazonFallBackRetrofit(OkHttpClient nonAuthOkHttpClient,
       FasciaConfigRepository fasciaConfigRepository, Gson gson) {
     // All three dependencies are resolved before the module is called, and the result passes
-    // through f_2.d.
+    // through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAmazonFallBackRetrofit(nonAuthOkHttpClient, fasciaConfigRepository, gson));
   }
 }

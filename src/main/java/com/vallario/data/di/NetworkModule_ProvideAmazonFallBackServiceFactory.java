@@ -31,7 +31,7 @@ public final class NetworkModule_ProvideAmazonFallBackServiceFactory implements 
   }
 
   public static AmazonHomeContentService provideAmazonFallBackService(Retrofit retrofit) {
-    // The service is built by NetworkModule and passed through f_2.d.
+    // The service is built by NetworkModule and passed through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAmazonFallBackService(retrofit));
   }
 }

@@ -32,7 +32,7 @@ public final class NetworkModule_ProvideBillingCountriesServiceFactory implement
   }
 
   public static CountriesService provideBillingCountriesService(Retrofit retrofit) {
-    // Built by NetworkModule, then passed through f_2.d.
+    // Built by NetworkModule, then passed through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBillingCountriesService(retrofit));
   }
 }

@@ -34,7 +34,7 @@ public final class NetworkModule_ProvideCommerceAuthInterceptorFactory implement
 
   public static Interceptor provideCommerceAuthInterceptor(
       FasciaConfigRepository fasciaConfigRepository) {
-    // The module result passes through f_2.d before it is returned.
+    // The module result passes through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCommerceAuthInterceptor(fasciaConfigRepository));
   }
 }

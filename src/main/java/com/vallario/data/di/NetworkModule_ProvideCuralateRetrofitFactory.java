@@ -46,7 +46,7 @@ public final class NetworkModule_ProvideCuralateRetrofitFactory implements Facto
 
   public static Retrofit provideCuralateRetrofit(OkHttpClient nonAuthOkHttpClient, Gson gson,
       FasciaConfigRepository fasciaConfigRepository) {
-    // The result passes through f_2.d.
+    // The result passes through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCuralateRetrofit(nonAuthOkHttpClient, gson, fasciaConfigRepository));
   }
 }

@@ -31,7 +31,7 @@ public final class NetworkModule_ProvideCuralateServiceFactory implements Factor
   }
 
   public static CuralateService provideCuralateService(Retrofit retrofit) {
-    // Built by NetworkModule, then passed through f_2.d.
+    // Built by NetworkModule, then passed through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCuralateService(retrofit));
   }
 }

@@ -32,7 +32,8 @@ public final class RepositoryModule_ProvideTaggStarRepositoryFactory implements 
 
   /**
    * This is static so a caller that already holds a data source can build the repository without a
-   * factory. get() routes through here, so both paths apply f_2.d to the module's result.
+   * factory. get() routes through here, so both paths apply checkNotNullFromProvides to the
+   * module's result.
    */
   public static TaggStarRepository provideTaggStarRepository(
       TaggStarDataSource taggStarDataSource) {

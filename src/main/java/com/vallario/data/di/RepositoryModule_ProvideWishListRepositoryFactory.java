@@ -45,8 +45,8 @@ public final class RepositoryModule_ProvideWishListRepositoryFactory implements 
   }
 
   /**
-   * Both get() and direct callers go through this method, so f_2.d is applied to the module's
-   * result either way.
+   * Both get() and direct callers go through this method, so checkNotNullFromProvides is applied
+   * to the module's result either way.
    */
   public static WishListRepository provideWishListRepository(
       WishListDataSource wishListDataSource, WishListLocalDataStore wishListLocalDataStore,

@@ -31,7 +31,7 @@ public final class ServiceModule_ProvidePaymentServiceFactory implements Factory
   }
 
   /**
-   * Whatever ServiceModule returns goes through f_2.d before it is handed back.
+   * Whatever ServiceModule returns goes through checkNotNullFromProvides before it is handed back.
    */
   public static PaymentService providePaymentService(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.providePaymentService(retrofit));
