@@ -1,8 +1,8 @@
 package app.location;
 
 /**
- * Declares no members of its own. The library interface it stood for (sa.e_2) has no counterpart
- * without members in the served library, so it implements nothing.
+ * Declares no members of its own. The Play services location interface it stood for has no
+ * counterpart without members in the served library, so it implements nothing.
  */
 public final class LocationEngineModule {
 }

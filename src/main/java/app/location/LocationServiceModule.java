@@ -1,7 +1,7 @@
 package app.location;
 
 /**
- * Declares no members of its own. The settings client interface it stood for (sa.k_2) holds
+ * Declares no members of its own. The settings client interface it stood for (SettingsClient) holds
  * checkLocationSettings in the served library, which this empty class does not implement, so it
  * implements nothing.
  */

@@ -38,7 +38,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * rejects the same interface named twice, and methods with identical signatures across interfaces
  * collapse into one implementation. BrandListActivity_GeneratedInjector and
  * BrandsListActivity_GeneratedInjector are separate interfaces from different packages, so both
- * entries are needed. Here f_2 is the type imported from dagger.hilt.android.internal.managers.
+ * entries are needed.
  */
 public abstract class ActivityInjectorBase implements MainActivity_GeneratedInjector,
     PaymentStatusDialogActivity_GeneratedInjector,

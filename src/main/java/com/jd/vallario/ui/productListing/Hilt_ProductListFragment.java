@@ -84,7 +84,7 @@ abstract class Hilt_ProductListFragment extends Fragment implements GeneratedCom
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflation goes through a clone bound to the context from f_2.c.
+    // Inflation goes through a clone bound to the context from createContextWrapper.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

@@ -41,7 +41,7 @@ public abstract class Hilt_StoreHomeFragment extends DialogFragment implements G
 
     /**
      * The wrapper is built only on the first call and kept after that, even if the base context
-     * changes. hasParentContext records a_2.a for that same first context.
+     * changes. hasParentContext records isFragmentGetContextFixDisabled for that first context.
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
