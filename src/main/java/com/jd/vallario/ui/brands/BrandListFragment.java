@@ -75,9 +75,9 @@ public class BrandListFragment extends Fragment implements BrandListFragmentCont
     }
 
     @Override
-    public void showNetworkError(boolean b) {
+    public void showNetworkError(boolean visible) {
         if (getActivity() instanceof BrandListActivity) {
-            ((BrandListActivity) getActivity()).setErrorLayoutVisible(b);
+            ((BrandListActivity) getActivity()).setErrorLayoutVisible(visible);
         }
     }
 

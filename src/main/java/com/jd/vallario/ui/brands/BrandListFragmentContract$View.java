@@ -13,7 +13,7 @@ public interface BrandListFragmentContract$View extends BaseView<BrandListFragme
 
     public void showError(int messageId);
 
-    public void showNetworkError(boolean b);
+    public void showNetworkError(boolean visible);
 
     public void showBrands(BrandList2 brands);
 }

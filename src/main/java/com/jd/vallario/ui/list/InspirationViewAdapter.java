@@ -80,11 +80,11 @@ public class InspirationViewAdapter extends PagerAdapter {
                 .load(parts.length > 1 ? parts[1] : null)
                 .into(new BitmapTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap arg0,
-                                                Transition<? super Bitmap> arg1) {
+                    public void onResourceReady(@NonNull Bitmap resource,
+                                                Transition<? super Bitmap> transition) {
 
-                        if(arg0 != null) {
-                            inspirationView.setImageBitmap(arg0);
+                        if(resource != null) {
+                            inspirationView.setImageBitmap(resource);
                             final ViewTreeObserver observer = inspirationView.getViewTreeObserver();
                             // The size is taken after the next layout pass, once the view has been
                             // measured. The listener removes itself, so it runs once per loaded

@@ -79,11 +79,11 @@ public class HomeFragmentHolder extends Hilt_HomeFragmentHolder implements Actio
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Requires a child in the container, which onViewCreated adds. With no child, this call
         // throws.
-        getChildFragmentManager().findFragmentById(getContainerId()).onActivityResult(i, i2, intent);
+        getChildFragmentManager().findFragmentById(getContainerId()).onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -128,14 +128,14 @@ public class HomeFragmentHolder extends Hilt_HomeFragmentHolder implements Actio
                 return;
             }
             HomeFragmentV2 homeFragmentV2 = new HomeFragmentV2();
-            Bundle bundle2 = new Bundle();
+            Bundle arguments = new Bundle();
             // Tablets ask for the "home-tablet" target and other devices for "home".
             if (AppUtils.isTablet(getActivity())) {
-                bundle2.putString("target", "home-tablet");
+                arguments.putString("target", "home-tablet");
             } else {
-                bundle2.putString("target", "home");
+                arguments.putString("target", "home");
             }
-            homeFragmentV2.setArguments(bundle2);
+            homeFragmentV2.setArguments(arguments);
             getChildFragmentManager().beginTransaction().add(getContainerId(), homeFragmentV2).commit();
             return;
         }

@@ -67,11 +67,11 @@ public class ShopFragmentHolder extends BaseHomeFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Requires a child in the container, which onViewCreated adds. With no child, this call
         // throws.
-        getChildFragmentManager().findFragmentById(getContainerId()).onActivityResult(i, i2, intent);
+        getChildFragmentManager().findFragmentById(getContainerId()).onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -306,7 +306,7 @@ public class WishListFragmentHolder extends Hilt_WishListFragmentHolder implemen
     }
 
     @Override
-    public void onLoginRequested(boolean b, String s, String s2, boolean b2, boolean b3, String s3, String s4, String s5) {
+    public void onLoginRequested(boolean shouldCheckout, String email, String phone, boolean shouldAttemptLogin, boolean isContinueAsGuest, String eligible, String password, String verifyPassword) {
 
     }
 

@@ -19,5 +19,5 @@ import com.adyen.checkout.core.api.Environment;
  * PaymentMethodDetails.
  */
 public interface PaymentConfiguration<E extends BasePaymentComponent<? extends Configuration, ? extends InputData, ? extends OutputData, ? extends PaymentComponentState<? extends PaymentMethodDetails>>> {
-    E createPaymentComponent(Fragment fragment, String str, PaymentMethod paymentMethod, StoredPaymentMethod storedPaymentMethod, ViewGroup viewGroup, Environment environment, boolean z);
+    E createPaymentComponent(Fragment fragment, String clientKey, PaymentMethod paymentMethod, StoredPaymentMethod storedPaymentMethod, ViewGroup viewGroup, Environment environment, boolean showStorePaymentField);
 }

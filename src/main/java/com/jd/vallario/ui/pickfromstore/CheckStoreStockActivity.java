@@ -42,9 +42,9 @@ public class CheckStoreStockActivity extends Hilt_CheckStoreStockActivity {
         setContentView(R.layout.activity_check_store_stock);
         // Stays null when the intent has no extras, and the fragment is then created with a null
         // PLU.
-        String str = null;
+        String plu = null;
         if (getIntent() != null && (extras = getIntent().getExtras()) != null) {
-            str = extras.getString("KEY_PLU");
+            plu = extras.getString("KEY_PLU");
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar = toolbar;
@@ -66,7 +66,7 @@ public class CheckStoreStockActivity extends Hilt_CheckStoreStockActivity {
         CheckStoreStockFragment checkStoreStockFragment = (CheckStoreStockFragment) getSupportFragmentManager().findFragmentByTag("check_store_stock");
         boolean restored = checkStoreStockFragment != null;
         if (!restored) {
-            checkStoreStockFragment = CheckStoreStockFragment.newInstance(str);
+            checkStoreStockFragment = CheckStoreStockFragment.newInstance(plu);
         }
         this.stockFragment = checkStoreStockFragment;
         if (!restored) {

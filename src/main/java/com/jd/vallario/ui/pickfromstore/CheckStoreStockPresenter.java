@@ -58,8 +58,8 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         
         private final String action;
 
-        ResultMode(String str) {
-            this.action = str;
+        ResultMode(String action) {
+            this.action = action;
         }
 
         public String getAction() {

@@ -26,7 +26,7 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.StockViewH
     private final List<StoresWithStocks> stores;
 
     public interface StoreDetailClickListener {
-        void onStoreClick(String str);
+        void onStoreClick(String storeId);
     }
 
     public static class StockViewHolder extends RecyclerView.ViewHolder {
@@ -66,13 +66,13 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.StockViewH
         final StoresWithStocks storesWithStocks = this.stores.get(position);
         if (storesWithStocks != null) {
             float distance = storesWithStocks.getDistance();
-            String str = "";
+            String distanceUnit = "";
             if (storesWithStocks.getDistanceUnit() != null) {
-                str = storesWithStocks.getDistanceUnit();
+                distanceUnit = storesWithStocks.getDistanceUnit();
             }
             // Formats the distance to two decimals in the default locale. For example, 1.5 with
             // unit "mi" gives "1.50 mi". A null unit leaves a trailing space, as in "1.50 ".
-            stockViewHolder.distanceView.setText(String.format("%.2f %s", Float.valueOf(distance), str));
+            stockViewHolder.distanceView.setText(String.format("%.2f %s", Float.valueOf(distance), distanceUnit));
             String address = storesWithStocks.getAddress();
             // An empty or null address clears the address text.
             if (!TextUtils.isEmpty(address)) {

@@ -21,9 +21,9 @@ import search.SearchResult;
  */
 
 public interface ProductListContract$View extends BaseView<ProductListContract$Presenter>, ProductListClickListener {
-    void showFilterOptions(String[] strings, boolean[] booleans, String[] strings1, Product2 product);
+    void showFilterOptions(String[] sizes, boolean[] inStock, String[] skus, Product2 product);
     void showFilters(List<FacetValue> facetValuesToShow);
-    void showVariantPicker(Product2 product, int i, String[] strings);
+    void showVariantPicker(Product2 product, int selectedSizeIndex, String[] availableSizes);
     void showTitle(String title);
     void refreshList();
     void hideList();
@@ -50,7 +50,7 @@ public interface ProductListContract$View extends BaseView<ProductListContract$P
     ConnectivityChecker getListState();
     void setRefreshing(boolean enabled);
     void setSwipeEnabled(boolean scrolling);
-    void setProgressVisible(boolean b);
+    void setProgressVisible(boolean loading);
     void hideLoading();
     void showItemCount(int listSize);
     void updateItemRange(int fromIndex, int toIndex);

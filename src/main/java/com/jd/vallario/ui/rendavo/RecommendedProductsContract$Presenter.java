@@ -10,7 +10,7 @@ import app.commerce.ConnectivityChecker;
  * Each load call takes its ConnectivityChecker from the caller rather than holding one.
  */
 public interface RecommendedProductsContract$Presenter extends BasePresenter {
-    void loadProducts(ConnectivityChecker connectivityChecker, String str);
+    void loadProducts(ConnectivityChecker connectivityChecker, String productId);
 
     void loadRecommendations(ConnectivityChecker connectivityChecker);
 

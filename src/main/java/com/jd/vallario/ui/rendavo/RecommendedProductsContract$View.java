@@ -10,5 +10,5 @@ import java.util.List;
  * The products arrive as a list together with one extra string.
  */
 public interface RecommendedProductsContract$View extends BaseView<RecommendedProductsContract$Presenter> {
-    void showRecommendedProducts(List<ProductItem> list, String str);
+    void showRecommendedProducts(List<ProductItem> productList, String currency);
 }

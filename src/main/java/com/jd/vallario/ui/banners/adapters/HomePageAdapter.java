@@ -722,19 +722,19 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
        notifyDataSetChanged();
     }
 
-    private void onImageBannerClick(String str, int i, View view) {
-        openBannerById(str, i);
+    private void onImageBannerClick(String itemId, int row, View view) {
+        openBannerById(itemId, row);
     }
     private void onSignInClick(View view) {
         Navigator.getInstance().openLogin(this.context, true, null);
     }
 
-    private void onRowBannerClick(String str, int i, View view) {
-        openBannerById(str, i);
+    private void onRowBannerClick(String itemId, int row, View view) {
+        openBannerById(itemId, row);
     }
 
-    private void onBannerClick(String str, int i, View view) {
-        openBannerById(str, i);
+    private void onBannerClick(String itemId, int row, View view) {
+        openBannerById(itemId, row);
     }
 
     /**
@@ -798,9 +798,9 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * and nothing navigates.
          */
         @JavascriptInterface
-        public void postNavigateMessage(String str) {
+        public void postNavigateMessage(String json) {
             try {
-                handleHtmlNavigation(new JSONObject(str));
+                handleHtmlNavigation(new JSONObject(json));
             } catch (JSONException e) {
                 Diagnostics.recordException(e, true);
             }

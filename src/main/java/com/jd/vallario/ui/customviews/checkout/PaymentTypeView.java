@@ -57,8 +57,8 @@ public class PaymentTypeView extends FrameLayout {
     /**
      * GONE removes the list from layout rather than leaving a blank space.
      */
-    public void setPayamentTypeVisibility(boolean b) {
-        if (b) {
+    public void setPayamentTypeVisibility(boolean visible) {
+        if (visible) {
             paymentTypeList.setVisibility(VISIBLE);
         } else {
             paymentTypeList.setVisibility(GONE);

@@ -11,7 +11,7 @@ import app.commerce.RequestContext;
  */
 public interface InStoreWifiConnectContract$Presenter extends BasePresenter {
     void cancelConnection();
-    void connectToWifi(String str, Context context, RequestContext requestContext);
+    void connectToWifi(String storeId, Context context, RequestContext requestContext);
     String getStoreName();
-    void onWifiSelected(String str);
+    void onWifiSelected(String storeId);
 }

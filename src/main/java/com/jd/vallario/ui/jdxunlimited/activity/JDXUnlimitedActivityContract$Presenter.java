@@ -8,5 +8,5 @@ public interface JDXUnlimitedActivityContract$Presenter extends BasePresenter {
     /**
      * When the flag is true the view goes straight to the register screen.
      */
-    void loadScreen(Context context, boolean z);
+    void loadScreen(Context context, boolean showRegistration);
 }

@@ -6,7 +6,7 @@ import com.jd.vallario.ui.BaseView;
  * The presenter calls at most one show method per load.
  */
 public interface JDXUnlimitedActivityContract$View extends BaseView<JDXUnlimitedActivityContract$Presenter> {
-    void setLoading(boolean z);
+    void setLoading(boolean show);
 
     void showEnrolledFragment();
 

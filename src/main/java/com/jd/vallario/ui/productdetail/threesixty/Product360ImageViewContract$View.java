@@ -10,8 +10,8 @@ public interface Product360ImageViewContract$View extends BaseView<Product360Ima
     /**
      * Set to true when loading starts and false once a result or error arrives.
      */
-    void setLoading(boolean z);
-    void showError(int i);
+    void setLoading(boolean loading);
+    void showError(int errorMessageId);
     void showImages(List<ImageResource> imageResources);
     void showInitialState();
 }

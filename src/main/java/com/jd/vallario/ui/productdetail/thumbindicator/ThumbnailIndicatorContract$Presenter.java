@@ -10,11 +10,11 @@ public interface ThumbnailIndicatorContract$Presenter extends BasePresenter {
      */
     int getSelectedPosition();
 
-    String getThumbnailUrl(int i);
+    String getThumbnailUrl(int position);
 
     void loadThumbnails();
 
-    void onItemClicked(int i);
+    void onItemClicked(int position);
 
-    void setSelectedPosition(int i);
+    void setSelectedPosition(int position);
 }

@@ -3,7 +3,7 @@ package com.jd.vallario.ui.productdetail.thumbindicator;
 import com.jd.vallario.ui.BaseView;
 
 public interface ThumbnailIndicatorContract$View extends BaseView<ThumbnailIndicatorContract$Presenter> {
-    void onThumbnailClicked(int i);
+    void onThumbnailClicked(int position);
 
     void setupAdapter();
 
@@ -12,5 +12,5 @@ public interface ThumbnailIndicatorContract$View extends BaseView<ThumbnailIndic
     /**
      * Gets the previous position, then the new one. The previous one is -1 on the first selection.
      */
-    void updateSelection(int i, int i2);
+    void updateSelection(int previousPosition, int newPosition);
 }
