@@ -148,12 +148,10 @@ public class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdapter.Li
         // View type 0 is a keyword row. Any other type is a product row.
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.livesearch_keyword, parent, false);
-            KeywordHolder holder = new KeywordHolder(view);
-            return holder;
+            return new KeywordHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.livesearch_product, parent, false);
-            ProductHolder holder = new ProductHolder(view);
-            return holder;
+            return new ProductHolder(view);
         }
     }
 

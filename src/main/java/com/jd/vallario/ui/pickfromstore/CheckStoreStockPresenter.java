@@ -84,7 +84,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
     private List<StoresWithStocks> buildStoresWithStocks(String sku) {
         if (sku != null && this.searchResult != null) {
             List<StoresWithStocks> storesWithStocks = new ArrayList<>();
-            List<StockEntry> stockEntries = (List) this.searchResult.getStockByVariant().get(sku);
+            List<StockEntry> stockEntries = this.searchResult.getStockByVariant().get(sku);
             List<StoreInfo> stores = this.searchResult.getStores();
             if (stockEntries != null && stores != null) {
                 for (StockEntry stockEntry : stockEntries) {
@@ -94,7 +94,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
                     int indexOf = stores.indexOf(new StoreInfo(stockEntry.getStoreId()));
                     if (indexOf >= 0) {
                         StoreInfo storeInfo = stores.get(indexOf);
-                        storesWithStocks.add(new StoresWithStocks(storeInfo.getName(), stockEntry.getStoreId(), Float.valueOf(storeInfo.getDistance()).floatValue(), storeInfo.getDistanceUnit(), storeInfo.getAddressLine1(), storeInfo.getAddressLine2(), storeInfo.getTown(), storeInfo.getCounty(), storeInfo.getPostcode(), storeInfo.getCountry(), storeInfo.getLatitude(), storeInfo.getLongitude(), stockEntry.getStockStatus(), stockEntry.isInStock()));
+                        storesWithStocks.add(new StoresWithStocks(storeInfo.getName(), stockEntry.getStoreId(), storeInfo.getDistance(), storeInfo.getDistanceUnit(), storeInfo.getAddressLine1(), storeInfo.getAddressLine2(), storeInfo.getTown(), storeInfo.getCounty(), storeInfo.getPostcode(), storeInfo.getCountry(), storeInfo.getLatitude(), storeInfo.getLongitude(), stockEntry.getStockStatus(), stockEntry.isInStock()));
                     }
                 }
                 return storesWithStocks;

@@ -72,7 +72,7 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.StockViewH
             }
             // Formats the distance to two decimals in the default locale. For example, 1.5 with
             // unit "mi" gives "1.50 mi". A null unit leaves a trailing space, as in "1.50 ".
-            stockViewHolder.distanceView.setText(String.format("%.2f %s", Float.valueOf(distance), distanceUnit));
+            stockViewHolder.distanceView.setText(String.format("%.2f %s", distance, distanceUnit));
             String address = storesWithStocks.getAddress();
             // An empty or null address clears the address text.
             if (!TextUtils.isEmpty(address)) {

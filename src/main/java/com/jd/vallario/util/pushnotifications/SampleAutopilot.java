@@ -99,7 +99,6 @@ public class SampleAutopilot extends Autopilot {
     @Override
     public AirshipConfigOptions createAirshipConfigOptions(@NonNull Context context) {
         // Returns the base options unchanged.
-        AirshipConfigOptions configOptions = super.createAirshipConfigOptions(context);
-        return configOptions;
+        return super.createAirshipConfigOptions(context);
     }
 }

@@ -222,7 +222,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     // The row after the last banner holds the Curalate gallery
@@ -256,14 +256,12 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (viewType != 100) {
             View bandView = LayoutInflater.from(this.context)
                     .inflate(R.layout.homebanner_childview, parent, false);
-            BannerViewHolder viewHolder = new BannerViewHolder(bandView);
-            return viewHolder;
+            return new BannerViewHolder(bandView);
         }
         else {
             View bandView = LayoutInflater.from(this.context)
                     .inflate(R.layout.view_curalate, parent, false);
-            CuralateViewHolder viewHolder = new CuralateViewHolder(bandView);
-            return viewHolder;
+            return new CuralateViewHolder(bandView);
         }
 
     }
@@ -327,7 +325,6 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     final AnalyticsImageView imageView = new AnalyticsImageView(context.getApplicationContext());
                     imageView.layout(0, 0, 0, 0);
                     final ContentBanner banner = contentBanner;
-                    final int i2 = indexPosition;
                     ImageLoader2.withFragment(fragment)
                             .asBitmap()
                             .apply(glideOptions)
@@ -341,7 +338,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     // succeeds; otherwise the view stays zero width and the
                                     // spinner stays up.
                                     if (bitmapDrawable != null) {
-                                        imageView.loadImage(banner.getName(), trackingSource, banner.getNavigationTarget(), i2);
+                                        imageView.loadImage(banner.getName(), trackingSource, banner.getNavigationTarget(), indexPosition);
                                         final int bannerWidth = Math.round(((float) width) / ((float) contentBanners.size()));
                                         // The height keeps the image's aspect ratio: 360 wide with
                                         // a 1200x400 image gives 120. Three-up rows get one extra
@@ -427,8 +424,6 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.videoView.setVisibility(View.GONE);
                     holder.progressBar.setVisibility(View.INVISIBLE);
                     holder.loyaltyLayout.setVisibility(View.GONE);
-                    final ContentBanner contentBanner2 = contentBanner;
-                    final int i = indexPosition;
                     ImageLoader2.withFragment(fragment)
                             .asBitmap()
                             .apply(glideOptions)
@@ -445,7 +440,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         LinearLayout.LayoutParams layoutParams = params;
                                         layoutParams.width = width;
                                         layoutParams.height = (int) ((float) layoutParams.width * ratio);
-                                        imageView.loadImage(contentBanner2.getName(), trackingSource, contentBanner2.getNavigationTarget(), i);
+                                        imageView.loadImage(contentBanner.getName(), trackingSource, contentBanner.getNavigationTarget(), indexPosition);
                                         imageView.setImageDrawable(DrawableUtils.toDrawable(Bitmap.createScaledBitmap(resource, params.width, params.height, false), resources));
                                         params.gravity = Gravity.CENTER;
                                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -626,8 +621,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (resource != null) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
                     float ratio = ((float) resource.getHeight()) / ((float) resource.getWidth());
-                    int i = width;
-                    layoutParams.width = i;
+                    layoutParams.width = width;
                     int intValue = (int) ((float) layoutParams.width * ratio);
                     // Example: width 1080 and a 600x300 image give a ratio of 0.5 and 540. Divided
                     // by 2 showing, that gives a pager height of 270.

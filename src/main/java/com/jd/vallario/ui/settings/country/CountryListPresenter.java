@@ -76,7 +76,7 @@ public class CountryListPresenter implements CountryListContract$Presenter {
     public void selectCountry(int position, Context context) {
         // The list is read again here, so position must match the list the view was given. An
         // index outside it throws IndexOutOfBoundsException.
-        String country = (String)this.countryStore.getStoreCountries().get(position);
+        String country = this.countryStore.getStoreCountries().get(position);
         String currentCountry = this.countryStore.getStoreCountryCode(context);
         // Choosing the country already saved does nothing: no save, no reset and no view callback.
         if (!currentCountry.equals(country)) {
