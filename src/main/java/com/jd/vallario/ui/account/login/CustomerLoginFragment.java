@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -133,9 +134,9 @@ public class CustomerLoginFragment extends Hilt_CustomerLoginFragment
                     email.setText(emailInput.getText());
                 email.setOnEditorActionListener(
                         (TextView textView, int actionId, KeyEvent event) -> {
-                            // Only editor action 2 submits. Other actions return false so their
+                            // Only IME_ACTION_GO submits. Other actions return false so their
                             // default handling still runs.
-                            if (actionId == 2) {
+                            if (actionId == EditorInfo.IME_ACTION_GO) {
                                 if (isAdded()) {
                                     AppUtils
                                             .hideKeyboard(email);

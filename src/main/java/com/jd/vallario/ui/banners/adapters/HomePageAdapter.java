@@ -599,7 +599,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
         relativeLayout.addView(viewPager);
-        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // This is integer division. 5 images with 2 showing gives 2 and adds the indicator; 3 with
         // 2 gives 1 and adds none.
@@ -650,9 +650,9 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             videoView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Navigation fires only for action value 1, once per gesture. Returning true
+                    // Navigation fires only for ACTION_UP, once per gesture. Returning true
                     // consumes every touch, so the view reacts to nothing else.
-                    if (event.getAction() == 1) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         openBannerById(contentBanner.getID(), indexPosition);
                     }
                     return true;
