@@ -81,14 +81,14 @@ abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedC
         }
     }
 
-    @Override // androidx.activity.ComponentActivity
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels requested without an explicit factory get the one returned here, built on top
         // of the default.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     protected void onStart() {
         super.onStart();
         // Each start and stop is passed to New Relic's ApplicationStateMonitor, after the
@@ -96,7 +96,7 @@ abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedC
         ApplicationStateMonitor.getInstance().activityStarted();
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     protected void onStop() {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();

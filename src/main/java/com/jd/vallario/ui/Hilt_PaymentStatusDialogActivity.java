@@ -83,13 +83,13 @@ public abstract class Hilt_PaymentStatusDialogActivity extends AppCompatActivity
         }
     }
 
-    @Override // androidx.activity.ComponentActivity
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The result replaces the default factory for ViewModels obtained without one.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     protected void onStart() {
         super.onStart();
         // Activity starts and stops are reported to New Relic's ApplicationStateMonitor for app
@@ -97,7 +97,7 @@ public abstract class Hilt_PaymentStatusDialogActivity extends AppCompatActivity
         ApplicationStateMonitor.getInstance().activityStarted();
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     protected void onStop() {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();

@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final VideoViewActivity activity;
 
-    @Override // android.media.MediaPlayer.OnPreparedListener
+    @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         this.activity.progressDialog.dismiss();
         this.activity.videoView.start();

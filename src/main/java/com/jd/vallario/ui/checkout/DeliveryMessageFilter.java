@@ -50,7 +50,7 @@ public class DeliveryMessageFilter {
         // The sort is stable, so texts equal apart from case keep the TreeSet's case-sensitive
         // order: "Free" stays before "free".
         Collections.sort(this.sortedMessages, new Comparator<String>() {
-            @Override // java.util.Comparator
+            @Override
             public int compare(String left, String right) {
                 return left.compareToIgnoreCase(right);
             }

@@ -90,7 +90,7 @@ abstract class Hilt_CheckoutActivity extends AppCompatActivity implements Genera
         return this.componentManager;
     }
 
-    @Override // com.newrelic.agent.android.api.v2.TraceFieldInterface
+    @Override
     public void _nr_setTrace(Trace trace) {
         try {
             this.trace = trace;

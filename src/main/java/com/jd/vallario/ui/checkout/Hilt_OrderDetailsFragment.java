@@ -54,7 +54,7 @@ abstract class Hilt_OrderDetailsFragment extends Fragment implements GeneratedCo
         return componentManager().generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public Context getContext() {
         // Null only while detached with no valid wrapped parent; after a valid attach the cached
         // wrapper is still returned once detached.
@@ -65,7 +65,7 @@ abstract class Hilt_OrderDetailsFragment extends Fragment implements GeneratedCo
         return this.componentContext;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -88,7 +88,7 @@ abstract class Hilt_OrderDetailsFragment extends Fragment implements GeneratedCo
         return this.componentManager;
     }
 
-    @Override // com.newrelic.agent.android.api.v2.TraceFieldInterface
+    @Override
     public void _nr_setTrace(Trace trace) {
         try {
             this.trace = trace;
@@ -100,21 +100,21 @@ abstract class Hilt_OrderDetailsFragment extends Fragment implements GeneratedCo
      * AndroidX calls onAttach(Activity) from this overload when the host is an activity, so both
      * can run; the injected flag makes the second inject() do nothing.
      */
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         initComponentContext();
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the wrapped Context instead of the plain host one.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;

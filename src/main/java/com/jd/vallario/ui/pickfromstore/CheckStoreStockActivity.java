@@ -26,7 +26,7 @@ public class CheckStoreStockActivity extends Hilt_CheckStoreStockActivity {
     private ActionBar supportActionBar;
     private Toolbar toolbar;
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         getSupportFragmentManager().popBackStackImmediate();
         // back from a store's details shows the stock check again, and from the stock check leaves
@@ -35,7 +35,7 @@ public class CheckStoreStockActivity extends Hilt_CheckStoreStockActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle bundle) {
         Bundle extras;
         super.onCreate(bundle);
@@ -78,7 +78,7 @@ public class CheckStoreStockActivity extends Hilt_CheckStoreStockActivity {
         new CheckStoreStockPresenter(this.stockFragment, StoreSearchUseCase.getInstance(StoreService.getInstance(AppConfig.getInstance())), ProductRepository2.getInstance(products.ProductRepository2.getInstance(this, this.customerRepository), ProductSearchState.getInstance()), new RequestContext(this));
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // The toolbar home button acts like back, and super is still called and its result
         // returned.

@@ -114,7 +114,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         return ((ProductVariant) product2.getVariants().get(index)).getStockInfo().getSku();
     }
 
-    @Override // com.jd.vallario.ui.pickfromstore.CheckStoreStockContract$Presenter
+    @Override
     @SuppressLint({"MissingPermission"})
     public void checkLocationPermission() {
         // Only fine location is checked. Without it the user is asked for permission and no
@@ -126,12 +126,12 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         }
     }
 
-    @Override // com.jd.vallario.ui.pickfromstore.CheckStoreStockContract$Presenter
+    @Override
     public void clearResults() {
         this.searchResult = null;
     }
 
-    @Override // com.jd.vallario.ui.pickfromstore.CheckStoreStockContract$Presenter
+    @Override
     public String getResultPostcode() {
         StockStore stockStore = this.searchResult;
         // Gives "" when there is no result or an empty postcode. A null postcode is passed through
@@ -139,7 +139,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         return (stockStore == null || "".equals(stockStore.getPostcode())) ? "" : this.searchResult.getPostcode();
     }
 
-    @Override // com.jd.vallario.ui.pickfromstore.CheckStoreStockContract$Presenter
+    @Override
     public void searchByLocation(double latitude, double longitude, String plu, Integer num) {
         // Clears the old result first, so a failed or empty search leaves nothing for selectStore
         // to use.
@@ -149,13 +149,13 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         this.resultMode = ResultMode.CURRENT_LOCATION;
         // Coordinates are sent as decimal strings, for example 51.5 becomes "51.5".
         this.storeSearchUseCase.searchByLocation(this.customerContext, plu, String.valueOf(latitude), String.valueOf(longitude), num, new ResultCallback<StockStore>() {
-            @Override // app.faq.callback.ResultCallback
+            @Override
             public void onError(int errorCode) {
                 CheckStoreStockPresenter.this.view.hideLoading();
                 CheckStoreStockPresenter.this.view.showError(CheckStoreStockPresenter.this.view.getErrorMessage(errorCode));
             }
 
-            @Override // app.faq.callback.ResultCallback
+            @Override
             public void onSuccess(StockStore stockStore) {
                 CheckStoreStockPresenter.this.view.hideLoading();
                 // Three outcomes: stores found and the result kept, an error message from the
@@ -172,7 +172,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         });
     }
 
-    @Override // com.jd.vallario.ui.pickfromstore.CheckStoreStockContract$Presenter
+    @Override
     public void searchByPostcode(String postcode, String plu, Integer num) {
         this.searchResult = null;
         // A null or blank postcode never reaches the search and shows the empty-postcode error
@@ -183,13 +183,13 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
             this.view.setSearchEnabled(false);
             this.resultMode = ResultMode.LOCATION_SEARCH;
             this.storeSearchUseCase.searchByPostcode(this.customerContext, plu, trim, num, new ResultCallback<StockStore>() {
-                @Override // app.faq.callback.ResultCallback
+                @Override
                 public void onError(int errorCode) {
                     CheckStoreStockPresenter.this.view.hideLoading();
                     CheckStoreStockPresenter.this.view.showError(CheckStoreStockPresenter.this.view.getErrorMessage(errorCode));
                 }
 
-                @Override // app.faq.callback.ResultCallback
+                @Override
                 public void onSuccess(StockStore stockStore) {
                     CheckStoreStockPresenter.this.view.hideLoading();
                     if (stockStore != null && stockStore.getStoreCount() > 0) {
@@ -207,7 +207,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         this.view.showStoreError(PickFromStoreErrorEnum.POST_CODE_EMPTY);
     }
 
-    @Override // com.jd.vallario.ui.pickfromstore.CheckStoreStockContract$Presenter
+    @Override
     public void selectStore(String plu, int position) {
         List<StoresWithStocks> buildStoresWithStocks;
         this.view.setSearchEnabled(false);
@@ -245,7 +245,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         AnalyticsTracker.getInstance().trackEvent(this.resultMode.getAction(), builder.toString());
     }
 
-    @Override // com.jd.vallario.ui.pickfromstore.CheckStoreStockContract$Presenter
+    @Override
     public boolean showStoreOptions(String plu) {
         ProductRepository2 productRepository = this.stockStore;
         if (productRepository != null) {
@@ -272,7 +272,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         return false;
     }
 
-    @Override // com.jd.vallario.ui.BasePresenter
+    @Override
     public void start() {
         this.view.initView();
     }

@@ -63,19 +63,19 @@ abstract class Hilt_CheckStoreStockActivity extends AppCompatActivity implements
 
     private void registerContextListener() {
         addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
-            @Override // androidx.activity.contextaware.OnContextAvailableListener
+            @Override
             public void onContextAvailable(Context context) {
                 Hilt_CheckStoreStockActivity.this.injectActivity();
             }
         });
     }
 
-    @Override // components.ComponentProvider
+    @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
-    @Override // com.newrelic.agent.android.api.v2.TraceFieldInterface
+    @Override
     public void _nr_setTrace(Trace trace) {
         try {
             this.trace = trace;
@@ -83,12 +83,12 @@ abstract class Hilt_CheckStoreStockActivity extends AppCompatActivity implements
         }
     }
 
-    @Override // androidx.activity.ComponentActivity
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStart() {
         // Each start report here is paired with a stop report in onStop, so change both or
         // neither.
@@ -96,7 +96,7 @@ abstract class Hilt_CheckStoreStockActivity extends AppCompatActivity implements
         ApplicationStateMonitor.getInstance().activityStarted();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStop() {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();

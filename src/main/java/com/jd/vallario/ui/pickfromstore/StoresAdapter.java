@@ -50,7 +50,7 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.StockViewH
         this.clickListener = storeDetailClickListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         List<StoresWithStocks> list = this.stores;
         // A null list is shown as empty rather than failing.
@@ -60,7 +60,7 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.StockViewH
         return 0;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(@NonNull StockViewHolder stockViewHolder, int position) {
         // Binding assumes position is inside the list; the item at that position may be null.
         final StoresWithStocks storesWithStocks = this.stores.get(position);
@@ -91,7 +91,7 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.StockViewH
         // The listener is set again on every bind, so a recycled row reports the store id of the
         // item it now shows.
         stockViewHolder.rowParent.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (StoresAdapter.this.clickListener != null && storesWithStocks != null) {
                     StoresAdapter.this.clickListener.onStoreClick(storesWithStocks.getStoreId());
@@ -100,7 +100,7 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.StockViewH
         });
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     @NonNull
     public StockViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflated with the parent for layout params but not attached, because RecyclerView

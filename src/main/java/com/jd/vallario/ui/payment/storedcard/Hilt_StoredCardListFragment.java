@@ -52,7 +52,7 @@ public abstract class Hilt_StoredCardListFragment extends Fragment implements Ge
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public Context getContext() {
         // Before attach there is no host context and no wrapper yet, so null is returned.
         if (super.getContext() == null && !this.componentContextReady) {
@@ -89,7 +89,7 @@ public abstract class Hilt_StoredCardListFragment extends Fragment implements Ge
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
@@ -104,19 +104,19 @@ public abstract class Hilt_StoredCardListFragment extends Fragment implements Ge
         injectIfNeeded();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
 
-    @Override // components.ComponentProvider
+    @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the component context, so they can reach
@@ -124,7 +124,7 @@ public abstract class Hilt_StoredCardListFragment extends Fragment implements Ge
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // com.newrelic.agent.android.api.v2.TraceFieldInterface
+    @Override
     public void _nr_setTrace(Trace trace) {
         try {
             this.trace = trace;
@@ -132,7 +132,7 @@ public abstract class Hilt_StoredCardListFragment extends Fragment implements Ge
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
