@@ -69,10 +69,10 @@ public class InspirationViewAdapter extends PagerAdapter {
                 .dontAnimate();
 
         // the image address is the part of the layout key after '='
-        String string = inspirationView.getLayoutKey();
+        String layoutKey = inspirationView.getLayoutKey();
         // A key without '=' loads no image. Any later '=' characters stay part of the
         // address.
-        String[] parts = string.split("=", 2);
+        String[] parts = layoutKey.split("=", 2);
 
         Glide.with(context)
                 .asBitmap()

@@ -13,9 +13,9 @@ public interface CheckStoreStockContract$Presenter extends BasePresenter {
 
     String getResultPostcode();
 
-    void searchByLocation(double latitude, double longitude, String plu, Integer num);
+    void searchByLocation(double latitude, double longitude, String plu, Integer limit);
 
-    void searchByPostcode(String postcode, String plu, Integer num);
+    void searchByPostcode(String postcode, String plu, Integer limit);
 
     void selectStore(String plu, int position);
 

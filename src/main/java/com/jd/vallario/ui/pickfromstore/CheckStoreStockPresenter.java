@@ -29,7 +29,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
     private final ConnectivityChecker customerContext;
     private StockStore searchResult;
     private final StoreSearchUseCase storeSearchUseCase;
-    private final ProductRepository2 stockStore;
+    private final ProductRepository2 productRepository;
     private final CheckStoreStockContract$View view;
     /**
      * Starts as LOCATION_SEARCH and is overwritten by each search. selectStore reports its action
@@ -67,14 +67,14 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         }
     }
 
-    public CheckStoreStockPresenter(CheckStoreStockContract$View checkStoreStockContract$View, StoreSearchUseCase storeSearchUseCase, ProductRepository2 productRepository2, ConnectivityChecker connectivityChecker) {
-        this.view = checkStoreStockContract$View;
+    public CheckStoreStockPresenter(CheckStoreStockContract$View view, StoreSearchUseCase storeSearchUseCase, ProductRepository2 productRepository, ConnectivityChecker connectivityChecker) {
+        this.view = view;
         this.storeSearchUseCase = storeSearchUseCase;
-        this.stockStore = productRepository2;
+        this.productRepository = productRepository;
         this.customerContext = connectivityChecker;
         // Registers itself with the view, and the view holds the only lasting reference to this
         // presenter.
-        checkStoreStockContract$View.setPresenter(this);
+        view.setPresenter(this);
     }
 
     /**
@@ -91,9 +91,9 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
                     // The lookup builds a StoreInfo from the id alone. It finds a store only if
                     // StoreInfo equality matches on that id, and entries with no matching store
                     // are skipped.
-                    int indexOf = stores.indexOf(new StoreInfo(stockEntry.getStoreId()));
-                    if (indexOf >= 0) {
-                        StoreInfo storeInfo = stores.get(indexOf);
+                    int storeIndex = stores.indexOf(new StoreInfo(stockEntry.getStoreId()));
+                    if (storeIndex >= 0) {
+                        StoreInfo storeInfo = stores.get(storeIndex);
                         storesWithStocks.add(new StoresWithStocks(storeInfo.getName(), stockEntry.getStoreId(), storeInfo.getDistance(), storeInfo.getDistanceUnit(), storeInfo.getAddressLine1(), storeInfo.getAddressLine2(), storeInfo.getTown(), storeInfo.getCounty(), storeInfo.getPostcode(), storeInfo.getCountry(), storeInfo.getLatitude(), storeInfo.getLongitude(), stockEntry.getStockStatus(), stockEntry.isInStock()));
                     }
                 }
@@ -107,7 +107,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
      * Returns the SKU of the variant at index, or null when there is no product, no variant list,
      * or the index is past the end. For example, a product with 3 variants and index 3 gives null.
      */
-    private String getStoreIdAt(Product2 product2, int index) {
+    private String getSkuAt(Product2 product2, int index) {
         if (product2 == null || product2.getVariants() == null || product2.getVariants().size() <= index) {
             return null;
         }
@@ -140,7 +140,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
     }
 
     @Override
-    public void searchByLocation(double latitude, double longitude, String plu, Integer num) {
+    public void searchByLocation(double latitude, double longitude, String plu, Integer limit) {
         // Clears the old result first, so a failed or empty search leaves nothing for selectStore
         // to use.
         this.searchResult = null;
@@ -148,7 +148,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         this.view.setSearchEnabled(false);
         this.resultMode = ResultMode.CURRENT_LOCATION;
         // Coordinates are sent as decimal strings, for example 51.5 becomes "51.5".
-        this.storeSearchUseCase.searchByLocation(this.customerContext, plu, String.valueOf(latitude), String.valueOf(longitude), num, new ResultCallback<StockStore>() {
+        this.storeSearchUseCase.searchByLocation(this.customerContext, plu, String.valueOf(latitude), String.valueOf(longitude), limit, new ResultCallback<StockStore>() {
             @Override
             public void onError(int errorCode) {
                 CheckStoreStockPresenter.this.view.hideLoading();
@@ -173,16 +173,16 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
     }
 
     @Override
-    public void searchByPostcode(String postcode, String plu, Integer num) {
+    public void searchByPostcode(String postcode, String plu, Integer limit) {
         this.searchResult = null;
         // A null or blank postcode never reaches the search and shows the empty-postcode error
         // instead. The value is sent trimmed, for example "  AB1  " becomes "AB1".
         if (postcode != null && !"".equalsIgnoreCase(postcode.trim())) {
-            String trim = postcode.trim();
+            String trimmedPostcode = postcode.trim();
             this.view.showLoading();
             this.view.setSearchEnabled(false);
             this.resultMode = ResultMode.LOCATION_SEARCH;
-            this.storeSearchUseCase.searchByPostcode(this.customerContext, plu, trim, num, new ResultCallback<StockStore>() {
+            this.storeSearchUseCase.searchByPostcode(this.customerContext, plu, trimmedPostcode, limit, new ResultCallback<StockStore>() {
                 @Override
                 public void onError(int errorCode) {
                     CheckStoreStockPresenter.this.view.hideLoading();
@@ -209,7 +209,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
 
     @Override
     public void selectStore(String plu, int position) {
-        List<StoresWithStocks> buildStoresWithStocks;
+        List<StoresWithStocks> stores;
         this.view.setSearchEnabled(false);
         StockStore stockStore = this.searchResult;
         // Returns early with nothing tracked when there is no usable result or no SKU for the
@@ -217,8 +217,8 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         if (stockStore == null || stockStore.getStoreCount() <= 0) {
             return;
         }
-        String storeIdAt = getStoreIdAt(this.stockStore.getCachedProduct(plu), position);
-        if (storeIdAt == null) {
+        String sku = getSkuAt(this.productRepository.getCachedProduct(plu), position);
+        if (sku == null) {
             return;
         }
         // Builds the analytics label as "plu;sku;status-storeId;...". For example, PLU "P1", SKU
@@ -227,11 +227,11 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         StringBuilder builder = new StringBuilder();
         builder.append(plu);
         builder.append(";");
-        builder.append(storeIdAt);
+        builder.append(sku);
         builder.append(";");
-        if (storeIdAt != null && (buildStoresWithStocks = buildStoresWithStocks(storeIdAt)) != null && buildStoresWithStocks.size() > 0) {
-            this.view.showStores(buildStoresWithStocks);
-            for (StoresWithStocks storesWithStocks : buildStoresWithStocks) {
+        if (sku != null && (stores = buildStoresWithStocks(sku)) != null && stores.size() > 0) {
+            this.view.showStores(stores);
+            for (StoresWithStocks storesWithStocks : stores) {
                 builder.append(String.format("%s-%s", storesWithStocks.getStockStatus(), storesWithStocks.getStoreId()));
                 builder.append(";");
             }
@@ -247,7 +247,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
 
     @Override
     public boolean showStoreOptions(String plu) {
-        ProductRepository2 productRepository = this.stockStore;
+        ProductRepository2 productRepository = this.productRepository;
         if (productRepository != null) {
             Product2 product = productRepository.getCachedProduct(plu);
             if (product != null) {

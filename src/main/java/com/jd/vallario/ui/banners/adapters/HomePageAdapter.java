@@ -622,10 +622,10 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
                     float ratio = ((float) resource.getHeight()) / ((float) resource.getWidth());
                     layoutParams.width = width;
-                    int intValue = (int) ((float) layoutParams.width * ratio);
+                    int scaledHeight = (int) ((float) layoutParams.width * ratio);
                     // Example: width 1080 and a 600x300 image give a ratio of 0.5 and 540. Divided
                     // by 2 showing, that gives a pager height of 270.
-                    layoutParams.height = intValue / bannerHolder.getNumberOfBannersShowing();
+                    layoutParams.height = scaledHeight / bannerHolder.getNumberOfBannersShowing();
                     viewPager.setLayoutParams(layoutParams);
                 }
             }
