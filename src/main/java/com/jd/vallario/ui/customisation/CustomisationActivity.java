@@ -416,7 +416,7 @@ public class CustomisationActivity extends Hilt_CustomisationActivity {
             selectedOptions.put(clientId, Boolean.FALSE);
 
             for (int optionIndex = 0; optionIndex < optionGroup.getCustomisations().size(); optionIndex++) {
-                OptionValue option = (OptionValue) optionGroup.getCustomisations().get(optionIndex);
+                OptionValue option = optionGroup.getCustomisations().get(optionIndex);
                 String type = option.getType();
                 String description = option.getDescription();
                 int characterLimit = 0;

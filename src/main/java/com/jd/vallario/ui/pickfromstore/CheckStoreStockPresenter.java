@@ -111,7 +111,7 @@ public class CheckStoreStockPresenter implements CheckStoreStockContract$Present
         if (product2 == null || product2.getVariants() == null || product2.getVariants().size() <= index) {
             return null;
         }
-        return ((ProductVariant) product2.getVariants().get(index)).getStockInfo().getSku();
+        return product2.getVariants().get(index).getStockInfo().getSku();
     }
 
     @Override

@@ -555,7 +555,7 @@ public class ProductDetailOverviewFragment extends Hilt_ProductDetailOverviewFra
         // The position indexes presenter.getSizeOptions(), whose entries must be ProductVariant.
         // variantSelected tells showSizeUnavailable to reset the existing page indicator rather
         // than add a new one.
-        ProductVariant variant = (ProductVariant) presenter.getSizeOptions().get(position);
+        ProductVariant variant = presenter.getSizeOptions().get(position);
         String sizeName = variant.getSizeLabel();
         presenter.openDeliveryOptions(sizeName);
         presenter.selectProductVariant(variant, plu, position);
