@@ -92,8 +92,7 @@ class BannerTypeAdapter : TypeAdapter<Banner>() {
                             banner.navigationTarget = builder.toString()
                             `in`.endArray()
                         } else if (peek == JsonToken.STRING) {
-                            val value2 = `in`.nextString()
-                            banner.navigationTarget = value2
+                            banner.navigationTarget = `in`.nextString()
                         } else {
                             `in`.nextNull()
                             // Unlike the earlier string fields, a null here explicitly clears

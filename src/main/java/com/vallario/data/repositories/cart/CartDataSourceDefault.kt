@@ -340,14 +340,12 @@ class CartDataSourceDefault(
                     when (it.status) {
                         TRANSFER_STATUS_COMPLETE -> {
                             it.cartID?.let { cartId ->
-                                val cartResponse = getCart(cartId)
-                                return@withContext cartResponse
+                                return@withContext getCart(cartId)
                             } ?: return@withContext Result.Error(FailedToTransferCart())
                         }
                         TRANSFER_STATUS_PENDING -> {
                             it.cartID?.let { cartId ->
-                                val cartResponse = getCart(cartId)
-                                return@withContext cartResponse
+                                return@withContext getCart(cartId)
                             } ?: return@withContext Result.Error(FailedToTransferCart())
                         }
                         TRANSFER_STATUS_ERROR -> {
@@ -398,8 +396,7 @@ class CartDataSourceDefault(
                             // is a failure, unlike in cartTransfer.
                             if (it.status == TRANSFER_STATUS_COMPLETE) {
                                 it.cartID?.let { cartId ->
-                                    val cartResponse = getCart(cartId)
-                                    return@withContext cartResponse
+                                    return@withContext getCart(cartId)
                                 }
                                     ?: kotlin.run {
                                         return@withContext Result.Error(

@@ -107,8 +107,7 @@ class CartRepositoryDefault(
     override suspend fun resetCartDeliveryAddress(): Result<Cart> {
         val cartId = cartDataStore.getCartId()
         return if(cartId != null) {
-            val resetResult = cartDataSource.resetDeliveryAddress(cartId)
-            return resetResult
+            return cartDataSource.resetDeliveryAddress(cartId)
         } else {
             Result.Error(NoCartFound())
         }

@@ -82,8 +82,7 @@ class CustomerRepositoryDefault(
         if (customerId == null) {
             return Result.Error(NoCustomerFoundException())
         } else {
-            val response = customerDataSource.getKlarnaInstoreToken(customerId)
-            return response
+            return customerDataSource.getKlarnaInstoreToken(customerId)
         }
     }
 
@@ -93,8 +92,7 @@ class CustomerRepositoryDefault(
         if (customerId == null) {
             return Result.Error(NoCustomerFoundException())
         } else {
-            val response = customerDataSource.subscribeKlarnaInstore(customerId)
-            return response
+            return customerDataSource.subscribeKlarnaInstore(customerId)
         }
     }
 
@@ -311,8 +309,7 @@ class CustomerRepositoryDefault(
         }
 
         // The response is returned without being cached, unlike activateLoyalty.
-        val response = customerDataSource.connectNike(request, customerId)
-        return response
+        return customerDataSource.connectNike(request, customerId)
     }
 
     override suspend fun nikeDisconnect(): Result<Customer> {
@@ -321,8 +318,7 @@ class CustomerRepositoryDefault(
             return Result.Error(NoCustomerFoundException())
         }
 
-        val response = customerDataSource.disconnectNike(customerId)
-        return response
+        return customerDataSource.disconnectNike(customerId)
     }
 
     override suspend fun activateLoyalty(): Result<Customer?> {
@@ -388,8 +384,7 @@ class CustomerRepositoryDefault(
                 // setAddresses is applied to the object returned by peekCustomer before the
                 // request, and the update result is not cached here.
                 localCostomer.addresses = addresses.toMutableList()
-                val customerResult = customerDataSource.updateCustomerDetails(localCostomer)
-                return customerResult
+                return customerDataSource.updateCustomerDetails(localCostomer)
             }
         }
     }

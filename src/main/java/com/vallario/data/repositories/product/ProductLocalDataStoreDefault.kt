@@ -346,8 +346,7 @@ class ProductLocalDataStoreDefault(private val fasciaConfigRepository: FasciaCon
         filterList?.forEach { pFilter ->
             val map: MutableMap<String, String> = hashMap
             val key: String = pFilter.key.toString()
-            val productFilter: ProductFilter = pFilter
-            productFilter.value?.let { _value ->
+            pFilter.value?.let { _value ->
                 when {
                     // An exclusive facet or the sort key keeps only its latest value. Other keys
                     // collect values joined by an encoded comma. For example, brand values "A"
