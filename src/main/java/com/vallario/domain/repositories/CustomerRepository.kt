@@ -54,14 +54,12 @@ interface CustomerRepository {
     suspend fun getCustomerDetails(): Result<Customer?>
 
     /**
-     * This does not suspend, so the check must complete without suspending calls. Here createdAt
-     * is an Int, but in isJDXCustomer it is a Long, so convert it carefully when passing it
-     * between them.
+     * This does not suspend, so the check must complete without suspending calls.
      */
     fun isEligibleForLoyalty(
-        lastReviewedDate: Calendar,
-        email: String,
-        createdAt: Int
+        today: Calendar,
+        dateOfBirth: String,
+        ageEligibility: Int
     ): Result<Boolean>
 
     val isAccessTokenValid: Boolean

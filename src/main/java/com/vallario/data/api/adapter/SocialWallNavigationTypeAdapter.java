@@ -35,10 +35,10 @@ public final class SocialWallNavigationTypeAdapter extends TypeAdapter<Navigatio
         if (name != null) {
           switch (name) {
             case "navigationFilters":
-              JsonToken peek2 = reader.peek();
-              if (peek2 == JsonToken.BEGIN_OBJECT) {
+              JsonToken filtersToken = reader.peek();
+              if (filtersToken == JsonToken.BEGIN_OBJECT) {
                 navigation.setNavigationFilters(JsonParser.parseReader(reader).toString());
-              } else if (peek2 == JsonToken.STRING) {
+              } else if (filtersToken == JsonToken.STRING) {
                 navigation.setNavigationFilters(reader.nextString());
               } else {
                 // Null or mistyped values are skipped, so the default is kept.

@@ -29,7 +29,7 @@ public interface CustomerDataSource {
 
     Object resetPassword(String email, Continuation<? super Result<ResetPasswordResult>> resetPasswordResultContinuation);
 
-    Object getStoredPaymentCard(String customerID, boolean x, Continuation<? super Result<PaymentCards>> paymentCardsContinuation);
+    Object getStoredPaymentCard(String customerID, boolean displayAdyenCards, Continuation<? super Result<PaymentCards>> paymentCardsContinuation);
 
     /**
      * Result<Void> signals only success or failure; it has no payload.

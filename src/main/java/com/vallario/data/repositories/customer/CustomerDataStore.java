@@ -37,10 +37,10 @@ public interface CustomerDataStore {
     Result<Boolean> isJDXCustomer(long id);
 
     /**
-     * Eligibility also comes back as a Result. calendar1, nation and minAge all come from the
+     * Eligibility also comes back as a Result. today, dateOfBirth and ageEligibility all come from the
      * caller.
      */
-    Result<Boolean> isEligibleForLoyalty(Calendar calendar1, String nation, int minAge);
+    Result<Boolean> isEligibleForLoyalty(Calendar today, String dateOfBirth, int ageEligibility);
 
     String getCustomerId();
 

@@ -364,8 +364,8 @@ class CustomerRepositoryDefault(
         customerDataStore.setLocationStatusDialog()
     }
 
-    override fun isEligibleForLoyalty(today: Calendar, code: String, days: Int): Result<Boolean> {
-        return customerDataStore.isEligibleForLoyalty(today, code, days)
+    override fun isEligibleForLoyalty(today: Calendar, dateOfBirth: String, ageEligibility: Int): Result<Boolean> {
+        return customerDataStore.isEligibleForLoyalty(today, dateOfBirth, ageEligibility)
     }
 
     override fun isJDXCustomer(jdxChain: Long): Result<Boolean> {
