@@ -60,7 +60,7 @@ internal class CardFinderOverlayView(
     }
 
     override fun onDraw(canvas: Canvas) {
-        // Nothing is drawn until b has supplied a rect.
+        // Nothing is drawn until setViewFinderRect has supplied a rect.
         viewFinderRect?.let {
             // The order matters here. The full-view mask must be drawn with the plain fill before
             // maskPaint's transfer mode is switched for the rect.
