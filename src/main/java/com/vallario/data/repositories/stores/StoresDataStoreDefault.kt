@@ -42,8 +42,8 @@ class StoresDataStoreDefault(private val context: Context, private val distanceC
         for (storeDetails in storeDetailsList) {
             var distanceInMiles = DEFAULT_DISTANCE
             if (storeDetails?.latitude != null && storeDetails.longitude != null) {
-                val storeLatitude = storeDetails.latitude!!.toDouble()
-                val storeLongitude = storeDetails.longitude!!.toDouble()
+                val storeLatitude = storeDetails.latitude!!
+                val storeLongitude = storeDetails.longitude!!
                 val destinationLatLng = UserLocation(storeLatitude, storeLongitude, null)
                 distanceInMiles = distanceBetweenInMeters(userLocation, destinationLatLng)
             }
@@ -119,8 +119,8 @@ class StoresDataStoreDefault(private val context: Context, private val distanceC
     override fun getDistanceToStore(userLocation: UserLocation?, storeDetails: StoreDetails): Float? {
         var distanceInMiles = DEFAULT_DISTANCE
         if (storeDetails.latitude != null && storeDetails.longitude != null) {
-            val storeLatitude = storeDetails.latitude!!.toDouble()
-            val storeLongitude = storeDetails.longitude!!.toDouble()
+            val storeLatitude = storeDetails.latitude!!
+            val storeLongitude = storeDetails.longitude!!
             val destinationLatLng = UserLocation(storeLatitude, storeLongitude, null)
             distanceInMiles = distanceBetweenInMeters(userLocation, destinationLatLng)
         }

@@ -36,7 +36,7 @@ internal class WishListLocalDataStoreDefault(
         val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         with(sharedPref.edit()) {
             // The whole list is rewritten each time; apply() writes asynchronously.
-            putString(PREFS_KEY, Gson().toJson(list).toString())
+            putString(PREFS_KEY, Gson().toJson(list))
             apply()
         }
     }
