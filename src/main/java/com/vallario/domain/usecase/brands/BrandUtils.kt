@@ -4,8 +4,8 @@ import com.vallario.domain.entities.brands.Brand
 
 class BrandUtils {
     fun getSortedBrandList(brandList: List<Brand>): List<Brand> {
-        val list1 = mutableListOf<Brand>()
-        val list2 = mutableListOf<Brand>()
+        val digitFirstBrands = mutableListOf<Brand>()
+        val otherBrands = mutableListOf<Brand>()
 
         brandList.sortedBy {
             it.filters?.brandname
@@ -13,12 +13,12 @@ class BrandUtils {
             // Names starting with a digit go after all others, keeping the sorted order within
             // each group.
             if (it.name?.firstOrNull()?.isDigit() == true) {
-                list1.add(it)
+                digitFirstBrands.add(it)
             } else {
-                list2.add(it)
+                otherBrands.add(it)
             }
         }
-        list2.addAll(list1)
-        return list2
+        otherBrands.addAll(digitFirstBrands)
+        return otherBrands
     }
 }
