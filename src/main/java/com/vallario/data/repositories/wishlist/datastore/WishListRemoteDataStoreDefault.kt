@@ -31,8 +31,8 @@ internal class WishListRemoteDataStoreDefault : WishListRemoteDataStore {
         val len = wishListData.size
         // Match by ID and replace its products
         for (i in itemIndex until len) {
-            val obj = wishListData[i]
-            if (wishlist.ID == obj.ID) {
+            val cachedWishlist = wishListData[i]
+            if (wishlist.ID == cachedWishlist.ID) {
                 wishListData[i].products =
                     wishlist.products
             }
@@ -64,8 +64,8 @@ internal class WishListRemoteDataStoreDefault : WishListRemoteDataStore {
         val len = wishListData.size
         // Match by ID and replace the whole wishlist
         for (i in itemIndex until len) {
-            val obj = wishListData[i]
-            if (wishlist.ID == obj.ID) {
+            val cachedWishlist = wishListData[i]
+            if (wishlist.ID == cachedWishlist.ID) {
                 wishListData[i] = wishlist
             }
         }
