@@ -48,6 +48,6 @@ public abstract class PermissionLayoutBinding extends ViewDataBinding {
   public static PermissionLayoutBinding inflate(@NonNull LayoutInflater inflater,
       Object component) {
     // Inflates with no parent and without attaching, so the caller must add the root view itself.
-    return (PermissionLayoutBinding)ViewDataBinding.<PermissionLayoutBinding>inflateInternal(inflater, R.layout.instore_product_not_found, null, false, component);
+    return ViewDataBinding.<PermissionLayoutBinding>inflateInternal(inflater, R.layout.instore_product_not_found, null, false, component);
   }
 }

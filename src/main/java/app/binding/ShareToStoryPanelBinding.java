@@ -106,9 +106,9 @@ public class ShareToStoryPanelBinding extends ShareToStoryBaseBinding {
         // field and 1 for the theme flag.
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((ObservableField<String>) (ObservableField) object, fieldId);
+                return onTitleChanged((ObservableField<String>) object, fieldId);
             case 1:
-                return onBoundFlagChanged((ObservableField<Boolean>) (ObservableField) object, fieldId);
+                return onBoundFlagChanged((ObservableField<Boolean>) object, fieldId);
             default:
                 return false;
         }

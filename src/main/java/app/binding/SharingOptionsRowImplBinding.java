@@ -97,7 +97,7 @@ public class SharingOptionsRowImplBinding extends SharingOptionsRowBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onIsSharingChanged((ObservableField<Boolean>) (ObservableField) object, fieldId);
+        return onIsSharingChanged((ObservableField<Boolean>) object, fieldId);
     }
 
     private boolean onIsSharingChanged(ObservableField<Boolean> observable, int fieldId) {

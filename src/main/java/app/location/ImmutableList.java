@@ -229,7 +229,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 	@Override
 	public final Iterator iterator()
 	{
-		return (UnmodifiableIterator) this.listIterator(0);
+		return this.listIterator(0);
 	}
 
 	/**
@@ -339,7 +339,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 	@Override
 	public final UnmodifiableIterator unmodifiableIterator()
 	{
-		return (UnmodifiableIterator) this.listIterator(0);
+		return this.listIterator(0);
 	}
 
 	/**

@@ -60,7 +60,7 @@ public final class RegionResolveCallback implements ResponseCallback {
             BeaconRegion[] foundRegions = (BeaconRegion[]) regions.toArray(new BeaconRegion[0]);
             // A key that already has an expiry gets only its value replaced, leaving the stored
             // expiry unchanged. A new key goes through put.
-            if (((Long) sightingsCache.expiries.get(key, Long.class)) != null) {
+            if (sightingsCache.expiries.get(key, Long.class) != null) {
                 // there was a previous entry, refresh it
                 sightingsCache.values.put(key, foundRegions);
             } else {
