@@ -22,8 +22,6 @@ public final class AddGeofencesOp implements com.google.android.gms.common.api.i
 
 	@Override
 	public final void accept(Object remoteClient, Object completion) throws RemoteException {
-		GeofencingRequest request = this.geofencingRequest;
-		PendingIntent intent = this.pendingIntent;
-		((zzda) remoteClient).zzq(request, intent, (TaskCompletionSource) completion);
+		((zzda) remoteClient).zzq(this.geofencingRequest, this.pendingIntent, (TaskCompletionSource) completion);
 	}
 }

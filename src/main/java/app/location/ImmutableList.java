@@ -384,7 +384,6 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 	static
 	{
 		// Built once for all empty lists; see listIterator.
-		ImmutableListIterator foo = new ImmutableListIterator(RegularImmutableList.EMPTY, 0);
-		EMPTY_ITERATOR = (UnmodifiableListIterator) foo;
+		EMPTY_ITERATOR = new ImmutableListIterator(RegularImmutableList.EMPTY, 0);
 	}
 }

@@ -19,7 +19,6 @@ public final class RemoveGeofencesByIdOp implements com.google.android.gms.commo
 
 	@Override
 	public final void accept(Object remoteClient, Object completion) throws RemoteException {
-		List requestIds = this.ids;
-		((zzda) remoteClient).zzy(requestIds, (TaskCompletionSource) completion);
+		((zzda) remoteClient).zzy(this.ids, (TaskCompletionSource) completion);
 	}
 }

@@ -18,7 +18,6 @@ public final class RemoveGeofencesByIntentOp implements com.google.android.gms.c
 
 	@Override
 	public final void accept(Object remoteClient, Object completion) throws RemoteException {
-		PendingIntent intent = this.pendingIntent;
-		((zzda) remoteClient).zzx(intent, (TaskCompletionSource) completion);
+		((zzda) remoteClient).zzx(this.pendingIntent, (TaskCompletionSource) completion);
 	}
 }

@@ -21,11 +21,10 @@ public final class RemoveLocationUpdatesOp implements com.google.android.gms.com
 	@Override
 	public final void accept(Object remoteClient, Object completion) throws RemoteException
 	{
-		PendingIntent intent = this.pendingIntent;
 		zzda locationClient = (zzda) remoteClient;
 		TaskCompletionSource taskSource = (TaskCompletionSource) completion;
 		com.google.android.gms.common.api.Api api = FusedLocationClient.API;
 		// Only the intent and completion are supplied; the third argument is always null.
-		locationClient.zzD(intent, taskSource, null);
+		locationClient.zzD(this.pendingIntent, taskSource, null);
 	}
 }

@@ -105,8 +105,7 @@ public final class FusedLocationClient extends LocationProvider {
     }
 
     static {
-        Class<FusedLocationClient> cls = FusedLocationClient.class;
-        log = new Logger(cls.getName());
+        log = new Logger(FusedLocationClient.class.getName());
         updateIntervalMillis = TimeUnit.MINUTES.toMillis(1);
     }
 }

@@ -23,8 +23,7 @@ public abstract class LocationProvider {
     public static final Logger log;
 
     static {
-        Class<LocationProvider> cls = LocationProvider.class;
-        log = new Logger(cls.getName());
+        log = new Logger(LocationProvider.class.getName());
     }
 
     public final GeofencingClient getClient() {
