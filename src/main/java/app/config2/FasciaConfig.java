@@ -140,7 +140,7 @@ public class FasciaConfig {
 
         // Mode 0 is MODE_PRIVATE. clear() also removes StoreCountryCode and ga_id. commit() writes
         // synchronously, so the wipe is finished before the caller saves a new code.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("FasciaConfigPrefsFile", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("FasciaConfigPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.commit();
@@ -341,7 +341,7 @@ public class FasciaConfig {
      * Returns "" when no code has been saved, including after clearPrefs wiped the file.
      */
     public String getStoreCountryCode(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("FasciaConfigPrefsFile", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("FasciaConfigPrefsFile", Context.MODE_PRIVATE);
 
         return sharedPreferences.getString("StoreCountryCode", "");
     }
@@ -384,7 +384,7 @@ public class FasciaConfig {
     }
 
     public void saveStoreCountryCode(String countryCode, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("FasciaConfigPrefsFile", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("FasciaConfigPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         editor.putString("StoreCountryCode", countryCode);
@@ -462,7 +462,7 @@ public class FasciaConfig {
      */
     public void saveGaId(String gaID, Context context) {
         gaId = gaID;
-        SharedPreferences preferences = context.getSharedPreferences("FasciaConfigPrefsFile", 0);
+        SharedPreferences preferences = context.getSharedPreferences("FasciaConfigPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         edit.putString("ga_id", gaID);
         edit.apply();
@@ -628,7 +628,7 @@ public class FasciaConfig {
         if(gaId != null) {
             return gaId;
         } else {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("FasciaConfigPrefsFile", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("FasciaConfigPrefsFile", Context.MODE_PRIVATE);
             return sharedPreferences.getString("ga_id", null);
         }
     }

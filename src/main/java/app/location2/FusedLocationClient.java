@@ -99,9 +99,9 @@ public final class FusedLocationClient extends LocationProvider {
         // Both branches use the same request code and receiver, so requesting and removing refer
         // to one PendingIntent. Only the flags differ on S and newer.
         if (VersionUtils.isAtLeastS()) {
-            return PendingIntent.getBroadcast(context, 108666251, intent, 167772160);
+            return PendingIntent.getBroadcast(context, 108666251, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         }
-        return PendingIntent.getBroadcast(context, 108666251, intent, 134217728);
+        return PendingIntent.getBroadcast(context, 108666251, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     static {

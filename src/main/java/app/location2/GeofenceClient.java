@@ -339,9 +339,9 @@ public final class GeofenceClient extends LocationProvider {
         // The same request code is used on both branches, so registration and removal share one
         // PendingIntent; only the flags differ on S and newer.
         if (VersionUtils.isAtLeastS()) {
-            return PendingIntent.getBroadcast(context, -2077066550, intent, 167772160);
+            return PendingIntent.getBroadcast(context, -2077066550, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         }
-        return PendingIntent.getBroadcast(context, -2077066550, intent, 134217728);
+        return PendingIntent.getBroadcast(context, -2077066550, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public final Task<Void> handleStatusCode(int statusCode) {
@@ -374,7 +374,7 @@ public final class GeofenceClient extends LocationProvider {
         PermissionChecker permissionChecker = ServiceLocator.getInstance().permissionChecker;
         // Background location is checked only on API 29 and up; fine location is required on every
         // version. A missing permission or disabled geofencing removes all geofences.
-        if (Build.VERSION.SDK_INT >= 29 && !permissionChecker.hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !permissionChecker.hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION")) {
             log.getClass();
             return removeAllGeofences();
         } else if (!permissionChecker.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {

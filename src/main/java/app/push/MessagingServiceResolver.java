@@ -50,7 +50,7 @@ public final class MessagingServiceResolver {
       }
 
       // 1: Gimbal's listener, 2: the plain Firebase service, 3: an app subclass, 4: none usable
-      int type = 4;
+      int type = ServiceTypes.NONE;
       if (serviceInfo == null) {
          log.getClass();
       } else {
@@ -63,11 +63,11 @@ public final class MessagingServiceResolver {
 
          if (serviceClass != null && FirebaseMessagingService.class.isAssignableFrom(serviceClass)) {
             if (FcmListenerService.class.equals(serviceClass)) {
-               type = 1;
+               type = ServiceTypes.SDK_LISTENER;
             } else if (FirebaseMessagingService.class.equals(serviceClass)) {
-               type = 2;
+               type = ServiceTypes.FIREBASE_SERVICE;
             } else {
-               type = 3;
+               type = ServiceTypes.APP_SERVICE;
             }
          }
       }

@@ -49,7 +49,7 @@ public final class PushTokenJob extends BaseJob implements SettingsListener {
     */
    public final boolean needsInitialToken() {
       int serviceType = this.serviceResolver.resolveServiceType();
-      if (!ServiceTypes.equal(1, serviceType)) {
+      if (!ServiceTypes.equal(ServiceTypes.SDK_LISTENER, serviceType)) {
          return false;
       } else {
          PushProperties properties = this.settings.getPushProperties();

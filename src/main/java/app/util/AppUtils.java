@@ -168,7 +168,7 @@ public class AppUtils {
      */
     public static void clearUserPreferences(Context context) {
         String PREFS = "USER_PREFERENCES";
-        SharedPreferences pref = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         pref.edit().clear().commit();
     }
 
@@ -573,7 +573,7 @@ public class AppUtils {
 
     public static String getOrCreateUserId(Context context){
         String PREFS = "USER_PREFERENCES";
-        SharedPreferences pref = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         // When no id is stored, a fresh random UUID is made on each call and then saved. The saved
         // and returned value has its hyphens removed (32 hex characters), so later calls return
         // the same string.

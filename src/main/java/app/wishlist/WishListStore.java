@@ -68,7 +68,7 @@ public class WishListStore {
 	private void loadFromPrefs(Context context, String wishListName) {
 
 		items = new ArrayList<WishlistProductRequest>();
-	    SharedPreferences prefs = context.getSharedPreferences("WishListPrefsFile", 0);
+	    SharedPreferences prefs = context.getSharedPreferences("WishListPrefsFile", Context.MODE_PRIVATE);
 	    String wishList = prefs.getString("wishList", "");
 
 	    // An empty string is the default when nothing has been stored yet.
@@ -191,7 +191,7 @@ public class WishListStore {
 
 		// With a null context nothing is written, and the in-memory list is unchanged.
 		if(context != null) {
-			SharedPreferences.Editor editor = context.getSharedPreferences("WishListPrefsFile", 0).edit();
+			SharedPreferences.Editor editor = context.getSharedPreferences("WishListPrefsFile", Context.MODE_PRIVATE).edit();
 
 			JSONArray jsonArray = new JSONArray();
 
@@ -272,7 +272,7 @@ public class WishListStore {
 	 * context.
 	 */
 	public void saveList(Context context, List<WishlistProductRequest> items) {
-		SharedPreferences.Editor editor = context.getSharedPreferences("WishListPrefsFile", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("WishListPrefsFile", Context.MODE_PRIVATE).edit();
 		JSONArray jsonArray = new JSONArray();
 
 		for (int i = 0; i < items.size(); i++) {
@@ -365,7 +365,7 @@ public class WishListStore {
 		List<Wishlist2> wishlists = new ArrayList<>();
 		List<WishlistProductRequest> newItems = new ArrayList<>();
 
-		SharedPreferences prefs = context.getSharedPreferences("WishListPrefsFile", 0);
+		SharedPreferences prefs = context.getSharedPreferences("WishListPrefsFile", Context.MODE_PRIVATE);
 		String wishList = prefs.getString("wishList", "");
 
 		if (!wishList.isEmpty()) {
@@ -442,7 +442,7 @@ public class WishListStore {
 	 */
 	public void clearPrefs(Context context) {
 
-		SharedPreferences prefs = context.getSharedPreferences("WishListPrefsFile", 0);
+		SharedPreferences prefs = context.getSharedPreferences("WishListPrefsFile", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit = edit.clear();
 		edit.commit();
