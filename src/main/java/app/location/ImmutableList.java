@@ -30,11 +30,11 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 	 * The array is kept, not copied, and only its first length slots count. Callers must not
 	 * change it afterwards.
 	 */
-	static ImmutableList create(Object[] foo, int length)
+	static ImmutableList create(Object[] elements, int length)
 	{
 		if (length != 0)
 		{
-			return new RegularImmutableList(foo, length);
+			return new RegularImmutableList(elements, length);
 		}
 		else
 		{
@@ -49,36 +49,36 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 	 */
 	public static ImmutableList copyOf(Collection elements)
 	{
-		ImmutableList foo;
+		ImmutableList list;
 		if (elements instanceof ImmutableCollection)
 		{
-			ImmutableCollection foo2 = (ImmutableCollection) elements;
-			foo = foo2.asImmutableList();
+			ImmutableCollection collection = (ImmutableCollection) elements;
+			list = collection.asImmutableList();
 
 			// A partial view is rebuilt from its own elements, so the returned list no longer
 			// refers to its parent.
-			if (foo.isPartialView())
+			if (list.isPartialView())
 			{
-				Object[] foo3 = foo.toArray();
-				foo = create(foo3, foo3.length);
+				Object[] array = list.toArray();
+				list = create(array, array.length);
 			}
 
-			return foo;
+			return list;
 		}
 		else
 		{
 			// Null elements are rejected here, with the failing index in the message. Elements
 			// from an ImmutableCollection are not checked again.
-			Object[] foo2 = elements.toArray();
-			int length = foo2.length;
+			Object[] array = elements.toArray();
+			int length = array.length;
 			for (int i = 0; i < length; ++i)
 			{
-				if (foo2[i] == null)
+				if (array[i] == null)
 				{
 					throw new NullPointerException("at index ".concat(String.valueOf(i)));
 				}
 			}
-			return create(foo2, length);
+			return create(array, length);
 		}
 	}
 
@@ -358,27 +358,27 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 	{
 		Preconditions.checkPositionIndexes(fromIndex, toIndex, this.size());
 		int length = toIndex - fromIndex;
-		ImmutableList foo;
+		ImmutableList result;
 
 		// The full range returns this list itself. An empty range returns EMPTY. Only a proper,
 		// non-empty range allocates a view.
 		if (length == this.size())
 		{
-			foo = this;
+			result = this;
 		}
 		else
 		{
 			if (length != 0)
 			{
-				foo = new ImmutableSubList(this, fromIndex, length);
+				result = new ImmutableSubList(this, fromIndex, length);
 			}
 			else
 			{
-				foo = RegularImmutableList.EMPTY;
+				result = RegularImmutableList.EMPTY;
 			}
 		}
 
-		return foo;
+		return result;
 	}
 
 	static

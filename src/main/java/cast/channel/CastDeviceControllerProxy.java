@@ -16,78 +16,78 @@ import com.google.android.gms.internal.cast.zzc;
 public final class CastDeviceControllerProxy extends com.google.android.gms.internal.cast.zza
 {
     public final void joinApplication(final String s, final String s2, final zzbu zzbu) throws RemoteException {
-        final Parcel i2 = this.zza();
-        i2.writeString(s);
-        i2.writeString(s2);
-        zzc.zzd(i2, zzbu);
+        final Parcel data = this.zza();
+        data.writeString(s);
+        data.writeString(s2);
+        zzc.zzd(data, zzbu);
         // Sends the two strings first, then the parcelable, under code 14.
-        this.zzd(14, i2);
+        this.zzd(14, data);
     }
     
     public final void launchApplication(final String s, final LaunchOptions launchOptions) throws RemoteException {
-        final Parcel i2 = this.zza();
-        i2.writeString(s);
-        zzc.zzd(i2, launchOptions);
-        this.zzd(13, i2);
+        final Parcel data = this.zza();
+        data.writeString(s);
+        zzc.zzd(data, launchOptions);
+        this.zzd(13, data);
     }
     
     public final void setListener(final CastDeviceControllerListener castDeviceControllerListener) throws RemoteException {
-        final Parcel i2 = this.zza();
+        final Parcel data = this.zza();
         // Writes the listener so the remote side can call back into this process.
-        zzc.zzf(i2, castDeviceControllerListener);
-        this.zzd(18, i2);
+        zzc.zzf(data, castDeviceControllerListener);
+        this.zzd(18, data);
     }
     
     public final void removeNamespace(final String s) throws RemoteException {
-        final Parcel i2 = this.zza();
-        i2.writeString(s);
-        this.zzd(11, i2);
+        final Parcel data = this.zza();
+        data.writeString(s);
+        this.zzd(11, data);
     }
     
     public final void sendMessage(final String s, final String s2, final long n) throws RemoteException {
-        final Parcel i2 = this.zza();
-        i2.writeString(s);
-        i2.writeString(s2);
+        final Parcel data = this.zza();
+        data.writeString(s);
+        data.writeString(s2);
         // Writes the long after both strings. The remote side reads it in this same position.
-        i2.writeLong(n);
-        this.zzd(9, i2);
+        data.writeLong(n);
+        this.zzd(9, data);
     }
     
     public final void setVolume(final boolean b, final double n, final boolean b2) throws RemoteException {
-        final Parcel i2 = this.zza();
+        final Parcel data = this.zza();
         // The two booleans sit on either side of the double. All three must keep this order.
-        zzc.zzc(i2, b);
-        i2.writeDouble(n);
-        zzc.zzc(i2, b2);
-        this.zzd(8, i2);
+        zzc.zzc(data, b);
+        data.writeDouble(n);
+        zzc.zzc(data, b2);
+        this.zzd(8, data);
     }
     
     public final void requestAppStatus(final String s) throws RemoteException {
-        final Parcel i2 = this.zza();
-        i2.writeString(s);
-        this.zzd(5, i2);
+        final Parcel data = this.zza();
+        data.writeString(s);
+        this.zzd(5, data);
     }
     
     public final void requestDeviceStatus() throws RemoteException {
         // Sends no arguments, only the code.
-        final Parcel i2 = this.zza();
-        this.zzd(19, i2);
+        final Parcel data = this.zza();
+        this.zzd(19, data);
     }
     
     public final void leaveSession(final String s) throws RemoteException {
-        final Parcel i2 = this.zza();
-        i2.writeString(s);
-        this.zzd(12, i2);
+        final Parcel data = this.zza();
+        data.writeString(s);
+        this.zzd(12, data);
     }
     
     public final void disconnect() throws RemoteException {
-        final Parcel i2 = this.zza();
-        this.zzd(17, i2);
+        final Parcel data = this.zza();
+        this.zzd(17, data);
     }
     
     public final void startConnection() throws RemoteException {
-        final Parcel i2 = this.zza();
-        this.zzd(1, i2);
+        final Parcel data = this.zza();
+        this.zzd(1, data);
     }
     
     CastDeviceControllerProxy(final IBinder binder) {

@@ -13,25 +13,25 @@ import com.google.android.gms.internal.cast.zzc;
 public final class CastServiceProxy extends com.google.android.gms.internal.cast.zza
 {
     public final void registerNamespaces(final BundleCallback bundleCallback, final String[] array) throws RemoteException {
-        final Parcel i2 = this.zza();
-        zzc.zzf(i2, bundleCallback);
+        final Parcel data = this.zza();
+        zzc.zzf(data, bundleCallback);
         // A null array is written as a null array marker. The remote side must accept that.
-        i2.writeStringArray(array);
-        this.zzd(5, i2);
+        data.writeStringArray(array);
+        this.zzd(5, data);
     }
     
     public final void unregisterNamespaces(final BundleCallback bundleCallback, final String[] array) throws RemoteException {
-        final Parcel i2 = this.zza();
-        zzc.zzf(i2, bundleCallback);
-        i2.writeStringArray(array);
-        this.zzd(7, i2);
+        final Parcel data = this.zza();
+        zzc.zzf(data, bundleCallback);
+        data.writeStringArray(array);
+        this.zzd(7, data);
     }
     
     public final void sendNamespaceData(final BundleCallback bundleCallback, final String[] array) throws RemoteException {
-        final Parcel i2 = this.zza();
-        zzc.zzf(i2, bundleCallback);
-        i2.writeStringArray(array);
-        this.zzd(6, i2);
+        final Parcel data = this.zza();
+        zzc.zzf(data, bundleCallback);
+        data.writeStringArray(array);
+        this.zzd(6, data);
     }
     
     CastServiceProxy(final IBinder binder) {
