@@ -140,15 +140,15 @@ public class ShareToStoryPanelBinding extends ShareToStoryBaseBinding {
     @Override
     protected void executeBindings() {
         CustomTextView customTextView;
-        int i;
+        int titleColorRes;
         RecyclerView recyclerView;
-        int i2;
-        ConstraintLayout view;
-        int i3;
-        ConstraintLayout view2;
-        int i4;
-        String str;
-        String str2 = null;
+        int listColorRes;
+        ConstraintLayout storyView;
+        int storyColorRes;
+        ConstraintLayout actionView;
+        int actionColorRes;
+        String titleText;
+        String boundTitle = null;
         int colorFromResource = 0;
         int colorFromResource2 = 0;
         int colorFromResource3 = 0;
@@ -168,12 +168,12 @@ public class ShareToStoryPanelBinding extends ShareToStoryBaseBinding {
                 ObservableField<String> title = shareToStoryViewModel != null ? shareToStoryViewModel.getColorScheme() : null;
                 updateRegistration(0, title);
                 if (title != null) {
-                    str = title.get();
+                    titleText = title.get();
                 } else {
-                    str = null;
+                    titleText = null;
                 }
             } else {
-                str = null;
+                titleText = null;
             }
             if ((dirtyFlags2 & 14) != 0) {
                 ObservableField<Boolean> colorScheme = shareToStoryViewModel != null ? shareToStoryViewModel.isLightTheme() : null;
@@ -199,38 +199,38 @@ public class ShareToStoryPanelBinding extends ShareToStoryBaseBinding {
                 // share_story_dark_bg, list and action bar black.
                 if (safeUnbox) {
                     customTextView = this.titleView;
-                    i = R.color.black;
+                    titleColorRes = R.color.black;
                 } else {
                     customTextView = this.titleView;
-                    i = R.color.white;
+                    titleColorRes = R.color.white;
                 }
-                colorFromResource = ViewDataBinding.getColorFromResource(customTextView, i);
+                colorFromResource = ViewDataBinding.getColorFromResource(customTextView, titleColorRes);
                 if (safeUnbox) {
                     recyclerView = this.storyList;
-                    i2 = R.color.tablet_fragment_background_colour;
+                    listColorRes = R.color.tablet_fragment_background_colour;
                 } else {
                     recyclerView = this.storyList;
-                    i2 = R.color.black;
+                    listColorRes = R.color.black;
                 }
-                colorFromResource2 = ViewDataBinding.getColorFromResource(recyclerView, i2);
+                colorFromResource2 = ViewDataBinding.getColorFromResource(recyclerView, listColorRes);
                 if (safeUnbox) {
-                    view = this.storyContainer;
-                    i3 = R.color.white;
+                    storyView = this.storyContainer;
+                    storyColorRes = R.color.white;
                 } else {
-                    view = this.storyContainer;
-                    i3 = R.color.share_story_dark_bg;
+                    storyView = this.storyContainer;
+                    storyColorRes = R.color.share_story_dark_bg;
                 }
-                colorFromResource3 = ViewDataBinding.getColorFromResource(view, i3);
+                colorFromResource3 = ViewDataBinding.getColorFromResource(storyView, storyColorRes);
                 if (safeUnbox) {
-                    view2 = this.actionContainer;
-                    i4 = R.color.tablet_fragment_background_colour;
+                    actionView = this.actionContainer;
+                    actionColorRes = R.color.tablet_fragment_background_colour;
                 } else {
-                    view2 = this.actionContainer;
-                    i4 = R.color.black;
+                    actionView = this.actionContainer;
+                    actionColorRes = R.color.black;
                 }
-                colorFromResource4 = ViewDataBinding.getColorFromResource(view2, i4);
+                colorFromResource4 = ViewDataBinding.getColorFromResource(actionView, actionColorRes);
             }
-            str2 = str;
+            boundTitle = titleText;
         }
         // The same mask gates the colour computation above, so the zero defaults are never
         // painted.
@@ -242,7 +242,7 @@ public class ShareToStoryPanelBinding extends ShareToStoryBaseBinding {
         }
         // With no view model, the title is set to null text.
         if ((dirtyFlags2 & 13) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str2);
+            TextViewBindingAdapter.setText(this.titleView, boundTitle);
         }
     }
 }

@@ -113,11 +113,11 @@ public class SharingOptionsRowImplBinding extends SharingOptionsRowBinding {
     @Override
     protected void executeBindings() {
         ConstraintLayout constraintLayout;
-        int i;
+        int backgroundColorRes;
         CustomTextView customTextView;
-        int i2;
-        int i3 = 0;
-        int i4;
+        int titleColorRes;
+        int titleColor = 0;
+        int backgroundColor;
         long dirtyFlags2;
         synchronized(this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -148,29 +148,29 @@ public class SharingOptionsRowImplBinding extends SharingOptionsRowBinding {
             // title.
             if (safeUnbox) {
                 constraintLayout = this.rootLayout;
-                i = R.color.white;
+                backgroundColorRes = R.color.white;
             } else {
                 constraintLayout = this.rootLayout;
-                i = R.color.share_story_dark_bg;
+                backgroundColorRes = R.color.share_story_dark_bg;
             }
-            int colorFromResource = ViewDataBinding.getColorFromResource(constraintLayout, i);
+            int colorFromResource = ViewDataBinding.getColorFromResource(constraintLayout, backgroundColorRes);
             if (safeUnbox) {
                 customTextView = this.sharingOptionTitle;
-                i2 = R.color.black;
+                titleColorRes = R.color.black;
             } else {
                 customTextView = this.sharingOptionTitle;
-                i2 = R.color.white;
+                titleColorRes = R.color.white;
             }
-            i3 = ViewDataBinding.getColorFromResource(customTextView, i2);
-            i4 = colorFromResource;
+            titleColor = ViewDataBinding.getColorFromResource(customTextView, titleColorRes);
+            backgroundColor = colorFromResource;
         } else {
-            i4 = 0;
+            backgroundColor = 0;
         }
-        // The zero defaults in i3 and i4 occur only when mask 7 is clear, and then nothing is
+        // The zero defaults in titleColor and backgroundColor occur only when mask 7 is clear, and then nothing is
         // applied.
         if ((dirtyFlags2 & 7) != 0) {
-            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(i4));
-            this.sharingOptionTitle.setTextColor(i3);
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(backgroundColor));
+            this.sharingOptionTitle.setTextColor(titleColor);
         }
     }
 }
