@@ -91,7 +91,7 @@ public class FasciaConfig {
     private boolean customLoader;
     private String facebookAppId;
     private boolean messageCentreEnabled = false;
-    private Environment2 environment;
+    private Environment environment;
     private String instoreWifiSsid;
     private String instoreWifiPassword;
 
@@ -211,14 +211,14 @@ public class FasciaConfig {
 
             affiliateId = store.getString("affiliateID");
 
-            if(Environment2.DEV.name().equalsIgnoreCase("store")) {
-                environment = Environment2.DEV;
-            } else if(Environment2.LIVE.name().equalsIgnoreCase("store")) {
-                environment = Environment2.LIVE;
-            } else if(Environment2.STORE.name().equalsIgnoreCase("store")) {
-                environment = Environment2.STORE;
-            } else if(Environment2.UAT.name().equalsIgnoreCase("store")) {
-                environment = Environment2.UAT;
+            if(Environment.DEV.name().equalsIgnoreCase("store")) {
+                environment = Environment.DEV;
+            } else if(Environment.LIVE.name().equalsIgnoreCase("store")) {
+                environment = Environment.LIVE;
+            } else if(Environment.STORE.name().equalsIgnoreCase("store")) {
+                environment = Environment.STORE;
+            } else if(Environment.UAT.name().equalsIgnoreCase("store")) {
+                environment = Environment.UAT;
             }
 
             if(!store.isNull("pushCampaign")) {
@@ -668,7 +668,7 @@ public class FasciaConfig {
 
     public PasswordConfig getPasswordConfig() {return passwordConfig;}
 
-    public Environment2 getEnvironment() {return environment;}
+    public Environment getEnvironment() {return environment;}
 
     public String getSocialWallApiKey() {return socialWallApiKey;}
 
@@ -764,7 +764,7 @@ public class FasciaConfig {
         return instoreWifiPassword;
     }
 
-    public enum Environment2 {
+    public enum Environment {
         DEV, STORE, UAT, LIVE
     }
 

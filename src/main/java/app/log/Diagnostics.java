@@ -28,7 +28,7 @@ public class Diagnostics {
     }
 
     public static boolean isNotStoreBuild() {
-        return FasciaConfig.getInstance().getEnvironment() != FasciaConfig.Environment2.STORE;
+        return FasciaConfig.getInstance().getEnvironment() != FasciaConfig.Environment.STORE;
     }
 
     /**

@@ -117,8 +117,8 @@ class HomeFragmentV2 : Hilt_HomeFragmentV2(), ActionBarProperties {
         arguments?.let {
             // Any environment other than DEV or UAT is requested as live.
             val environment = when (FasciaConfig.getInstance().environment) {
-                FasciaConfig.Environment2.DEV -> "dev"
-                FasciaConfig.Environment2.UAT -> "uat"
+                FasciaConfig.Environment.DEV -> "dev"
+                FasciaConfig.Environment.UAT -> "uat"
                 else -> "live"
             }
             viewModel.fetchHomeContent(requireArguments().getString("target", "home"),
