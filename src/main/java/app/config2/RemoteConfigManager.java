@@ -12,7 +12,7 @@ import com.size.R;
 import app.tracking.Tracker;
 
 /**
- * Copies Firebase Remote Config values into FeatureToggles2 after each fetch.
+ * Copies Firebase Remote Config values into FeatureToggles after each fetch.
  */
 public class RemoteConfigManager {
 
@@ -84,51 +84,51 @@ public class RemoteConfigManager {
     }
 
     private void applyClearpayExpress(boolean enabled) {
-        FeatureToggles2.getInstance().setClearpayExpressEnabled(enabled);
+        FeatureToggles.getInstance().setClearpayExpressEnabled(enabled);
     }
 
     private void applyConnectInstoreWifi(boolean enabled) {
-        FeatureToggles2.getInstance().setConnectInstoreWifiEnabled(enabled);
+        FeatureToggles.getInstance().setConnectInstoreWifiEnabled(enabled);
     }
 
     private void applyContentEditorV2(boolean enabled) {
-        FeatureToggles2.getInstance().setContentEditorV2Enabled(enabled);
+        FeatureToggles.getInstance().setContentEditorV2Enabled(enabled);
     }
 
     private void applyGooglePay(boolean enabled) {
-        FeatureToggles2.getInstance().setGooglePayEnabled(enabled);
+        FeatureToggles.getInstance().setGooglePayEnabled(enabled);
     }
 
     private void applyHoolahPayment(boolean enabled) {
-        FeatureToggles2.getInstance().setHoolahPaymentEnabled(enabled);
+        FeatureToggles.getInstance().setHoolahPaymentEnabled(enabled);
     }
 
     private void applyIdealPayment(boolean enabled) {
-        FeatureToggles2.getInstance().setIdealPaymentEnabled(enabled);
+        FeatureToggles.getInstance().setIdealPaymentEnabled(enabled);
     }
 
     private void applyInstoreMode(boolean enabled) {
-        FeatureToggles2.getInstance().setInstoreModeEnabled(enabled);
+        FeatureToggles.getInstance().setInstoreModeEnabled(enabled);
     }
 
     private void applyNikeConnected(boolean enabled) {
-        FeatureToggles2.getInstance().setNikeConnectedEnabled(enabled);
+        FeatureToggles.getInstance().setNikeConnectedEnabled(enabled);
     }
 
     private void applyPaymentService(boolean enabled) {
-        FeatureToggles2.getInstance().setPaymentServiceEnabled(enabled);
+        FeatureToggles.getInstance().setPaymentServiceEnabled(enabled);
     }
 
     private void applyKlarnaInstore(boolean enabled) {
-        FeatureToggles2.getInstance().setKlarnaInstoreEnabled(enabled);
+        FeatureToggles.getInstance().setKlarnaInstoreEnabled(enabled);
     }
 
     private void applyLoyalty(boolean enabled) {
-        FeatureToggles2.getInstance().setLoyaltyEnabled(enabled);
+        FeatureToggles.getInstance().setLoyaltyEnabled(enabled);
     }
 
     private void applyRendavo(boolean enabled) {
-        FeatureToggles2.getInstance().setRendavoEnabled(enabled);
+        FeatureToggles.getInstance().setRendavoEnabled(enabled);
     }
 
     /**
@@ -136,18 +136,18 @@ public class RemoteConfigManager {
      * not stop a running tracker. Every fetch that returns true calls start again.
      */
     private void applyRedEye(boolean enabled) {
-        FeatureToggles2.getInstance().setRedEyeEnabled(enabled);
+        FeatureToggles.getInstance().setRedEyeEnabled(enabled);
         if (enabled) {
             Tracker.instance.start();
         }
     }
 
     private void applyRelyPayment(boolean enabled) {
-        FeatureToggles2.getInstance().setRelyPaymentEnabled(enabled);
+        FeatureToggles.getInstance().setRelyPaymentEnabled(enabled);
     }
 
     private void applyRmsPayment(boolean enabled) {
-        FeatureToggles2.getInstance().setRmsPaymentEnabled(enabled);
+        FeatureToggles.getInstance().setRmsPaymentEnabled(enabled);
     }
 
 }

@@ -36,7 +36,7 @@ import com.size.R;
 
 import app.config.ContentBanner;
 import app.config2.FasciaConfig;
-import app.config2.FeatureToggles2;
+import app.config2.FeatureToggles;
 import app.log.Diagnostics;
 import app.util.AppUtils;
 import mainmenu.NavigationCallback;
@@ -430,7 +430,7 @@ public class Navigator {
                     showFragment(context, StoreFinderMapFragment.newInstance());
                     return;
                 case "instoremode":
-                    if (FeatureToggles2.getInstance().isInstoreModeEnabled()) {
+                    if (FeatureToggles.getInstance().isInstoreModeEnabled()) {
                         start(context, new Intent(context, InstoreModeActivity.class), newTask, extras);
                     }
                     return;

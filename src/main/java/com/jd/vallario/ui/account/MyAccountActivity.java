@@ -57,7 +57,7 @@ import app.checkout.PaymentRepository2;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
-import app.config2.FeatureToggles2;
+import app.config2.FeatureToggles;
 import account.AccountDefaults;
 import content.ContentRepository;
 import klarna.counties.CountiesRepository2;
@@ -339,7 +339,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity
                                     RepositoryFactory.createSessionManager(getApplicationContext(),
                                             customerRepository),
                                     AccountDefaults.INSTANCE,
-                                    FeatureToggles2.getInstance(),
+                                    FeatureToggles.getInstance(),
                                     PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()),
                                     getResources()
                                             .getBoolean(R.bool.show_expiry_on_loyalty_banner),
@@ -409,7 +409,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity
                     RepositoryFactory.createSessionManager(getApplicationContext(),
                 customerRepository),
                 AccountDefaults.INSTANCE,
-                FeatureToggles2.getInstance(), PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()),
+                FeatureToggles.getInstance(), PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()),
                 getResources().getBoolean(R.bool.show_expiry_on_loyalty_banner),
                 FasciaConfig.getInstance());
     }

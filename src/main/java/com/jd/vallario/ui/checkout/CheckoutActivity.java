@@ -32,7 +32,7 @@ import app.commerce.CartRecommendationsProvider;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
-import app.config2.FeatureToggles2;
+import app.config2.FeatureToggles;
 import app.debug.DebugChecker;
 import app.model2.Customer2;
 import app.navigation.Navigator;
@@ -123,7 +123,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
                 FasciaConfig.getInstance(),
                 AppConfig2.getInstance(),
                 RepositoryFactory.createTrackingManager(),
-                FeatureToggles2.getInstance()
+                FeatureToggles.getInstance()
         );
     }
 
@@ -401,7 +401,7 @@ public class CheckoutActivity extends Hilt_CheckoutActivity implements ToolbarLi
                         AppConfig2.getInstance(),
                         AppConfig.getInstance(),
                         DeliveryRepository.getInstance(DeliveryClient.getInstance(navigationButton.getContext(), customerRepository)),
-                        FeatureToggles2.getInstance(),
+                        FeatureToggles.getInstance(),
                         new RequestContext(this),
                         RepositoryFactory.createOrderManager(customerRepository),
                         ContentRepository.create(Session.getInstance()),

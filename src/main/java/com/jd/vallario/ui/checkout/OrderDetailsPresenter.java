@@ -22,7 +22,7 @@ import app.commerce.ModelFieldExtractor;
 import app.commerce.OrderHelper;
 import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
-import app.config2.FeatureToggles2;
+import app.config2.FeatureToggles;
 import content.ContentRepository;
 import county.County2;
 import klarna.counties.CountiesRepository2;
@@ -147,12 +147,12 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
    private final FasciaConfig storeConfig;
    private final AppConfig2 preferences;
    private final CountiesRepository2 deliveryMethodService;
-   private final FeatureToggles2 featureFlags;
+   private final FeatureToggles featureFlags;
 
    /**
     * The presenter registers itself with the view as the last step of construction.
     */
-   public OrderDetailsPresenter(OrderDetailsContract$View view, CustomerRepositoryImpl checkoutRepository, CartManager session, DeliveryRepository deliveryService, EventLogger countryService, PaymentRepository2 paymentService, AddressManager addressService, ContentRepository contentRepository, FasciaConfig storeConfig, AppConfig2 preferences, CountiesRepository2 deliveryMethodService, FeatureToggles2 featureFlags) {
+   public OrderDetailsPresenter(OrderDetailsContract$View view, CustomerRepositoryImpl checkoutRepository, CartManager session, DeliveryRepository deliveryService, EventLogger countryService, PaymentRepository2 paymentService, AddressManager addressService, ContentRepository contentRepository, FasciaConfig storeConfig, AppConfig2 preferences, CountiesRepository2 deliveryMethodService, FeatureToggles featureFlags) {
       this.errorTitle = "Error";
       this.orderId = "";
       this.predictiveSearchActive = true;
@@ -1537,22 +1537,22 @@ public class OrderDetailsPresenter implements OrderDetailsContract$Presenter {
                      }
                      break;
                   case "HOOLAH_BNPL":
-                     if (FeatureToggles2.getInstance().isHoolahPaymentEnabled()) {
+                     if (FeatureToggles.getInstance().isHoolahPaymentEnabled()) {
                         available.add(method);
                      }
                      break;
                   case "FPX":
-                     if (FeatureToggles2.getInstance().isRmsPaymentEnabled()) {
+                     if (FeatureToggles.getInstance().isRmsPaymentEnabled()) {
                         available.add(method);
                      }
                      break;
                   case "RELY":
-                     if (FeatureToggles2.getInstance().isRelyPaymentEnabled()) {
+                     if (FeatureToggles.getInstance().isRelyPaymentEnabled()) {
                         available.add(method);
                      }
                      break;
                   case "IDEAL":
-                     if (FasciaConfig.getInstance().isIdealPayEnabled() && FeatureToggles2.getInstance().isIdealPaymentEnabled()) {
+                     if (FasciaConfig.getInstance().isIdealPayEnabled() && FeatureToggles.getInstance().isIdealPaymentEnabled()) {
                         available.add(method);
                      }
                      break;

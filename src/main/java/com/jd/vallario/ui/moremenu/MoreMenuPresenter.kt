@@ -5,12 +5,12 @@ import app.faq.callback.ResultCallback
 import app.config.MenuItem2
 import app.config.MoreMenu
 import menu.MoreMenuRepository2
-import app.config2.FeatureToggles2
+import app.config2.FeatureToggles
 
 class MoreMenuPresenter(
     private val view: `MoreMenuContract$View`,
     private val repository: MoreMenuRepository2,
-    private val featureToggles: FeatureToggles2,
+    private val featureToggles: FeatureToggles,
 ) : `MoreMenuContract$Presenter` {
     private val inStoreModeName = "In-Store Mode"
     private val loyaltyName = "loyalty"
@@ -87,5 +87,5 @@ class MoreMenuPresenter(
 
     fun getView(): `MoreMenuContract$View` = view
 
-    fun getFeatureToggles(): FeatureToggles2 = featureToggles
+    fun getFeatureToggles(): FeatureToggles = featureToggles
 }

@@ -57,7 +57,7 @@ import app.checkout.PaymentPersistRepository;
 import app.checkout.PaymentRepository2;
 import app.checkout.PaymentPersistStore;
 import app.config2.FasciaConfig;
-import app.config2.FeatureToggles2;
+import app.config2.FeatureToggles;
 import app.log.Diagnostics;
 import app.model2.Address2;
 import app.util.ItemRegistry;
@@ -344,7 +344,7 @@ public class AccountFragmentHolder extends Hilt_AccountFragmentHolder implements
                                              cartSession, RepositoryFactory.createEventLogger(),
                                              RepositoryFactory.createSessionManager(requireContext(), customerRepository),
                                              AccountDefaults.INSTANCE,
-                                             FeatureToggles2.getInstance(),
+                                             FeatureToggles.getInstance(),
                                              PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()), getResources().getBoolean(R.bool.show_expiry_on_loyalty_banner),
                                              FasciaConfig.getInstance()
                 );

@@ -56,7 +56,7 @@ import com.size.R
 import com.urbanairship.messagecenter.MessageFragment
 import app.events.EventLogger
 import app.config2.FasciaConfig
-import app.config2.FeatureToggles2
+import app.config2.FeatureToggles
 import content.ContentRepository
 import klarna.counties.CountiesRepository2
 import customer.CustomerRepositoryImpl
@@ -124,7 +124,7 @@ class MoreFragmentHolder :
         val repository = MoreMenuRepository2.getInstance(HttpClientImpl.getInstance())
         fragment.setMenuItemsListener(this)
         fragment.setAccountListener(this)
-        MoreMenuPresenter(fragment, repository, FeatureToggles2.getInstance())
+        MoreMenuPresenter(fragment, repository, FeatureToggles.getInstance())
         // Added, not replaced, and not put on the back stack, so popping back stack entries never
         // removes the menu. Added at once, under any screen already asked for (the message centre
         // of a launch intent).
@@ -483,7 +483,7 @@ class MoreFragmentHolder :
                 RepositoryFactory.createEventLogger(),
                 RepositoryFactory.createSessionManager(requireContext(), customerRepositoryClean),
                 AccountDefaults,
-                FeatureToggles2.getInstance(),
+                FeatureToggles.getInstance(),
                 PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()),
                 resources.getBoolean(R.bool.show_expiry_on_loyalty_banner),
                 FasciaConfig.getInstance()

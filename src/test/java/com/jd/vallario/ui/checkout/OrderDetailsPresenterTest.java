@@ -28,7 +28,7 @@ import app.checkout.PaymentRepository2;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
-import app.config2.FeatureToggles2;
+import app.config2.FeatureToggles;
 import app.faq.callback.ResultCallback;
 import app.session.Session;
 import cart.CartManager;
@@ -79,7 +79,7 @@ public class OrderDetailsPresenterTest {
         presenter = new OrderDetailsPresenter(view, RepositoryFactory.createOrderManager(customers), cart,
                 RepositoryFactory.createSessionManager(context, customers), RepositoryFactory.createEventLogger(), payments, null,
                 ContentRepository.create(Session.getInstance()), FasciaConfig.getInstance(), AppConfig2.getInstance(),
-                RepositoryFactory.createTrackingManager(), FeatureToggles2.getInstance());
+                RepositoryFactory.createTrackingManager(), FeatureToggles.getInstance());
     }
 
     /** The completion shows the payment error before the payment is paid, and completes the order once it is. */

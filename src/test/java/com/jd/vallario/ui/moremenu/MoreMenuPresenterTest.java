@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.MenuItem2;
-import app.config2.FeatureToggles2;
+import app.config2.FeatureToggles;
 import menu.MoreMenuRepository2;
 import network.HttpClientImpl;
 
@@ -41,7 +41,7 @@ public class MoreMenuPresenterTest {
             }
         };
         MoreMenuPresenter presenter = new MoreMenuPresenter(view,
-                MoreMenuRepository2.Factory.getInstance(HttpClientImpl.getInstance()), FeatureToggles2.getInstance());
+                MoreMenuRepository2.Factory.getInstance(HttpClientImpl.getInstance()), FeatureToggles.getInstance());
 
         presenter.openMenuSection(context, "GB", R.raw.more_menu_config, false);
 

@@ -14,7 +14,7 @@ import app.commerce.ConnectivityChecker;
 import app.commerce.RequestContext;
 import app.config.LoyaltyConfig;
 import app.config2.FasciaConfig;
-import app.config2.FeatureToggles2;
+import app.config2.FeatureToggles;
 import app.events.EventLogger;
 import app.faq.callback.ResultCallback;
 import app.loyalty.Loyalty;
@@ -41,7 +41,7 @@ public class CustomerAccountPresenter implements CustomerAccountContract$Present
     private final ContentRepository contentRepository;
     private final CartManager cartManager;
     private final DeliveryRepository deliveryRepository;
-    private final FeatureToggles2 featureToggles;
+    private final FeatureToggles featureToggles;
     private final PaymentPersistRepository paymentPersistRepository;
     private final boolean showExpiryOnLoyaltyBanner;
     private final FasciaConfig fasciaConfig;
@@ -50,7 +50,7 @@ public class CustomerAccountPresenter implements CustomerAccountContract$Present
                                     WishListManager wishListManager, ContentRepository contentRepository,
                                     CartManager cartManager, EventLogger eventLogger,
                                     DeliveryRepository deliveryRepository, AccountDefaults accountDefaults,
-                                    FeatureToggles2 featureToggles, PaymentPersistRepository paymentPersistRepository,
+                                    FeatureToggles featureToggles, PaymentPersistRepository paymentPersistRepository,
                                     boolean showExpiryOnLoyaltyBanner, FasciaConfig fasciaConfig) {
         this.view = view;
         this.customerRepository = customerRepository;

@@ -33,7 +33,7 @@ import analytics.AnalyticsTracker
 import analytics.EmailTracker
 
 import app.config2.FasciaConfig as AppConfig
-import app.config2.FeatureToggles2 as AppFeatures
+import app.config2.FeatureToggles as AppFeatures
 import config.AppConfig2
 
 import app.order.Cart2 as Cart

@@ -35,7 +35,7 @@ import app.commerce.CurrencyFormatter;
 import app.commerce.RequestContext;
 import app.config.LoyaltyConfig;
 import app.config2.FasciaConfig;
-import app.config2.FeatureToggles2;
+import app.config2.FeatureToggles;
 import app.events.EventLogger;
 import app.faq.callback.ResultCallback;
 import app.giftcard.AppliedGiftCard;
@@ -81,7 +81,7 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
     private final PaymentRepository2 paymentRepository;
     private final DeliveryRepository deliveryRepository;
     private final FasciaConfig fasciaConfig;
-    private final FeatureToggles2 featureToggles;
+    private final FeatureToggles featureToggles;
     private final RequestContext requestContext;
     private final CustomerRepositoryImpl customerRepository;
     private final ContentRepository contentRepository;
@@ -96,7 +96,7 @@ public class BasketPresenter implements BasketContract.Presenter, BasketAdapterT
 
     public BasketPresenter(BasketContract.View view, CartManager cartManager, PaymentRepository2 paymentRepository, EventLogger countryRepository,
                            DeliveryRepository deliveryRepository, FasciaConfig fasciaConfig, AppConfig2 appConfig2, AppConfig appConfig,
-                           DeliveryRepository storeDeliveryRepository, FeatureToggles2 featureToggles, RequestContext requestContext,
+                           DeliveryRepository storeDeliveryRepository, FeatureToggles featureToggles, RequestContext requestContext,
                            CustomerRepositoryImpl customerRepository, ContentRepository contentRepository, Executor executor,
                            PaymentPersistRepository paymentPersistRepository, CachingEntryService entryService,
                            CartRecommendationsProvider recommendationsProvider) {

@@ -53,7 +53,7 @@ import content.ContentRepository;
 import app.session.Session;
 
 import app.config2.FasciaConfig;
-import app.config2.FeatureToggles2;
+import app.config2.FeatureToggles;
 
 import java.util.List;
 import java.util.Map;
@@ -450,7 +450,7 @@ public class PaymentDetailsFragment extends Hilt_PaymentDetailsFragment implemen
                     FasciaConfig.getInstance(),
                     AppConfig2.getInstance(),
                     RepositoryFactory.createTrackingManager(),
-                    FeatureToggles2.getInstance()
+                    FeatureToggles.getInstance()
             );
         }
     }

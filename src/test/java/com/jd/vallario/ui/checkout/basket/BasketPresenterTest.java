@@ -37,7 +37,7 @@ import app.commerce.CartRecommendationsProvider;
 import app.commerce.RepositoryFactory;
 import app.commerce.RequestContext;
 import app.config2.FasciaConfig;
-import app.config2.FeatureToggles2;
+import app.config2.FeatureToggles;
 import app.faq.callback.ResultCallback;
 import app.giftcard.GiftCardRequest;
 import app.order.Cart2;
@@ -122,7 +122,7 @@ public class BasketPresenterTest {
         waitFor(added::get);
         DeliveryRepository delivery = DeliveryRepository.getInstance(DeliveryClient.getInstance(context, customers));
         presenter = new BasketPresenter(view(), cart, RepositoryFactory.createCustomerPrefs(customers), RepositoryFactory.createEventLogger(), delivery,
-                FasciaConfig.getInstance(), AppConfig2.getInstance(), AppConfig.getInstance(), delivery, FeatureToggles2.getInstance(),
+                FasciaConfig.getInstance(), AppConfig2.getInstance(), AppConfig.getInstance(), delivery, FeatureToggles.getInstance(),
                 new RequestContext(context), RepositoryFactory.createOrderManager(customers), ContentRepository.getInstance(),
                 ExecutorProvider.INSTANCE.getExecutor(DispatcherProvider.INSTANCE.getDispatcher()),
                 PaymentPersistRepository.getInstance(PaymentPersistStore.getInstance()),

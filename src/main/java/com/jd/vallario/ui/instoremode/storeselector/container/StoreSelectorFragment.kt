@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.config2.FasciaConfig
-import app.config2.FeatureToggles2
+import app.config2.FeatureToggles
 import app.storelocator.StoreLocatorRepository
 import app.unit.StoreLocator
 import com.jd.vallario.ui.customviews.LoadingProgressView
@@ -73,7 +73,7 @@ class StoreSelectorFragment : Fragment(), ProgressSpinnerListener {
      */
     private fun storeSelected(storeId: String) {
         val fascia = FasciaConfig.getInstance()
-        if (FeatureToggles2.getInstance().isConnectInstoreWifiEnabled && fascia.instoreWifiSsid != null) {
+        if (FeatureToggles.getInstance().isConnectInstoreWifiEnabled && fascia.instoreWifiSsid != null) {
             storeSelectionListener?.onStoreChanged(storeId)
         } else {
             storeSelectionListener?.onStoreSelected(storeId)

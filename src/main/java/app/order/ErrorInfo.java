@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * message is an Object, so Gson keeps whatever JSON shape arrives: a string, number, map or list.
  */
-public class ErrorInfo2 {
+public class ErrorInfo {
 
     @SerializedName("message")
     private Object message;

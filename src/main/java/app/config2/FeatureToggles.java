@@ -5,10 +5,10 @@ package app.config2;
  * RemoteConfigManager applies a fetch result. Nothing here persists them, so each new process
  * starts from false again.
  */
-public final class  FeatureToggles2 {
+public final class  FeatureToggles {
 
 
-    private static FeatureToggles2 instance;
+    private static FeatureToggles instance;
 
     private boolean defaultOn = true;
 
@@ -29,14 +29,14 @@ public final class  FeatureToggles2 {
     private boolean nikeConnectedEnabled;
     private boolean paymentServiceEnabled;
 
-    private FeatureToggles2() {}
+    private FeatureToggles() {}
 
     /**
      * Lazily created and synchronized, so concurrent first calls share one instance.
      */
-    public static synchronized FeatureToggles2 getInstance() {
+    public static synchronized FeatureToggles getInstance() {
         if (instance == null) {
-            instance = new FeatureToggles2();
+            instance = new FeatureToggles();
         }
         return instance;
     }
