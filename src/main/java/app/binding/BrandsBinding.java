@@ -43,8 +43,8 @@ public class BrandsBinding extends BrandsBaseBinding  {
             , (androidx.appcompat.widget.Toolbar) bindings[5]
             , (android.widget.RelativeLayout) bindings[2]
             , (RetryBaseBinding) bindings[3]
-            , (com.jd.vallario.util.CustomTextView) bindings[8]
             , (com.jd.vallario.util.CustomTextView) bindings[7]
+            , (com.jd.vallario.util.CustomTextView) bindings[8]
             , (android.widget.LinearLayout) bindings[6]
             );
         this.contentFrame.setTag(null);
