@@ -25,7 +25,7 @@ public abstract class PaymentActivityBinding extends ViewDataBinding {
     @NonNull
     public final ImageView logo;
     @NonNull
-    public final RelativeLayout loadingContainer;
+    public final RelativeLayout toolbarTitleContainer;
     @NonNull
     public final LoadingProgressView loadingView;
     protected PaymentActivityViewModel viewModel;
@@ -35,14 +35,14 @@ public abstract class PaymentActivityBinding extends ViewDataBinding {
     /**
      * Subclasses must pass views in this parameter order.
      */
-    protected PaymentActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar2, FrameLayout fragmentContainer2, ImageView logo2, Toolbar toolbar2, LoadingProgressView loadingView2, RelativeLayout loadingContainer2) {
+    protected PaymentActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar2, FrameLayout fragmentContainer2, ImageView logo2, Toolbar toolbar2, LoadingProgressView loadingView2, RelativeLayout toolbarTitleContainer2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar2;
         this.fragmentContainer = fragmentContainer2;
         this.logo = logo2;
         this.toolbar = toolbar2;
         this.loadingView = loadingView2;
-        this.loadingContainer = loadingContainer2;
+        this.toolbarTitleContainer = toolbarTitleContainer2;
     }
 
     /**
