@@ -44,7 +44,7 @@ public class ShareToStoryPanelBinding extends ShareToStoryBaseBinding {
     private ShareToStoryPanelBinding(DataBindingComponent bindingComponent, View root, Object[] arr) {
         // Two local fields are observed: slot 0 is the title and slot 1 is the theme flag. arr[0],
         // the root, is passed as storyContainer.
-        super(bindingComponent, root, 2,  (ImageView) arr[4],  (ConstraintLayout) arr[1],  (ConstraintLayout) arr[0],  (RecyclerView) arr[3],  (CustomTextView) arr[2]);
+        super(bindingComponent, root, 2,  (ImageView) arr[4],  (ConstraintLayout) arr[0],  (ConstraintLayout) arr[1],  (RecyclerView) arr[3],  (CustomTextView) arr[2]);
         this.dirtyFlags = -1;
         // The tags used to locate bound views are cleared once the views are held in fields.
         this.storyContainer.setTag(null);

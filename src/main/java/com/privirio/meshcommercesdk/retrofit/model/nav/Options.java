@@ -49,6 +49,7 @@ public class Options implements Parcelable {
         dest.writeByte((byte) (this.autoPlayVideo ? 1 : 0));
         dest.writeByte((byte) (this.showVideoControls ? 1 : 0));
         dest.writeByte((byte) (this.loop ? 1 : 0));
+        dest.writeParcelable(this.shareToStory, i);
     }
 
     /**
@@ -58,6 +59,7 @@ public class Options implements Parcelable {
         this.autoPlayVideo = in.readByte() != 0;
         this.showVideoControls = in.readByte() != 0;
         this.loop = in.readByte() != 0;
+        this.shareToStory = in.readParcelable(ShareToStory.class.getClassLoader());
     }
 
     public static final Creator<Options> CREATOR = new Creator<Options>() {

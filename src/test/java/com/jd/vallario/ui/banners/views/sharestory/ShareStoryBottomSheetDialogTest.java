@@ -1,0 +1,59 @@
+package com.jd.vallario.ui.banners.views.sharestory;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.privirio.meshcommercesdk.retrofit.model.nav.Options;
+import com.privirio.meshcommercesdk.retrofit.model.nav.ShareToStory;
+import com.size.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** A banner's share-to-story settings travel in a Bundle to the share sheet, which paints itself in their colours. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ShareStoryBottomSheetDialogTest {
+
+    @Test
+    public void optionsKeepTheirShareSettingsThroughAParcel() {
+        ShareToStory share = new ShareToStory();
+        share.setUrl("https://shop.example/story.jpg");
+        Options options = new Options();
+        options.setShareToStory(share);
+        Parcel parcel = Parcel.obtain();
+        options.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Options read = Options.CREATOR.createFromParcel(parcel);
+        assertEquals("https://shop.example/story.jpg", read.getShareToStory().getUrl());
+    }
+
+    @Test
+    public void aLightSchemePaintsTheSheetWhiteAndItsActionBarGrey() {
+        ShareToStory share = new ShareToStory();
+        share.setColorScheme("light");
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("shareToStory", share);
+        ShareStoryBottomSheetDialog sheet = new ShareStoryBottomSheetDialog();
+        sheet.setArguments(arguments);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        sheet.show(host.setup().get().getSupportFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(host.get().getColor(R.color.white), ((ColorDrawable) sheet.requireView().getBackground()).getColor());
+        assertEquals(host.get().getColor(R.color.tablet_fragment_background_colour),
+                ((ColorDrawable) sheet.requireView().findViewById(R.id.share_story_actions).getBackground()).getColor());
+    }
+}
