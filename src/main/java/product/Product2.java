@@ -25,6 +25,8 @@ public class Product2 {
     private String name;
     @SerializedName("size")
     private String size;
+    @SerializedName("quantity")
+    private String quantity;
     @SerializedName("brand")
     private String brand;
     @SerializedName("colour")
@@ -140,11 +142,19 @@ public class Product2 {
         return name;
     }
 
-    /**
-     * The wishlist keeps the quantity in the name of its entry.
-     */
     public void setName(String name) {
         this.name = name;
+    }
+
+    /**
+     * The quantity of a wishlist entry.
+     */
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
     }
 
     public String getSize() {

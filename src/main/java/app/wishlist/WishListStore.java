@@ -122,6 +122,7 @@ public class WishListStore {
 					if(size != null && price != null && currency != null) {
 						Money2 money = new Money2(price, currency);
 						Product2 product = new Product2(sku, name, size, money, imageResource);
+						product.setQuantity(jsonObject.optString("quantity", null));
 						WishlistProductRequest wishItem = new WishlistProductRequest(product);
 
 						items.add(wishItem);
@@ -159,7 +160,7 @@ public class WishListStore {
 			if(item.getProduct().getSku().equals(sku) &&
 					item.getProduct().getSize().equalsIgnoreCase(size)){
 				Product2 product = item.getProduct();
-				product.setName(quantity);
+				product.setQuantity(quantity);
 				item.setProduct(product);
 				break;
 			}
@@ -207,6 +208,7 @@ public class WishListStore {
 					jsonObject.put("sku", productRequest.getSku());
 					jsonObject.put("name", productRequest.getName());
 					jsonObject.put("size", productRequest.getSize());
+					jsonObject.put("quantity", productRequest.getQuantity());
 					jsonObject.put("currency", productRequest.getPrice().getCurrency());
 					jsonObject.put("price", productRequest.getPrice().getAmount());
 
@@ -284,6 +286,7 @@ public class WishListStore {
 				jsonObject.put("sku", productRequest.getSku());
 				jsonObject.put("name", productRequest.getName());
 				jsonObject.put("size", productRequest.getSize());
+				jsonObject.put("quantity", productRequest.getQuantity());
 				jsonObject.put("currency", productRequest.getPrice().getCurrency());
 				jsonObject.put("price", productRequest.getPrice().getAmount());
 
@@ -414,6 +417,7 @@ public class WishListStore {
 
 						Money2 money = new Money2(price, currency);
 						Product2 product = new Product2(sku, name, size, money, imageResource);
+						product.setQuantity(jsonObject.optString("quantity", null));
 						WishlistProductRequest wishItem = new WishlistProductRequest(product);
 
 						newItems.add(wishItem);

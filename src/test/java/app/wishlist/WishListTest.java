@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import product.Product2;
 import product.WishItem;
 import wishlist.WishListManager;
 
@@ -42,6 +43,22 @@ public class WishListTest {
         assertEquals(1, stored.get(0).getProducts().size());
         assertEquals("7", stored.get(0).getProducts().get(0).getProduct().getSize());
         assertEquals("89.99", stored.get(0).getProducts().get(0).getProduct().getPrice().getAmount());
+    }
+
+    @Test
+    public void aNewQuantityIsKeptWithTheProductsName() {
+        WishListStore store = WishListStore.getInstance();
+        store.init(context, "My wishlist");
+        store.addItem(context, new WishItem("100101.02", "Nimbus Glide Runner Trainers", "7", "GBP", "89.99", IMAGE, "men", "Nimbus"), "My wishlist", false);
+
+        store.updateItem(context, "100101.02", "2", "7", "false");
+        store.init(context, "My wishlist");
+
+        Product2 saved = store.getItems().get(0).getProducts().get(0).getProduct();
+        assertEquals("Nimbus Glide Runner Trainers", saved.getName());
+        assertEquals("2", saved.getQuantity());
+        store.clearPrefs(context);
+        store.init(context, "My wishlist");
     }
 
     @Test
