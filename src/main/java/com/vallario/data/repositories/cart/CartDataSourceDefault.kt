@@ -517,6 +517,7 @@ class CartDataSourceDefault(
 
                 deliveryMethodId?.run {
                     customerDataBody.deliveryMethodID = this
+                    customerBody.delivery = customerDataBody
                 }
 
                 // The store id is copied only when the delivery has one.

@@ -5,7 +5,9 @@ import com.size.testing.ShopApi
 import com.vallario.data.repositories.ShopClients
 import com.vallario.domain.common.Result
 import com.vallario.domain.entities.cart.Cart
+import com.vallario.domain.entities.cart.DeliverySlot
 import com.vallario.domain.entities.cart.request.GiftCardCustomisationPayload
+import com.vallario.domain.entities.cart.request.TimeSlot
 import com.vallario.domain.exception.cart.FailedToCreateCart
 import com.vallario.domain.exception.cart.NoCartFound
 import kotlinx.coroutines.runBlocking
@@ -49,6 +51,16 @@ class CartRepositoryDefaultTest {
 
         assertEquals(listOf("SAVE10"), cart.discountCodes)
         assertEquals(cart.discountCodes, basket.peekCart!!.discountCodes)
+    }
+
+    @Test
+    fun theCustomerJoinsTheCartWithTheDeliveryChosen() = runBlocking {
+        val customer = (clients.customerRepository().doLogin("alex@example.com", "Password1!", 0) as Result.Success).data!!
+        val basket = repository()
+        basket.addProducts(listOf("100101.02"), 1, emptyList(), GiftCardCustomisationPayload())
+
+        val cart = (basket.setCustomerToCart(customer, DeliverySlot("NDD", null, TimeSlot("08:00", "20:00"))) as Result.Success).data
+        assertEquals("NDD", cart.delivery?.deliveryMethodID)
     }
 
     @Test

@@ -4,5 +4,6 @@ data class CartCustomerPayload(
     var id: String? = null,
     var customer: IdHolder? = null,
     var billingAddress: IdHolder? = null,
-    var deliveryAddress: IdHolder? = null
+    var deliveryAddress: IdHolder? = null,
+    var delivery: DeliverySetCustomer? = null
 )
