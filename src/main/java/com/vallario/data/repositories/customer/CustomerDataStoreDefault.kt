@@ -192,8 +192,8 @@ class CustomerDataStoreDefault(val context: Context) : CustomerDataStore {
         // full value is kept under CUSTOMER_ID_OAUTH2_WITH_URL.
         accessToken.customerID?.split("/")?.apply {
             editor.putString(CUSTOMER_ID, last())
-            editor.apply()
         }
+        editor.apply()
     }
 
     override fun saveCustomerID(customerID: String?) {

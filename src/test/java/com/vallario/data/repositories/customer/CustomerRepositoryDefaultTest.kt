@@ -70,6 +70,15 @@ class CustomerRepositoryDefaultTest {
         assertNotEquals("forged", store.accessToken)
     }
 
+    @Test
+    fun aTokenWithoutACustomerIsKept() {
+        val store = clients.customerDataStore
+        store.saveAccessToken(AccessToken("guest", "refresh", 3600, 7200, null), System.currentTimeMillis())
+
+        assertEquals("guest", store.accessToken)
+        assertEquals("refresh", store.refreshToken)
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun PaymentCards.ids() = (this["cards"] as List<Map<String, Any?>>).map { it["ID"] as String }
 }
