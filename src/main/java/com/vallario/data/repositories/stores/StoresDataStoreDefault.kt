@@ -259,8 +259,8 @@ class StoresDataStoreDefault(private val context: Context, private val distanceC
 
 // return all store list
     override fun getAllStoresList(): Stores {
-        // Throws if called before cacheStoreListData has stored a list.
-        return allStoreList!!
+        // Before cacheStoreListData has stored a list, the list is empty.
+        return allStoreList ?: Stores(0, 0, emptyList())
     }
 
 // Sort store contains AtoZ order

@@ -1,21 +1,26 @@
 package com.vallario.data.repositories.stores
 
 import android.app.Application
+import com.size.testing.ShopApi
+import com.vallario.data.di.NetworkModule
 import com.vallario.data.di.RemoteDataSourceModule
+import com.vallario.data.di.RepositoryModule
+import com.vallario.data.repositories.ShopClients
+import com.vallario.domain.common.Result
 import com.vallario.domain.entities.store.StoreDetails
 import com.vallario.domain.entities.store.Stores
 import com.vallario.domain.entities.store.UserLocation
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The store list kept in memory and the favourite stores kept on the device. */
-@RunWith(RobolectricTestRunner::class)
+/** The store list kept in memory, fetched when none is, and the favourite stores kept on the device. */
+@RunWith(ShopApi.Runner::class)
 @Config(application = Application::class)
 class StoresDataStoreDefaultTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -45,6 +50,16 @@ class StoresDataStoreDefaultTest {
         again.removeStoreFromFavs(leeds)
         assertEquals(emptyList<StoreDetails>(), store().getFavouriteStores())
         assertFalse(again.calculateDistanceAndSetAsFav(leeds, null).favourite)
+    }
+
+    @Test
+    fun theFirstListAskedOfTheCacheIsFetched() = runBlocking {
+        val clients = ShopClients(context)
+        val stores = RepositoryModule.provideStoresRepository(RemoteDataSourceModule.provideStoresRemoteDataSource(
+            NetworkModule.provideStoreLocatorService(clients.retrofit), clients.networkStatus, clients.store), store())
+
+        val fetched = (stores.getAllStores(true) as Result.Success).data
+        assertEquals(listOf("S001", "S002", "S003"), fetched.stores.map { it.ID }.sorted())
     }
 
     @Test
