@@ -444,13 +444,13 @@ public class MyAccountActivity extends Hilt_MyAccountActivity
             }
             final FasciaConfig config = FasciaConfig.getInstance();
             customTextViewTitle.setTypeface(config.getBoldTypeface());
-            customTextViewTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 2.131167E09F);
+            customTextViewTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             customTextViewTitle.setTextColor(ContextCompat.getColor(this, R.color
                     .actionbar_text_colour));
             CustomTextView customTextViewSubtitle =
                     (CustomTextView) findViewById(R.id.toolbar_subtitle);
             customTextViewSubtitle.setTypeface(config.getRegularTypeface());
-            customTextViewSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 2.131167E09F);
+            customTextViewSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             customTextViewSubtitle.setTextColor(ContextCompat.getColor(this, R.color
                     .actionbar_text_colour));
 

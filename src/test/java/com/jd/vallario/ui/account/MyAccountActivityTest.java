@@ -259,6 +259,15 @@ public class MyAccountActivityTest {
     }
 
     @Test
+    public void theToolbarTitlesFitInTheToolbar() {
+        MyAccountActivity activity = open();
+        activity.setToolbarTitles("My account", "alex@example.com");
+        int toolbar = activity.findViewById(R.id.myacccount_toolbar).getHeight();
+        assertTrue(((TextView) activity.findViewById(R.id.toolbar_title)).getTextSize() < toolbar);
+        assertTrue(((TextView) activity.findViewById(R.id.toolbar_subtitle)).getTextSize() < toolbar);
+    }
+
+    @Test
     public void signingOutEndsTheSession() {
         MyAccountActivity activity = signedIn();
         top(activity).onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
