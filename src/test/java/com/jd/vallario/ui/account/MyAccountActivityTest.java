@@ -267,6 +267,16 @@ public class MyAccountActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.toolbar_subtitle)).getTextSize() < toolbar);
     }
 
+    /** The account's presenter finishing after its screen was taken away shows the signed-in customer's account again. */
+    @Test
+    public void aFinishAfterTheAccountIsDetachedShowsTheAccountAgain() {
+        MyAccountActivity activity = signedIn();
+        CustomerAccountFragment account = (CustomerAccountFragment) top(activity);
+        activity.getSupportFragmentManager().beginTransaction().remove(account).commitNow();
+        account.finish();
+        waitFor(() -> top(activity) instanceof CustomerAccountFragment && top(activity) != account);
+    }
+
     @Test
     public void signingOutEndsTheSession() {
         MyAccountActivity activity = signedIn();

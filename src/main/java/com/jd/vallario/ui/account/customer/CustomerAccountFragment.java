@@ -340,13 +340,12 @@ public class CustomerAccountFragment extends Hilt_CustomerAccountFragment implem
         // logged out asks for a refresh, logged in asks for login with the customer id.
         // updateListener is expected to be set on every path.
         if (!isAdded()) {
-            // recheck isLoggedIn
-            CustomerRepositoryImpl customerManager = RepositoryFactory.createOrderManager(customerRepository);
-            if (!customerManager.isLoggedIn(getActivity().getApplicationContext())) {
+            // recheck isLoggedIn; detached, there is no context, so the session is asked directly
+            if (!customerRepository.isLoggedIn()) {
                 updateListener.onRefreshRequested();
                 return;
             }
-            updateListener.onLoginRequired(customerManager.getCustomerId(requireContext()));
+            updateListener.onLoginRequired(customerRepository.getCustomerId());
             return;
         }
 
