@@ -150,7 +150,7 @@ public class WebViewFragment extends Hilt_WebViewFragment implements ActionBarPr
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setDomStorageEnabled(true);
 
-        webView.addJavascriptInterface(new WebAppInterface(customerRepository), "Android");
+        webView.addJavascriptInterface(new WebAppInterface(getActivity(), customerRepository), "Android");
         //Enable remote debugging on debuggable builds
         if ((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.jd.vallario.ui.banners.adapters.WebAppInterface;
 import com.size.R;
 import com.size.testing.ShopApi;
 
@@ -30,5 +31,9 @@ public class WebViewActivityTest {
         WebViewFragment fragment = (WebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.info_container);
         WebView webView = fragment.requireView().findViewById(R.id.webview_page_webview);
         assertEquals("https://www.shop.example/stores", shadowOf(webView).getLastLoadedUrl());
+
+        // The page asks the app, through its bridge, to open a product.
+        ((WebAppInterface) shadowOf(webView).getJavascriptInterface("Android")).postNavigateMessage("{\"type\":\"PRODUCT\",\"target\":\"100101\"}");
+        assertEquals("100101", shadowOf(activity).getNextStartedActivity().getStringExtra("sku"));
     }
 }

@@ -18,7 +18,9 @@ import app.navigation.BannerActionHandler;
  */
 public class WebAppInterface {
     public CustomerRepository customerRepository;
-    public WebAppInterface(CustomerRepository customerRepository) {
+    private final Context context;
+    public WebAppInterface(Context context, CustomerRepository customerRepository) {
+        this.context = context;
         this.customerRepository = customerRepository;
     }
 
@@ -27,7 +29,7 @@ public class WebAppInterface {
      * banner handler only ever receives a parsed object.
      */
     @JavascriptInterface
-    public void postNavigateMessage(Context context, final String message) {
+    public void postNavigateMessage(final String message) {
 
         try {
 
