@@ -19,11 +19,18 @@ import payment.Issuer
 import payment.PaymentMethod2
 
 class IDealPaymentBottomSheet(
-    private val paymentIssuers: IdealIssuers,
-    private val onIssuerSelected: (String) -> Unit
+    private val paymentIssuers: IdealIssuers? = null,
+    private val onIssuerSelected: (String) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private lateinit var issuerListRecyclerView: RecyclerView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restore), the sheet has no issuers and no callback,
+        // so it closes.
+        if (paymentIssuers == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,7 +52,7 @@ class IDealPaymentBottomSheet(
     private fun loadIssuers(context: Context?) {
         // With no payment methods, or no details on the first one, no adapter is set and the sheet
         // shows an empty list.
-        paymentIssuers.paymentMethods.takeIf { it.isNotEmpty() }?.let {
+        paymentIssuers?.paymentMethods?.takeIf { it.isNotEmpty() }?.let {
             val itemPicker = it[0].details.takeIf { fields -> fields.isNotEmpty() }
             itemPicker?.let { fields ->
                 val items = fields[0].items

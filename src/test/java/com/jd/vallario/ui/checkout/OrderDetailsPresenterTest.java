@@ -1,11 +1,16 @@
 package com.jd.vallario.ui.checkout;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.jd.vallario.ui.checkout.payment.PaymentPresenterTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.jd.vallario.ui.checkout.payment.PaymentPresenterTest;
 import com.size.testing.ShopApi;
@@ -15,7 +20,9 @@ import com.vallario.domain.repositories.CustomerRepository;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
@@ -107,6 +114,20 @@ public class OrderDetailsPresenterTest {
         assertTrue(((PaymentAction) calls.get("openIdealRedirect")[0]).getUrl().startsWith(ShopApi.baseUrl()));
         // back from the bank, the redirect's payload confirms the payment
         completesOnlyOncePaid(() -> presenter.confirmHostedPayment("redirect-payload", context, new RequestContext(context)), payments.getPaymentReference());
+    }
+
+    /** The issuer sheet, rebuilt by the system after a rotation without its issuers and callback, closes. */
+    @Test
+    public void theIdealIssuerSheetClosesWhenItsScreenIsRecreated() throws Exception {
+        List<Object> issuers = new ArrayList<>();
+        payments.loadPaymentInfo(context, new RequestContext(context), cartId, into(issuers));
+        waitFor(() -> !issuers.isEmpty());
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new IDealPaymentBottomSheet((IdealIssuers) issuers.get(0), issuer -> null).show(screen.get().getSupportFragmentManager(), "issuers");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("issuers"));
     }
 
     @Test
