@@ -16,6 +16,7 @@ public class StockCheckerSizeButton extends SizeButton {
         setTextColor(getResources().getColorStateList(R.color.stock_check_size_text_color));
         // The 32dp square size replaces the 80dp by 48dp size that the SizeButton constructor set.
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, getResources().getDisplayMetrics());
+        setMinimumWidth(size);
         setWidth(size);
         setHeight(size);
     }

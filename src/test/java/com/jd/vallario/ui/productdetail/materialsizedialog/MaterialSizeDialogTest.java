@@ -10,6 +10,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -175,5 +176,14 @@ public class MaterialSizeDialogTest {
         View jos = ((RecyclerView) openWishlists(main).findViewById(R.id.wishlist_home_recycler)).findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Jo's gym", ((TextView) jos.findViewById(R.id.wishlist_home_item_name)).getText().toString());
         assertEquals("1 item", ((TextView) jos.findViewById(R.id.wishlist_home_item_count)).getText().toString());
+    }
+
+    @Test
+    public void aStockCheckButtonForAShortSizeIsA32dpSquare() {
+        Context app = RuntimeEnvironment.getApplication();
+        StockCheckerSizeButton button = new StockCheckerSizeButton(app, "8", 0);
+        button.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, app.getResources().getDisplayMetrics());
+        assertEquals(size + "x" + size, button.getMeasuredWidth() + "x" + button.getMeasuredHeight());
     }
 }
