@@ -29,6 +29,7 @@ import com.size.testing.ShopOrders
 import config.AppConfig
 import favourites.FavouriteStoreStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,6 +100,8 @@ class StoreFinderJobsTest {
 
         details.addFavourite(store)
         assertTrue(FavouriteStoreStorage.getInstance().isFavourite(context, "S001"))
+        NearestStoresPresenter(view<`NearestStoresContract$View`>(), locator).removeFavourite(context, store)
+        assertFalse(FavouriteStoreStorage.getInstance().isFavourite(context, "S001"))
     }
 
     /** From the More tab with the device in London: the store finder's nearest stores, nearest first. */

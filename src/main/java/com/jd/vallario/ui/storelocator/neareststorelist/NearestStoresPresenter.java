@@ -72,7 +72,7 @@ public class NearestStoresPresenter implements NearestStoresContract$Presenter {
     @Override
     public void removeFavourite(Context context, Store store) {
 
-        repository.addFavourite(context, store);
+        repository.clearFavourites(context);
         view.notifyFavouritesChanged();
     }
 

@@ -60,7 +60,7 @@ public class StoreDetailsPresenter implements StoreDetailsContract$Presenter {
 
     @Override
     public void removeFavourite(Store store) {
-        repository.addFavourite(view.getContext(), store);
+        repository.clearFavourites(view.getContext());
     }
 
     @Override
