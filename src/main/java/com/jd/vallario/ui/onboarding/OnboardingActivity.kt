@@ -115,8 +115,9 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.store_selection_layout)
-    // This runs on every creation, including recreation, so the flow restarts at country
-    // selection.
+    // This runs on every creation. On recreation the restored stages, which have lost their
+    // callbacks, are removed first, and the flow restarts at country selection.
+    supportFragmentManager.beginTransaction().apply { supportFragmentManager.fragments.forEach { remove(it) } }.commitNow()
     handleOnBoarding(Stage.COUNTRY_SELECTION)
   }
 

@@ -24,6 +24,7 @@ import com.size.testing.ShopApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.config2.FasciaConfig;
@@ -64,6 +65,26 @@ public class OnboardingActivityTest {
         top(activity).requireView().findViewById(R.id.next_button).performClick();
         refuse(activity);
         // the location step shows only where the store uses location; asking there counts as onboarded
+        if (top(activity) instanceof LocationPermissionFragment) {
+            top(activity).requireView().findViewById(R.id.next_button).performClick();
+        }
+        assertTrue(OnboardingUtils.INSTANCE.isOnboarded(activity));
+    }
+
+    @Test
+    public void aRotationKeepsOneStepThatStillAdvances() {
+        Intent started = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class, started).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ListView) controller.get().findViewById(R.id.country_list)).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        OnboardingActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        top(activity).requireView().findViewById(R.id.next_button).performClick();
+        refuse(activity);
         if (top(activity) instanceof LocationPermissionFragment) {
             top(activity).requireView().findViewById(R.id.next_button).performClick();
         }
