@@ -104,6 +104,27 @@ class StoreFinderJobsTest {
         assertFalse(FavouriteStoreStorage.getInstance().isFavourite(context, "S001"))
     }
 
+    /** The stored location reloads the list from the device's last known location and keeps the favourite. */
+    @Test
+    fun theStoredLocationLoadsTheNearestStoresAndKeepsTheFavourite() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5072
+            longitude = -0.1276
+            time = System.currentTimeMillis()
+        })
+        val list = NearestStoresPresenter(view<`NearestStoresContract$View`>(), locator)
+        list.loadNearestStores(context, RequestContext(context), false, false, null)
+        ShopOrders.waitUntil { last("showStores") != null }
+        list.addFavourite(context, (last("showStores")!![0] as List<*>)[0] as Store)
+        synchronized(calls) { calls.clear() }
+
+        list.loadStoredLocation(context)
+        ShopOrders.waitUntil { last("showStores") != null }
+        assertEquals(listOf("London Oxford Street", "Manchester Market Street", "Leeds Briggate"), (last("showStores")!![0] as List<*>).map { (it as Store).name })
+        assertEquals(listOf("Leeds Briggate"), (last("showStores")!![1] as List<*>).map { (it as Store).name })
+    }
+
     /** From the More tab with the device in London: the store finder's nearest stores, nearest first. */
     @Test
     @Config(application = JDApplication::class)

@@ -1,6 +1,7 @@
 package com.jd.vallario.ui.storelocator.neareststorelist;
 
 import android.content.Context;
+import android.location.Location;
 
 import com.vallario.domain.entities.store.UserLocation;
 
@@ -12,6 +13,8 @@ import app.unit.StoreLocator;
 import app.util.AppUtils;
 
 import app.commerce.ConnectivityChecker;
+import app.commerce.RequestContext;
+import util.LocationUtils;
 
 import store.Store;
 
@@ -123,7 +126,9 @@ public class NearestStoresPresenter implements NearestStoresContract$Presenter {
 
     @Override
     public void loadStoredLocation(Context context) {
-        repository.clearFavourites(context);
+        Location location = LocationUtils.lastKnownLocation(context);
+        loadNearestStores(context, new RequestContext(context), true, true,
+                location != null ? new UserLocation(location.getLatitude(), location.getLongitude(), null) : null);
     }
 
     @Override
