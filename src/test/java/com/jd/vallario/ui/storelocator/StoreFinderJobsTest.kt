@@ -18,6 +18,7 @@ import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.SupportMapFragment
 import com.jd.vallario.JDApplication
 import com.jd.vallario.ui.storelocator.map.StoreFinderMapFragment
+import com.jd.vallario.ui.storelocator.neareststorelist.NearestStoresFragment
 import com.jd.vallario.ui.storelocator.neareststorelist.NearestStoresPresenter
 import com.jd.vallario.ui.storelocator.neareststorelist.`NearestStoresContract$View`
 import com.jd.vallario.ui.storelocator.storedetails.StoreDetailsPresenter
@@ -123,6 +124,29 @@ class StoreFinderJobsTest {
         ShopOrders.waitUntil { last("showStores") != null }
         assertEquals(listOf("London Oxford Street", "Manchester Market Street", "Leeds Briggate"), (last("showStores")!![0] as List<*>).map { (it as Store).name })
         assertEquals(listOf("Leeds Briggate"), (last("showStores")!![1] as List<*>).map { (it as Store).name })
+    }
+
+    /** On the list of stores the star makes a store the favourite, and on the favourite clears it. */
+    @Test
+    fun theStarOnTheFavouriteClearsIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val nearest = NearestStoresFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, nearest).commitNow()
+        val rows = nearest.requireView().findViewById<RecyclerView>(R.id.nearest_stores_list)
+        ShopOrders.waitUntil { rows.adapter!!.itemCount == 3 }
+        fun star(): View {
+            rows.measure(0, 0)
+            rows.layout(0, 0, 1000, 3000)
+            return rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.store_row_favourite)
+        }
+
+        star().performClick()
+        ShopOrders.waitUntil { star().isActivated }
+        assertTrue(FavouriteStoreStorage.getInstance().isFavourite(context, "S002"))
+        star().performClick()
+        ShopOrders.waitUntil { !star().isActivated }
+        assertFalse(star().isActivated)
+        assertTrue(FavouriteStoreStorage.getInstance().getFavourites(context).isEmpty())
     }
 
     /** From the More tab with the device in London: the store finder's nearest stores, nearest first. */

@@ -69,8 +69,7 @@ public class NearestStoresFragment extends Fragment implements NearestStoresCont
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new StoreListAdapter(this::openStore, store -> {
             if (adapter.isFavourite(store)) {
-                presenter.loadStoredLocation(requireContext());
-                notifyFavouritesChanged();
+                presenter.removeFavourite(requireContext(), store);
             } else {
                 presenter.addFavourite(requireContext(), store);
             }
