@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jd.vallario.ui.presentation.brands.BrandsListActivity;
 import com.size.R;
 import com.size.testing.ShopApi;
 
@@ -65,5 +69,20 @@ public class BrandListActivityTest {
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("kes", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Offline, a search on the brands list shows that there is no connection instead of ending the app. */
+    @Test
+    public void anOfflineSearchOfTheBrandsListShowsTheError() throws InterruptedException {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        BrandsListActivity activity = Robolectric.buildActivity(BrandsListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Toolbar toolbar = activity.findViewById(R.id.brandListToolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("kes", false);
+        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.check_internet), message.getText().toString());
     }
 }

@@ -62,11 +62,19 @@ class BrandsListViewModel(private val getBrandsUseCase: GetBrandsUseCase, privat
 
     fun searchBrandsList(searchText: String) {
         viewModelScope.launch {
-            // This requires the search to return Success; an Error result makes the cast throw.
             // Searches are not cancelled, so the last one to finish sets the list.
-            val result = searchBrandsUseCase(searchText) as Result.Success<List<Brand>>
-            empty.set(result.data.isEmpty() == false)
-            brandsFlow.value = result.data
+            when (val result = searchBrandsUseCase(searchText)) {
+                is Result.Success -> {
+                    empty.set(result.data.isEmpty() == false)
+                    brandsFlow.value = result.data
+                }
+
+                is Result.Error -> {
+                    // As on a failed fetch, brandsFlow keeps its previous list.
+                    empty.set(false)
+                    errorMessage.setValue(BrandUtils().getErrorMessageResId(result.throwable))
+                }
+            }
         }
     }
 }
