@@ -1,9 +1,9 @@
 package com.vallario.domain.entities.payment.initpayment
 
 /**
- * Int fields hold whole numbers only, so fractional degrees cannot be represented.
+ * Degrees as decimal numbers, so fractions of a degree are kept.
  */
 data class Coordinates(
-    val latitude: Int,
-    val longitude: Int
+    val latitude: Double,
+    val longitude: Double
 )
