@@ -1,6 +1,7 @@
 package com.jd.vallario.ui.banners.views.sharestory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
@@ -9,21 +10,24 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privirio.meshcommercesdk.retrofit.model.nav.Options;
 import com.privirio.meshcommercesdk.retrofit.model.nav.ShareToStory;
 import com.size.R;
+import com.size.testing.ShopApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** A banner's share-to-story settings travel in a Bundle to the share sheet, which paints itself in their colours. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@RunWith(ShopApi.Runner.class)
 public class ShareStoryBottomSheetDialogTest {
 
     @Test
@@ -55,5 +59,34 @@ public class ShareStoryBottomSheetDialogTest {
         assertEquals(host.get().getColor(R.color.white), ((ColorDrawable) sheet.requireView().getBackground()).getColor());
         assertEquals(host.get().getColor(R.color.tablet_fragment_background_colour),
                 ((ColorDrawable) sheet.requireView().findViewById(R.id.share_story_actions).getBackground()).getColor());
+    }
+
+    /** Choosing a story app that the device lacks says so, and the share is not reported as failed. */
+    @Test
+    public void aStoryAppThatIsNotInstalledIsNamedAsMissing() throws Exception {
+        File picture = File.createTempFile("story", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ShareToStory share = new ShareToStory();
+        share.setUrl(picture.toURI().toString());
+        share.setContentType("image");
+        share.setColorScheme("dark");
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("shareToStory", share);
+        ShareStoryBottomSheetDialog sheet = new ShareStoryBottomSheetDialog();
+        sheet.setArguments(arguments);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        sheet.show(host.setup().get().getSupportFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView options = sheet.getMBinding().storyList;
+        // the second option, Instagram's
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertEquals(host.get().getString(R.string.share_to_story_app_not_found_text, "Instagram"), ShadowToast.getTextOfLatestToast());
     }
 }

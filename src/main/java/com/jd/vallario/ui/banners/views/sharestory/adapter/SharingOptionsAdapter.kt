@@ -29,7 +29,7 @@ class SharingOptionsAdapter(
     val context: Context,
     private val sharingOptions: List<ShareToStory>,
     val shareToStory: StoryConfig,
-    val onClicked : (Intent) -> Unit
+    val onClicked : (Intent?) -> Unit
 ) : RecyclerView.Adapter<SharingOptionViewHolder>() {
 
     private val mainDispatcher: CoroutineContext = Dispatchers.Main
