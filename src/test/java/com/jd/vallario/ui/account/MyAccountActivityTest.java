@@ -2,6 +2,7 @@ package com.jd.vallario.ui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.jd.vallario.JDApplication;
+import com.jd.vallario.ui.InfoDialogFragment;
 import com.jd.vallario.ui.account.addressmanager.AddressesFragment;
 import com.jd.vallario.ui.account.customer.CustomerAccountFragment;
 import com.jd.vallario.ui.account.details.CustomerDetailsFragment;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -275,6 +279,17 @@ public class MyAccountActivityTest {
         activity.getSupportFragmentManager().beginTransaction().remove(account).commitNow();
         account.finish();
         waitFor(() -> top(activity) instanceof CustomerAccountFragment && top(activity) != account);
+    }
+
+    /** The account's message, rebuilt by the system after a rotation without its text, closes. */
+    @Test
+    public void theAccountsMessageClosesWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new InfoDialogFragment(screen.get().getString(R.string.klarna_error_dialog_message)).show(screen.get().getSupportFragmentManager(), "message");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("message"));
     }
 
     @Test
