@@ -16,14 +16,14 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
  * answer updates the payment like a redirect's.
  */
 class WeChatSdkPaymentComponent(
-    private val activity: AppCompatActivity,
-    paymentId: String,
-    viewModel: DefaultPaymentViewModel,
-    method: String,
-    redirectType: String,
-    clientKey: String,
-    environment: Environment,
-    baseURL: String
+    private val activity: AppCompatActivity? = null,
+    paymentId: String? = null,
+    viewModel: DefaultPaymentViewModel? = null,
+    method: String? = null,
+    redirectType: String? = null,
+    clientKey: String? = null,
+    environment: Environment? = null,
+    baseURL: String? = null
 ) : DefaultRedirectComponent() {
 
     init {
@@ -35,7 +35,14 @@ class WeChatSdkPaymentComponent(
             putString("baseURL", baseURL)
             putParcelable("environment", environment)
         }
-        attach(viewModel) { viewModel.loading.set(false) }
+        viewModel?.let { attach(it) { it.loading.set(false) } }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restore), the component has no activity and no view
+        // model to answer, so it closes.
+        if (activity == null) parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     /**
@@ -52,7 +59,7 @@ class WeChatSdkPaymentComponent(
     override fun createComponent(clientKey: String, environment: Environment): BaseActionComponent<*> =
         WeChatPayActionComponent.PROVIDER.get(
             this,
-            activity.application,
-            WeChatPayActionConfiguration.Builder(activity, clientKey).setEnvironment(environment).build()
+            requireActivity().application,
+            WeChatPayActionConfiguration.Builder(requireActivity(), clientKey).setEnvironment(environment).build()
         )
 }
