@@ -54,8 +54,7 @@ public final class SessionManagerProxy extends com.google.android.gms.internal.c
     @Override // cast.framework.SessionManager
     public final void setDiscoveryState(boolean enabled, boolean active) throws RemoteException {
         Parcel data = zza();
-        // The first flag is always sent as true.
-        com.google.android.gms.internal.cast.zzc.zzc(data, true);
+        com.google.android.gms.internal.cast.zzc.zzc(data, enabled);
         com.google.android.gms.internal.cast.zzc.zzc(data, active);
         zzc(6, data);
     }
