@@ -427,7 +427,11 @@ public class Navigator {
                     start(context, new Intent(context, MyAccountActivity.class), newTask, extras);
                     return;
                 case "storelocator":
-                    showFragment(context, StoreFinderMapFragment.newInstance());
+                    if (!showFragment(context, StoreFinderMapFragment.newInstance())) {
+                        Bundle args = new Bundle();
+                        args.putString("target", "/applink?type=storelocator");
+                        openMain(context, "com.privirio.meshcommercesdk.api.ACTION_DEEP_LINK_NAV", args);
+                    }
                     return;
                 case "instoremode":
                     if (FeatureToggles.getInstance().isInstoreModeEnabled()) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.jd.vallario.ui.MainActivity;
@@ -20,7 +21,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** Product lists asked for outside the main screen go to it with the list's arguments; the refinement is parsed. */
+/** Product lists and the store locator asked for outside the main screen go to it; the refinement is parsed. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorTest {
 
@@ -62,5 +63,15 @@ public class NavigatorTest {
 
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(CheckoutActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void storeLocatorWithoutAContentFrameOpensInTheMainScreen() {
+        Navigator.getInstance().navigateTo(activity, "CUSTOM", "storelocator", null, false, null, null, null, null);
+
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("com.privirio.meshcommercesdk.api.ACTION_DEEP_LINK_NAV", intent.getAction());
+        assertEquals("storelocator", Uri.parse(intent.getStringExtra("target")).getQueryParameter("type"));
     }
 }
