@@ -47,17 +47,11 @@ public class ShareStoryBottomSheetDialogTest {
     public void aLightSchemePaintsTheSheetWhiteAndItsActionBarGrey() {
         ShareToStory share = new ShareToStory();
         share.setColorScheme("light");
-        Bundle arguments = new Bundle();
-        arguments.putParcelable("shareToStory", share);
-        ShareStoryBottomSheetDialog sheet = new ShareStoryBottomSheetDialog();
-        sheet.setArguments(arguments);
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        sheet.show(host.setup().get().getSupportFragmentManager(), "share");
-        shadowOf(Looper.getMainLooper()).idle();
+        ShareStoryBottomSheetDialog sheet = show(share);
+        AppCompatActivity host = (AppCompatActivity) sheet.requireActivity();
 
-        assertEquals(host.get().getColor(R.color.white), ((ColorDrawable) sheet.requireView().getBackground()).getColor());
-        assertEquals(host.get().getColor(R.color.tablet_fragment_background_colour),
+        assertEquals(host.getColor(R.color.white), ((ColorDrawable) sheet.requireView().getBackground()).getColor());
+        assertEquals(host.getColor(R.color.tablet_fragment_background_colour),
                 ((ColorDrawable) sheet.requireView().findViewById(R.id.share_story_actions).getBackground()).getColor());
     }
 
@@ -70,14 +64,8 @@ public class ShareStoryBottomSheetDialogTest {
         share.setUrl(picture.toURI().toString());
         share.setContentType("image");
         share.setColorScheme("dark");
-        Bundle arguments = new Bundle();
-        arguments.putParcelable("shareToStory", share);
-        ShareStoryBottomSheetDialog sheet = new ShareStoryBottomSheetDialog();
-        sheet.setArguments(arguments);
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        sheet.show(host.setup().get().getSupportFragmentManager(), "share");
-        shadowOf(Looper.getMainLooper()).idle();
+        ShareStoryBottomSheetDialog sheet = show(share);
+        AppCompatActivity host = (AppCompatActivity) sheet.requireActivity();
 
         RecyclerView options = sheet.getMBinding().storyList;
         // the second option, Instagram's
@@ -87,6 +75,19 @@ public class ShareStoryBottomSheetDialogTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(ShadowToast.shownToastCount() > 0);
-        assertEquals(host.get().getString(R.string.share_to_story_app_not_found_text, "Instagram"), ShadowToast.getTextOfLatestToast());
+        assertEquals(host.getString(R.string.share_to_story_app_not_found_text, "Instagram"), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Shows the sheet for the share settings in a plain activity. */
+    private static ShareStoryBottomSheetDialog show(ShareToStory share) {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("shareToStory", share);
+        ShareStoryBottomSheetDialog sheet = new ShareStoryBottomSheetDialog();
+        sheet.setArguments(arguments);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        sheet.show(host.setup().get().getSupportFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+        return sheet;
     }
 }
