@@ -1,6 +1,5 @@
 package com.jd.vallario.ui.storelocator.neareststorelist;
 
-import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.jd.vallario.ui.customviews.LoadingProgressView;
 import com.jd.vallario.ui.storelocator.StoreListAdapter;
 import com.jd.vallario.ui.storelocator.storedetails.StoreDetailsFragment;
 import com.size.R;
-import com.vallario.domain.entities.store.UserLocation;
 
 import java.util.List;
 
@@ -26,7 +24,6 @@ import app.commerce.RequestContext;
 import app.storelocator.StoreLocatorRepository;
 import app.unit.StoreLocator;
 import app.util.AppUtils;
-import util.LocationUtils;
 import config.AppConfig;
 import favourites.FavouriteStoreStorage;
 import snackbar.SnackbarHelper;
@@ -84,13 +81,7 @@ public class NearestStoresFragment extends Fragment implements NearestStoresCont
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.loadNearestStores(requireContext(), new RequestContext(requireContext()), true, true, lastKnownLocation());
-    }
-
-    /** The device's last known location, or null without one or without the location permission. */
-    private UserLocation lastKnownLocation() {
-        Location location = LocationUtils.lastKnownLocation(requireContext());
-        return location != null ? new UserLocation(location.getLatitude(), location.getLongitude(), null) : null;
+        presenter.loadStoredLocation(requireContext());
     }
 
     private void openStore(Store store) {
@@ -130,7 +121,7 @@ public class NearestStoresFragment extends Fragment implements NearestStoresCont
     @Override
     public void notifyFavouritesChanged() {
         if (isAdded()) {
-            presenter.loadNearestStores(requireContext(), new RequestContext(requireContext()), true, true, lastKnownLocation());
+            presenter.loadStoredLocation(requireContext());
         }
     }
 
